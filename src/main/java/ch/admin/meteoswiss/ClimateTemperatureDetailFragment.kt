@@ -1,0 +1,33 @@
+package ch.admin.meteoswiss
+
+import io.ralmetra.layer.animation.animation.ColorScaleInfo
+import unnamed.ClimateCategory
+import unnamed.LegendPalettes
+import unnamed.ListConversions
+
+/**
+ * The legend labels and colors come from the shared temperature palettes, not from this scale.
+ */
+class ClimateTemperatureDetailFragment : ClimateDetailFragment() {
+
+    override val measure = ClimateCategory.TEMPERATURE
+
+    override fun getLegendLabels(): Array<String> = LegendPalettes.temperatureLabels
+
+    /**
+     * The 19 colors are passed in this order, so adding or removing one shifts every later step.
+     */
+    override fun getColorScaleInfo(): ColorScaleInfo = buildColorScaleInfo(
+        ListConversions.convert(
+            listOf(
+                "#5F0000", "#780A0F", "#A60F14", "#CC181E", "#F03C2B",
+                "#FB6A4A", "#FC9272", "#FCBBAA", "#FFE0E0", "#FFFFFF", "#DBF5FF", "#AADCE6", "#78BFD6", "#5AA0CD",
+                "#4292C7", "#2171B5", "#08529C", "#072F6B", "#071E46"
+            )
+        )
+    )
+
+    override fun getTitleText() = getString(R.string.climate_measure_temperature)
+
+    override fun getLegendColors() = LegendPalettes.temperatureColors
+}

@@ -1,0 +1,68 @@
+package ch.admin.meteoswiss
+
+import android.os.Bundle
+import android.view.View
+
+import ch.admin.meteoswiss.v3.common.view.tablayout.TabLayout
+
+import unnamed.FragmentTabhostBinding
+import unnamed.ScreenId
+import unnamed.SurveyEvents
+import unnamed.ViewBindingFragment
+import unnamed.bt0
+import unnamed.ct0
+import unnamed.dt0
+import unnamed.et0
+import unnamed.ft0
+import unnamed.gt0
+
+class KlimamonitorTabsFragment :
+    ViewBindingFragment<FragmentTabhostBinding>(FragmentTabhostBinding::inflate) {
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Tracked on every view creation, including after recreation.
+        SurveyEvents.trackNavigation(ScreenId.KLIMAMONITORKARTEN)
+        with(viewBinding) {
+            toolbar.title = getString(R.string.plans_title_situationsbulletin_klimamonitor)
+            val tabLayout = tabLayout
+            val childFragmentManager = childFragmentManager
+            val id = fragmentContainer.id
+            val tab0 = TabLayout.Tab.IconTextTab(
+                icon = R.drawable.ic_map_covid19,
+                raw = R.string.plans_item_current_map_title,
+                factory = bt0(),
+                initialCheckedChangeListener = ct0(this@KlimamonitorTabsFragment, this@with)
+            )
+            val tab1 = TabLayout.Tab.IconTextTab(
+                icon = R.drawable.ic_plan_klimahudels,
+                raw = R.string.plans_item_plan_title,
+                factory = dt0(),
+                initialCheckedChangeListener = et0(this@KlimamonitorTabsFragment, this@with)
+            )
+            val tab2 = TabLayout.Tab.IconTextTab(
+                icon = R.drawable.ic_profile_klimamonitorkarte,
+                raw = R.string.plans_item_plan_klimamonitorkarte_title,
+                factory = ft0(),
+                initialCheckedChangeListener = gt0(this@KlimamonitorTabsFragment, this@with)
+            )
+            tabLayout.setup(
+                childFragmentManager = childFragmentManager,
+                fragmentContainerId = id,
+                tab0, tab1, tab2
+            )
+            if (savedInstanceState == null && !request) {
+                // ARG_PARAM is the index of the first tab to show: 0, 1 or 2 in the order passed
+                // to setup. A missing argument or missing arguments select 0. This runs only on a
+                // fresh view without saved state and without request.
+                tabLayout.selectTab(arguments?.getInt(ARG_PARAM, 0) ?: 0)
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * Bundle key holding the initial tab index read in onViewCreated.
+         */
+        const val ARG_PARAM = "ARG_PARAM"
+    }
+}

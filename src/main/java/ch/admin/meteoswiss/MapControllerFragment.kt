@@ -1,0 +1,64 @@
+package ch.admin.meteoswiss
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import ch.admin.meteoswiss.net.ScheduledLoaderFragment
+import ch.admin.meteoswiss.v3.map.MeteoMapView
+
+import unnamed.MapInterfaceService
+import unnamed.ReflectionUtils
+import unnamed.ScopeProvider
+import unnamed.ServiceLookup
+
+abstract class MapControllerFragment<T> : ScheduledLoaderFragment<T>(), MapCallback {
+
+    /**
+     * Looked up on first access only; SYNCHRONIZED makes concurrent first accesses share one
+     * instance.
+     */
+    private val mapInterfaceLazy: MapInterfaceService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        ServiceLookup.get(ReflectionUtils.factory, MapInterfaceService::class.java, ScopeProvider.getScope(this), null, null)
+    }
+
+    var mapView: MeteoMapView? = null
+
+    /**
+     * The map is stored even when its mapInterface is still null, but onMapAttached runs only once
+     * the interface exists.
+     */
+    final override fun attachMap(mapView: MeteoMapView) {
+        this.mapView = mapView
+        if (mapView.mapInterface != null) {
+            onMapAttached(mapView)
+        }
+    }
+
+    final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val view = super.onCreateView(inflater, container, savedInstanceState)
+        MapControllerHelper.attachMapController(this)
+        return view
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Subclasses get onMapDetached after the base view is destroyed; the reference is then
+        // cleared so no later call sees a stale view.
+        mapView?.let { onMapDetached(it) }
+        mapView = null
+    }
+
+    final override fun onStop() {
+        super.onStop()
+        mapView?.let { mapView ->
+            if (mapView.mapInterface != null) {
+                // no map work is done on stop
+            }
+        }
+    }
+
+    abstract fun onMapAttached(mapView: MeteoMapView)
+    abstract fun onMapDetached(mapView: MeteoMapView)
+}

@@ -1,0 +1,8 @@
+package ch.admin.meteoswiss.animations
+
+interface AnimationBaseFragmentInterface {
+    /**
+     * Nullable, so callers must handle a fragment without a timestamp.
+     */
+    val timestamp: Long?
+}

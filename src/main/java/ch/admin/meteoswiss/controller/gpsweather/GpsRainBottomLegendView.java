@@ -1,0 +1,54 @@
+package ch.admin.meteoswiss.controller.gpsweather;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+import android.view.View;
+
+import b6.GraphOptions;
+
+import ch.admin.meteoswiss.shared.kurzfrist_gps.KurzfristGpsGraphData;
+import ch.admin.meteoswiss.shared.kurzfrist_gps.KurzfristGpsRainGraph;
+
+import k7.LegendRenderer;
+
+public class GpsRainBottomLegendView extends View {
+    /**
+     * Field initializers run after the View constructor, so getContext() is already set here. The
+     * graph is scaled by the screen density.
+     */
+    public KurzfristGpsRainGraph graph = KurzfristGpsRainGraph.kurzfristGpsRainGraph(0, 0, getContext().getResources().getDisplayMetrics().density, new GraphOptions());
+    public LegendRenderer legend;
+    public boolean hasData;
+
+    public GpsRainBottomLegendView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.legend = new LegendRenderer(context);
+        this.hasData = false;
+
+        setLayerType(LAYER_TYPE_SOFTWARE, null);
+        setDrawingCacheEnabled(true);
+    }
+
+    /**
+     * onDraw renders the bottom legend only after the first call, and nothing sets hasData back to
+     * false.
+     */
+    public void setData(final KurzfristGpsGraphData data, long t0, long t1) {
+        hasData = true;
+        graph.setData(data, t0, t1);
+        this.invalidate();
+    }
+
+    @Override
+    public void onDraw(Canvas canvas) {
+        // don't draw anything if there is no data yet.
+        if (!hasData) {
+            return;
+        }
+
+        this.legend.prepare(canvas);
+        // Only the bottom legend of the shared graph type is drawn, at offset 0,0.
+        this.graph.onDrawBottomLegend(this.legend, 0, 0);
+    }
+}

@@ -1,0 +1,9 @@
+package ch.admin.meteoswiss.crowdsourcing.model
+
+import unnamed.JsonClass
+
+/**
+ * meldungId is non-null, so a response without it fails to parse.
+ */
+@JsonClass(generateAdapter = true)
+data class ReportUploadResponse(val meldungId: Long)

@@ -1,0 +1,6 @@
+package ch.admin.meteoswiss.crowdsourcing.model
+
+/**
+ * Serialized by constant name, so renaming one breaks JSON written earlier.
+ */
+enum class UserReportPositionSource { PHOTO, CURRENT_POSITION, MANUAL }

@@ -1,0 +1,180 @@
+package ch.admin.meteoswiss.crowdsourcing.reporting
+
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.setFragmentResultListener
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import ch.admin.meteoswiss.R
+import ch.admin.meteoswiss.crowdsourcing.model.UserReportPositionSource
+import ch.admin.meteoswiss.databinding.FragmentCrowdsourcingReportPublishBinding
+import ch.admin.meteoswiss.v3.search.model.FavoriteLocation
+import kotlinx.coroutines.launch
+import unnamed.BindingFragment
+import unnamed.HelpClickListener
+import unnamed.InfoPageStyle
+import unnamed.LocationSearchFragment
+import unnamed.PickerDialog
+import unnamed.currentLocation
+import unnamed.fromFavorite
+import unnamed.hasLocationPermission
+
+/**
+ * Report-draft screen. Its form state lives in the activity-scoped view model, so it outlives this
+ * fragment's view.
+ */
+class ReportPublishFragment : BindingFragment<FragmentCrowdsourcingReportPublishBinding>(FragmentCrowdsourcingReportPublishBinding::inflate) {
+
+    companion object {
+        @JvmField
+        val TAG: String = requireNotNull(ReportPublishFragment::class.java.canonicalName)
+
+        @JvmField
+        val SEARCH_REQUEST_KEY: String = "$TAG" + ".REQUEST_CODE_SEARCH"
+
+        /**
+         * Only favorite results change the report location. Any other result type leaves the
+         * location and its source untouched.
+         */
+        private fun handleFavoriteLocationResult(fragment: ReportPublishFragment, requestKey: String, result: Bundle) {
+            if (result.getInt(LocationSearchFragment.RESULT_KEY_TYPE) == LocationSearchFragment.RESULT_TYPE_FAVORITE) {
+                // A favorite result without a location throws here. API 33+ uses the typed
+                // getSerializable; older levels cast the untyped result.
+                val favoriteLocation: FavoriteLocation = requireNotNull(
+                    if (Build.VERSION.SDK_INT >= 33) {
+                        result.getSerializable(LocationSearchFragment.RESULT_KEY_LOCATION, FavoriteLocation::class.java)
+                    } else {
+                        result.getSerializable(LocationSearchFragment.RESULT_KEY_LOCATION) as FavoriteLocation?
+                    }
+                )
+                val latLon = fromFavorite(currentLocation(fragment.requireContext()), favoriteLocation.id)
+                val viewModel = fragment.viewModel
+                val name = favoriteLocation.name
+                // Marking the source MANUAL means submitReport no longer asks for location
+                // permission for this report.
+                viewModel.positionSource = UserReportPositionSource.MANUAL
+                viewModel.reportLocation.value = latLon
+                viewModel.reportLocationName.value = name
+            }
+        }
+    }
+
+    private var pickerDialog: PickerDialog? = null
+
+    /**
+     * Both launchers are registered at construction, because the result API refuses registration
+     * once the fragment is started.
+     */
+    private val intentLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+    private val viewModel: ReportPublishViewModel by activityViewModels()
+    private val permissionLauncher: ActivityResultLauncher<Array<String>> =
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Registered in onCreate rather than with the view, so the search result still arrives
+        // after the view is recreated.
+        setFragmentResultListener(SEARCH_REQUEST_KEY) { requestKey, result ->
+            handleFavoriteLocationResult(this, requestKey, result)
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Drops the dialog reference together with the view, so a destroyed view's dialog is not
+        // kept.
+        this.pickerDialog = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        viewModel.uiState.observe(viewLifecycleOwner) { }
+
+        viewModel.uiStateView.observe(viewLifecycleOwner) { }
+
+        viewModel.snackbarEvent.observe(viewLifecycleOwner) { }
+
+        viewModel.snackbarEvent.observe(viewLifecycleOwner) { }
+
+        val binding = this.binding!!
+        val editText = binding.messageInput
+        binding.toolbar.setActionButton(
+            R.drawable.ic_crowdsourcing_close,
+            HelpClickListener("CrowdsourcingAddMeldung", InfoPageStyle.DEFAULT, this)
+        )
+
+        viewModel.reportTimeMillisView.observe(viewLifecycleOwner) { }
+
+        binding.publishButton.setOnClickListener { }
+
+        viewModel.locationMerged.observe(viewLifecycleOwner) { }
+
+        binding.locationButton.setOnClickListener { }
+
+        // The text is set before the watcher is attached, so restoring the saved message does not
+        // fire onTextChanged.
+        editText.setText(viewModel.reportMessage)
+        editText.addTextChangedListener(object : TextWatcher {
+            override fun afterTextChanged(editable: Editable?) {
+            }
+
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
+            }
+
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
+                viewModel.reportMessage = charSequence?.toString()
+            }
+        })
+
+        // Loads a scaled preview of the selected photo
+        viewModel.selectedPhotoFileView.observe(viewLifecycleOwner) { imageFile ->
+            if (imageFile != null) {
+                // Runs in the view's scope, so the load is cancelled when the view is destroyed
+                // and the binding is not touched afterwards.
+                viewLifecycleOwner.lifecycleScope.launch {
+                    loadImagePreview(this@ReportPublishFragment, binding, imageFile)
+                }
+            }
+        }
+
+        viewModel.hasSelectedPhoto.observe(viewLifecycleOwner) { }
+
+        binding.dateButton.setOnClickListener { }
+
+        binding.timeButton.setOnClickListener { }
+
+        binding.takePhotoButton.setOnClickListener { }
+
+        binding.choosePhotoButton.setOnClickListener { }
+    }
+
+    /**
+     * The permission dialog is shown only when the report uses the current position and permission
+     * is missing. Otherwise the publish starts.
+     */
+    fun submitReport() {
+        if (viewModel.positionSource == UserReportPositionSource.CURRENT_POSITION && !hasLocationPermission(requireContext())) {
+            val builder = AlertDialog.Builder(requireContext())
+            builder.setTitle(R.string.crowdsourcing_report_location_request_title)
+            builder.setMessage(R.string.crowdsourcing_report_location_request_message)
+            builder.setPositiveButton(R.string.crowdsourcing_report_location_request_button) { _, _ -> }
+            builder.show()
+        } else {
+            val viewModel = this.viewModel
+            // Any running publish is cancelled first, so this method leaves at most one publish
+            // job running.
+            viewModel.publishJob?.cancel(null)
+            // Launched in viewModelScope, so the publish keeps running when the fragment's view
+            // goes away.
+            viewModel.publishJob = viewModel.viewModelScope.launch(block = SubmitReportContinuation(viewModel, null))
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package ch.admin.meteoswiss.net.model
+
+import unnamed.JsonClass
+
+/**
+ * Both fields are required; an empty days list is accepted.
+ */
+@JsonClass(generateAdapter = true)
+data class PrecipitationProbabilityOverview(
+    val days: List<PrecipitationProbabilityDay>,
+    val position: MapBounds
+)

@@ -1,0 +1,9 @@
+package ch.admin.meteoswiss.net.model.flugwetter
+
+import unnamed.JsonClass
+
+/**
+ * crossSections is required; an empty JSON array gives an empty list.
+ */
+@JsonClass(generateAdapter = true)
+data class GaforRoute(val crossSections: List<CrossSection>)

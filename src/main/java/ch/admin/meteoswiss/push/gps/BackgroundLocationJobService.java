@@ -1,0 +1,220 @@
+package ch.admin.meteoswiss.push.gps;
+
+import android.annotation.SuppressLint;
+import android.app.job.JobInfo;
+import android.app.job.JobParameters;
+import android.app.job.JobScheduler;
+import android.app.job.JobService;
+import android.content.ComponentName;
+import android.content.Context;
+import android.location.Location;
+import android.os.Looper;
+
+import b6.LocationUtils;
+import b6.Logger;
+
+import ch.admin.meteoswiss.push.GpsPushRegistrar;
+import ch.admin.meteoswiss.shared.general.CoordinateHelper;
+
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationResult;
+
+import ej.h0_2;
+import ej.i0_2;
+import ej.l2_2;
+
+import g5.WeatherLanguageProvider;
+
+import java.util.List;
+
+import qc.b_2;
+import qc.e_2;
+import qc.f_2;
+
+public class BackgroundLocationJobService extends JobService {
+	private static final int JOB_ID = 42;
+
+	public h0_2 job;
+	public JobParameters jobParameters;
+	public b_2 locationClient;
+	public e_2 locationCallback;
+
+	public static void scheduleJob(Context context) {
+		Logger.log("BackgroundLocationJobS~", "job scheduled");
+		// Runs every 15 minutes (900000 ms) while any network is available, and stays scheduled
+		// across reboots. Reusing JOB_ID replaces any job already scheduled under it.
+		JobInfo jobInfo = new JobInfo.Builder(JOB_ID, new ComponentName(context, BackgroundLocationJobService.class))
+				.setPeriodic(15 * 60 * 1000)
+				.setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY)
+				.setPersisted(true)
+				.build();
+		JobScheduler scheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+		scheduler.schedule(jobInfo);
+	}
+
+	public static boolean isJobScheduled(Context context) {
+		JobScheduler scheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+		List<JobInfo> jobInfos = scheduler.getAllPendingJobs();
+		for (JobInfo jobInfo : jobInfos) {
+			if (jobInfo.getId() == JOB_ID) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	public static void cancelJob(Context context) {
+		Logger.log("BackgroundLocationJobS~", "job unscheduled");
+		JobScheduler scheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+		scheduler.cancel(JOB_ID);
+	}
+
+	public static String getLastRegQuad(Context context) {
+		// Empty when nothing has been registered yet. Real quadrants always contain a comma, so ""
+		// and "invalidated" never equal one and force a new registration.
+		return context.getSharedPreferences("gpspush", Context.MODE_PRIVATE).getString("lastregquad", "");
+	}
+
+	public static void saveLastRegQuad(Context context, String quad) {
+		context.getSharedPreferences("gpspush", Context.MODE_PRIVATE).edit().putString("lastregquad", quad).apply();
+	}
+
+	public static void invalidateLastRegQuad(Context context) {
+		context.getSharedPreferences("gpspush", Context.MODE_PRIVATE).edit().putString("lastregquad", "invalidated").apply();
+	}
+
+	@SuppressLint("MissingPermission")
+	@Override
+	public boolean onStartJob(JobParameters params) {
+		Logger.log("BackgroundLocationJobS~", "job triggered");
+		// Turning the setting off cancels the periodic job itself. Returning false tells the
+		// system no work is pending.
+		if (!WeatherLanguageProvider.isGpsPushEnabled(this)) {
+			cancelJob(this);
+			return false;
+		}
+
+		if (!canRunJob()) {
+			return false;
+		}
+
+		job = i0_2.a(l2_2.a(null));
+		jobParameters = params;
+
+		locationClient = f_2.a(this);
+		locationClient.b()
+				.g(this::onLocationFound)
+				.e(this::onLocationFailed);
+
+		// Work continues asynchronously, so jobFinished must be called on every completion path.
+		return true;
+	}
+
+	public final boolean canRunJob() {
+		if (LocationUtils.isBlocked(this)) {
+			return false;
+		}
+		if (!LocationUtils.isEnabled(this)) {
+			return false;
+		}
+		return true;
+	}
+
+	private void onLocationFound(Location location) {
+		// Accepts a last-known fix only if it is at most 1000 m accurate and at most 2 minutes
+		// (120000 ms) old. The negated comparison also rejects a NaN accuracy.
+		if (location == null || !(location.getAccuracy() <= 1000) || location.getTime() <= System.currentTimeMillis() - 2 * 60 * 1000) {
+			requestLocationUpdate();
+			return;
+		}
+		Logger.log("BackgroundLocationJobS~", "found new'ish location: " + location.toString());
+		processLocation(location);
+	}
+
+	private void onLocationFailed(Exception e) {
+		Logger.log("BackgroundLocationJobS~", "failed to get last known location");
+		requestLocationUpdate();
+	}
+
+	@SuppressLint("MissingPermission")
+	public final void requestLocationUpdate() {
+		Logger.log("BackgroundLocationJobS~", "requesting location update");
+		LocationRequest locationRequest = LocationRequest.a()
+				.I(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY)
+				.H(10 * 1000)
+				.G(1 * 1000)
+				.F(30 * 1000);
+		locationCallback = new e_2() {
+			@Override
+			public void b(LocationResult locationResult) {
+				// Applies the same 1000 m accuracy limit as onLocationFound, but no age check.
+				if (locationResult.a() != null && !(locationResult.a().getAccuracy() > 1000)) {
+					forwardLocation(BackgroundLocationJobService.this, locationResult.a());
+				}
+			}
+		};
+		locationClient.c(locationRequest, locationCallback, Looper.myLooper());
+	}
+
+	public static void forwardLocation(BackgroundLocationJobService service, Location location) {
+		service.processLocation(location);
+	}
+
+	public final void processLocation(Location location) {
+		Logger.log("BackgroundLocationJobS~", "found location: " + location);
+		String quadrant = getQuadrant(location);
+		// Unchanged quadrant: skip registration and finish without a reschedule.
+		if (quadrant.equals(getLastRegQuad(this))) {
+			Logger.log("BackgroundLocationJobS~", "same quadrant: " + quadrant);
+			releaseResources();
+			jobFinished(jobParameters, false);
+			return;
+		}
+		Logger.log("BackgroundLocationJobS~", "quadrant changed: " + quadrant);
+		GpsPushRegistrar.getInstance(this).registerQuadrant(
+				job, quadrant,
+				registrationSucceeded -> onRegistrationResult(quadrant, location, registrationSucceeded)
+		);
+	}
+
+	public final String getQuadrant(Location location) {
+		// Loaded before CoordinateHelper is used. Repeat loads of the same library are no-ops.
+		System.loadLibrary("meteoswiss_shared");
+		List<Float> position = CoordinateHelper.getPositionCh1903FromWgs84(location.getLatitude(), location.getLongitude());
+		// Converts the CH1903 coordinates to kilometres and rounds them, with index 1 first.
+		// Example: (600400, 199600) gives "200,600".
+		return Math.round(position.get(1) / 1000) + "," + Math.round(position.get(0) / 1000);
+	}
+
+	private void onRegistrationResult(String quad, Location location, Boolean registrationSucceeded) {
+		Logger.log("BackgroundLocationJobS~", "registration " + (registrationSucceeded ? "succeeded" : "failed"));
+		if (registrationSucceeded) {
+			// Only a successful registration is saved. On failure, jobFinished asks the system to
+			// retry.
+			saveLastRegQuad(this, quad);
+		}
+		releaseResources();
+		jobFinished(jobParameters, !registrationSucceeded);
+	}
+
+	/**
+	 * Runs on every exit path and in onStopJob. The null checks cover a stop that arrives before
+	 * the job or callback exist.
+	 */
+	public final void releaseResources() {
+		if (locationClient != null && locationCallback != null) {
+			locationClient.d(locationCallback);
+		}
+		if (job != null) {
+			i0_2.c(job, null);
+		}
+	}
+
+	@Override
+	public boolean onStopJob(JobParameters params) {
+		Logger.log("BackgroundLocationJobS~", "job aborted");
+		releaseResources();
+		// true asks the system to reschedule the stopped job.
+		return true;
+	}
+}

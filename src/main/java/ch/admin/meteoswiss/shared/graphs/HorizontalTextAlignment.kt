@@ -1,0 +1,17 @@
+package ch.admin.meteoswiss.shared.graphs
+
+import unnamed.JsonClass
+
+/**
+ * Serialized by constant name, so renaming a constant changes the JSON value.
+ */
+@Suppress("KDocMissingDocumentation")
+@JsonClass(generateAdapter = false)
+enum class HorizontalTextAlignment {
+    LEFT,
+
+    RIGHT,
+
+    CENTER;
+
+}

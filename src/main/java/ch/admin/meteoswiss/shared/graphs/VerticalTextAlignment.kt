@@ -1,0 +1,15 @@
+package ch.admin.meteoswiss.shared.graphs
+
+import unnamed.JsonClass
+
+/**
+ * Serialized by constant name, so renaming a constant changes its JSON form.
+ */
+@JsonClass(generateAdapter = false)
+enum class VerticalTextAlignment {
+  ABOVE,
+
+  BELOW,
+
+  CENTER,
+}

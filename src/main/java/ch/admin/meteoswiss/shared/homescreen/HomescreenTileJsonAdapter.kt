@@ -1,0 +1,259 @@
+package ch.admin.meteoswiss.shared.homescreen
+
+import java.lang.reflect.Constructor
+import java.util.HashMap
+
+import unnamed.EmptySet
+import unnamed.JsonAdapter
+import unnamed.JsonReader
+import unnamed.JsonUtil
+import unnamed.JsonWriter
+import unnamed.Moshi
+import unnamed.Types
+
+/**
+ * Reads and writes HomescreenTile as a JSON object with thirteen keys. The when branches and the
+ * mask bits in fromJson depend on each key's position in options.
+ */
+class HomescreenTileJsonAdapter(
+    moshi: Moshi,
+) : JsonAdapter<HomescreenTile>() {
+    /**
+     * Capacity 36 is the length of "GeneratedJsonAdapter(HomescreenTile)": 20 + 1 + 14 + 1.
+     */
+    public override fun toString(): String = buildString(36) {
+        append("GeneratedJsonAdapter")
+        append('(')
+        append("HomescreenTile")
+        append(')')
+    }
+    
+    /**
+     * Positions 0 to 12 in this list are the when branches in fromJson and the bit numbers in
+     * mask0. Reordering or inserting a name shifts both.
+     */
+    private val options: JsonReader.Options = JsonReader.Options.of("tileId",
+                "type",
+                "sizeType",
+                "state",
+                "lineY",
+                "lineX",
+                "settings",
+                "previewLineY",
+                "previewLineX",
+                "frame",
+                "scaleX",
+                "scaleY",
+                "isNew")
+    
+    private val longAdapter: JsonAdapter<Long> = moshi.adapter<Long>(Long::class.java,
+    EmptySet.a, "tileId")
+    
+    private val homescreenTileTypeAdapter: JsonAdapter<HomescreenTileType> =
+            moshi.adapter<HomescreenTileType>(HomescreenTileType::class.java, EmptySet.a,
+    "type")
+    
+    private val homescreenTileSizeAdapter: JsonAdapter<HomescreenTileSize> =
+            moshi.adapter<HomescreenTileSize>(HomescreenTileSize::class.java, EmptySet.a,
+    "sizeType")
+    
+    private val homescreenTileStateAdapter: JsonAdapter<HomescreenTileState> =
+            moshi.adapter<HomescreenTileState>(HomescreenTileState::class.java,
+    EmptySet.a, "state")
+    
+    /**
+     * Shared by lineY, lineX, previewLineY and previewLineX. The name argument only labels the
+     * lookup.
+     */
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter<Int>(Int::class.java,
+    EmptySet.a, "lineY")
+    
+    /**
+     * HashMap<String, String> is erased at runtime, so the type arguments are passed explicitly to
+     * get a map adapter for String keys and values.
+     */
+    private val hashMapOfStringStringAdapter: JsonAdapter<HashMap<String, String>> =
+            moshi.adapter<HashMap<String, String>>(Types.newParameterizedType(HashMap::class.java,
+            String::class.java, String::class.java), EmptySet.a, "settings")
+    
+    private val frameAdapter: JsonAdapter<Frame> = moshi.adapter<Frame>(Frame::class.java,
+    EmptySet.a, "frame")
+    
+    private val doubleAdapter: JsonAdapter<Double> = moshi.adapter<Double>(Double::class.java,
+    EmptySet.a, "scaleX")
+    
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter<Boolean>(Boolean::class.java,
+    EmptySet.a, "isNew")
+    
+    @Volatile
+    private var constructorRef: Constructor<HomescreenTile>? = null
+    
+    override fun fromJson(reader: JsonReader): HomescreenTile {
+        // Primitive fields start at a placeholder rather than null so the reflective call never
+        // passes null for a primitive parameter. The mask marks these placeholders as unused.
+        var tileId: Long? = 0L
+        var type: HomescreenTileType? = null
+        var sizeType: HomescreenTileSize? = null
+        var state: HomescreenTileState? = null
+        var lineY: Int? = 0
+        var lineX: Int? = 0
+        var settings: HashMap<String, String>? = null
+        var previewLineY: Int? = 0
+        var previewLineX: Int? = 0
+        var frame: Frame? = null
+        var scaleX: Double? = 0.0
+        var scaleY: Double? = 0.0
+        var isNew: Boolean? = false
+        // One bit per field that may be omitted. All bits start set, and reading a field clears
+        // its own bit.
+        var mask0: Int = -1
+        reader.b1()
+        while (reader.hasNext()) {
+            when (reader.x(options)) {
+                -1 -> {
+                    reader.C()
+                    reader.J()
+                }
+                // A key seen twice keeps the later value. A null result throws instead of falling
+                // back to a default.
+                0 -> {
+                    tileId = longAdapter.fromJson(reader) ?: throw JsonUtil.l("tileId", "tileId",
+                            reader)
+                    mask0 = mask0 and (1 shl 0).inv()
+                }
+                1 -> {
+                    type = homescreenTileTypeAdapter.fromJson(reader) ?: throw JsonUtil.l("type",
+                            "type", reader)
+                }
+                2 -> {
+                    sizeType = homescreenTileSizeAdapter.fromJson(reader) ?:
+                            throw JsonUtil.l("sizeType", "sizeType", reader)
+                }
+                3 -> {
+                    state = homescreenTileStateAdapter.fromJson(reader) ?: throw JsonUtil.l("state",
+                            "state", reader)
+                }
+                4 -> {
+                    lineY = intAdapter.fromJson(reader) ?: throw JsonUtil.l("lineY", "lineY", reader)
+                    mask0 = mask0 and (1 shl 4).inv()
+                }
+                5 -> {
+                    lineX = intAdapter.fromJson(reader) ?: throw JsonUtil.l("lineX", "lineX", reader)
+                    mask0 = mask0 and (1 shl 5).inv()
+                }
+                6 -> {
+                    settings = hashMapOfStringStringAdapter.fromJson(reader) ?:
+                            throw JsonUtil.l("settings", "settings", reader)
+                }
+                7 -> {
+                    previewLineY = intAdapter.fromJson(reader) ?:
+                            throw JsonUtil.l("previewLineY", "previewLineY", reader)
+                    mask0 = mask0 and (1 shl 7).inv()
+                }
+                8 -> {
+                    previewLineX = intAdapter.fromJson(reader) ?:
+                            throw JsonUtil.l("previewLineX", "previewLineX", reader)
+                    mask0 = mask0 and (1 shl 8).inv()
+                }
+                9 -> {
+                    frame = frameAdapter.fromJson(reader) ?: throw JsonUtil.l("frame", "frame", reader)
+                }
+                10 -> {
+                    scaleX = doubleAdapter.fromJson(reader) ?:
+                            throw JsonUtil.l("scaleX", "scaleX", reader)
+                    mask0 = mask0 and (1 shl 10).inv()
+                }
+                11 -> {
+                    scaleY = doubleAdapter.fromJson(reader) ?:
+                            throw JsonUtil.l("scaleY", "scaleY", reader)
+                    mask0 = mask0 and (1 shl 11).inv()
+                }
+                12 -> {
+                    isNew = booleanAdapter.fromJson(reader) ?: throw JsonUtil.l("isNew", "isNew",
+                            reader)
+                    mask0 = mask0 and (1 shl 12).inv()
+                }
+            }
+        }
+        reader.D0()
+        // 0xffffe24e is -1 with bits 0, 4, 5, 7, 8, 10, 11 and 12 cleared, so it matches only when
+        // all eight of those fields were read. type, sizeType, state, settings and frame have no
+        // bit and throw when missing on either path.
+        if (mask0 == 0xffffe24e.toInt()) {
+            // All parameters with defaults are set, invoke the constructor directly
+            return HomescreenTile(
+                tileId = tileId as Long,
+                type = type ?: throw JsonUtil.f("type", "type", reader),
+                sizeType = sizeType ?: throw JsonUtil.f("sizeType", "sizeType", reader),
+                state = state ?: throw JsonUtil.f("state", "state", reader),
+                lineY = lineY as Int,
+                lineX = lineX as Int,
+                settings = settings ?: throw JsonUtil.f("settings", "settings", reader),
+                previewLineY = previewLineY as Int,
+                previewLineX = previewLineX as Int,
+                frame = frame ?: throw JsonUtil.f("frame", "frame", reader),
+                scaleX = scaleX as Double,
+                scaleY = scaleY as Double,
+                isNew = isNew as Boolean
+            )
+        } else {
+            // Reflective variant of the call to primary constructor
+            val localConstructor: Constructor<HomescreenTile> = this.constructorRef
+                    ?: HomescreenTile::class.java.getDeclaredConstructor(Long::class.java,
+                    HomescreenTileType::class.java, HomescreenTileSize::class.java,
+                    HomescreenTileState::class.java, Int::class.java, Int::class.java,
+                    HashMap::class.java, Int::class.java, Int::class.java, Frame::class.java,
+                    Double::class.java, Double::class.java, Boolean::class.java, Int::class.java,
+                    JsonUtil.c).also { this.constructorRef = it }
+            // Kotlin's default-argument constructor takes the mask after the thirteen values. A
+            // set bit makes it use that parameter's default and ignore the placeholder passed.
+            run {
+                // Don't reflectively call the constructor until we've checked all
+                // non-nullable parameters.
+                return localConstructor.newInstance(tileId, type ?:
+                        throw JsonUtil.f("type", "type", reader), sizeType ?:
+                        throw JsonUtil.f("sizeType", "sizeType", reader),
+                        state ?: throw JsonUtil.f("state", "state", reader), lineY, lineX, settings ?:
+                        throw JsonUtil.f("settings", "settings", reader), previewLineY,
+                        previewLineX, frame ?: throw JsonUtil.f("frame", "frame", reader), scaleX,
+                        scaleY, isNew, mask0, null)
+            }
+        }
+    }
+    
+    /**
+     * Writes all thirteen keys in the order of options, including values equal to their defaults.
+     * A null value throws IllegalArgumentException from requireNotNull.
+     */
+    override fun toJson(writer: JsonWriter, value_: HomescreenTile?) {
+    requireNotNull(value_) { "value_ was null! Wrap in .nullSafe() to write nullable values." }
+            writer.e()
+        writer.t("tileId")
+        longAdapter.toJson(writer, value_.tileId)
+        writer.t("type")
+        homescreenTileTypeAdapter.toJson(writer, value_.type)
+        writer.t("sizeType")
+        homescreenTileSizeAdapter.toJson(writer, value_.sizeType)
+        writer.t("state")
+        homescreenTileStateAdapter.toJson(writer, value_.state)
+        writer.t("lineY")
+        intAdapter.toJson(writer, value_.lineY)
+        writer.t("lineX")
+        intAdapter.toJson(writer, value_.lineX)
+        writer.t("settings")
+        hashMapOfStringStringAdapter.toJson(writer, value_.settings)
+        writer.t("previewLineY")
+        intAdapter.toJson(writer, value_.previewLineY)
+        writer.t("previewLineX")
+        intAdapter.toJson(writer, value_.previewLineX)
+        writer.t("frame")
+        frameAdapter.toJson(writer, value_.frame)
+        writer.t("scaleX")
+        doubleAdapter.toJson(writer, value_.scaleX)
+        writer.t("scaleY")
+        doubleAdapter.toJson(writer, value_.scaleY)
+        writer.t("isNew")
+        booleanAdapter.toJson(writer, value_.isNew)
+        writer.r()
+    }
+}

@@ -1,0 +1,15 @@
+package ch.admin.meteoswiss.shared.homescreen
+
+import unnamed.JsonClass
+
+/**
+ * Read and written by constant name, so an unlisted name fails to parse.
+ */
+@JsonClass(generateAdapter = false)
+enum class HomescreenTileState {
+    NORMAL,
+    SELECTED,
+    DESELECTED,
+    STORE,
+    HIDDEN
+}

@@ -1,0 +1,75 @@
+package ch.admin.meteoswiss.shared.homescreen
+
+import java.util.ArrayList
+
+import unnamed.EmptySet
+import unnamed.JsonAdapter
+import unnamed.JsonReader
+import unnamed.JsonUtil
+import unnamed.JsonWriter
+import unnamed.Moshi
+import unnamed.Types
+
+/**
+ * Both lists are required. A missing key or a null value throws, while an empty array gives an
+ * empty list.
+ */
+class HomescreenTilesJsonAdapter(
+    moshi: Moshi,
+) : JsonAdapter<HomescreenTiles>() {
+    /**
+     * Capacity 37 is the length of "GeneratedJsonAdapter(HomescreenTiles)": 20 + 1 + 15 + 1.
+     */
+    public override fun toString(): String = buildString(37) {
+        append("GeneratedJsonAdapter")
+        append('(')
+        append("HomescreenTiles")
+        append(')')
+    }
+    
+    private val options: JsonReader.Options = JsonReader.Options.of("navigationTiles",
+            "favoriteTiles")
+    
+    /**
+     * One adapter serves both lists, and "navigationTiles" only labels the lookup. The type
+     * argument is passed explicitly because ArrayList<HomescreenTile> is erased at runtime.
+     */
+    private val arrayListOfHomescreenTileAdapter: JsonAdapter<ArrayList<HomescreenTile>> =
+            moshi.adapter<ArrayList<HomescreenTile>>(Types.newParameterizedType(ArrayList::class.java,
+            HomescreenTile::class.java), EmptySet.a, "navigationTiles")
+    
+    override fun fromJson(reader: JsonReader): HomescreenTiles {
+        var navigationTiles: ArrayList<HomescreenTile>? = null
+        var favoriteTiles: ArrayList<HomescreenTile>? = null
+        reader.b1()
+        while (reader.hasNext()) {
+            when (reader.x(options)) {
+                -1 -> {
+                    reader.C()
+                    reader.J()
+                }
+                // A repeated key replaces the earlier list instead of merging with it.
+                0 -> navigationTiles = arrayListOfHomescreenTileAdapter.fromJson(reader) ?:
+                        throw JsonUtil.l("navigationTiles", "navigationTiles", reader)
+                1 -> favoriteTiles = arrayListOfHomescreenTileAdapter.fromJson(reader) ?:
+                        throw JsonUtil.l("favoriteTiles", "favoriteTiles", reader)
+            }
+        }
+        reader.D0()
+        return HomescreenTiles(
+            navigationTiles = navigationTiles ?: throw JsonUtil.f("navigationTiles",
+                    "navigationTiles", reader),
+            favoriteTiles = favoriteTiles ?: throw JsonUtil.f("favoriteTiles", "favoriteTiles", reader)
+        )
+    }
+    
+    override fun toJson(writer: JsonWriter, value_: HomescreenTiles?) {
+    requireNotNull(value_) { "value_ was null! Wrap in .nullSafe() to write nullable values." }
+            writer.e()
+        writer.t("navigationTiles")
+        arrayListOfHomescreenTileAdapter.toJson(writer, value_.navigationTiles)
+        writer.t("favoriteTiles")
+        arrayListOfHomescreenTileAdapter.toJson(writer, value_.favoriteTiles)
+        writer.r()
+    }
+}

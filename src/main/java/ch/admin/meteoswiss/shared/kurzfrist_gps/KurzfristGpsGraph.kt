@@ -1,0 +1,105 @@
+package ch.admin.meteoswiss.shared.kurzfrist_gps
+
+import ch.admin.meteoswiss.shared.graphs.CanvasDelegate
+import ch.admin.meteoswiss.shared.graphs.DateUtils
+
+import com.snapchat.djinni.NativeObjectManager
+
+import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ * Graph whose drawing is split into the main area and three legends, all drawn onto the same
+ * CanvasDelegate.
+ */
+abstract class KurzfristGpsGraph {
+    abstract fun onDraw(canvas: CanvasDelegate)
+
+    abstract fun onDrawRightLegend(canvas: CanvasDelegate)
+
+    abstract fun onDrawTopLegend(canvas: CanvasDelegate)
+
+    /**
+     * The margins are passed through so the bottom legend can line up with the main drawing area.
+     */
+    abstract fun onDrawBottomLegend(canvas: CanvasDelegate, leftMargin: Double, rightMargin: Double)
+
+    abstract fun setData(data: KurzfristGpsGraphData, start: Long, end: Long)
+
+    companion object {
+        // Builds the native implementation. The layout values and density are fixed for the life
+        // of the returned graph.
+        @JvmStatic
+        external fun kurzfristGpsGraph(
+            topSpacing: Int,
+            horizontalPadding: Int,
+            density: Float,
+            dateUtil: DateUtils
+        ): KurzfristGpsGraph
+    }
+
+    /**
+     * Forwards every call to the native object identified by nativeRef.
+     */
+    class CppProxy : KurzfristGpsGraph {
+        // Read before each native call; its value is not acted on
+        private val destroyed: AtomicBoolean = AtomicBoolean(false)
+        private val nativeRef: Long
+
+        /**
+         * Wraps an existing native handle. A zero handle is rejected before anything is stored or
+         * registered.
+         */
+        private constructor(nativeRef: Long) : super() {
+            if (nativeRef == 0L) error("nativeRef is zero")
+            this.nativeRef = nativeRef
+            // The handle is registered with NativeObjectManager. nativeDestroy takes the same
+            // handle.
+            NativeObjectManager.register(this, nativeRef)
+        }
+
+        override fun onDraw(canvas: CanvasDelegate) {
+            destroyed.get()
+            native_onDraw(nativeRef, canvas)
+        }
+
+        override fun onDrawBottomLegend(canvas: CanvasDelegate, leftMargin: Double, rightMargin: Double) {
+            destroyed.get()
+            native_onDrawBottomLegend(nativeRef, canvas, leftMargin, rightMargin)
+        }
+
+        override fun onDrawRightLegend(canvas: CanvasDelegate) {
+            destroyed.get()
+            native_onDrawRightLegend(nativeRef, canvas)
+        }
+
+        override fun onDrawTopLegend(canvas: CanvasDelegate) {
+            destroyed.get()
+            native_onDrawTopLegend(nativeRef, canvas)
+        }
+
+        /**
+         * The data, start and end are passed to native code unchanged; no range check is done
+         * here.
+         */
+        override fun setData(data: KurzfristGpsGraphData, start: Long, end: Long) {
+            destroyed.get()
+            native_setData(nativeRef, data, start, end)
+        }
+
+        private external fun native_onDraw(_nativeRef: Long, canvas: CanvasDelegate)
+
+        private external fun native_onDrawBottomLegend(_nativeRef: Long, canvas: CanvasDelegate, leftMargin: Double,
+                rightMargin: Double)
+
+        private external fun native_onDrawRightLegend(_nativeRef: Long, canvas: CanvasDelegate)
+
+        private external fun native_onDrawTopLegend(_nativeRef: Long, canvas: CanvasDelegate)
+
+        private external fun native_setData(_nativeRef: Long, data: KurzfristGpsGraphData, start: Long, end: Long)
+
+        companion object {
+            @JvmStatic
+            external fun nativeDestroy(nativeRef: Long)
+        }
+    }
+}

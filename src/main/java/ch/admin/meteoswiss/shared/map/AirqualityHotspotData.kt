@@ -1,0 +1,14 @@
+package ch.admin.meteoswiss.shared.map
+
+import java.io.Serializable
+
+import unnamed.JsonClass
+
+/**
+ * timestamp defaults to 0, but data has no default.
+ */
+@JsonClass(generateAdapter = true)
+data class AirqualityHotspotData(
+    val timestamp: Long = 0,
+    val data: ArrayList<AirqualityHotspot>,
+) : Serializable

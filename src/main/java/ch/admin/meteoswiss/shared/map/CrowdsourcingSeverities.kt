@@ -1,0 +1,13 @@
+package ch.admin.meteoswiss.shared.map
+
+import java.io.Serializable
+import unnamed.JsonClass
+
+/**
+ * Both fields are required, and a null or absent field fails parsing.
+ */
+@JsonClass(generateAdapter = true)
+data class CrowdsourcingSeverities(
+  val category: String,
+  val auspraegung: String
+) : Serializable

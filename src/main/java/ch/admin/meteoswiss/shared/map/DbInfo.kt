@@ -1,0 +1,16 @@
+package ch.admin.meteoswiss.shared.map
+
+import java.io.Serializable
+
+import unnamed.JsonModel
+
+/**
+ * checksum has no default and cannot be null, so it must be present.
+ */
+@JsonModel(generateAdapter = true)
+data class DbInfo(
+    val dbVersion: Int = 0,
+    val checksum: String,
+    val timestamp: Long = 0L,
+    val gaiRate: Double?
+) : Serializable

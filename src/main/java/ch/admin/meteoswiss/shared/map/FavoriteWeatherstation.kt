@@ -1,0 +1,15 @@
+package ch.admin.meteoswiss.shared.map
+
+import java.io.Serializable
+import unnamed.JsonClass
+
+/**
+ * height falls back to 0 when JSON omits it. All other fields are required.
+ */
+@JsonClass(generateAdapter = true)
+data class FavoriteWeatherstation (
+    val name: String,
+    val identifier: String,
+    val height: Int = 0,
+    val distance: String
+): Serializable

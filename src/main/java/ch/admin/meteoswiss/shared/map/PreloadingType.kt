@@ -1,0 +1,14 @@
+package ch.admin.meteoswiss.shared.map
+
+import unnamed.JsonClass
+
+/**
+ * Constants are read and written by name, so renaming one changes the JSON format.
+ */
+@JsonClass(generateAdapter = false)
+enum class PreloadingType {
+    DEFAULT_MOBILE,
+    LEGACY_MOBILE,
+    WINDOWS_MOBILE,
+    WINDOWS_DESKTOP
+}

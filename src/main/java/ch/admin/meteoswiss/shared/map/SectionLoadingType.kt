@@ -1,0 +1,14 @@
+package ch.admin.meteoswiss.shared.map
+
+import unnamed.JsonClass
+
+/**
+ * Constant names are the serialized values; renaming one breaks existing JSON.
+ */
+@JsonClass(generateAdapter = false)
+enum class SectionLoadingType {
+    IMAGE_RECT,
+    JSON_WEATHER_DATA,
+    JSON_HAIL_DATA,
+    IMAGE
+}

@@ -1,0 +1,14 @@
+package ch.admin.meteoswiss.shared.map
+
+import unnamed.JsonClass
+
+/**
+ * Serialized by constant name, so the names must stay stable.
+ */
+@JsonClass(generateAdapter = false)
+enum class SourceColorChannel {
+    RED,
+    GREEN,
+    BLUE,
+    ALPHA
+}

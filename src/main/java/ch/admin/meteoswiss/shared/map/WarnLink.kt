@@ -1,0 +1,14 @@
+package ch.admin.meteoswiss.shared.map
+
+import java.io.Serializable
+import unnamed.JsonClass
+
+/**
+ * Only altUrl may be null or omitted in JSON.
+ */
+@JsonClass(generateAdapter = true)
+data class WarnLink(
+    val url: String,
+    val text: String,
+    val altUrl: String?
+) : Serializable

@@ -1,0 +1,18 @@
+package ch.admin.meteoswiss.shared.map
+
+import unnamed.JsonClass
+
+/**
+ * No generated adapter; constants are read and written by their names.
+ */
+@JsonClass(generateAdapter = false)
+enum class WarnregionType {
+    VIRTUAL,
+    MCH,
+    SLF,
+    CANTONS,
+    HOCHWASSER_LAKE,
+    HOCHWASSER_RIVER,
+    HOCHWASSER,
+    FOREST
+}

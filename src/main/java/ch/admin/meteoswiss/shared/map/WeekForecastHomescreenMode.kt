@@ -1,0 +1,13 @@
+package ch.admin.meteoswiss.shared.map
+
+import unnamed.JsonClass
+
+/**
+ * generateAdapter is false, so no adapter is generated for this enum.
+ */
+@JsonClass(generateAdapter = false)
+enum class WeekForecastHomescreenMode {
+    ONE_THIRD,
+    TWO_THIRDS,
+    THREE_THIRDS
+}

@@ -1,0 +1,29 @@
+package ch.admin.meteoswiss.v3.home
+
+import unnamed.AlertBinder
+import unnamed.AlertItem
+import unnamed.DelegateBinder
+import unnamed.DelegateViewHolder
+import unnamed.FrameTextBinding
+import unnamed.ItemBinding
+import unnamed.TypefaceLoaderFn
+
+/**
+ * Forwards a delegate bind call to [AlertBinder].
+ */
+class HomeAlertInvoker(
+    val alertBinder: AlertBinder
+) : TypefaceLoaderFn {
+    /**
+     * The binding must be a FrameTextBinding and the item an AlertItem, or ClassCastException
+     * follows. beforeBind runs first.
+     */
+    override fun invoke(b: Any?, i: Any?, h: Any?, p: Any?) {
+        val binding = b as ItemBinding
+        val holder = h as DelegateViewHolder
+        val payloads = p as List<*>
+        DelegateBinder.beforeBind(binding, i, holder, payloads)
+        val item = i as AlertItem
+        alertBinder.invoke(binding as FrameTextBinding, item, holder, payloads)
+    }
+}

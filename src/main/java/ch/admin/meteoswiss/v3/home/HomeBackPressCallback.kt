@@ -1,0 +1,18 @@
+package ch.admin.meteoswiss.v3.home
+
+import unnamed.pf2
+import unnamed.ra3
+import unnamed.ui5
+
+/**
+ * This callback starts disabled (false). It replaces the binding and requests COLLAPSED only once
+ * enabled.
+ */
+internal class HomeBackPressCallback(private val fragment: HomeFragment) : ui5(false) {
+
+    override fun b() {
+        val binding = ra3()
+        fragment.binding = binding
+        fragment.getHomeViewModel().l(pf2.a.COLLAPSED)
+    }
+}

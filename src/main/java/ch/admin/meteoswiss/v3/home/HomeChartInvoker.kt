@@ -1,0 +1,29 @@
+package ch.admin.meteoswiss.v3.home
+
+import unnamed.ChartBinder
+import unnamed.ChartBinding
+import unnamed.DelegateBinder
+import unnamed.DelegateViewHolder
+import unnamed.ItemBinding
+import unnamed.PlusSurveyItem
+import unnamed.TypefaceLoaderFn
+
+/**
+ * Forwards a delegate bind call to [ChartBinder].
+ */
+class HomeChartInvoker(
+    val chartBinder: ChartBinder
+) : TypefaceLoaderFn {
+    /**
+     * A PlusSurveyItem and a ChartBinding are required, otherwise the casts throw. beforeBind runs
+     * before the item cast.
+     */
+    override fun invoke(b: Any?, i: Any?, h: Any?, p: Any?) {
+        val binding = b as ItemBinding
+        val holder = h as DelegateViewHolder
+        val payloads = p as List<*>
+        DelegateBinder.beforeBind(binding, i, holder, payloads)
+        val item = i as PlusSurveyItem
+        chartBinder.invoke(binding as ChartBinding, item, holder, payloads)
+    }
+}

@@ -1,0 +1,134 @@
+package ch.admin.meteoswiss.v3.map;
+
+import ch.ubique.libs.kt.moshi.UbiquitousPolymorphicJsonAdapter;
+
+import com.snapchat.djinni.Promise;
+
+import io.ralmetra.mapscore.shared.graphics.common.Vec2D;
+import io.ralmetra.mapscore.shared.map.loader.DataLoaderResult;
+import io.ralmetra.mapscore.shared.map.loader.LoaderStatus;
+
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Map;
+
+import unnamed.Charsets;
+import unnamed.ChartPoint;
+import unnamed.CollectionUtils3;
+import unnamed.Continuation;
+import unnamed.CoroutineDebugMetadata;
+import unnamed.Function2;
+import unnamed.GeoJsonAdapters;
+import unnamed.JsonAdapters;
+import unnamed.JsonMapper;
+import unnamed.CoroutineScope2;
+import unnamed.ObjectsUtil;
+import unnamed.Pair2;
+import unnamed.ReflectionUtils;
+import unnamed.ResultKt;
+import unnamed.SuspendLambda2;
+import unnamed.MapMerger;
+import unnamed.Unit;
+
+/**
+ * Builds the GeoJSON for one source off the calling thread and completes the promise with it. The
+ * source name "favorites" is generated from the favorites list; any other name gets the layer's
+ * inline document.
+ */
+@CoroutineDebugMetadata(c = "ch.admin.meteoswiss.v3.map.LocalDataProvider$loadGeojson$1", f = "MapConfiguration.kt", l = {}, m = "invokeSuspend", v = 2)
+public final class GeoJsonLoadCoroutine extends SuspendLambda2 implements Function2 {
+    public final String $name;
+    public final Promise<DataLoaderResult> $promise;
+    public final LocalDataProvider this$0;
+
+    public GeoJsonLoadCoroutine(String $name, LocalDataProvider this$0, Promise<DataLoaderResult> promise, Continuation<? super GeoJsonLoadCoroutine> continuation) {
+        super(2, (Continuation) continuation);
+        this.$name = $name;
+        this.this$0 = this$0;
+        this.$promise = promise;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+
+        String str = $name;
+        if (str.equals("favorites")) {
+            if (this.this$0.favorites == null) {
+                ObjectsUtil.throwUninitialized("favorites");
+                throw null;
+            }
+            // The score starts one above the count and is decremented before each use. With 3
+            // favorites the scores are 3, 2, 1, so the lowest score is always 1.
+            int size2 = this.this$0.favorites.size() + 1;
+            if (this.this$0.favorites == null) {
+                ObjectsUtil.throwUninitialized("favorites");
+                throw null;
+            }
+
+            // This is only a capacity hint; 10 is used when the size cannot be determined.
+            int size3 = CollectionUtils3.collectionSizeOrDefault(this.this$0.favorites, 10);
+            ArrayList arrayList = new ArrayList(size3);
+            Iterator it = this.this$0.favorites.iterator();
+
+            // Earlier favorites get a higher score
+            while (it.hasNext()) {
+                size2--;
+                ChartPoint chartPoint = (ChartPoint) it.next();
+                Map map = MapMerger.toMap(new Pair2<>("name", chartPoint.name), new Pair2<>("score", new Integer(size2)));
+                arrayList.add(new GeoJsonType.GeoJsonPointFeature(chartPoint.id, map, new Vec2D(chartPoint.x, chartPoint.y)));
+            }
+
+            // The mapper is built per call, with the GeoJSON type adapter and the polymorphic
+            // factory registered before it is created.
+            JsonMapper.Builder builder = new JsonMapper.Builder();
+            builder.add(GeoJsonAdapters.Companion.TYPE_ADAPTER);
+            builder.add(UbiquitousPolymorphicJsonAdapter.Factory);
+            JsonMapper jsonMapper = new JsonMapper(builder);
+
+            GeoJsonType.GeoJsonFeatureCollection geoJsonFeatureCollection = new GeoJsonType.GeoJsonFeatureCollection(arrayList, null, 2, null);
+            // Serialized through the GeoJsonType base type rather than the concrete collection
+            // class.
+            String json = JsonAdapters.adapter(jsonMapper, ReflectionUtils.typeOf(GeoJsonType.class)).toJson(geoJsonFeatureCollection);
+            byte[] bytes = json.getBytes(Charsets.UTF_8);
+            // The direct buffer holds exactly the UTF-8 bytes of the JSON.
+            ByteBuffer wrap = ByteBuffer.allocateDirect(bytes.length).put(bytes);
+
+            LoaderStatus loaderStatus = LoaderStatus.OK;
+            this.$promise.setValue(new DataLoaderResult(wrap, null, loaderStatus, null));
+        } else {
+            LocalDataProvider localDataProvider = this.this$0;
+            MapLayerKey geoJsonLayerKey = localDataProvider.layerSpecification;
+            if (geoJsonLayerKey != null) {
+                if (geoJsonLayerKey instanceof MapLayerKey.GeoJsonLayerKey) {
+                    String geoJson = ((MapLayerKey.GeoJsonLayerKey) geoJsonLayerKey).geoJson;
+                    DataLoaderResult dataLoaderResult2;
+                    // A null inline document reports ERROR_OTHER rather than an empty buffer.
+                    if (geoJson != null) {
+                        byte[] bytes2 = geoJson.getBytes(Charsets.UTF_8);
+                        dataLoaderResult2 = new DataLoaderResult(ByteBuffer.allocateDirect(bytes2.length).put(bytes2), null, LoaderStatus.OK, null);
+                    } else {
+                        dataLoaderResult2 = new DataLoaderResult(null, null, LoaderStatus.ERROR_OTHER, null);
+                    }
+                    this.$promise.setValue(dataLoaderResult2);
+                }
+            } else {
+                ObjectsUtil.throwUninitialized("layerSpecification");
+                throw null;
+            }
+        }
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Each invocation builds a fresh coroutine bound to the given continuation, then runs it.
+        return ((GeoJsonLoadCoroutine) create((Continuation) obj2, (CoroutineScope2) obj)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation create(Continuation continuation, Object obj) {
+        return new GeoJsonLoadCoroutine(this.$name, this.this$0, this.$promise, continuation);
+    }
+}

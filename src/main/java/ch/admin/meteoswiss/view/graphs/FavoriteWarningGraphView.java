@@ -1,0 +1,39 @@
+package ch.admin.meteoswiss.view.graphs;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+import android.view.View;
+
+import ch.admin.meteoswiss.shared.graphs.FavoriteGraphRenderer;
+
+import graphcanvas.GraphCanvas;
+
+public class FavoriteWarningGraphView extends View {
+
+    /**
+     * One GraphCanvas is reused; it is pointed at each frame's Canvas before drawing.
+     */
+    public GraphCanvas graphCanvas;
+    public FavoriteGraphRenderer renderer ;
+
+    public FavoriteWarningGraphView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        graphCanvas = new GraphCanvas(context);
+    }
+
+    public void setRenderer (FavoriteGraphRenderer renderer) {
+        this.renderer = renderer ;
+    }
+
+    @Override
+    public void onDraw(Canvas canvas) {
+        // Nothing is drawn until a renderer is set. setRenderer does not invalidate, so a redraw
+        // must be requested separately.
+        if (renderer != null) {
+            graphCanvas.setCanvas(canvas);
+            renderer.onDrawWarnings(graphCanvas);
+        }
+    }
+
+}

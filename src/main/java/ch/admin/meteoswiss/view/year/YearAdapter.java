@@ -1,0 +1,164 @@
+package ch.admin.meteoswiss.view.year;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Iterator;
+import java.util.List;
+
+import unnamed.EmptyList;
+import unnamed.Function1;
+import unnamed.HashCombiner;
+import unnamed.ObjectsUtil;
+import unnamed.SimpleTextBinding;
+import unnamed.StringUtils;
+import unnamed.Unit;
+import unnamed.YearClickHandler;
+import unnamed.YearViewClickListener;
+
+/**
+ * Adapter for a list of YearItem rows with at most one highlighted row. selectedPosition is an
+ * index into items, and -1 means no row is highlighted.
+ */
+public final class YearAdapter extends RecyclerView.e {
+   public Integer selectedYear;
+   public final YearClickHandler onItemClick;
+   public List<YearAdapter.YearItem> items;
+   public int selectedPosition;
+
+   public YearAdapter(YearClickHandler onItemClick) {
+      this.onItemClick = onItemClick;
+      this.items = EmptyList.INSTANCE;
+      this.selectedPosition = -1;
+      this.i();
+   }
+
+   @Override
+   public final int a() {
+      return this.items.size();
+   }
+
+   @Override
+   public final long b(int position) {
+      return this.items.get(position).id;
+   }
+
+   @Override
+   public final void e(RecyclerView.c0 holder, int position) {
+      YearAdapter.YearViewHolder viewHolder = (YearAdapter.YearViewHolder)holder;
+      YearAdapter.YearItem item = this.items.get(position);
+      // The highlight follows the index, not the year. Assigning a new items list without calling
+      // selectYear again leaves the highlight on the same index.
+      boolean isSelected = position == this.selectedPosition;
+      SimpleTextBinding binding = viewHolder.binding;
+      binding.text.setText(item.label);
+      binding.text.setTextColor(viewHolder.a.getContext().getColor(isSelected ? 2131100611 : 2131100608));
+      binding.root.setOnClickListener(new YearViewClickListener(viewHolder, item));
+   }
+
+   @Override
+   public final RecyclerView.c0 g(ViewGroup parent, int viewType) {
+      // Inflated against the parent to get its layout params, but not attached, because
+      // RecyclerView attaches row views itself.
+      SimpleTextBinding binding = SimpleTextBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+      return new YearAdapter.YearViewHolder(binding, this.onItemClick);
+   }
+
+   /**
+    * Selects the first item whose year matches. For example, years [2024, 2023, 2022] with year
+    * 2023 give index 1. When no item matches, selectedYear is cleared, but selectedPosition and
+    * the highlighted row stay as they are.
+    */
+   public final void selectYear(int year) {
+      Iterator<YearAdapter.YearItem> iterator = this.items.iterator();
+      int index = 0;
+
+      while (true) {
+         if (!iterator.hasNext()) {
+            index = -1;
+            break;
+         }
+         if (iterator.next().year == year) {
+            break;
+         }
+         index++;
+      }
+
+      if (index == -1) {
+         this.selectedYear = null;
+      } else {
+         Integer currentYear = this.selectedYear;
+         // Nothing is redrawn when the same year is already selected at the same index. The index
+         // test catches a year that has moved in a new list.
+         if (currentYear == null || currentYear.intValue() != year || this.selectedPosition != index) {
+            int previouslySelectedPosition = this.selectedPosition;
+            this.selectedYear = year;
+            this.selectedPosition = index;
+            // marks one item at the given position as changed
+            RecyclerView.f observable = this.a_4;
+            // Redraw the old row so its highlight goes away; -1 means there was no old row.
+            if (previouslySelectedPosition != -1) {
+               observable.d(previouslySelectedPosition, 1, null);
+            }
+
+            observable.d(index, 1, null);
+         }
+      }
+   }
+
+   public static final class YearItem {
+      public final int year;
+      public final String label;
+      public final long id;
+
+      public YearItem(long id, int year, String label) {
+         this.year = year;
+         this.label = label;
+         this.id = id;
+      }
+
+      @Override
+      public final boolean equals(Object other) {
+         if (this == other) {
+            return true;
+         }
+         if (!(other instanceof YearAdapter.YearItem)) {
+            return false;
+         }
+         YearAdapter.YearItem item = (YearAdapter.YearItem)other;
+         if (this.year != item.year) {
+            return false;
+         }
+         if (!ObjectsUtil.areEqual(this.label, item.label)) {
+            return false;
+         }
+         return this.id == item.id;
+      }
+
+      @Override
+      public final int hashCode() {
+         int result = HashCombiner.combine(Integer.hashCode(this.year) * 31, 31, this.label);
+         return Long.hashCode(this.id) + result;
+      }
+
+      @Override
+      public final String toString() {
+         StringBuilder builder = new StringBuilder("YearItem(year=").append(this.year).append(", label=").append(this.label)
+                 .append(", id=");
+         return StringUtils.appendAndBuild(this.id, ")", builder);
+      }
+   }
+
+   public static final class YearViewHolder extends RecyclerView.c0 {
+      public final SimpleTextBinding binding;
+      public final Function1<Integer, Unit> onYearClick;
+
+      public YearViewHolder(SimpleTextBinding binding, YearClickHandler onYearClick) {
+         super(binding.root);
+         this.binding = binding;
+         this.onYearClick = onYearClick;
+      }
+   }
+}

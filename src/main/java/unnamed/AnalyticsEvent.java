@@ -1,0 +1,119 @@
+package unnamed;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Value object. equals and hashCode cover every field.
+ */
+public final class AnalyticsEvent {
+    public final String key;
+    public final long timestamp;
+    public final Map<String, String> tags;
+    public final Map<String, String> stringFields;
+    public final LinkedHashMap<String, Long> intFields;
+    public final LinkedHashMap<String, Double> doubleFields;
+    public final Map<String, Boolean> booleanFields;
+    public final StorageTypeEnum eventStorageType;
+
+    public AnalyticsEvent(long timestamp, String key, Map<String, String> tags,
+                          Map<String, String> stringFields, LinkedHashMap<String, Long> intFields,
+                          LinkedHashMap<String, Double> doubleFields, Map<String, Boolean> booleanFields,
+                          StorageTypeEnum eventStorageType) {
+        // Null key, tags, stringFields, booleanFields or storage type throw here. intFields and
+        // doubleFields are not checked, but equals and hashCode call methods on them.
+        key.getClass();
+        tags.getClass();
+        stringFields.getClass();
+        booleanFields.getClass();
+        eventStorageType.getClass();
+        this.key = key;
+        this.timestamp = timestamp;
+        this.tags = tags;
+        this.stringFields = stringFields;
+        this.intFields = intFields;
+        this.doubleFields = doubleFields;
+        this.booleanFields = booleanFields;
+        this.eventStorageType = eventStorageType;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof AnalyticsEvent)) {
+            return false;
+        }
+        final AnalyticsEvent event = (AnalyticsEvent) obj;
+        return this.timestamp == event.timestamp &&
+                ObjectsUtil.areEqual(this.key, event.key) &&
+                ObjectsUtil.areEqual(this.tags, event.tags) &&
+                ObjectsUtil.areEqual(this.stringFields, event.stringFields) &&
+                this.intFields.equals(event.intFields) &&
+                this.doubleFields.equals(event.doubleFields) &&
+                ObjectsUtil.areEqual(this.booleanFields, event.booleanFields) &&
+                this.eventStorageType == event.eventStorageType;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Uses the same fields as equals, so equal events hash alike.
+        return this.eventStorageType.hashCode() +
+                ObjectHashing.mix(this.booleanFields,
+                        (this.doubleFields.hashCode() +
+                                ((this.intFields.hashCode() +
+                                        ObjectHashing.mix(this.stringFields,
+                                                ObjectHashing.mix(this.tags,
+                                                        StringHashing.mix(Long.hashCode(this.timestamp) * 31,
+                                                                31,
+                                                                this.key),
+                                                        31),
+                                                31)) * 31)) * 31,
+                        31);
+    }
+
+    @Override
+    public final String toString() {
+        return "Event(timestamp=" + this.timestamp + ", key=" + this.key + ", tags=" + this.tags +
+                ", stringFields=" + this.stringFields + ", intFields=" + this.intFields +
+                ", doubleFields=" + this.doubleFields + ", booleanFields=" + this.booleanFields +
+                ", eventStorageType=" + this.eventStorageType + ")";
+    }
+
+    public static final class Factory {
+        /**
+         * Builds an event from a stored entity. Ints are widened to long and floats to double.
+         * tags, stringFields and booleanFields are shared with the entity, not copied.
+         */
+        public static AnalyticsEvent create(SentEventEntity entity) {
+            entity.getClass();
+            long timestamp = entity.timestamp;
+            String measurement = entity.key;
+            Map<String, String> tags = entity.tags;
+            Map<String, String> stringFields = entity.stringFields;
+            Map<String, Integer> intValues = entity.intFields;
+
+            // The LinkedHashMap keeps the entity map's iteration order.
+            LinkedHashMap<String, Long> intFields = new LinkedHashMap<>(MapSizing.capacity(intValues.size()));
+            for (Map.Entry<String, Integer> entry : intValues.entrySet()) {
+                // Widening is exact, for example 7 becomes 7L.
+                intFields.put(entry.getKey(), (long) ((Number) entry.getValue()).intValue());
+            }
+
+            Map<String, Float> floatValues = entity.floatFields;
+
+            LinkedHashMap<String, Double> doubleFields = new LinkedHashMap<>(MapSizing.capacity(floatValues.size()));
+            for (Map.Entry<String, Float> entry : floatValues.entrySet()) {
+                // Exact widening carries float precision: 0.1f becomes 0.10000000149011612.
+                doubleFields.put(entry.getKey(), (double) ((Number) entry.getValue()).floatValue());
+            }
+
+            Map<String, Boolean> booleanFields = entity.booleanFields;
+            StorageTypeEnum storageType = entity.storageType;
+
+            return new AnalyticsEvent(timestamp, measurement, tags, stringFields, intFields, doubleFields, booleanFields, storageType);
+        }
+    }
+}

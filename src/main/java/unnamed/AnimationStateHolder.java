@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Holds the enabled flag, the current job request (none at first) and a progress value starting at
+ * 0.
+ */
+public final class AnimationStateHolder {
+    
+    public final       boolean                enabled;
+    public final AtomicReference<JobHandle> currentRequest;
+    public final FloatHolder         progress;
+    
+    public AnimationStateHolder(boolean enabled) {
+        this.enabled         = enabled;
+        this.currentRequest  = new AtomicReference<JobHandle>(null);
+        this.progress        = new FloatHolder(0.0f);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class AnnotationSetterFunction extends AbstractLambda implements Function1 {
+    public static final AnnotationSetterFunction INSTANCE = new AnnotationSetterFunction(1);
+
+    public AnnotationSetterFunction(int i) {
+        super(i);
+    }
+
+    /**
+     * Marks the builder by setting the flag key to Unit, and always returns Unit.
+     */
+    @Override
+    public final Object invoke(Object obj) {
+        ScopeBuilder scopeBuilder = (ScopeBuilder) obj;
+        PropertyRef<Object>[] properties = ScopeProperties.delegatedProperties;
+        scopeBuilder.set(ScopeKeys.flagKey, Unit.INSTANCE);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+class AppInsightsDefaultEventsCoroutine2 {
+    /**
+     * Requests only the MONTHLY_USER metric and returns nothing to the caller.
+     */
+    suspend operator fun invoke() {
+        AppInsightsClient.fetchMetrics(UserMetric.MONTHLY_USER)
+    }
+}

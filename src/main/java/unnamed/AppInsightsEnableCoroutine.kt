@@ -1,0 +1,13 @@
+package unnamed
+
+/**
+ * Collects the lifecycle flow of the initialized AppInsights instance.
+ */
+suspend fun enableAppInsights() {
+    val instance = AppInsightsInstance.instance
+    if (instance == null) {
+        // error throws IllegalStateException, so the flow is never collected without an instance.
+        error("AppInsights not initialized. Call AppInsights().initialize() first.")
+    }
+    instance.flowProvider.flow().collect(AppInsightsLifecycleCollector)
+}

@@ -1,0 +1,25 @@
+package unnamed
+
+class AppStartFlow(
+    val upstream: Flow<Any?>,
+    val preferences: BackendConfigStore
+) : Flow<Long> {
+
+    override suspend fun collect(collector: FlowCollector<Long>) {
+        val appStartCollector = AppStartCollector(collector, preferences)
+        upstream.collect(appStartCollector)
+    }
+
+    class AppStartCollector(
+        val collector: FlowCollector<Long>,
+        val preferences: BackendConfigStore
+    ) : FlowCollector<Any?> {
+
+        override suspend fun emit(value: Any?) {
+            // Every upstream value must be a g36. A missing stored value becomes 0, so collectors
+            // always receive a Long, never null.
+            val lastStart = (value as g36).b(preferences.lastAppStartKey) ?: 0L
+            collector.emit(lastStart)
+        }
+    }
+}

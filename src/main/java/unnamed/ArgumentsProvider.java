@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import java.util.Arrays;
+
+public final class ArgumentsProvider implements BundleProvider2 {
+    public final StateHolder holder;
+
+    public ArgumentsProvider(StateHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final Object getArguments() {
+        StateSaver stateSaver = holder.stateSaver;
+        if (stateSaver != null) {
+            Bundle bundle = BundleUtils.bundleOf(Arrays.copyOf(new Pair[0], 0));
+            stateSaver.performSave(bundle);
+            if (!bundle.isEmpty()) {
+                return bundle;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,107 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import io.ralmetra.mapscore.map.loader.FontLoader;
+import io.ralmetra.mapscore.shared.graphics.common.Quad2dD;
+import io.ralmetra.mapscore.shared.graphics.common.Vec2D;
+import io.ralmetra.mapscore.shared.map.loader.FontData;
+import io.ralmetra.mapscore.shared.map.loader.FontGlyph;
+import io.ralmetra.mapscore.shared.map.loader.FontWrapper;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Loads both bundled fonts eagerly in the constructor and registers each in this.b under the name
+ * read from its json.
+ */
+public final class AssetFontLoader extends FontLoader {
+    public AssetFontLoader(Context context) {
+        super(context);
+        float density = context.getResources().getDisplayMetrics().density;
+        try {
+            // Each font comes as a json with the glyph metrics and a png with the glyph atlas
+            for (String str : (List<String>) ep8.l(new String[]{"fonts/map/NotoSans-Bold", "fonts/map/NotoSans-Regular"})) {
+                // Each base name needs both a .json and a .png asset. A missing one throws out of
+                // the constructor, so later fonts are not loaded.
+                InputStream inputStreamOpen = context.getResources().getAssets().open(str + ".json");
+                InputStreamReader inputStreamReader = new InputStreamReader(inputStreamOpen, ko0.b);
+                BufferedReader bufferedReader = new BufferedReader(inputStreamReader, 8192);
+                String text;
+                try {
+                    text = mo3.b(bufferedReader);
+                } catch (Throwable th) {
+                    // A read failure is passed to yu2.d together with the reader, then propagates.
+                    try {
+                        throw th;
+                    } finally {
+                        yu2.d(bufferedReader, th);
+                    }
+                }
+                bufferedReader.close();
+                InputStream inputStreamOpen2 = context.getResources().getAssets().open(str + ".png");
+                Bitmap bitmapDecodeStream = BitmapFactory.decodeStream(inputStreamOpen2);
+                FontLoader.FontDataJson fontDataJson = a.fromJson(text);
+                // Malformed json aborts the whole constructor, not just this font.
+                if (fontDataJson == null) {
+                    zc0.b("Invalid json format for font data!");
+                    throw null;
+                }
+                FontLoader.FontCommonData fontCommonData = fontDataJson.d;
+                FontLoader.FontInfoData fontInfoData = fontDataJson.c;
+                String name = fontInfoData.a;
+                double atlasSize = fontCommonData.c;
+                double fontSize = fontInfoData.b;
+                // Font-wide metrics are divided by fontSize, so they are in units of the font
+                // size. The atlas is treated as square: both sides are atlasSize.
+                FontWrapper fontWrapper = new FontWrapper(name, fontCommonData.a / fontSize, fontCommonData.b / fontSize, new Vec2D(atlasSize, atlasSize), fontSize, fontDataJson.e.b);
+                Iterable glyphData = fontDataJson.a;
+                ArrayList glyphs = new ArrayList<>(zu0.z(glyphData, 10));
+                for (FontLoader.FontGlyphJsonData fontGlyphData : (Iterable<FontLoader.FontGlyphJsonData>) glyphData) {
+                    int glyphX = fontGlyphData.j;
+                    int glyphHeight = fontGlyphData.e;
+                    int glyphWidth = fontGlyphData.d;
+                    double x = glyphX;
+                    double width = glyphWidth;
+                    double y = fontGlyphData.k;
+                    double height = glyphHeight;
+                    // Pixel positions become texture coordinates by dividing by the atlas size.
+                    // For example, x=64, width=32 and atlasSize=512 give u0=0.125 and u1=0.1875.
+                    double u0 = x / atlasSize;
+                    double u1 = (x + width) / atlasSize;
+                    double v1 = (y + height) / atlasSize;
+                    // Offsets and advance are scaled by fontSize like the font metrics. The
+                    // vertical offset is negated.
+                    Vec2D bearing = new Vec2D(fontGlyphData.f / fontSize, -(double) fontGlyphData.g / fontSize);
+                    Vec2D advance = new Vec2D(fontGlyphData.h / fontSize, 0.0d);
+                    Vec2D glyphSize = new Vec2D(width / fontSize, height / fontSize);
+                    double v0 = y / atlasSize;
+                    // Quad corners go (u0,v1), (u1,v1), (u1,v0), (u0,v0), starting at the y+height
+                    // edge.
+                    glyphs.add(new FontGlyph(fontGlyphData.c, advance, glyphSize, bearing,
+                            new Quad2dD(new Vec2D(u0, v1), new Vec2D(u1, v1), new Vec2D(u1, v0), new Vec2D(u0, v0))));
+                }
+                ArrayList<FontGlyph> glyphList = new ArrayList<>();
+                // glyphList is filled from glyphs by fv0.s0.
+                fv0.s0(glyphs, glyphList);
+                this.b.put(name,
+                        new FontLoader.a(new z70(bitmapDecodeStream, null, 14), new FontData(fontWrapper, glyphList)));
+            }
+        } catch (Throwable th) {
+            // Checked exceptions escape unwrapped. sneakyThrow never returns; the outer throw only
+            // satisfies the compiler.
+            throw sneakyThrow(th);
+        }
+    }
+
+    // Rethrows any throwable without declaring it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,66 @@
+package unnamed;
+
+import android.util.Log;
+
+import java.util.Iterator;
+
+/**
+ * Coroutine that runs cleanup for every cache key and then removes orphans.
+ */
+@DebugMetadata(c = "ch.ubique.libs.okhttp.cache.CacheManager$asyncLazyCleanup$1", f = "CacheManager.kt", l = {}, m = "invokeSuspend")
+public final class AsyncLazyCleanupContinuation extends SuspendLambda2 implements Function2 {
+    public final CacheManager cacheManager;
+
+    public AsyncLazyCleanupContinuation(CacheManager cacheMgr, Continuation<? super AsyncLazyCleanupContinuation> continuation) {
+        super(2, (Continuation) continuation);
+        this.cacheManager = cacheMgr;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        CoroutineScope2 coroutineScope2 = (CoroutineScope2) scope;
+        // Each call builds a fresh instance from this one's CacheManager, so runs share no
+        // coroutine state.
+        return ((AsyncLazyCleanupContinuation) create((Continuation) continuation, coroutineScope2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation create(Continuation continuation, Object obj) {
+        return new AsyncLazyCleanupContinuation(cacheManager, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CacheManager manager = this.cacheManager;
+        // A failed resume value is thrown before any database work starts.
+        ResultKt.throwOnFailure(obj);
+        // A failure while opening, during per-key cleanup or during orphan removal is logged and
+        // swallowed only if it is an Exception; Errors still propagate.
+        try {
+            CacheDatabase database = manager.databaseProvider.open();
+            try {
+                Iterator iterator = database.getCacheKeys().iterator();
+                while (iterator.hasNext()) {
+                    manager.cleanupCache((String) iterator.next(), database);
+                }
+                CacheManager.cleanupOrphans(manager, database);
+                Unit unit = Unit.INSTANCE;
+            } catch (Throwable th) {
+                // On failure the database goes through closeFinally with the original error before
+                // that error is rethrown to the log handler.
+                try {
+                    throw th;
+                } catch (Throwable th2) {
+                    CursorCloser.closeFinally(database, th);
+                    throw th2;
+                }
+            }
+            // On the normal path the database is closed only after every key and the orphans have
+            // been handled.
+            database.close();
+        } catch (Exception e) {
+            Log.e("CacheManager", "cache cleanup failed", e);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class AsyncLoader implements BundleProvider2 {
+    public final CoroutineContextElement source;
+    public final LoadTarget target;
+
+    public AsyncLoader(CoroutineContextElement coroutineContextElement, LoadTarget loadTarget) {
+        this.source = coroutineContextElement;
+        this.target = loadTarget;
+    }
+
+    /**
+     * Every call starts a new run of the load block for the target in the source context and
+     * returns its result.
+     */
+    @Override
+    public final Object provide() {
+        return AsyncRunner.run(ScopeHolder.SCOPE, this.source, new LoaderBlock(this.target, null), 2).result;
+    }
+}

@@ -1,0 +1,135 @@
+package unnamed
+
+import android.content.Context
+import ch.admin.meteoswiss.v3.common.json.LocalDateAdapter
+import ch.ubique.libs.kt.moshi.UbiquitousPolymorphicJsonAdapter
+
+class BackendServiceController(context: Context) {
+    companion object : InstanceHolder<BackendServiceController, Context>(::BackendServiceController)
+
+    /**
+     * Read once here, then sent by AppIdInterceptor and also passed explicitly to sovBcm and
+     * healthHomescreen.
+     */
+    val appId = context.getString(R.string.ubiquitous_appidentifier_appstore_live)
+
+    /**
+     * OkHttp runs these interceptors in the order added. The logging interceptor at level NONE
+     * writes nothing, and it runs before HeaderInterceptor, so it would not see those headers.
+     */
+    val httpClient = OkHttpClient.Builder().apply {
+        addInterceptor(AppIdInterceptor(appId))
+        addInterceptor(ContextInterceptor.getInstance(context))
+        addInterceptor(HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.NONE })
+        addInterceptor(HeaderInterceptor(HeaderProvider.create()))
+    }.build()
+
+    val apiService: StaticApi
+    val staticService: StaticResourcesApi
+    val wsV1Service: WsApiV1
+    val wsV3Service: WsApiV3
+    val crowdService: CrowdsourcingApi
+
+    init {
+        // Moshi consults factories in the order added, so an earlier adapter wins over a later one
+        // for a type both handle.
+        val moshi = Moshi.Builder()
+            .add(BaseJsonAdapter.Factory)
+            .add(UbiquitousPolymorphicJsonAdapter.Factory)
+            .add(CoreJsonAdapters.factory)
+            .add(ModelJsonAdapters.factory)
+            .add(LocalDateAdapter)
+            .build()
+        val moshiConverter = MoshiConverterFactory.create(moshi)
+        val plainConverter = PlainConverterFactory()
+        val binaryConverter = BinaryConverterFactory()
+        val textConverter = TextConverterFactory()
+
+        // Every service shares the same client and converter order
+        fun configureClient(builder: Retrofit.Builder){
+            builder.client(httpClient)
+            builder.addConverterFactory(plainConverter)
+            builder.addConverterFactory(textConverter)
+            builder.addConverterFactory(binaryConverter)
+            // Retrofit tries converter factories in the order added and uses the first that
+            // accepts the type. The Moshi factory accepts any type, so it must stay last or it
+            // would take the plain, text and binary bodies too.
+            builder.addConverterFactory(moshiConverter)
+        }
+
+        apiService = Retrofit.Builder().apply {
+            configureClient(this)
+            // Retrofit rejects a base URL without a trailing "/", so every base below keeps it.
+            baseUrl("https://static.backend.example/v1/")
+        }.build().create(StaticApi::class.java)
+
+        staticService = Retrofit.Builder().apply {
+            configureClient(this)
+            baseUrl("https://static.backend.example/static/v1/")
+        }.build().create(StaticResourcesApi::class.java)
+
+        wsV1Service = Retrofit.Builder().apply {
+            configureClient(this)
+            baseUrl("https://ws.backend.example/v1/")
+        }.build().create(WsApiV1::class.java)
+
+        wsV3Service = Retrofit.Builder().apply {
+            configureClient(this)
+            baseUrl("https://ws.backend.example/v3/")
+        }.build().create(WsApiV3::class.java)
+
+        crowdService = Retrofit.Builder().apply {
+            configureClient(this)
+            baseUrl("https://crowd.backend.example/v16/")
+        }.build().create(CrowdsourcingApi::class.java)
+    }
+
+    val alertswissMeldungenLiveData = LiveDataUtils.newLiveData {
+        apiService.alertswissMeldungen(it)
+    }
+
+    val alertswissMeldungen = HttpCacheUtils.newStateFlow {
+        apiService.alertswissMeldungen(it)
+    }
+
+    val sovBcmLiveData = LiveDataUtils.newLiveData {
+        apiService.sovBcm(it, appId)
+    }
+
+    val sovBcm = HttpCacheUtils.newStateFlow {
+        apiService.sovBcm(it, appId)
+    }
+
+    val radarHomescreen = HttpCacheUtils.newStateFlow {
+        apiService.radarHomescreen(it)
+    }
+
+    val warningsHomescreen = HttpCacheUtils.newStateFlow {
+        apiService.warningsHomescreen(it)
+    }
+
+    val warningsOverview = HttpCacheUtils.newStateFlow {
+        apiService.warningsOverview(it)
+    }
+
+    val healthHomescreen = HttpCacheUtils.newStateFlow {
+        apiService.healthHomescreen(it,appId)
+    }
+
+    val crowdsourcingOverviewHomescreen = HttpCacheUtils.newStateFlow {
+        crowdService.overviewHomescreen(it)
+    }
+
+    val crowdsourcingOverview = HttpCacheUtils.newStateFlow {
+        crowdService.overview(it)
+    }
+
+    val forecastHomescreen: TimeoutStateHolder = HttpCacheUtils.newStateFlow { apiService.forecastHomescreen(it) }
+
+    val climateOverview: TimeoutStateHolder = HttpCacheUtils.newStateFlow { apiService.climateOverview(it) }
+
+    fun createFlow(s: String): TimeoutStateHolder {
+        return HttpCacheUtils.newStateFlow { apiService.climateOverview(it) }
+    }
+
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.button.MaterialButton;
+
+public final class ButtonLayoutBinding implements RootViewBinding {
+    public final ConstraintLayout rootView;
+    public final MaterialButton button;
+
+    public ButtonLayoutBinding(ConstraintLayout rootView, MaterialButton button) {
+        this.rootView = rootView;
+        this.button = button;
+    }
+
+    @Override
+    public final View getRoot() {
+        return this.rootView;
+    }
+
+    /**
+     * Inflates without a parent, so no root layout params are applied.
+     */
+    public static ButtonLayoutBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ButtonLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        // Always inflated with attachToRoot false. The view is added to root by hand when asked,
+        // which needs a non-null root.
+        View horizontalItemView = inflater.inflate(R.layout.button_layout, root, false);
+        if (attachToRoot) {
+            root.addView(horizontalItemView);
+        }
+        int i = R.id.button;
+        MaterialButton button = (MaterialButton) Borders.findChildView(horizontalItemView, R.id.button);
+        // A layout lacking the button fails with a message naming the missing ID.
+        if (button != null) {
+            return new ButtonLayoutBinding((ConstraintLayout) horizontalItemView, button);
+        }
+        ExecutorsInitializer.throwNullPointer("Missing required view with ID: ".concat(horizontalItemView.getResources().getResourceName(i)));
+        return null;
+    }
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.view.View;
+
+import ch.admin.meteoswiss.AnimationPrecipitationFragment;
+import ch.admin.meteoswiss.animations.AnimationOverviewModel;
+
+/**
+ * Enables the lightning and hail buttons according to whether the given time lies in each data
+ * range. The status text is refreshed on a change.
+ */
+public final class ButtonVisibilityUpdater implements Runnable {
+    public final AnimationPrecipitationFragment fragment;
+    public final long time;
+
+    public ButtonVisibilityUpdater(AnimationPrecipitationFragment fragment, long time) {
+        this.fragment = fragment;
+        this.time = time;
+    }
+
+    @Override
+    public final void run() {
+        AnimationPrecipitationFragment animationPrecipitationFragment = this.fragment;
+        // Does nothing while the fragment is not visible.
+        if (animationPrecipitationFragment.isVisible()) {
+            AnimationOverviewModel animationOverviewModel = animationPrecipitationFragment.lastData;
+            long j = this.time;
+            // Lightning stays enabled while no data has loaded. Otherwise the time must fall
+            // within the blitz range that matches flugwetterData; both bounds are inclusive.
+            boolean lightningEnabled = animationOverviewModel == null
+                    || !animationPrecipitationFragment.flugwetterData && animationOverviewModel.getFirstBlitz() <= j && j <= animationOverviewModel.getLastBlitz()
+                    || animationPrecipitationFragment.flugwetterData && animationOverviewModel.getFirstBlitzFlugwetter() <= j && j <= animationOverviewModel.getLastBlitzFlugwetter();
+            View view = animationPrecipitationFragment.lightningButton;
+            if (view == null) {
+                ObjectsUtil.throwUninitializedProperty("lightningButton");
+                throw null;
+            }
+            boolean buttonEnabled = AnimationPrecipitationFragment.setButtonEnabled(view, lightningEnabled);
+            AnimationOverviewModel animationOverviewModel2 = animationPrecipitationFragment.lastData;
+            boolean hailEnabled = true;
+            if (animationOverviewModel2 != null) {
+                // Hail needs the time to lie between the first valid timestamp and now, both
+                // inclusive.
+                hailEnabled = animationOverviewModel2.getFirstValidTimestamp().longValue() <= j && j <= System.currentTimeMillis();
+            }
+            View view2 = animationPrecipitationFragment.hagelButton;
+            if (view2 == null) {
+                ObjectsUtil.throwUninitializedProperty("hagelButton");
+                throw null;
+            }
+            // The status text is refreshed when either setButtonEnabled call returns true.
+            if (AnimationPrecipitationFragment.setButtonEnabled(view2, hailEnabled) | buttonEnabled) {
+                animationPrecipitationFragment.updateStatusText();
+            }
+        }
+    }
+}

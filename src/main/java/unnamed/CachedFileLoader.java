@@ -1,0 +1,239 @@
+package unnamed;
+
+import ch.admin.meteoswiss.net.model.BackendError;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+public class CachedFileLoader<T> extends ResourceLoader<T> {
+
+    /**
+     * Raised by loadCached when a fresh response requires a minimum API version above 42.
+     */
+    public static final class VersionMismatchException extends IOException {}
+
+    public static final class DateAdapter implements Converter<Date>, Deserializer<Date> {
+        public final SimpleDateFormat dateFormat;
+
+        public DateAdapter() {
+            // Dates have no time part and are read and written in the Zurich zone, so the device's
+            // time zone never shifts a date.
+            this.dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.GERMAN);
+            this.dateFormat.setTimeZone(DateFormatter.ZURICH_ZONE);
+        }
+
+        @Override
+        public Date deserialize(ProtoWriter json, Type type) {
+            String jsonValue = json.readString();
+            try {
+                // SimpleDateFormat keeps mutable state. Parse and format share one lock on it so
+                // that concurrent calls cannot corrupt each other.
+                synchronized (this.dateFormat) {
+                    return this.dateFormat.parse(jsonValue);
+                }
+            } catch (ParseException e) {
+                throw new DateParseException(json.readString(), e);
+            }
+        }
+
+        @Override
+        public final JsonPrimitive2 convert(Date value) {
+            String str;
+            synchronized (this.dateFormat) {
+                str = this.dateFormat.format(value);
+            }
+            JsonPrimitive2 result = new JsonPrimitive2(str);
+            return result;
+        }
+    }
+
+    public CachedFileLoader(UrlRequest urlRequest, Class classType) {
+        super(urlRequest, classType);
+        // Asks the server to close the connection after each response instead of keeping it open.
+        urlRequest.addHeader("Connection", "close");
+    }
+
+    @Override
+    public final FloatHolder createGson() {
+        JsonBuilder builder = new JsonBuilder();
+        DateAdapter dateAdapter = new DateAdapter();
+        // The adapter is registered as a plain type adapter only when it implements
+        // InstanceFactory; the factory below applies to Date in either case.
+        if ((Object) dateAdapter instanceof InstanceFactory) {
+            builder.typeAdapters.put(Date.class, (InstanceFactory) (Object) dateAdapter);
+        }
+        TypeKey dateTypeToken = new TypeKey<>(Date.class);
+        TreeAdapter.ExactTypeFactory factory = new TreeAdapter.ExactTypeFactory(
+                dateAdapter,
+                dateTypeToken,
+                dateTypeToken.type == dateTypeToken.rawType,
+                null);
+        builder.factories.add(factory);
+        builder.registerFactory(new DefaultFactory());
+        return builder.build();
+    }
+
+    /**
+     * Returns the next refresh time in epoch millis, or null when the header is absent or
+     * unparseable. Server time is shifted onto the local clock: if the Date header is 30 s ahead
+     * of the device, a refresh at 12:10:00 becomes 12:09:30 local. Backoff is given in seconds and
+     * defaults to 120.
+     */
+    public static Long parseNextRefresh(ConfigStore response) {
+        Header nextRefreshHeader = response.findByKey("x-amz-meta-next-refresh");
+
+        if (nextRefreshHeader != null) {
+            Date nextRefreshDate = DateParser.parse(nextRefreshHeader.getValue(), null);
+
+            if (nextRefreshDate != null) {
+                long now = System.currentTimeMillis();
+                long nextRefreshValue = nextRefreshDate.getTime();
+
+                Header dateHeader = response.findByKey("Date");
+                if (dateHeader != null) {
+                    Date responseDate = DateParser.parse(dateHeader.getValue(), null);
+                    long difference = responseDate.getTime() - now;
+                    nextRefreshValue -= difference;
+                }
+
+                Header backoffHeader = response.findByKey("x-amz-meta-backoff");
+                long backoff = 1000 * 120; // 2 minutes
+                if (backoffHeader != null) {
+                    backoff = Long.parseLong(backoffHeader.getValue()) * 1000;
+                }
+
+                long minRefresh = now + backoff;
+
+                // The refresh is never earlier than now plus backoff. A time more than seven days
+                // ahead is replaced by two minutes from now.
+                if (nextRefreshValue <= minRefresh) {
+                    nextRefreshValue = minRefresh;
+                }
+                if (nextRefreshValue > System.currentTimeMillis() + (1000L * 60 * 60 * 24 * 7)) {
+                    nextRefreshValue = now + (1000 * 120);
+                }
+
+                return nextRefreshValue;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Returns epoch millis until which cached data stays usable, or null. A parseable best-before
+     * header wins and is skew-corrected as in parseNextRefresh. If it lies more than 60 days
+     * ahead, null is returned and the cache header is not consulted.
+     */
+    public static Long parseBestBefore(ConfigStore response) {
+        // best before can be set in two ways, with x-amz-meta-best-before or x-amz-meta-cache
+        Header bestBeforeHeader = response.findByKey("x-amz-meta-best-before");
+
+        if (bestBeforeHeader != null) {
+            Date bestBeforeDate = DateParser.parse(bestBeforeHeader.getValue(), null);
+            if (bestBeforeDate != null) {
+                long bestBeforeValue = bestBeforeDate.getTime();
+
+                Header dateHeader = response.findByKey("Date");
+                if (dateHeader != null) {
+                    Date responseDate = DateParser.parse(dateHeader.getValue(), null);
+                    long difference = responseDate.getTime() - System.currentTimeMillis();
+                    bestBeforeValue -= difference;
+                }
+
+                if (bestBeforeValue > System.currentTimeMillis() + 1000L * 60 * 60 * 24 * 60) {
+                    // prevent values from the future of more than two months
+                    return null;
+                }
+
+                return bestBeforeValue;
+            }
+        }
+
+        Header cacheHeader = response.findByKey("x-amz-meta-cache");
+        if (cacheHeader != null) {
+            // Entries are comma-separated, and the first max-age entry with a valid number wins,
+            // counted in seconds: "public, max-age=600" gives now + 600000 ms. A malformed number
+            // is logged and the next entry is tried.
+            String[] values = cacheHeader.getValue().split(",");
+            for (String value : values) {
+                value = value.trim();
+                if (!value.startsWith("max-age=")) {
+                    continue;
+                }
+
+                try {
+                    long bestBefore = Long.parseLong(value.substring("max-age=".length())) * 1000;
+                    long bestBeforeTimestamp = System.currentTimeMillis() + bestBefore;
+                    if (bestBeforeTimestamp > System.currentTimeMillis() + 1000L * 60 * 60 * 24 * 60) {
+                        // prevent values more then 60 days valid
+                        return null;
+                    }
+                    return bestBeforeTimestamp;
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+
+        return null;
+    }
+
+    @Override
+    public final Long getRefreshTime(ConfigStore response) {
+        return parseNextRefresh(response);
+    }
+
+    @Override
+    public final Long getExpiration(ConfigStore response) {
+        return parseBestBefore(response);
+    }
+
+    /**
+     * load() must run first, because fromCache stays null until then. The version check needs the
+     * live response, so data served from cache skips it.
+     */
+    @Override
+    public final T loadCached() throws IOException {
+        T result;
+        try {
+            result = super.loadCached();
+        } catch (ResponseException e) {
+            // An error body that parses as BackendError is rethrown as its own exception;
+            // otherwise the original ResponseException propagates.
+            try {
+                throw ((BackendError) new FloatHolder().fromJson(BackendError.class, new String(e.body))).toException();
+            } catch (ParseFailure parseFailure) {
+                parseFailure.printStackTrace();
+            }
+
+            throw e;
+        }
+        if (this.fromCache != null) {
+            ReadOnlyWrapper response = null;
+            if (!this.fromCache) {
+                response = this.loaderResponse;
+                if (response == null) {
+                    StateErrors.fail("There is no response; maybe Loader.load() was not called");
+                    return null;
+                }
+            }
+
+            Header minimumVersionHeader = response != null ? response.delegate.findByKey("x-amz-meta-minimum-api-version") : null;
+            if (minimumVersionHeader != null) {
+                int minimumVersion = Integer.parseInt(minimumVersionHeader.getValue());
+                if (42 < minimumVersion) {
+                    throw new VersionMismatchException();
+                }
+            }
+
+            return result;
+        } else {
+            StateErrors.fail("You cannot call CachedFileLoader.loadedFromCache() before load()'ing the resource");
+            return null;
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class Checks {
+
+    /**
+     * Always throws IllegalStateException and never returns normally.
+     */
+    public static final void fail(String message) {
+        throw new IllegalStateException(message);
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import ch.admin.meteoswiss.net.model.ClimateMonitorOverview;
+
+/**
+ * Selects the temperature part of a climate overview; the input must be a ClimateMonitorOverview.
+ */
+public final class ClimateOverviewMapper implements Function1 {
+    @Override // unnamed.Function1
+    public final Object invoke(Object obj) {
+        ClimateMonitorOverview it = (ClimateMonitorOverview) obj;
+        return it.getTemperature();
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import ch.admin.meteoswiss.KlimamonitorTabsFragment;
+
+public final class ClimateSunshineAction implements Supplier {
+   public final KlimamonitorTabsFragment fragment;
+   public final TabbedScreenBinding binding;
+
+   public ClimateSunshineAction(KlimamonitorTabsFragment fragment, TabbedScreenBinding binding) {
+      this.fragment = fragment;
+      this.binding = binding;
+   }
+
+   @Override
+   public final Object get() {
+      TabbedScreenBinding binding = this.binding;
+      // Each call adds a toolbar item tagged "ClimateSunshine" and bound to the fragment. The
+      // returned Unit carries no value.
+      binding.toolbar.addItem(2131231024, new AnimationElement("ClimateSunshine", AnimationDefaults.INSTANCE, this.fragment));
+      return Unit.INSTANCE;
+   }
+}

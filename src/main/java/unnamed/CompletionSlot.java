@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class CompletionSlot extends AtomicSlot
+{
+    /**
+     * Only the first caller to swap null for the sentinel completes the slot; every later call
+     * returns false.
+     */
+    public final boolean tryComplete(final Object o) {
+        if (AtomicSlot.helper.compareAndSetValue(this, null, AtomicSlot.NULL_SENTINEL)) {
+            AtomicSlot.complete(this);
+            return true;
+        }
+        return false;
+    }
+}

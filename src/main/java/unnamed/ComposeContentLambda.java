@@ -1,0 +1,32 @@
+package unnamed;
+
+/**
+ * Calls AdaptiveScreen.show again with the captured arguments. The second invoke argument is not
+ * used.
+ */
+public final class ComposeContentLambda implements Function2 {
+   public final boolean from;
+   public final BundleProvider2 onBackPressedDispatcher;
+   public final Modifier modifier;
+   public final boolean showDetail;
+   public final WindowSizeInfo windowSizeClass;
+   public final int changed;
+
+   public ComposeContentLambda(boolean from, BundleProvider2 onBackPressedDispatcher, Modifier modifier, boolean showDetail, WindowSizeInfo windowSizeClass, int changed) {
+      this.from = from;
+      this.onBackPressedDispatcher = onBackPressedDispatcher;
+      this.modifier = modifier;
+      this.showDetail = showDetail;
+      this.windowSizeClass = windowSizeClass;
+      this.changed = changed;
+   }
+
+   @Override
+   public final Object invoke(Object o, Object o1) {
+      ComposeScope composer = (ComposeScope)o;
+      // Sets the lowest bit of the captured flags and keeps the other bits before passing them on.
+      int updatedChanged = BitUtils.updateChangedFlags(this.changed | 1);
+      AdaptiveScreen.show(this.from, this.onBackPressedDispatcher, this.modifier, this.showDetail, this.windowSizeClass, composer, updatedChanged);
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.content.Context;
+
+import ch.admin.meteoswiss.flugwetter.FlugwetterTextForecastWebFragment;
+
+/**
+ * kind selects the behaviour: 0 builds the forecast fragment, and any other value launches a
+ * state-flow update.
+ */
+public final class CompoundSupplier implements BundleProvider2 {
+  public final int kind;
+  public final Object data;
+
+  public CompoundSupplier(int kind, Object data) {
+    this.kind = kind;
+    this.data = data;
+  }
+
+  @Override
+  public final Object invoke() {
+    int kind = this.kind;
+    Object data = this.data;
+
+    switch (kind) {
+      case 0:
+        {
+        ThreeTabHostFragment dataFirst = (ThreeTabHostFragment) data;
+
+        Context context = dataFirst.getContext();
+        String languageCode = Strings.defaultLanguage;
+
+        languageCode = LanguageCodes.codeFor(ContextLocales.resolve(context));
+        // The resolved language code goes just before the .json suffix, so each locale loads its
+        // own file.
+        return FlugwetterTextForecastWebFragment.newInstance("https://app-prod-static.forecast-app.example/v1/2._Flugwetterprognose_Schweiz_" + languageCode + ".json");
+      }
+
+      default:
+        {
+        // For every kind except 0, data must be a TimeoutStateHolder, or the cast throws
+        // ClassCastException.
+        TimeoutStateHolder timeoutStateHolder = (TimeoutStateHolder) data;
+        StateFlowBlockRunner flow = timeoutStateHolder.stateFlow;
+        CoroutineScopeImpl scope = flow.scope;
+        DispatcherContext default2 = AppDispatchers.defaultDispatcher;
+        Launcher.launch(scope, HttpCacheUtils.getInstance(), null, new StateFlowUpdate(flow, true, null), 2);
+        return UnitResult.INSTANCE;
+      }
+    }
+  }
+}

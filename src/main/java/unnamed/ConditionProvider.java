@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ConditionProvider {
+    boolean isEnabled();
+
+    TerminalMarker getSettings();
+}

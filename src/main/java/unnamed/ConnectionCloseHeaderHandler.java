@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class ConnectionCloseHeaderHandler extends CachingRequest {
+
+    public ConnectionCloseHeaderHandler(UrlRequest urlRequest) {
+        super(urlRequest);
+        // "Connection: close" asks the server to close the connection after the response instead
+        // of keeping it open.
+        urlRequest.setHeader("Connection", "close");
+    }
+
+    @Override
+    public final Long getBestBefore(ConfigStore configStore) {
+        return CachedFileLoader.parseBestBefore(configStore);
+    }
+
+    @Override
+    public final Long getNextRefresh(ConfigStore configStore) {
+        return CachedFileLoader.parseNextRefresh(configStore);
+    }
+}

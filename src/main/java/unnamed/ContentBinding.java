@@ -1,0 +1,73 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import ch.admin.meteoswiss.shared.R;
+
+public final class ContentBinding implements ViewBinding {
+    public final LinearLayout container;
+    public final ImageView iconEnd;
+    public final ImageView iconStart;
+    public final View rootView;
+    public final TextView primaryText;
+    public final TextView secondaryText;
+    public final TextView titleText;
+
+    public ContentBinding(ViewGroup view, ImageView imageView, ImageView imageView2, LinearLayout linearLayout, TextView textView, TextView textView2, TextView textView3) {
+        this.rootView = view;
+        this.iconStart = imageView;
+        this.iconEnd = imageView2;
+        this.container = linearLayout;
+        this.primaryText = textView;
+        this.secondaryText = textView2;
+        this.titleText = textView3;
+    }
+
+    public static ContentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        if (viewGroup == null) {
+            BindingErrors.throwNullPointer("parent");
+            return null;
+        }
+        layoutInflater.inflate(2131558743, viewGroup);
+        int i = 2131361934;
+        ImageView imageView = (ImageView) Borders.findChildView(viewGroup, 2131361934);
+        if (imageView != null) {
+            i = 2131361935;
+            if (Borders.findChildView(viewGroup, 2131361935) != null) {
+                i = 2131362190;
+                ImageView imageView2 = (ImageView) Borders.findChildView(viewGroup, 2131362190);
+                if (imageView2 != null) {
+                    i = 2131362521;
+                    LinearLayout linearLayout = (LinearLayout) Borders.findChildView(viewGroup, 2131362521);
+                    if (linearLayout != null) {
+                        i = 2131362818;
+                        TextView textView = (TextView) Borders.findChildView(viewGroup, 2131362818);
+                        if (textView != null) {
+                            i = 2131362819;
+                            TextView textView2 = (TextView) Borders.findChildView(viewGroup, 2131362819);
+                            if (textView2 != null) {
+                                i = R.id.title;
+                                TextView textView3 = (TextView) Borders.findChildView(viewGroup, R.id.title);
+                                if (textView3 != null) {
+                                    return new ContentBinding(viewGroup, imageView, imageView2, linearLayout, textView, textView2, textView3);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        BindingErrors.throwNullPointer("Missing required view with ID: ".concat(viewGroup.getResources().getResourceName(i)));
+        return null;
+    }
+
+    @Override
+    public final View getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Provides our content.
+ */
+public interface ContentSupplier {
+	KotlinTypeRef getContent();
+}

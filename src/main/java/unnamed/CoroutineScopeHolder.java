@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Pairs an owner with a fixed coroutine context. The context must be non-null, while the owner is
+ * not checked.
+ */
+public final class CoroutineScopeHolder implements CoroutineScope2 {
+    public final ScopeOwner owner;
+    public final CoroutineContextElement context;
+
+    public CoroutineScopeHolder(ScopeOwner owner, CoroutineContextElement context) {
+        context.getClass();
+        this.owner = owner;
+        this.context = context;
+    }
+
+    @Override
+    public final CoroutineContextElement getCoroutineContext() {
+        return context;
+    }
+}

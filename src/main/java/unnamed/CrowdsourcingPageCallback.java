@@ -1,0 +1,49 @@
+package unnamed;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import ch.admin.meteoswiss.shared.map.CrowdsourcingMeldung;
+
+public final class CrowdsourcingPageCallback extends ViewPager2.e {
+    public final PageListener listener;
+    public final MeldungAdapter meldungAdapter;
+    public final MeteoMapPagerBinding viewHolder;
+
+
+    public CrowdsourcingPageCallback(
+            PageListener listener,
+            MeldungAdapter adapter,
+            MeteoMapPagerBinding viewHolder
+    ) {
+    super();
+        this.listener = listener;
+        this.meldungAdapter = adapter;
+        this.viewHolder = viewHolder;
+}
+    @Override
+    public final void b(int i, int i2, float f) {
+        // Past half the scroll offset the next page counts as current, so the header switches
+        // mid-swipe.
+        if (f >= 0.5f) {
+            i++;
+        }
+        // Stops rounding up past the last item.
+        if (i >= this.meldungAdapter.items.size()) {
+            return;
+        }
+        CrowdsourcingMeldung crowdsourcingMeldung = this.meldungAdapter.items.get(i);
+        this.viewHolder.titleText.setText(crowdsourcingMeldung.getPlace());
+        this.viewHolder.subtitleText.setText(DateFormatter.formatDayAndTime(crowdsourcingMeldung.getTimestamp()));
+        // 0 and 8 are View.VISIBLE and View.GONE. The left arrow hides on the first item, the
+        // right arrow on the last.
+        this.viewHolder.containerLeft.setVisibility(i > 0 ? 0 : 8);
+        MeteoMapPagerBinding binding = this.viewHolder;
+        MeldungAdapter meldungAdapter = this.meldungAdapter;
+        binding.containerRight.setVisibility(i >= CollectionUtils.lastIndex(meldungAdapter.items) ? 8 : 0);
+    }
+
+    @Override
+    public final void c(int i) {
+        this.listener.onPageChanged(i);
+    }
+}

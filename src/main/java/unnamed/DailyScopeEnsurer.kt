@@ -1,0 +1,6 @@
+package unnamed
+
+suspend fun dailyScopeEnsurer() {
+    // Registers unconditionally, skipping the isRegistered check that resolve makes.
+    CacheControl.ONLY_IF_CACHED.sendHeaders()
+}

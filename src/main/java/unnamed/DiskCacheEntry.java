@@ -1,0 +1,111 @@
+package unnamed;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+
+import java.io.Closeable;
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.Charset;
+
+/**
+ * A single cache entry: body and header files plus its cacheindex row, keyed by tag. close closes
+ * the whole database.
+ */
+public final class DiskCacheEntry implements Closeable {
+    public static final Charset ISO_8859_1;
+    public final String tag;
+    public final File bodyFile;
+    public final File headerFile;
+    public final CacheDatabase database;
+    public CacheIndexEntry cachedEntry;
+
+    public DiskCacheEntry(final String tag, final File bodyFile, final File headerFile, final CacheDatabase database) {
+        this.tag = tag;
+        this.bodyFile = bodyFile;
+        this.headerFile = headerFile;
+        this.database = database;
+    }
+
+    @Override
+    public void close() {
+        database.close();
+    }
+
+    /**
+     * Loads the index row once and caches it, including the default for a missing row. Later calls
+     * do not see database changes.
+     */
+    public CacheIndexEntry getEntry() throws IOException {
+        CacheIndexEntry cachedEntry = this.cachedEntry;
+        if (cachedEntry != null) {
+            return cachedEntry;
+        }
+        final CacheDatabase database = this.database;
+        final String tag = this.tag;
+        CacheIndexEntry result = null;
+        if (!database.closed) {
+            // Query by tag. Only the first row is read.
+            final Cursor cursor = database.database.query(false, "cacheindex", new String[]{"lastaccess", "expire", "refresh", "etag", "lastmod", "size"}, "tag = ?", new String[]{tag}, null, null, null, null);
+            cursor.getClass();
+            try {
+                if (cursor.moveToFirst()) {
+                    final long long1 = cursor.getLong(cursor.getColumnIndex("lastaccess"));
+                    final long long2 = cursor.getLong(cursor.getColumnIndex("expire"));
+                    final long long3 = cursor.getLong(cursor.getColumnIndex("refresh"));
+                    final String string = cursor.getString(cursor.getColumnIndex("etag"));
+                    final long long4 = cursor.getLong(cursor.getColumnIndex("lastmod"));
+                    final long long5 = cursor.getLong(cursor.getColumnIndex("size"));
+                    // Constructor order differs from column order: lastaccess, refresh, expire,
+                    // etag, lastmod, size.
+                    result = new CacheIndexEntry(long1, Long.valueOf(long3), long2, string, Long.valueOf(long4), long5);
+                }
+            } catch (final Throwable t) {
+                try {
+                    throw t;
+                } finally {
+                    CursorCloser.closeFinally(cursor, t);
+                }
+            }
+            cursor.close();
+            if (result == null) {
+                // A missing row gives a default entry instead of null.
+                result = new CacheIndexEntry(0L, null, 0L, null, null, 63);
+            }
+            return this.cachedEntry = result;
+        }
+        // Reading after close is reported through Logger2 and returns null.
+        Logger2.illegalState("CacheDatabase was already closed");
+        return null;
+    }
+
+    public boolean isFresh() throws IOException {
+        final CacheIndexEntry entry = this.getEntry();
+        // Fresh needs an unexpired entry and both files present. An expiry equal to now still
+        // counts as fresh.
+        return entry.expires >= System.currentTimeMillis() && bodyFile.exists() && headerFile.exists();
+    }
+
+    /**
+     * Updates the cached lastAccess first, even when the database is closed and the row is never
+     * written.
+     */
+    public void touch() throws IOException {
+        final long currentTimeMillis = System.currentTimeMillis();
+        this.getEntry().lastAccess = currentTimeMillis;
+        final CacheDatabase database = this.database;
+        final String tag = this.tag;
+        if (!database.closed) {
+            final ContentValues values = new ContentValues();
+            values.put("lastaccess", Long.valueOf(currentTimeMillis));
+            // Updates only an existing row. A tag with no row stays absent.
+            database.database.update("cacheindex", values, "tag = ?", new String[]{tag});
+        } else {
+            Logger2.illegalState("CacheDatabase was already closed");
+        }
+    }
+
+    static {
+        ISO_8859_1 = Charset.forName("ISO-8859-1");
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+@DeprecatedApi
+public interface DismissListener extends ModifierChain.Element {
+    void onDismiss();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class DurationKt {
+    public static final long toMillis(Clock clock) {
+        return clock.now().getMillis();
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds nothing to LoadState and holds no state.
+ */
+public final class EmptyCallback implements LoadState {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class EmptyCallback2 implements SimpleCallback {
+	/**
+	 * Every event is ignored.
+	 */
+	@Override
+	public final void onEvent() {
+	}
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface EmptyMarker {
+    public static final EmptyMarkerImpl DEFAULT = new EmptyMarkerImpl();
+}

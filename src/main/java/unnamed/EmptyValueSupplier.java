@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class EmptyValueSupplier extends LambdaBase implements BundleProvider2 {
+  /**
+   * This is the single shared instance, with arity 0; invoke always returns null.
+   */
+  public static final EmptyValueSupplier INSTANCE = new EmptyValueSupplier(0);
+
+  @Override
+  public final Object invoke() {
+    return null;
+  }
+
+  public EmptyValueSupplier(int arity) {
+    super(arity);
+  }
+}

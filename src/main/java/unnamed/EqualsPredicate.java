@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Arity 1 is passed to FunctionBase. The predicate is true when the argument equals expected per
+ * ObjectsUtil.areEqual.
+ */
+public final class EqualsPredicate extends FunctionBase implements Function1 {
+    public final Object expected;
+
+    public EqualsPredicate(Object expected) {
+        super(1);
+        this.expected = expected;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        return ObjectsUtil.areEqual(obj, expected);
+    }
+}

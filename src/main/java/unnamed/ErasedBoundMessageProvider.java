@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class ErasedBoundMessageProvider extends AbstractLambda
+    implements Supplier {
+    public final UpperBoundEraser typeParameter;
+
+    public ErasedBoundMessageProvider(UpperBoundEraser typeParameter) {
+        super(0);
+        this.typeParameter = typeParameter;
+    }
+
+    @Override
+    public final Object get() {
+        // The error is built only when get runs, with the type parameter's text as its only
+        // argument.
+        String[] args = {typeParameter.toString()};
+        return ErrorTypes.create(ErrorKind.CANNOT_COMPUTE_ERASED_BOUND, args);
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Both helpers always throw and never return to the caller.
+ */
+public final class ErrorsKt {
+    public static final void throwIllegalArgument(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
+    public static final void throwIllegalState(String message) {
+        throw new IllegalStateException(message);
+    }
+}

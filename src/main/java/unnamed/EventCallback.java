@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * A single-method callback, so it can be implemented with a lambda.
+ */
+public interface EventCallback {
+
+    void handleEvent(io.sentry.d0 event);
+
+}

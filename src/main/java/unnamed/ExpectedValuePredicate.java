@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class ExpectedValuePredicate<T, E> implements Condition<T> {
+    public final E expected;
+    public final ValueExtractor extractor;
+
+    public ExpectedValuePredicate(Object expected, ValueExtractor extractor) {
+        this.expected = (E) expected;
+        this.extractor = extractor;
+    }
+
+    @Override
+    public final boolean test(T value) {
+        // Only the extracted value is compared; the input itself is never compared with expected.
+        return Equality.areEqual(this.extractor.invoke(value), this.expected);
+    }
+}

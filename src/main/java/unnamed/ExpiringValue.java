@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class ExpiringValue extends BaseValue {
+    public final BundleProvider2<UnitValue> factory;
+
+    public ExpiringValue(String key, boolean enabled, BundleProvider2<UnitValue> factory) {
+        super(key, enabled);
+        this.factory = factory;
+    }
+
+    /**
+     * Calls the factory on every read and always reports -1, whatever the factory returns.
+     */
+    @Override
+    public final long getExpiry() {
+        this.factory.get();
+        return -1L;
+    }
+}

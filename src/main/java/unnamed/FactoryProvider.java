@@ -1,0 +1,24 @@
+package unnamed;
+
+import ch.admin.meteoswiss.PdfFragment;
+
+/**
+ * kind picks what get() builds: 0 gives a PDF fragment, and any other value gives a map
+ * serializer.
+ */
+public final class FactoryProvider implements BundleProvider2 {
+   public final int kind;
+
+
+   public FactoryProvider(int i) {
+      this.kind = i;
+   }
+
+   @Override
+   public final Object get() {
+      switch (this.kind) {
+         case 0 : return PdfFragment.newInstance("https://static.weather-app.example/v1/Low_Level_SWC_QGDB.pdf");
+         default : return new KeyValueMapSerializer<>(Descriptor.INSTANCE, Descriptor.INSTANCE);
+      }
+   }
+}

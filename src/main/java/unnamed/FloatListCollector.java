@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.util.List;
+
+public final class FloatListCollector extends FunctionBase implements Function1 {
+    public final ValueSource provider;
+
+    public FloatListCollector(ValueSource provider) {
+        super(1);
+        this.provider = provider;
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        List values = (List) p1;
+        // The provider's value must be a Float. The call always reports true.
+        values.add((Float) this.provider.get());
+        return true;
+    }
+}

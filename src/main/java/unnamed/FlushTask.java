@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class FlushTask implements BundleProvider2 {
+    public final SyncViewModel viewModel;
+
+    public FlushTask(SyncViewModel viewModel) {
+        this.viewModel = viewModel;
+
+    }
+
+    @Override
+    public final Object invoke() {
+        Flusher websocketConnection = this.viewModel.flusher;
+        websocketConnection.flush();
+        return Boolean.TRUE;
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import ch.admin.meteoswiss.v3.MainActivity;
+
+public final class ForecastClickListener implements View.OnClickListener {
+	public final SettingsFragment owner;
+
+	public ForecastClickListener(SettingsFragment settingsFragment) {
+		this.owner = settingsFragment;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		SettingsFragment settingsFragment = this.owner;
+		// The host activity must be a MainActivity; any other host makes this cast throw
+		// ClassCastException.
+		MainActivity mainActivity = (MainActivity)settingsFragment.getHostActivity();
+		LocationsSettingsFragment.SettingsMode mode = LocationsSettingsFragment.SettingsMode.FORECAST_LOCATION;
+		Fragment fragment = new LocationsSettingsFragment();
+		// Opens the locations settings in forecast-location mode.
+		fragment.setArguments(BundleUtils.bundleOf(new Pair2<>(LocationsSettingsFragment.ARG_SETTINGS_MODE, mode)));
+		MainActivity.showFragment$default(mainActivity, fragment, LocationsSettingsFragment.CANONICAL_NAME, false, 12);
+	}
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+public final class FragmentActionTask implements NoArgFunction {
+    public final int kind;
+    public final Object target;
+    
+    public FragmentActionTask(final int kind, final Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+    
+    @Override
+    public final Object invoke() {
+        final int kind = this.kind;
+        final Object target = this.target;
+        switch (kind) {
+            default: {
+                final unnamed.OnboardingFragment onboardingFragment = (unnamed.OnboardingFragment)target;
+                final String tag = unnamed.OnboardingFragment.TAG;
+                return onboardingFragment.requireArguments().getBoolean("ARG_IS_NEW_INSTALLATION");
+            }
+            case 1: {
+                final android.content.Context context = ((unnamed.PollenStationFragment)target).requireContext();
+                return ContextProviders.fromContext(context);
+            }
+            case 0: {
+                ((CloseableHandle)target).close();
+                return UnitValue.INSTANCE;
+            }
+        }
+    }
+}

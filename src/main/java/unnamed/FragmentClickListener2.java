@@ -1,0 +1,68 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import ch.admin.meteoswiss.flugwetter.FlugwetterPurchaseFragment;
+
+public final class FragmentClickListener2 implements View.OnClickListener {
+
+  public final int kind;
+
+  public final androidx.fragment.app.f fragment;
+
+  public FragmentClickListener2(androidx.fragment.app.f fragment, int kind) {
+
+    this.kind = kind;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void onClick(View v) {
+
+    final int kind = this.kind;
+
+    switch(kind) {
+
+      default:
+        final String tag = ch.admin.meteoswiss.v3.home.HomeFragment.TAG;
+        ch.admin.meteoswiss.v3.home.HomeFragment.showFragment((ch.admin.meteoswiss.v3.home.HomeFragment) fragment, new TargetFragment());
+        break;
+
+      case 0:
+        final FlugwetterPurchaseFragment flugwetterFragment = (FlugwetterPurchaseFragment) (fragment);
+        if (!flugwetterFragment.confirmed) {
+          flugwetterFragment.confirmed = true;
+          flugwetterFragment.optionOneView.setVisibility(View.INVISIBLE);
+          flugwetterFragment.optionTwoView.setVisibility(View.VISIBLE);
+          flugwetterFragment.optionThreeView.setVisibility(View.INVISIBLE);
+          final String productName = flugwetterFragment.productName;
+          final androidx.fragment.app.g fragmentActivity = flugwetterFragment.getActivity();
+
+          final ProductDetailsSuccessHandler productDetailsSuccessHandler =
+              new ProductDetailsSuccessHandler(flugwetterFragment);
+          final ProductDetailsErrorHandler productDetailsErrorHandler =
+              new ProductDetailsErrorHandler(flugwetterFragment);
+          final ProductBillingHandler productBillingHandler =
+              new ProductBillingHandler(flugwetterFragment);
+
+          final BillingManager billingManager = flugwetterFragment.purchaseManager;
+          billingManager.getClass();
+          productName.getClass();
+          fragmentActivity.getClass();
+          final com.android.billingclient.api.b client = billingManager.billingClient;
+
+          if (client != null) {
+            client.e();
+          }
+
+          final Context applicationContext = fragmentActivity.getApplicationContext();
+
+          applicationContext.getClass();
+          final ProductDetailsQuery query = new ProductDetailsQuery(billingManager, productName, fragmentActivity, productDetailsErrorHandler, productDetailsSuccessHandler, productBillingHandler);
+          billingManager.connect(applicationContext, query);
+        }
+        break;
+    }
+  }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import ch.admin.meteoswiss.CurrentWeatherFragment;
+import ch.admin.meteoswiss.v3.home.HomeFragment;
+
+public final class HomeNavigationAction implements Function0 {
+   public final HomeFragment owner;
+
+   public HomeNavigationAction(HomeFragment owner) {
+      this.owner = owner;
+   }
+
+   /**
+    * Each call creates a new CurrentWeatherFragment and shows it through the owner.
+    */
+   @Override
+   public final Object e() {
+      String tag = HomeFragment.TAG;
+      CurrentWeatherFragment fragment = new CurrentWeatherFragment();
+      HomeFragment.showFragment(this.owner, fragment);
+      return Unit.a;
+   }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.widget.CompoundButton;
+
+import ch.admin.meteoswiss.v3.settings.homescreen.OrderableHomescreenTile;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class HomescreenTileToggleListener implements CompoundButton.OnCheckedChangeListener {
+    public final HomescreenSettingsFragment fragment;
+    public final TileItem tileHolder;
+
+    public HomescreenTileToggleListener(HomescreenSettingsFragment fragment, TileItem tileHolder) {
+        this.fragment = fragment;
+        this.tileHolder = tileHolder;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
+        final String canonicalName = HomescreenSettingsFragment.CANONICAL_NAME;
+        button.getClass();
+        final UserPreferences userPreferences = ((HomescreenSettingsViewModel) this.fragment.viewModel.getValue()).preferences;
+        final OrderableHomescreenTile tile = this.tileHolder.tile;
+        tile.getClass();
+        if (isChecked) {
+            userPreferences.hideHomescreenTile(tile);
+        } else {
+            userPreferences.getClass();
+            final MutableValueFlow tiles = userPreferences.tiles;
+            Object current;
+            ArrayList updated;
+            // Retry until the list is swapped without a concurrent change
+            do {
+                current = tiles.getValue();
+                // Each attempt starts from a fresh copy. The tile is appended even if it is
+                // already present.
+                updated = ListUtils.toMutableList((List) current);
+                updated.add(tile);
+            } while (!tiles.compareAndSet(current, updated));
+            // Persists exactly the list that won the swap.
+            userPreferences.persistTiles(updated);
+        }
+    }
+}

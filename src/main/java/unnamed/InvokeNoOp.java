@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class InvokeNoOp implements UnaryFunction {
+    @Override
+    public final Object invoke(Object argument) {
+        // Applies update to the receiver with the value 0.
+        ReceiverUpdates.update((UpdateReceiver) argument, 0);
+        return UnitResult.INSTANCE;
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Sequence filter that is true only for a ClassDescriptor. A null argument throws.
+ */
+public final class IsClassPredicate extends FunctionBase implements Function1 {
+    public static final IsClassPredicate INSTANCE = new IsClassPredicate(1);
+
+    @Override
+    public final Object invoke(Object p0) {
+        DeclarationDescriptor p = (DeclarationDescriptor) p0;
+        p.getClass();
+        return p instanceof ClassDescriptor;
+    }
+
+    public IsClassPredicate(int arity) {
+        super(arity);
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.TextView;
+
+public final class ItemBinder implements Function4 {
+    public final androidx.recyclerview.widget.n touchHelper;
+
+    public ItemBinder(androidx.recyclerview.widget.n touchHelper) {
+        this.touchHelper = touchHelper;
+    }
+
+    @Override
+    public final Object invoke(Object bindingArg, Object itemArg, Object holderArg, Object payloadsArg) {
+        ItemViewBinding binding = (ItemViewBinding) bindingArg;
+        ManualLocationItem item = (ManualLocationItem) itemArg;
+        DelegateViewHolder holder = (DelegateViewHolder) holderArg;
+        binding.numberView.setText(String.valueOf(item.number));
+        binding.subtitleView.setText(item.getLocationName());
+        TextView titleView = binding.titleView;
+        Context context = binding.root.getContext();
+        titleView.setText(item.getLocationDescription(context));
+        // Each bind installs a new touch listener tied to this holder, replacing the one a
+        // recycled view carried.
+        binding.touchView.setOnTouchListener(new ManualLocationTouchListener(touchHelper, holder));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.Set;
+
+public interface KeySetProvider {
+  /**
+   * Returns the string keys this provider exposes.
+   */
+  Set<String> getKeys();
+}

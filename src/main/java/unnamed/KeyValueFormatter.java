@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Formats a pair as "key=value", or as just the key when the value is null. For example, ("a", 1)
+ * gives "a=1".
+ */
+public final class KeyValueFormatter implements UnaryFunction {
+
+    @Override
+    public final Object apply(Object o) {
+        Pair2 pair2 = (Pair2) o;
+        String str = (String) pair2.first;
+        Object obj = pair2.second;
+        if (obj == null) {
+            return str;
+        }
+        return str + '=' + obj;
+    }
+}

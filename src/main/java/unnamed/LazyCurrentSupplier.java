@@ -1,0 +1,31 @@
+package unnamed;
+
+public final class LazyCurrentSupplier implements BundleProvider2 {
+    public final LazyHolder owner;
+    public final DatabaseConnection fallback;
+
+    public LazyCurrentSupplier(LazyHolder owner, DatabaseConnection fallback) {
+        this.owner = owner;
+        this.fallback = fallback;
+    }
+
+    /**
+     * Prefers the component's current connection. Falls back when the component or its current
+     * value is null.
+     */
+    @Override
+    public final Object get() {
+        DatabaseConnection calendar;
+        LazyHolder lazyHolder = owner;
+        ComponentOwner credentials = lazyHolder.component;
+        if (credentials != null) {
+            calendar = credentials.current();
+            if (calendar != null) {
+                return calendar;
+            }
+        }
+        // fallback must not be null. This throws NullPointerException otherwise.
+        fallback.getClass();
+        return fallback;
+    }
+}

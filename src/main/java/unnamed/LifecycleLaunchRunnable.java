@@ -1,0 +1,38 @@
+package unnamed;
+
+import ch.admin.meteoswiss.PhotoDetailActivity;
+import ch.admin.meteoswiss.v3.dangers.DangersMapRegionsBaseFragment;
+import ch.admin.meteoswiss.v3.dangers.DangersMapRegionsBaseFragment.WarnregionClearTask;
+
+public final class LifecycleLaunchRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public LifecycleLaunchRunnable(int n, Object callback) {
+        kind = n;
+        this.target = callback;
+    }
+
+    @Override
+    public final void run() {
+        // kind 0 expects a DangersMapRegionsBaseFragment target, and every other value expects a
+        // PhotoDetailActivity, so a mismatched target fails the cast.
+        switch (kind) {
+            case 0: {
+                DangersMapRegionsBaseFragment fragment = (DangersMapRegionsBaseFragment) target;
+                androidx.lifecycle.l lifecycleScope = androidx.lifecycle.o.a(fragment.getLifecycle());
+                DispatcherContext dispatchers = AppDispatchers.a;
+                // The clear task is launched on the main dispatcher, scoped to the fragment's
+                // lifecycle.
+                Launcher.g(lifecycleScope, MainDispatcherLoader.mainDispatcher, null, new WarnregionClearTask(fragment, null), 2);
+                return;
+            }
+            default: {
+                PhotoDetailActivity activity = (PhotoDetailActivity) target;
+                int calculatedTaskDelay = PhotoDetailActivity.NO_DELAY;
+                activity.loadImage();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.util.Iterator;
+
+public final class ListIterableWrapper implements Iterable<Object>, ReadOnlyIterable {
+
+   public final ItemList list;
+
+   public ListIterableWrapper(final ItemList list) {
+      this.list = list;
+   }
+
+   @Override
+   public final Iterator<Object> iterator() {
+      // Delegates on each call, so later changes to the list show up in later iterations.
+      return this.list.iterator();
+   }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.util.List;
+
+public final class ListProvider2 implements BundleProvider2 {
+    public final List items;
+
+    public ListProvider2(List items) {
+        this.items = items;
+    }
+
+    /**
+     * Returns the very list it was given on every call.
+     */
+    @Override
+    public final Object get() {
+        return this.items;
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public final class MapBuilder implements BundleProvider2 {
+    public final AppConfig config;
+
+    public MapBuilder(AppConfig config) {
+        this.config = config;
+    }
+
+    @Override
+    public final Object provide() {
+        Iterable endpoints = this.config.endpoints;
+        // Capacity comes from the endpoint count, or 10 when there is no count, with a floor of
+        // 16.
+        int capacity = CollectionsUtil2.mapCapacity(CollectionUtils3.collectionSizeOrDefault(endpoints, 10));
+        Map destination = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
+
+        for (Object element : endpoints) {
+            // Endpoints sharing a name overwrite earlier ones, and the key keeps its first
+            // position.
+            destination.put(((UserMetric) element).getName(), element);
+        }
+
+        return destination;
+    }
+}

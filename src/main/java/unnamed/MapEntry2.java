@@ -1,0 +1,58 @@
+package unnamed;
+
+import java.util.Map;
+
+public final class MapEntry2<Key, Value> implements Map.Entry<Key, Value>, ReadOnlyIterable {
+
+    public Value value;
+    public final Key key;
+
+    public MapEntry2(final Key key, final Value value) {
+
+        this.key = key;
+        this.value = value;
+    }
+
+    @Override
+    public final boolean equals(final Object o) {
+        // Equals any Map.Entry with an equal key and value.
+        if (o != null && o instanceof Map.Entry) {
+            Map.Entry entry = (Map.Entry) o;
+            return ObjectsUtil.equal(entry.getKey(), this.key) && ObjectsUtil.equal(entry.getValue(), this.value);
+        }
+        return false;
+    }
+
+    @Override
+    public Key getKey()
+    {
+        return this.key;
+    }
+
+    @Override
+    public Value getValue() {
+        return this.value;
+    }
+
+    @Override
+    public final int hashCode() {
+        // 527 is 17*31. Key hash 1 with value hash 2 gives 530. A null key or value throws
+        // NullPointerException.
+        int n = this.key.hashCode() + 527;
+        Value value = this.value;
+        value.getClass();
+        int n2 = n + (this.value.hashCode() ^ 0);
+        return n2;
+    }
+
+    @Override
+    public Value setValue(final Value value) {
+        this.value = value;
+        return value;
+    }
+
+    @Override
+    public final String toString() {
+        return this.key + "=" + this.value;
+    }
+}

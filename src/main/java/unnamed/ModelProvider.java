@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Single accessor returning the ModuleDescriptor.
+ */
+public interface ModelProvider {
+    ModuleDescriptor getDefinition();
+}

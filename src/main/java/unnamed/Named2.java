@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A dispatcher that also exposes a name.
+ */
+public interface Named2 extends MainDispatcher
+{
+    String getName();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Exposes the Name of an implementing item.
+ */
+public interface NamedItem {
+    public abstract Name getName();
+}

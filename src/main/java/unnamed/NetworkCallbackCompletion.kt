@@ -1,0 +1,14 @@
+package unnamed
+
+internal class NetworkCallbackCompletion(
+    private val deferred: LaunchedJob,
+    private val channel: CoroutineScope2
+) : (ConstraintResult) -> Unit {
+    /**
+     * Cancels the timeout job first, then forwards the result without suspending.
+     */
+    override fun invoke(g: ConstraintResult) {
+        deferred.cancel(null)  // kill timer
+        channel.trySend(g)
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class NoOpAction extends FunctionBase implements Function0 {
+    /**
+     * Stateless shared instance. Invoking it has no side effects.
+     */
+    public static final NoOpAction INSTANCE = new NoOpAction(0);
+
+    @Override
+    public final Object invoke() {
+        return EmptyValue.INSTANCE;
+    }
+
+    public NoOpAction(int i) {
+        super(i);
+    }
+}

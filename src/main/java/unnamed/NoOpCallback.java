@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members of its own beyond ResultCallback2.
+ */
+public final class NoOpCallback implements ResultCallback2 {
+}

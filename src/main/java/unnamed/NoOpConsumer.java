@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Ignores its argument and always returns Unit.
+ */
+public final class NoOpConsumer implements Function1 {
+    @Override
+    public final Object invoke(Object o) {
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Only checks that the argument is a non-null CallbackArgument, then returns Unit.
+ */
+public final class NoOpFunction implements Function1 {
+   @Override
+   public final Object invoke(Object value) {
+      ((CallbackArgument)value).getClass();
+      return Unit.INSTANCE;
+   }
+}

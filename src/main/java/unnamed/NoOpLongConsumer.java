@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Unboxes and then discards the value. A non-Long argument throws ClassCastException, and null
+ * throws NullPointerException.
+ */
+public final class NoOpLongConsumer implements Function1 {
+   @Override
+   public final Object invoke(Object value) {
+      ((Long) value).longValue();
+      return Unit.INSTANCE;
+   }
+}

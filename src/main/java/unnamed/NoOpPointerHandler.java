@@ -1,0 +1,15 @@
+package unnamed;
+
+import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+
+/**
+ * Shared pointer input handler that reads no events and completes at once.
+ */
+public final class NoOpPointerHandler implements PointerInputEventHandler {
+    public static final NoOpPointerHandler INSTANCE = new NoOpPointerHandler();
+
+    @Override // androidx.compose.ui.input.pointer.PointerInputEventHandler
+    public final Object invoke(PointerInputScope pointerInputScope, Continuation<? super Unit> continuation) {
+        return Unit.INSTANCE;
+    }
+}

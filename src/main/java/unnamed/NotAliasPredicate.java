@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Sequence filter that drops ConfigurableSession elements. A null argument throws.
+ */
+public final class NotAliasPredicate extends FunctionBase implements Function1 {
+    public static final NotAliasPredicate INSTANCE = new NotAliasPredicate(1);
+
+    @Override
+    public final Object invoke(Object p0) {
+        DeclarationDescriptor p = (DeclarationDescriptor) p0;
+        p.getClass();
+        return !(p instanceof ConfigurableSession);
+    }
+
+    public NotAliasPredicate(int arity) {
+        super(arity);
+    }
+}

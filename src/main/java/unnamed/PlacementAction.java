@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class PlacementAction extends LambdaBase implements Function1 {
+   public final Placeable placeable;
+
+   public PlacementAction(Placeable placeable) {
+      super(1);
+      this.placeable = placeable;
+   }
+
+   @Override
+   public final Object invoke(Object scope) {
+      // Places the child at the origin (0, 0) with no offset, and each invoke places it again.
+      Placeable.PlacementScope.place((Placeable.PlacementScope)scope, this.placeable, 0, 0);
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+import ch.admin.meteoswiss.shared.homescreen.PlzInfo
+
+/**
+ * Gets the weather forecast points for a single PLZ
+ */
+class PlzForecastFlatMap(private val homeViewModel: HomeViewModel) {
+    suspend operator fun invoke(flowCollector: FlowCollector<Resource<List<ForecastPoint>>>, plzInfo: PlzInfo) {
+        // Only plzInfo.plz is passed; each call builds its own state flow.
+        val locationForecastFlow = FlowFactory
+            .newStateFlow(
+                MountainImageCoroutine(homeViewModel.backendServices, plzInfo.plz, null),
+            )
+        flowCollector.emitAll(locationForecastFlow)
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+@DebugMetadata(c = "ch.admin.meteoswiss.precipitationProbability.PrecipitationProbabilityOverviewItem$setData$4", f = "PrecipitationProbabilityOverviewItem.kt", l = {}, m = "invokeSuspend", v = 2)
+public final class PrecipitationOverviewSetDataLambda extends SuspendLambda implements Function2 {
+    public final MapTile forceMapRelayout;
+
+    public PrecipitationOverviewSetDataLambda(MapTile tile, Continuation<? super PrecipitationOverviewSetDataLambda> continuation) {
+        super(2, (Continuation) continuation);
+        forceMapRelayout = tile;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // Rethrows when the resumed result is a failure, before any view is touched.
+        ResultKt.throwOnFailure(result);
+        TileViewBinding tileView = forceMapRelayout.tileView;
+        // When tileView is null, null is passed instead of a root view.
+        MapLayoutHelper.requestRelayout(tileView != null ? tileView.root : null);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Object invoke(Object scopeObject, Object continuation) {
+        CoroutineScope scope = (CoroutineScope) scopeObject;
+        return ((PrecipitationOverviewSetDataLambda) w((Continuation) continuation, scope)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation w(Continuation continuation, Object value) {
+        return new PrecipitationOverviewSetDataLambda(forceMapRelayout, continuation);
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class ProtoFunction extends FunctionBase implements UnaryFunction {
+
+    /**
+     * Shared single-argument instance. invoke only delegates to ValueConversions.convert.
+     */
+    public static final ProtoFunction INSTANCE = new ProtoFunction(1);
+
+    @Override
+    public final Object invoke(final Object o) {
+        return ValueConversions.convert(o);
+    }
+
+    public ProtoFunction(final int arity) {
+        super(arity);
+    }
+}

@@ -1,0 +1,285 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+/**
+ * States of the survey flow. Each subclass keeps its own engine and request fields and overrides
+ * the getters, so the getters return the subclass copies. These hold the same values as those
+ * passed to super.
+ */
+public abstract class QuizState {
+
+  public static final int STABILITY;
+  public final SurveyState engine;
+  public final SurveyRequest request;
+
+  static {
+    SurveyStateCompanion companion = SurveyState.COMPANION;
+    STABILITY = 8;
+  }
+
+  public QuizState(SurveyState engine, SurveyRequest request) {
+    this.engine = engine;
+    this.request = request;
+  }
+
+  public SurveyState getEngine() {
+    return engine;
+  }
+
+  public SurveyRequest getRequest() {
+    return request;
+  }
+
+  /**
+   * Only Question can report true here; Start and Result always report false.
+   */
+  public boolean isFinished() {
+    return false;
+  }
+
+  public static final class Start extends QuizState {
+    public final SurveyState engine;
+    public final SurveyRequest request;
+
+    static {
+      SurveyStateCompanion companion = SurveyState.COMPANION;
+    }
+
+    public Start(SurveyState engine, SurveyRequest request) {
+      super(engine, request);
+      this.engine = engine;
+      this.request = request;
+    }
+
+    @Override
+    public final SurveyState getEngine() {
+      return engine;
+    }
+
+    @Override
+    public final SurveyRequest getRequest() {
+      return request;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+      if (this == o) {
+        return true;
+      }
+      if (!(o instanceof Start)) {
+        return false;
+      }
+      Start other = (Start) o;
+      if (!Equality.areEqual(engine, other.engine)) {
+        return false;
+      }
+      if (!Equality.areEqual(request, other.request)) {
+        return false;
+      }
+      return true;
+    }
+
+    @Override
+    public final int hashCode() {
+      // engine and request must be non-null here even though equals compares them null-safely.
+      int result = engine.hashCode() * 31;
+      return request.hashCode() + result;
+    }
+
+    @Override
+    public final String toString() {
+      return "Start(engine=" + engine + ", request=" + request + ")";
+    }
+  }
+
+  public static final class Question extends QuizState {
+    public final SurveyQuestion question;
+    public final SurveyState engine;
+    public final SurveyRequest request;
+    public final boolean complete;
+
+    static {
+      SurveyStateCompanion companion = SurveyState.COMPANION;
+    }
+
+    public Question(SurveyQuestion question, SurveyState engine, SurveyRequest request) {
+      super(engine, request);
+      this.question = question;
+      this.engine = engine;
+      this.request = request;
+      // complete is fixed at construction from question.isLast() and does not follow later changes
+      // to the question.
+      this.complete = question.isLast();
+    }
+
+    @Override
+    public final SurveyState getEngine() {
+      return engine;
+    }
+
+    @Override
+    public final SurveyRequest getRequest() {
+      return request;
+    }
+
+    @Override
+    public final boolean isFinished() {
+      return complete;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+      if (this != o) {
+        if (o instanceof Question) {
+          Question other = (Question) o;
+          if (question.equals(other.question) && Equality.areEqual(engine, other.engine)
+              && Equality.areEqual(request, other.request)) {
+            return true;
+          }
+        }
+        return false;
+      }
+      return true;
+    }
+
+    @Override
+    public final int hashCode() {
+      int result = question.hashCode() * 31;
+      int result1 = (engine.hashCode() + result) * 31;
+      return request.hashCode() + result1;
+    }
+
+    @Override
+    public final String toString() {
+      return "Question(question=" + question + ", engine=" + engine + ", request=" + request + ")";
+    }
+  }
+
+  public static final class Result extends QuizState {
+    public final List<SurveyResponseEntry> answers;
+    public final boolean isAbove18;
+    public final SurveyState engine;
+    public final SurveyRequest request;
+
+    static {
+      SurveyStateCompanion companion = SurveyState.COMPANION;
+    }
+
+    public Result(List<SurveyResponseEntry> answers, boolean isAbove18, SurveyState surveyState, SurveyRequest surveyRequest) {
+      super(surveyState, surveyRequest);
+      this.answers = answers;
+      this.isAbove18 = isAbove18;
+      this.engine = surveyState;
+      this.request = surveyRequest;
+    }
+
+    @Override
+    public final SurveyState getEngine() {
+      return engine;
+    }
+
+    @Override
+    public final SurveyRequest getRequest() {
+      return request;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+      if (this != o) {
+        if (o instanceof Result) {
+          Result other = (Result) o;
+          if (answers.equals(other.answers) && isAbove18 == other.isAbove18
+              && Equality.areEqual(engine, other.engine) && Equality.areEqual(request, other.request)) {
+            return true;
+          }
+        }
+        return false;
+      }
+      return true;
+    }
+
+    @Override
+    public final int hashCode() {
+      int result = BooleanHashing.add(answers.hashCode() * 31, 31, isAbove18);
+      int result1 = (engine.hashCode() + result) * 31;
+      return request.hashCode() + result1;
+    }
+
+    @Override
+    public final String toString() {
+      return "Result(answers=" + answers + ", isAbove18=" + isAbove18 + ", engine=" + engine + ", request="
+          + request + ")";
+    }
+  }
+
+  // Moves on to the next applicable question; gives the result when none is left or over18 is false.
+  public final QuizState advance(
+      boolean over18) {
+    // advance changes engine.position in place. The returned state shares this same engine, so
+    // calling advance twice moves on twice.
+    SurveyState state = getEngine();
+    ArrayList answers = state.answers;
+    LinkedHashMap nodes = state.nodes;
+    ArrayList order = state.order;
+    int position = state.position;
+    SurveyQuestion nextQuestion = null;
+    // A negative position means not started: the walk begins at index 0. With an empty order,
+    // nothing is found and a Result follows.
+    if (position < 0) {
+      if (!order.isEmpty()) {
+        state.position = 0;
+        LinkedHashSet answered = SurveyState.answeredKeys(answers);
+        while (state.hasCurrent()) {
+          QuestionNode node = (QuestionNode) nodes.get(order.get(state.position));
+          // A key with no node in nodes stops the search. Position stays on that key and a Result
+          // is returned.
+          if (node == null) {
+            break;
+          }
+          // Questions not applicable to the answered keys are skipped by moving position forward.
+          boolean applicable = SurveyState.isApplicable(node, answered);
+          int current = state.position;
+          if (applicable) {
+            nextQuestion = state.questionAt(current);
+            break;
+          }
+          current++;
+          state.position = current;
+        }
+      }
+    } else if (state.hasCurrent()) {
+      QuestionNode node = (QuestionNode) nodes.get(order.get(state.position));
+      // A blocking current node keeps position unchanged and leaves nextQuestion null, which gives
+      // a Result.
+      if (node == null || !node.blocking) {
+        state.position++;
+        LinkedHashSet answered = SurveyState.answeredKeys(answers);
+        while (state.hasCurrent()) {
+          QuestionNode nextNode = (QuestionNode) nodes.get(order.get(state.position));
+          if (nextNode == null) {
+            break;
+          }
+          boolean applicable = SurveyState.isApplicable(nextNode, answered);
+          int current = state.position;
+          if (applicable) {
+            nextQuestion = state.questionAt(current);
+            break;
+          }
+          current++;
+          state.position = current;
+        }
+      }
+    }
+    // Position has already moved even when over18 is false and a Result is returned instead of the
+    // question.
+    if (nextQuestion != null && over18) {
+      return new Question(nextQuestion, getEngine(), getRequest());
+    }
+    return new Result(
+        ListUtils.toList(getEngine().answers), over18, getEngine(), getRequest());
+  }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.os.IInterface;
+
+/**
+ * Marker that adds no methods to IInterface.
+ */
+public interface RemoteService extends IInterface {
+}

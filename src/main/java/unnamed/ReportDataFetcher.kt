@@ -1,0 +1,19 @@
+package unnamed
+
+class ReportDataFetcher(val dataSource: EventDatabaseHolder) {
+
+    /**
+     * Returns null when no row matches; otherwise converts the row's timestamp with
+     * TimeBase.DEFAULT.
+     */
+    suspend fun fetchTimestamp(timestamp: String): Any? {
+        val queries = dataSource.queries
+        val row = awaitSingleOrNull(
+            queries.SelectQuery(timestamp, QueryMapper(1, RowMapper(), queries))
+        ) as EventRow?
+        if (row != null) {
+            return toTimestamp(row.timestamp, TimeBase.DEFAULT)
+        }
+        return null
+    }
+}

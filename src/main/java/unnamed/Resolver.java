@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface Resolver {
+    /**
+     * The return type is unconstrained, so callers must cast the result.
+     */
+    public Object apply(EmptyResult emptyResult, ContinuationImpl continuationImpl);
+}

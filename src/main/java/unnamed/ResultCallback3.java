@@ -1,0 +1,34 @@
+package unnamed;
+
+/**
+ * id 0 sets the toolbar subtitle and reload action and shows a message. Any other id passes second
+ * as an error to the pollen fragment.
+ */
+public final class ResultCallback3 implements Supplier {
+
+    public final int id;
+    public final Object first;
+    public final Object second;
+
+    public ResultCallback3(int i, Object obj, Object obj2) {
+        this.id = i;
+        this.first = obj;
+        this.second = obj2;
+    }
+
+    @Override
+    public final Object get() {
+        switch (this.id) {
+            case 0:
+                TabbedScreenBinding tabbedScreenBinding = (TabbedScreenBinding) this.first;
+                androidx.fragment.app.Fragment fragment = (TabHostFragment3) this.second;
+                tabbedScreenBinding.toolbar.setSubTitleDynamic(fragment.getString(2131886699));
+                tabbedScreenBinding.toolbar.setupReload(2131231024, new AnimationElement("WarningAirports", AnimationDefaults.DEFAULT, fragment));
+                ProtocolRepository.show(fragment.getContext(), fragment.getString(2131886642), fragment.getString(2131886114));
+                return Unit.INSTANCE;
+            default:
+                ((PollenStationFragment) this.first).onDataError((Exception) this.second);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.util.function.Function;
+
+public final class ResultMapper3 implements Function {
+    public final androidx.fragment.app.g fragmentActivity;
+
+    public ResultMapper3(androidx.fragment.app.g fragmentActivity) {
+        this.fragmentActivity = fragmentActivity;
+    }
+
+    @Override
+    public final Object apply(Object result) {
+        // Builds a MappedResult with the same value and a callback bound to the activity and the
+        // original result.
+        PendingResult purchaseResult = (PendingResult) result;
+        MappedResult billingResult = new MappedResult();
+        billingResult.value = purchaseResult.value;
+        ResultCallback purchaseInfo = new ResultCallback(fragmentActivity, purchaseResult);
+        billingResult.callback = purchaseInfo;
+        return billingResult;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no methods; implementers gain only the type parameter R.
+ */
+public interface ResultSink<R> {
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class ResultUnwrapper implements Function1 {
+    /**
+     * Each call runs the entry supplier's get() again.
+     */
+    @Override
+    public final Object invoke(Object obj) {
+        return ((ResultHolder.Entry) obj).supplier.get();
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * The argument must be a ScopeHost.Scope. Any other type throws ClassCastException.
+ */
+public final class ScopeInitializer implements Function1 {
+   @Override
+   public final Object invoke(Object value) {
+      ScopeHost.Scope scope = (ScopeHost.Scope) value;
+      scope.finish();
+      ScopeRunner.run(scope, "", new CoreCallback());
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+public final class ScopedTaskAction implements e23 {
+
+    public final String name;
+    public final boolean enabled;
+    public final float threshold;
+    public final i35 scope;
+
+    public ScopedTaskAction(String name, boolean enabled, float threshold, i35 scope, int changed) {
+        this.name = name;
+        this.enabled = enabled;
+        this.threshold = threshold;
+        this.scope = scope;
+    }
+
+    @Override
+    public final Object s(Object composer, Object num) {
+        // Throws ClassCastException if composer is not an a21.
+        a21 currentComposer = (a21) composer;
+        ((Integer) num).intValue();
+        YearPickerComposables.SelectableLabel(this.name, this.enabled, this.threshold, this.scope, currentComposer, f04.f(3073));
+        return jn8.a;
+    }
+}

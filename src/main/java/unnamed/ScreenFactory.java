@@ -1,0 +1,25 @@
+package unnamed;
+
+import ch.admin.meteoswiss.flugwetter.FlugwetterCrossSectionsListFragment;
+
+/**
+ * Kind 0 yields a list adapter with the default cross-section config; any other kind yields a new
+ * cross-sections list fragment on each call.
+ */
+public final class ScreenFactory implements BundleProvider2 {
+    public final int kind;
+
+    public ScreenFactory(int i) {
+        this.kind = i;
+    }
+
+    @Override // unnamed.BundleProvider2
+    public final Object get() {
+        switch (this.kind) {
+            case 0:
+                return new ListAdapter<>(CrossSectionsConfig.DEFAULT);
+            default:
+                return new FlugwetterCrossSectionsListFragment();
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+public interface ScrollableNode extends DensityConverter {
+    Measurer getMeasurer();
+
+    long getTimestamp();
+
+    Object dispatchEvent(MeasureSession measureSession, SuspendCallback scrolledAreas);
+
+    TouchConfiguration getViewConfiguration();
+
+    /**
+     * Zero unless overridden.
+     */
+    default long getDefaultSize() {
+        return 0L;
+    }
+
+    /**
+     * Both defaults ignore skippedFutureEvents and invoke block at once with this node and
+     * scrolledAreas.
+     */
+    default Object withScope(long skippedFutureEvents, BinaryFunction block, SuspendCallback scrolledAreas) {
+        return block.invoke(this, scrolledAreas);
+    }
+
+    default Object withDeferred(long skippedFutureEvents, BinaryFunction block, SuspendFrame scrolledAreas) {
+        return block.invoke(this, scrolledAreas);
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import ch.admin.meteoswiss.shared.graphs.MeasurementGraphTimeMode;
+
+public final class SelectYearModeAction implements BundleProvider2 {
+   public final PollenStationFragment viewModel;
+
+   public SelectYearModeAction(PollenStationFragment viewModel) {
+      this.viewModel = viewModel;
+   }
+
+   /**
+    * Each call switches the fragment's graph to YEAR mode, passing true to updateGraph.
+    */
+   @Override
+   public final Object invoke() {
+      MeasurementGraphTimeMode mode = MeasurementGraphTimeMode.YEAR;
+      this.viewModel.updateGraph(mode, true);
+      return VoidResult.INSTANCE;
+   }
+}

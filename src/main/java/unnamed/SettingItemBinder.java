@@ -1,0 +1,36 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Binds a radio attribute row: the checkbox state, the title, and a click listener made anew on
+ * each bind so that it holds the current item.
+ */
+public final class SettingItemBinder implements TypefaceLoaderFn {
+    public final MapViewModel clickHandler;
+
+    public SettingItemBinder(MapViewModel clickHandler) {
+        this.clickHandler = clickHandler;
+    }
+
+    @Override
+    public final java.lang.Object bind(java.lang.Object binding, java.lang.Object item, java.lang.Object holder, java.lang.Object payloads) {
+        FilterBinding filterBinding = (FilterBinding) binding;
+        AdditionalAttributeRadioItem radioItem = (AdditionalAttributeRadioItem) item;
+        DelegateViewHolder delegateHolder = (DelegateViewHolder) holder;
+        List changes = (List) payloads;
+
+        // These calls reject null arguments with NullPointerException. Payloads are checked but
+        // otherwise unused, so a partial rebind redoes the full bind.
+        filterBinding.getClass();
+        radioItem.getClass();
+        delegateHolder.getClass();
+        changes.getClass();
+
+        filterBinding.checkbox.setChecked(radioItem.checked);
+        filterBinding.title.setText(radioItem.attribute.getTitleResource());
+        filterBinding.root.setOnClickListener(new FilterItemClickListener(filterBinding, clickHandler, radioItem));
+
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import ch.admin.meteoswiss.precipitationProbability.PrecipitationProbabilityDetailFragment;
+
+import io.ralmetra.layer.animation.animation.ColorScaleInfo;
+
+/**
+ * Coroutine body run for each emitted ThresholdState to refresh the sheet.
+ */
+@DebugMetadata(c = "ch.admin.meteoswiss.precipitationProbability.PrecipitationProbabilityDetailFragment$setupThresholdSheet$2", f = "PrecipitationProbabilityDetailFragment.kt", l = {}, m = "invokeSuspend", v = 2)
+public final class SetupThresholdSheetContinuation extends SuspendLambda2 implements Function2 {
+    public Object state;
+    public final PrecipitationProbabilityDetailFragment fragment;
+    public final ThresholdSheet sheet;
+
+    public SetupThresholdSheetContinuation(PrecipitationProbabilityDetailFragment precipitationProbabilityDetailFragment, ThresholdSheet thresholdSheet, ContinuationImpl<? super SetupThresholdSheetContinuation> continuationImpl) {
+        super(2, (ContinuationImpl) continuationImpl);
+        this.fragment = precipitationProbabilityDetailFragment;
+        this.sheet = thresholdSheet;
+    }
+
+    @Override
+    public final ContinuationImpl create(ContinuationImpl continuationImpl, Object obj) {
+        SetupThresholdSheetContinuation setupThresholdSheetContinuation = new SetupThresholdSheetContinuation(this.fragment, this.sheet, continuationImpl);
+        setupThresholdSheetContinuation.state = obj;
+        return setupThresholdSheetContinuation;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ThresholdState thresholdState = (ThresholdState) obj;
+        // A fresh instance per call, so calls never share state.
+        return ((SetupThresholdSheetContinuation) create((ContinuationImpl) obj2, thresholdState)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ThresholdState thresholdState = (ThresholdState) this.state;
+        // Rethrows a failed resume result before any work is done.
+        ResultKt.throwOnFailure(obj);
+        ColorScaleInfo colorScale = PrecipitationProbabilityDetailFragment.DEFAULT_COLOR_SCALE;
+        PrecipitationProbabilityDetailFragment precipitationProbabilityDetailFragment = this.fragment;
+        // Takes the view model's value as it is right now and passes it to updateThreshold
+        // together with the new threshold state.
+        ThresholdValue value = (ThresholdValue) precipitationProbabilityDetailFragment.getViewModel().uiState.flow.getValue();
+        PrecipitationProbabilityDetailFragment.updateThreshold(precipitationProbabilityDetailFragment, this.sheet, thresholdState, value);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import java.util.zip.ZipInputStream;
+
+public final class SourceIterator implements BundleProvider2 {
+    public final int kind;
+    public final Object source;
+
+    public SourceIterator(int kind, Object source) {
+        this.kind = kind;
+        this.source = source;
+    }
+
+    @Override
+    public final Object nextValue() {
+        try {
+            int kind = this.kind;
+            Object source = this.source;
+            switch (kind) {
+                case 0:
+                    return ((Iterable) source).iterator();
+                case 1:
+                    return new CompositionState(SourceStatus.Closed, (UnaryCallback) source);
+                default:
+                    return ((ZipInputStream) source).getNextEntry();
+            }
+        } catch (Throwable th) {
+            throw rethrow(th);
+        }
+    }
+
+    // Rethrows any throwable, checked or not, without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable th) throws T {
+        throw (T) th;
+    }
+
+    public SourceIterator(UnaryCallback source) {
+        this.kind = 1;
+        this.source = source;
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Go by the return types: getConfig yields EventQueries and getRepository yields
+ * ScopeEntityQueries.
+ */
+public interface SourceProvider {
+    EventQueries getConfig();
+
+    EntityInfo getStateStore();
+
+    ScopeEntityQueries getRepository();
+}

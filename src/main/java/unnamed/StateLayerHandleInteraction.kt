@@ -1,0 +1,5 @@
+package unnamed
+
+suspend fun StateLayer.fadeInteractionAlpha(targetAlpha: State<Float>) {
+    animatable.animateTo(0f, targetAlpha)
+}

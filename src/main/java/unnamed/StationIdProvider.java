@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class StationIdProvider implements BundleProvider2 {
+    public final WeatherstationFragment fragment;
+
+    public StationIdProvider(WeatherstationFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object get() {
+        String string = fragment.requireArguments().getString("stationid");
+        // Throws NullPointerException here when the "stationid" argument is missing, instead of
+        // returning null.
+        string.getClass();
+        return string;
+    }
+}

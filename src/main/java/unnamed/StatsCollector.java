@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Renders sink through source inside the given ComposeScope and returns the Unit instance.
+ */
+public final class StatsCollector implements TwoArgFunction {
+    public final ContentRenderer source;
+    public final ContentModel sink;
+
+    public StatsCollector(ContentRenderer source, ContentModel sink, int changed) {
+        this.source = source;
+        this.sink = sink;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object num) {
+        // scope must be a ComposeScope and num an Integer, or a ClassCastException is thrown.
+        ComposeScope composeScope = (ComposeScope) scope;
+        ((Integer) num).intValue();
+        int f = BitUtils.updateChangedFlags(7);
+        this.source.render(sink, composeScope, f);
+        return UnitValue.INSTANCE;
+    }
+}

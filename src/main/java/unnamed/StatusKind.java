@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class StatusKind extends NamedValue {
+    public StatusKind(String str, int i) {
+        super(str, i);
+    }
+}

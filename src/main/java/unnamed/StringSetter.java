@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class StringSetter implements Function1<SqlStatement, Unit> {
+   public final String value;
+
+
+   public StringSetter( String value ) {
+      this.value = value;
+   }
+
+
+   @Override
+   public final Unit invoke( SqlStatement statement ) {
+      statement.bindString(0, this.value);
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class StubHandler implements Processor {
+
+    public final void process() {
+        throw null;
+    }
+
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class SubstitutedSupertypes extends FunctionBase implements BundleProvider2 {
+    public final CapturedTypeConstructor outer;
+    public final KotlinType substitutor;
+
+    public SubstitutedSupertypes(CapturedTypeConstructor outer, KotlinType substitutorType) {
+        super(0);
+        this.outer = outer;
+        this.substitutor = substitutorType;
+    }
+
+    /**
+     * Builds a new list on every call by refining each supertype of outer with substitutor, in
+     * order. Null supertypes give an empty list.
+     */
+    @Override
+    public final Object invoke() {
+        Iterable<ErasedType> iterable = (List<ErasedType>) outer.supertypesLazy.getValue();
+        if (iterable == null) {
+            iterable = EmptyList.INSTANCE;
+        }
+        ArrayList arrayList = new ArrayList(CollectionUtils3.sizeOrDefault(iterable, 10));
+        for (ErasedType erasedType : iterable) {
+            arrayList.add(erasedType.refine(substitutor));
+        }
+        return arrayList;
+    }
+}

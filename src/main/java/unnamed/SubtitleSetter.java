@@ -1,0 +1,30 @@
+package unnamed;
+
+import ch.admin.meteoswiss.v3.common.view.V3Toolbar;
+
+import java.util.Map;
+
+public final class SubtitleSetter implements BundleProvider2 {
+	public final TabbedScreenBinding binding;
+	public final TabHostFragment4 fragment;
+
+	public SubtitleSetter(TabbedScreenBinding tabbedScreenBinding, TabHostFragment4 bottomNavigationContainerFragment) {
+		this.binding = tabbedScreenBinding;
+		this.fragment = bottomNavigationContainerFragment;
+	}
+
+	@Override
+	public final Object apply() {
+		TabbedScreenBinding tabbedScreenBinding = this.binding;
+		V3Toolbar v3Toolbar = tabbedScreenBinding.toolbar;
+		androidx.fragment.app.f fVar = this.fragment;
+		// The same string is used for the subtitle and the logged screen name.
+		v3Toolbar.setSubTitleDynamic(fVar.getString(2131886180));
+		V3Toolbar v3Toolbar2 = tabbedScreenBinding.toolbar;
+		Map p = MapMerger.mapOf(new Pair2<>("##PLACEHOLDER16##", "##PLACEHOLDER18##"), new Pair2<>("##PLACEHOLDER17##", "##PLACEHOLDER19##"));
+		v3Toolbar2.addItem(2131231024, new AnimationElement("AnimationPrecipitation", p, fVar));
+		// The screen is logged after the toolbar is set up.
+		ProtocolRepository.logScreen(fVar.getContext(), fVar.getString(2131886180), fVar.getString(2131886114));
+		return Unit.INSTANCE;
+	}
+}

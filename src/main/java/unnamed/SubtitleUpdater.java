@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.content.Context;
+
+import ch.admin.meteoswiss.v3.common.view.V3Toolbar;
+
+public final class SubtitleUpdater implements BundleProvider2 {
+    public final TabbedScreenBinding toolbarHolder;
+    public final TabhostFragment fragment;
+    public final String trackingPathPrefix;
+    public final String trackingTopLevelPrefix;
+
+    public SubtitleUpdater(TabbedScreenBinding toolbarHolder, TabhostFragment fragment, String trackingPathPrefix, String trackingTopLevelPrefix) {
+        this.toolbarHolder = toolbarHolder;
+        this.fragment = fragment;
+        this.trackingPathPrefix = trackingPathPrefix;
+        this.trackingTopLevelPrefix = trackingTopLevelPrefix;
+    }
+
+    @Override
+    public final Object provide() {
+        V3Toolbar toolbar = this.toolbarHolder.toolbar;
+        androidx.fragment.app.f host = this.fragment;
+        toolbar.setSubTitleDynamic(host.getString(2131886291));
+        Context context = host.getContext();
+        String subtitle = host.getString(2131886291);
+        TrackingHelper.track(context, trackingPathPrefix + subtitle, trackingTopLevelPrefix);
+        return Unit.INSTANCE;
+    }
+}

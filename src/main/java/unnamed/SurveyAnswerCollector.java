@@ -1,0 +1,418 @@
+package unnamed;
+
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.ListIterator;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Runs one of two unrelated behaviours chosen by kind: 0 sends a back event to a callback holder,
+ * and any other value records a survey answer against content state. The source is cast to match
+ * kind, so pairing a kind with the wrong source throws ClassCastException on the first invoke.
+ */
+public final class SurveyAnswerCollector implements Function1 {
+    public final int kind;
+    public final java.lang.Object source;
+
+    public SurveyAnswerCollector(int kind, java.lang.Object source) {
+        this.kind = kind;
+        this.source = source;
+    }
+
+    @Override
+    public final java.lang.Object invoke(java.lang.Object arg) {
+        // Only 0 is singled out, so every other kind value, negative ones included, takes the
+        // answer path.
+        switch (this.kind) {
+            case 0:
+                return handleBackEvent(arg);
+            default:
+                return handleAnswer(arg);
+        }
+    }
+
+    // Forwards the event to the callback in progress, or else to the last enabled one.
+    private java.lang.Object handleBackEvent(java.lang.Object arg) {
+        CallbackHolder holder = (CallbackHolder) source;
+        BackEventCompat event = (BackEventCompat) arg;
+        // Acts as a null check: a null event throws NullPointerException here, before any callback
+        // is looked up.
+        event.getClass();
+        Object target = holder.current;
+        if (target == null) {
+            CallbackList callbacks = holder.callbacks;
+            // The iterator starts past the last element, so the scan runs newest to oldest and the
+            // most recently added enabled callback wins over older ones.
+            ListIterator iterator = callbacks.listIterator(callbacks.getSize());
+            target = null;
+            while (iterator.hasPrevious()) {
+                Object previous = iterator.previous();
+                if (((BackCallback) previous).enabled) {
+                    target = previous;
+                    break;
+                }
+            }
+        }
+        BackCallback instance = (BackCallback) target;
+        // When there is no current callback and none is enabled, the event is dropped, yet Unit is
+        // still returned.
+        if (instance != null) {
+            instance.dispatch(event);
+        }
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Writes the answer into the engine for the current question, then replaces the quiz in the
+     * flow with its advanced state. A null answer or an unusable current question records nothing
+     * but still advances the quiz. A null quiz stores null.
+     */
+    private java.lang.Object handleAnswer(java.lang.Object arg) {
+        Object element;
+        QuizState result = null;
+
+        ContentState contentState = (ContentState) source;
+        SurveyAnswer answer = (SurveyAnswer) arg;
+
+        ScreenState state = (ScreenState) contentState.stateFlow.getValue();
+        LazyValue2 preferences = state.preferences;
+        MutableStateFlow flow = state.quizFlow;
+
+        while (true) {
+            Object loop;
+            // This is a compare-and-set retry loop: if another writer changes the flow between the
+            // read and compareAndSet, the whole body runs again on the newer quiz, answer
+            // recording included.
+            do {
+                loop = flow.getValue();
+                QuizState quiz = (QuizState) loop;
+                if (quiz == null) {
+                    result = null;
+                } else {
+                    if (answer != null) {
+                        SurveyState engine = quiz.getEngine();
+                        List answers = engine.answers;
+                        // With an out-of-range index nothing is recorded, but the quiz is still
+                        // advanced below.
+                        if (engine.isCurrentIndexValid()) {
+                            String surveyId = (String) engine.visibleIds.get(engine.currentIndex);
+                            SurveyQuestion question = (SurveyQuestion) engine.questionsById.get(surveyId);
+                            if (question != null) {
+                                ChoiceSpec choiceConfig = question.choice;
+                                boolean isLast = question.isLastQuestion;
+                                if (answer instanceof SurveyAnswer.PickedOptionAnswer) {
+                                    // Every answer branch clears the question's earlier answers
+                                    // first, so answering a question again replaces its entries
+                                    // instead of adding to them.
+                                    engine.removeAnswersFor(question);
+                                    String optionValue = ((SurveyAnswer.PickedOptionAnswer) answer).option.value;
+                                    answers.add(new SurveyResponseEntry(surveyId, optionValue));
+                                    String extra = ((SurveyAnswer.PickedOptionAnswer) answer).additionalString;
+                                    if (extra != null) {
+                                        // Extra text is trimmed, and text that is empty or only
+                                        // whitespace adds no entry.
+                                        String trimmed = StringUtils2.trim(extra).toString();
+                                        if (trimmed != null) {
+                                            String value = trimmed.length() > 0 ? trimmed : null;
+                                            if (value != null) {
+                                                // The extra text goes in a separate entry keyed by
+                                                // the question id, the "_extra_" marker and the
+                                                // picked option value, so each option's text has its
+                                                // own key.
+                                                answers.add(new SurveyResponseEntry(
+                                                        StringUtil.buildKey(surveyId, "_extra_", optionValue),
+                                                        value));
+                                            }
+                                        }
+                                    }
+                                    // The last question never inserts follow-up questions.
+                                    if (!isLast) {
+                                        List followupItems2 = null;
+                                        List followupChoices = null;
+                                        // Follow-ups come from the first configured item whose key
+                                        // equals the picked value. With no config, no matching
+                                        // item or null choices, an empty list is still passed to
+                                        // insertQuestions.
+                                        if (choiceConfig != null && (followupItems2 = choiceConfig.items) != null) {
+                                            element = null;
+                                            for (Object c : followupItems2) {
+                                                if (KotlinChecks.equals(((ChoiceItem) c).key, optionValue)) {
+                                                    element = c;
+                                                    break;
+                                                }
+                                            }
+                                            ChoiceItem itemById = (ChoiceItem) element;
+                                            if (itemById != null) {
+                                                followupChoices = itemById.choices;
+                                            }
+                                        }
+                                        if (followupChoices == null) {
+                                            followupChoices = CollectionConstants.EMPTY_LIST;
+                                        }
+                                        engine.insertQuestions(followupChoices);
+                                    }
+                                } else if (answer instanceof SurveyAnswer.PickedOptionsAnswer) {
+                                    engine.removeAnswersFor(question);
+                                    List pickedIds = ((SurveyAnswer.PickedOptionsAnswer) answer).options;
+                                    List list = new ArrayList(CollectionUtils3.sizeOrDefault(pickedIds, 10));
+                                    for (Object id : pickedIds) {
+                                        list.add(((SurveyAnswerOption) id).id);
+                                    }
+                                    // All picked ids go into one entry under the question id,
+                                    // joined with commas.
+                                    String optionValue = ListUtils.joinToString(list, ",", null, null, null, 62);
+                                    answers.add(new SurveyResponseEntry(surveyId, optionValue));
+                                    Map additionalStrings = ((SurveyAnswer.PickedOptionsAnswer) answer).additionalStrings;
+                                    for (Map.Entry entry : (Set<Map.Entry>) additionalStrings.entrySet()) {
+                                        String key = (String) entry.getKey();
+                                        String value = StringUtils2.trim((String) entry.getValue()).toString();
+                                        // As in the single-pick case, blank extras are skipped,
+                                        // with one extra entry per key that has text.
+                                        if (value.length() > 0) {
+                                            answers.add(new SurveyResponseEntry(
+                                                    StringUtil.buildKey(surveyId, "_extra_", key),
+                                                    value));
+                                        }
+                                    }
+                                    if (!isLast) {
+                                        List followupItems = null;
+                                        List followupChoices = null;
+                                        // Each configured item whose key is among the picked ids
+                                        // adds its choices. They are concatenated in config order,
+                                        // not pick order, and an item with null choices adds
+                                        // nothing.
+                                        if (choiceConfig != null && (followupItems = choiceConfig.items) != null) {
+                                            List matched = new ArrayList();
+                                            for (Object e : followupItems) {
+                                                if (list.contains(((ChoiceItem) e).key)) {
+                                                    matched.add(e);
+                                                }
+                                            }
+                                            followupChoices = new ArrayList();
+                                            for (Object m : matched) {
+                                                List sub = ((ChoiceItem) m).choices;
+                                                if (sub == null) {
+                                                    sub = CollectionConstants.EMPTY_LIST;
+                                                }
+                                                CollectionUtils.addAll(followupChoices, sub);
+                                            }
+                                        }
+                                        if (followupChoices == null) {
+                                            followupChoices = CollectionConstants.EMPTY_LIST;
+                                        }
+                                        engine.insertQuestions(followupChoices);
+                                    }
+                                } else if (answer instanceof SurveyAnswer.MultiQuestionAnswer) {
+                                    // Sub-answers are stored through engine.addAnswer against
+                                    // their own sub-question. Keys that match no sub-question are
+                                    // ignored, and no entry is added under the parent question id.
+                                    engine.removeAnswersFor(question);
+                                    Map subAnswers = ((SurveyAnswer.MultiQuestionAnswer) answer).values;
+                                    MultiQuestion multiQuestion = question.multiquestion;
+                                    Map subQuestionsById = null;
+                                    List subQuestions = null;
+                                    if (multiQuestion != null && (subQuestions = multiQuestion.items) != null) {
+                                        int capacity = CollectionsUtil2.mapCapacity(CollectionUtils3.sizeOrDefault(subQuestions, 10));
+                                        // The map is given at least 16 slots, however few
+                                        // sub-questions there are.
+                                        if (capacity < 16) {
+                                            capacity = 16;
+                                        }
+                                        subQuestionsById = new LinkedHashMap(capacity);
+                                        for (Object sq : subQuestions) {
+                                            subQuestionsById.put(((SurveyQuestion) sq).key, sq);
+                                        }
+                                    }
+                                    if (subQuestionsById == null) {
+                                        subQuestionsById = EmptyMap.INSTANCE;
+                                    }
+                                    for (Map.Entry entry : (Set<Map.Entry>) subAnswers.entrySet()) {
+                                        String key = (String) entry.getKey();
+                                        SurveyAnswer value = (SurveyAnswer) entry.getValue();
+                                        SurveyQuestion subQuestion = (SurveyQuestion) subQuestionsById.get(key);
+                                        if (subQuestion == null) {
+                                            continue;
+                                        }
+                                        engine.addAnswer(subQuestion, value);
+                                    }
+                                } else if (answer instanceof SurveyAnswer.LikertAnswer) {
+                                    engine.removeAnswersFor(question);
+                                    AnswerValue value = ((SurveyAnswer.LikertAnswer) answer).value;
+                                    String finalValue;
+                                    // A number is stored as its String.valueOf text and a text
+                                    // value as-is. Any other value kind reaches Fatal.fail and
+                                    // returns null without updating the flow.
+                                    if (value instanceof AnswerValue.NumberValue) {
+                                        finalValue = String.valueOf(((AnswerValue.NumberValue) value).value);
+                                    } else if (value instanceof AnswerValue.TextValue) {
+                                        finalValue = ((AnswerValue.TextValue) value).value;
+                                    } else {
+                                        Fatal.fail();
+                                        return null;
+                                    }
+                                    answers.add(new SurveyResponseEntry(surveyId, finalValue));
+                                } else if (answer instanceof SurveyAnswer.StatementsAnswer) {
+                                    engine.removeAnswersFor(question);
+                                    StatementsGroup multiLikert = question.multilikert;
+                                    Set statementIds = null;
+                                    List statements = null;
+                                    // Only statements that belong to this question are stored,
+                                    // each under its statement id rather than the question id.
+                                    // Answers for unknown statements are dropped.
+                                    if (multiLikert != null && (statements = multiLikert.statements) != null) {
+                                        List list = new ArrayList(CollectionUtils3.sizeOrDefault(statements, 10));
+                                        for (Object stmt : statements) {
+                                            list.add(((Statement) stmt).id);
+                                        }
+                                        statementIds = ListUtils.toSet(list);
+                                    }
+                                    if (statementIds == null) {
+                                        statementIds = EmptySet.INSTANCE;
+                                    }
+                                    Map statementAnswers = ((SurveyAnswer.StatementsAnswer) answer).values;
+                                    for (Map.Entry entry : (Set<Map.Entry>) statementAnswers.entrySet()) {
+                                        SurveyRenderableStatement statement = (SurveyRenderableStatement) entry.getKey();
+                                        AnswerValue value = (AnswerValue) entry.getValue();
+                                        if (statementIds.contains(statement.id)) {
+                                            String finalValue;
+                                            if (value instanceof AnswerValue.NumberValue) {
+                                                finalValue = String.valueOf(((AnswerValue.NumberValue) value).value);
+                                            } else if (value instanceof AnswerValue.TextValue) {
+                                                finalValue = ((AnswerValue.TextValue) value).value;
+                                            } else {
+                                                Fatal.fail();
+                                                return null;
+                                            }
+                                            answers.add(new SurveyResponseEntry(statement.id, finalValue));
+                                        }
+                                    }
+                                } else if (answer instanceof SurveyAnswer.TextAnswer) {
+                                    engine.removeAnswersFor(question);
+                                    String text = ((SurveyAnswer.TextAnswer) answer).value;
+                                    TextLimit textLimit = question.text;
+                                    String finalText = text;
+                                    // The text is truncated only when a limit is set and positive.
+                                    // A missing, zero or negative limit, or a null result from
+                                    // limit, keeps the full text.
+                                    if (textLimit != null) {
+                                        Number maxCharacters = textLimit.value;
+                                        if (maxCharacters != null) {
+                                            int max = maxCharacters.intValue();
+                                            String limited = text;
+                                            if (max > 0) {
+                                                limited = StringTruncation.limit(max, text);
+                                            }
+                                            if (limited != null) {
+                                                finalText = limited;
+                                            }
+                                        }
+                                    }
+                                    answers.add(new SurveyResponseEntry(surveyId, finalText));
+                                } else {
+                                    Fatal.fail();
+                                    return null;
+                                }
+                            }
+                        }
+                    }
+
+                    // The engine is read again so that the year of birth and gender include the
+                    // answer just recorded.
+                    SurveyState engine = quiz.getEngine();
+                    Integer yob = engine.yearOfBirth;
+                    Handler2 gender = engine.gender;
+
+                    // On a finished quiz, year of birth and gender are written to preferences
+                    // whenever this runs, before the outcome is inspected. This includes a Pending
+                    // outcome and a null year.
+                    if (quiz.isFinished()) {
+                        ((PreferencesStore) preferences.getValue()).setPlusYearOfBirth(yob);
+                        ((PreferencesStore) preferences.getValue()).setPlusGender(gender);
+
+                        SurveyResult outcome = quiz.getRequest();
+                        if (outcome instanceof SurveyResult.Success) {
+                            EventLabel success = SurveyEvents.koinLazy;
+                            SurveyState engineState = quiz.getEngine();
+                            LinkedHashMap analyticsData = engineState.getAnswersMap();
+                            SurveyPayload payload = ((SurveyResult.Success) outcome).payload;
+                            SurveyStage surveyStage = ((SurveyResult.Success) outcome).stage;
+
+                            // The pre-survey warning stage also schedules an extra block once
+                            // initialisation completes.
+                            if (surveyStage == SurveyStage.WARNING_PRE_SURVEY) {
+                                MetricGranularity userMetric = MetricGranularity.INSTANCE;
+
+                                userMetric.getClass();
+                                DeferredQueue.runWhenInitialized(new PreSurveyWarningBlock(userMetric, null));
+                            }
+
+                            Map pushMetadata = Collections.singletonMap("pushEnabled",
+                                    String.valueOf(((PushStatusProvider) SurveyEvents.koinLazy.getValue()).isPushEnabled()));
+                            pushMetadata.getClass();
+
+                            MetricType userMetric = MetricType.INSTANCE;
+
+                            MetricGranularity metricGranularity = MetricGranularity.INSTANCE;
+                            userMetric.getClass();
+
+                            Map granularity = Collections.singletonMap("surveyType", surveyStage.name());
+                            granularity.getClass();
+
+                            // The event data nests the answers map, the survey type and payload
+                            // labels, and the push flag, in that order.
+                            Map<String, String> eventData = MapMerger.merge(
+                                    MapMerger.merge(
+                                            analyticsData,
+                                            MapMerger.merge(
+                                                    granularity,
+                                                    EventLabel2.of(payload))),
+                                    pushMetadata);
+                            UserMetric.launchCollection(userMetric, metricGranularity, eventData, null, 4);
+                            // The submission is reported for every successful stage, in addition
+                            // to the metric collection above.
+                            SurveyEvents.trackSurveyResult(SurveyEventType.SURVEY_SUBMITTED, surveyStage, payload);
+
+                            // The post-survey warning stage also schedules a job after the
+                            // submission is reported.
+                            if (surveyStage == SurveyStage.WARNING_POST_SURVEY) {
+                                MetricGranularity dispatcher = MetricGranularity.INSTANCE;
+                                DeferredQueue.runWhenInitialized(new ScopeEndJob(dispatcher, null));
+                            }
+                        } else if (outcome instanceof SurveyResult.Failure) {
+                            EventLabel failure = SurveyEvents.koinLazy;
+                            SurveyState engineState = quiz.getEngine();
+                            LinkedHashMap analyticsData = engineState.getAnswersMap();
+                            FailureMarker failureMarker = FailureMarker.INSTANCE;
+                            SurveyFailureReport.Companion reportCompanion = SurveyFailureReport.Companion;
+                            throw null;
+                        } else if (!(outcome instanceof SurveyResult.Pending)) {
+                            Fatal.fail();
+                            return null;
+                        }
+                    }
+
+                    // The flag is false only when a known birth year is less than 18 years ago and the request did not fail.
+                    LocalDate today = Instant.now().atZone(ZoneId.systemDefault()).toLocalDate();
+                    // Only calendar years are compared, not full dates. With birth year Y the flag
+                    // is false in year Y+17 and true from the first day of Y+18. The system
+                    // default time zone decides the year around New Year.
+                    int currentYear = today.getYear();
+                    boolean isValid = true;
+                    if (!(quiz.getRequest() instanceof SurveyResult.Failure) && yob != null && currentYear - yob.intValue() < 18) {
+                        isValid = false;
+                    }
+                    // The quiz advances even when no answer was recorded.
+                    result = quiz.advance(isValid);
+                }
+            } while (!flow.compareAndSet(loop, result));
+
+            return Unit.INSTANCE;
+        }
+    }
+}

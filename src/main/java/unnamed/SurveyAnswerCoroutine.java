@@ -1,0 +1,68 @@
+package unnamed;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+@CoroutineDebugInfo(c = "ch.admin.meteoswiss.v3.plus.survey.composables.SurveyScreenKt$SurveyScreen$5$1", f = "SurveyScreen.kt", l = {}, m = "invokeSuspend", v = 2)
+public final class SurveyAnswerCoroutine extends SuspendLambda2 implements Callable2 {
+    public final String questionKey;
+    public final MutableValue<SurveyAnswer> answerState;
+    public final MutableValue<Map<String, SurveyAnswer>> answersState;
+
+
+    public SurveyAnswerCoroutine(String questionKey, MutableValue<SurveyAnswer> answerState,
+                                 MutableValue<Map<String, SurveyAnswer>> answersState,
+                                 CoroutineContinuation<? super SurveyAnswerCoroutine> continuation) {
+        super(2, (CoroutineContinuation) continuation);
+        this.questionKey = questionKey;
+        this.answerState = answerState;
+        this.answersState = answersState;
+    }
+
+    // Stores the current answer under questionKey. A null key or a null answer leaves the answers
+    // map untouched.
+    @Override
+    public final Object invokeSuspend(Object result) {
+        Map updatedAnswers;
+        // Rethrows a failed resume result before any state is read or written.
+        ResultChecks.throwIfFailure(result);
+        String key = this.questionKey;
+        if (key != null) {
+            SurveyAnswer newAnswer = this.answerState.getValue();
+            if (newAnswer != null) {
+                MutableValue<Map<String, SurveyAnswer>> answersState = this.answersState;
+                Map<String, SurveyAnswer> existingAnswers = answersState.getValue();
+                existingAnswers.getClass();
+                // The existing map is never mutated; a new map always replaces it. An empty map
+                // becomes a singleton, which is immutable, so later updates take the copy branch.
+                if (existingAnswers.isEmpty()) {
+                    updatedAnswers = Collections.singletonMap(key, newAnswer);
+                    updatedAnswers.getClass();
+                } else {
+                    // LinkedHashMap keeps the insertion order. An existing key keeps its position
+                    // and takes the new answer.
+                    LinkedHashMap<String, SurveyAnswer> mutableMap = new LinkedHashMap<>(existingAnswers);
+                    mutableMap.put(key, newAnswer);
+                    updatedAnswers = mutableMap;
+                }
+                answersState.setValue(updatedAnswers);
+            }
+        }
+        return UnitResult.INSTANCE;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        // Each invoke builds a fresh instance with its own continuation and runs it with a unit
+        // result.
+        SurveyAnswerCoroutine instance = (SurveyAnswerCoroutine) create((CoroutineContinuation) p2, (CoroutineScope2) p1);
+        UnitResult unit = UnitResult.INSTANCE;
+        return instance.invokeSuspend(unit);
+    }
+
+    @Override
+    public final CoroutineContinuation create(CoroutineContinuation continuation, Object obj) {
+        return new SurveyAnswerCoroutine(this.questionKey, this.answerState, this.answersState, continuation);
+    }
+}

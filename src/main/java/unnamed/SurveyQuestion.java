@@ -1,0 +1,356 @@
+package unnamed;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Serializable survey question. Only key is required. Every other field falls back to null, and
+ * isLastQuestion to false.
+ */
+@UsesConverter
+public final class SurveyQuestion
+{
+    public static final Companion Companion = new Companion();
+    /**
+     * Indexed by element position. Only 1 (the question map) and 7 (additionalGlobal) need a built
+     * serializer. The other slots stay null because their serializers are referenced directly.
+     */
+    public static final EventLabel<ValueSerializer<Object>>[] childSerializers;
+    public final String key;
+    public final Map<String, String> question;
+    public final SurveyChoice choice;
+    public final SurveyLikertBlock likert;
+    public final SurveyMultiLikert multilikert;
+    public final SurveyMultiQuestion multiquestion;
+    public final SurveyText text;
+    public final List<String> additionalGlobal;
+    public final boolean isLastQuestion;
+
+    static {
+        final FactoryProvider factoryProvider = new FactoryProvider(1);
+        final LockMode publication = LockMode.PUBLICATION;
+        // The two serializers are created on first use rather than when the class loads.
+        childSerializers = new EventLabel[] { null, DeviceUtils.createLazy(publication, factoryProvider), null, null, null, null, null, DeviceUtils.createLazy(publication, new ListFactory(1)), null };
+    }
+
+    /**
+     * The first parameter is a presence mask: bit i set means element i was read. Bit 0x1 (key) is
+     * required. If the missing-field call ever returns, throw null still stops construction.
+     */
+    public SurveyQuestion(int multiquestion, final String key, final Map      question, final SurveyChoice surveyChoice, final SurveyLikertBlock surveyLikertBlock,
+                           final SurveyMultiLikert multilikert, final SurveyMultiQuestion multiquestion2, final SurveyText surveyText, final List additionalGlobal, final boolean isLastQuestion) {
+        if (0x1 != (multiquestion & 0x1)) {
+            Launcher.throwMissingFields(multiquestion, 0x1, SurveyQuestionSerializer.INSTANCE.getDescriptor());
+            throw null;
+        }
+        this.key = key;
+        // Each optional field takes its argument only when its bit is set. Otherwise it gets its
+        // default, whatever value was passed.
+        if ((multiquestion & 0x2) == 0x0) {
+            this.question = null;
+        }
+        else {
+            this.question = question;
+        }
+        if ((multiquestion & 0x4) == 0x0) {
+            this.choice = null;
+        }
+        else {
+            this.choice = surveyChoice;
+        }
+        if ((multiquestion & 0x8) == 0x0) {
+            this.likert = null;
+        }
+        else {
+            this.likert = surveyLikertBlock;
+        }
+        if ((multiquestion & 0x10) == 0x0) {
+            this.multilikert = null;
+        }
+        else {
+            this.multilikert = multilikert;
+        }
+        if ((multiquestion & 0x20) == 0x0) {
+            this.multiquestion = null;
+        }
+        else {
+            this.multiquestion = multiquestion2;
+        }
+        if ((multiquestion & 0x40) == 0x0) {
+            this.text = null;
+        }
+        else {
+            this.text = surveyText;
+        }
+        if ((multiquestion & 0x80) == 0x0) {
+            this.additionalGlobal = null;
+        }
+        else {
+            this.additionalGlobal = additionalGlobal;
+        }
+        if ((multiquestion & 0x100) == 0x0) {
+            // Without bit 0x100 the flag stays false, and the passed value is ignored.
+            this.isLastQuestion = false;
+            return;
+        }
+        this.isLastQuestion = isLastQuestion;
+    }
+
+    /**
+     * Equal only when all nine fields match. The maps and lists compare by content.
+     */
+    @Override
+    public final boolean equals(final Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof SurveyQuestion)) {
+            return false;
+        }
+        final SurveyQuestion other = (SurveyQuestion)o;
+        if (!Equality.areEqual(this.key, other.key)) {
+            return false;
+        }
+        if (!Equality.areEqual(this.question, other.question)) {
+            return false;
+        }
+        if (!Equality.areEqual(this.choice, other.choice)) {
+            return false;
+        }
+        if (!Equality.areEqual(this.likert, other.likert)) {
+            return false;
+        }
+        if (!Equality.areEqual(this.multilikert, other.multilikert)) {
+            return false;
+        }
+        if (!Equality.areEqual(this.multiquestion, other.multiquestion)) {
+            return false;
+        }
+        if (!Equality.areEqual(this.text, other.text)) {
+            return false;
+        }
+        if (!Equality.areEqual(this.additionalGlobal, other.additionalGlobal)) {
+            return false;
+        }
+        final boolean b = this.isLastQuestion;
+        final boolean b2 = other.isLastQuestion;
+        return b == b2;
+    }
+
+    @Override
+    public final int hashCode() {
+        // key.hashCode() throws if key is null. With every optional field empty, the result is
+        // key.hashCode() * 31^8 + 1237, because Boolean.hashCode(false) is 1237 and true gives
+        // 1231.
+        int result = this.key.hashCode() * 31;
+        final Map<String, String> question = this.question;
+        result = (result + (question == null ? 0 : question.hashCode())) * 31;
+        final SurveyChoice choice = this.choice;
+        result = (result + (choice == null ? 0 : choice.hashCode())) * 31;
+        final SurveyLikertBlock likert = this.likert;
+        result = (result + (likert == null ? 0 : likert.hashCode())) * 31;
+        final SurveyMultiLikert multilikert = this.multilikert;
+        result = (result + (multilikert == null ? 0 : multilikert.hashCode())) * 31;
+        final SurveyMultiQuestion multiquestion = this.multiquestion;
+        // Only multiquestion.questions is hashed. Equal multiquestions must therefore have equal
+        // questions lists, or equals and hashCode disagree.
+        result = (result + (multiquestion == null ? 0 : multiquestion.questions.hashCode())) * 31;
+        final SurveyText text = this.text;
+        result = (result + (text == null ? 0 : text.hashCode())) * 31;
+        final List<String> additionalGlobal = this.additionalGlobal;
+        result = (result + (additionalGlobal != null ? additionalGlobal.hashCode() : 0)) * 31;
+        return Boolean.hashCode(this.isLastQuestion) + result;
+    }
+
+    @Override
+    public final String toString() {
+        return TextBuilders.appendAndClose(new StringBuilder("SurveyQuestion(key=").append(this.key).append(", question=").append(this.question)
+                .append(", choice=").append(this.choice).append(", likert=").append(this.likert).append(", multilikert=").append(this.multilikert)
+                .append(", multiquestion=").append(this.multiquestion).append(", text=").append(this.text).append(", additionalGlobal=")
+                .append(this.additionalGlobal).append(", isLastQuestion="), this.isLastQuestion, ")");
+    }
+
+    @SerializerMarker
+    public static final class SurveyQuestionSerializer implements NestedSerializer {
+        public static final SurveyQuestionSerializer INSTANCE = new SurveyQuestionSerializer();
+        private static final TypeDescriptor descriptor;
+
+        static {
+            // Nine elements in declaration order. Each index equals the bit position in the
+            // presence mask, and true marks an element as optional.
+            final GeneratedDescriptor generatedDescriptor = new GeneratedDescriptor("ch.ubique.meteoswiss_shared_kt.survey.SurveyQuestion", INSTANCE, 9);
+            generatedDescriptor.addElement("key", false);
+            generatedDescriptor.addElement("question", true);
+            generatedDescriptor.addElement("choice", true);
+            generatedDescriptor.addElement("likert", true);
+            generatedDescriptor.addElement("multilikert", true);
+            generatedDescriptor.addElement("multiquestion", true);
+            generatedDescriptor.addElement("text", true);
+            generatedDescriptor.addElement("additionalGlobal", true);
+            generatedDescriptor.addElement("isLastQuestion", true);
+            descriptor = generatedDescriptor;
+        }
+
+        @Override
+        public final TypeDescriptor getDescriptor() {
+            return SurveyQuestionSerializer.descriptor;
+        }
+
+        @Override
+        public final void serialize(final ValueWriter encoder, final Object o) {
+            final SurveyQuestion surveyQuestion = (SurveyQuestion)o;
+            surveyQuestion.getClass();
+            final TypeDescriptor desc = SurveyQuestionSerializer.descriptor;
+            final ValueWriter output = encoder.beginStructure(desc);
+            final EventLabel<ValueSerializer<Object>>[] childSerializers = SurveyQuestion.childSerializers;
+            final String key = surveyQuestion.key;
+            output.encodeStringElement(desc, 0, key);
+            // Optional elements are written only when they differ from the default or the writer
+            // asks for defaults. Omitted ones come back as defaults on read.
+            if (output.shouldEncodeDefaults(desc) || surveyQuestion.question != null) {
+                output.encodeNullableElement(desc, 1, childSerializers[1].getValue(), surveyQuestion.question);
+            }
+            if (output.shouldEncodeDefaults(desc) || surveyQuestion.choice != null) {
+                output.encodeNullableElement(desc, 2, SurveyChoice.SurveyChoiceSerializer.INSTANCE, surveyQuestion.choice);
+            }
+            if (output.shouldEncodeDefaults(desc) || surveyQuestion.likert != null) {
+                output.encodeNullableElement(desc, 3, SurveyLikertBlock.SurveyLikertBlockSerializer.INSTANCE, surveyQuestion.likert);
+            }
+            if (output.shouldEncodeDefaults(desc) || surveyQuestion.multilikert != null) {
+                output.encodeNullableElement(desc, 4, SurveyMultiLikert.SurveyMultiLikertSerializer.INSTANCE, surveyQuestion.multilikert);
+            }
+            if (output.shouldEncodeDefaults(desc) || surveyQuestion.multiquestion != null) {
+                output.encodeNullableElement(desc, 5, SurveyMultiQuestion.SurveyMultiQuestionSerializer.INSTANCE, surveyQuestion.multiquestion);
+            }
+            if (output.shouldEncodeDefaults(desc) || surveyQuestion.text != null) {
+                output.encodeNullableElement(desc, 6, SurveyText.SurveyTextSerializer.INSTANCE, surveyQuestion.text);
+            }
+            if (output.shouldEncodeDefaults(desc) || surveyQuestion.additionalGlobal != null) {
+                output.encodeNullableElement(desc, 7, childSerializers[7].getValue(), surveyQuestion.additionalGlobal);
+            }
+            // False is the default, so isLastQuestion is written only when true unless defaults
+            // are encoded.
+            if (output.shouldEncodeDefaults(desc) || surveyQuestion.isLastQuestion) {
+                output.encodeBooleanElement(desc, 8, surveyQuestion.isLastQuestion);
+            }
+            output.endStructure(desc);
+        }
+
+        @Override
+        public final Object deserialize(final DecoderInput decoder) {
+            final TypeDescriptor a = SurveyQuestionSerializer.descriptor;
+            final ValueReader input      = decoder.beginStructure(a);
+            final EventLabel<ValueSerializer<Object>>[] childSerializers     = SurveyQuestion.childSerializers;
+            String key1                  = null;
+            Map<String, String> question = null;
+            SurveyChoice choice          = null;
+            SurveyLikertBlock likert     = null;
+            SurveyMultiLikert multilikert= null;
+            SurveyMultiQuestion multiquestion = null;
+            SurveyText text              = null;
+            List<String> additionalGlobal = null;
+            int n2                       = 0;
+            boolean b = false;
+            int n                        = 1;
+            // readCollectionSize returns the next element index here. -1 ends the loop, each known
+            // index records its bit in n2, and any other index throws.
+            while (n != 0) {
+                final int readCollectionSize = input.readCollectionSize(a);
+
+                switch (readCollectionSize) {
+                    case -1: {
+                        n = 0;
+                        break;
+                    }
+                    case 0: {
+                        key1 = input.readStringElement(a, 0);
+                        n2 |= 0x1;
+                        break;
+                    }
+                    case 1: {
+                        // The previous value is passed in, so a repeated element can be merged
+                        // with or replace the earlier one.
+                        question = (Map<String, String>)input.readDefaultableElement(a, 1, childSerializers[1].getValue(), question);
+                        n2 |= 0x2;
+                        break;
+                    }
+                    case 2: {
+                        final Object readDefaultableElement = input.readDefaultableElement(a, 2, SurveyChoice.SurveyChoiceSerializer.INSTANCE, choice);
+                        choice = (SurveyChoice)readDefaultableElement;
+                        n2 |= 0x4;
+                        break;
+                    }
+                    case 3: {
+                        final Object readDefaultableElement2 = input.readDefaultableElement(a, 3, SurveyLikertBlock.SurveyLikertBlockSerializer.INSTANCE, likert);
+                        likert = (SurveyLikertBlock)readDefaultableElement2;
+                        n2 |= 0x8;
+                        break;
+                    }
+                    case 4: {
+                        final Object readDefaultableElement3 = input.readDefaultableElement(a, 4, SurveyMultiLikert.SurveyMultiLikertSerializer.INSTANCE, multilikert);
+                        multilikert = (SurveyMultiLikert)readDefaultableElement3;
+                        n2 |= 0x10;
+                        break;
+                    }
+                    case 5: {
+                        final Object readDefaultableElement4 = input.readDefaultableElement(a, 5, SurveyMultiQuestion.SurveyMultiQuestionSerializer.INSTANCE, multiquestion);
+                        multiquestion = (SurveyMultiQuestion)readDefaultableElement4;
+                        n2 |= 0x20;
+                        break;
+                    }
+                    case 6: {
+                        final Object readDefaultableElement5 = input.readDefaultableElement(a, 6, SurveyText.SurveyTextSerializer.INSTANCE, text);
+                        text = (SurveyText)readDefaultableElement5;
+                        n2 |= 0x40;
+                        break;
+                    }
+                    case 7: {
+                        final Object readDefaultableElement6 = input.readDefaultableElement(a, 7, childSerializers[7].getValue(), additionalGlobal);
+                        additionalGlobal = (List<String>)readDefaultableElement6;
+                        n2 |= 0x80;
+                        break;
+                    }
+                    case 8: {
+                        b = input.readBooleanElement(a, 8);
+                        n2 |= 0x100;
+                        break;
+                    }
+                    default: {
+                        throw new UnknownElementException(readCollectionSize);
+                    }
+                }
+            }
+            input.endStructure(a);
+            // The mask goes to the constructor, which rejects input that lacks key.
+            return new SurveyQuestion(n2, key1, question, choice, likert, multilikert, multiquestion, text, additionalGlobal, b);
+        }
+
+        /**
+         * The order must match the descriptor indices. Optional elements are wrapped as nullable.
+         */
+        @Override
+        public final ValueSerializer<?>[] childSerializers() {
+            final EventLabel<ValueSerializer<Object>>[] childSerializers = SurveyQuestion.childSerializers;
+            return new ValueSerializer[] { StringSerializers.INSTANCE,
+                    SerializerUtils.nullable(childSerializers[1].getValue()),
+                    SerializerUtils.nullable(SurveyChoice.SurveyChoiceSerializer.INSTANCE),
+                    SerializerUtils.nullable(SurveyLikertBlock.SurveyLikertBlockSerializer.INSTANCE),
+                    SerializerUtils.nullable(SurveyMultiLikert.SurveyMultiLikertSerializer.INSTANCE),
+                    SerializerUtils.nullable(SurveyMultiQuestion.SurveyMultiQuestionSerializer.INSTANCE),
+                    SerializerUtils.nullable(SurveyText.SurveyTextSerializer.INSTANCE),
+                    SerializerUtils.nullable(childSerializers[7].getValue()),
+                    BooleanSerializers.INSTANCE };
+        }
+    }
+
+    /**
+     * Entry point for looking up the generated serializer.
+     */
+    public static final class Companion
+    {
+        public final ValueSerializer<SurveyQuestion> serializer() {
+            return SurveyQuestionSerializer.INSTANCE;
+        }
+    }
+
+}

@@ -1,0 +1,559 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.ListIterator;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Holds one survey run: the questions by key, the ordered list of visible question ids, and the
+ * answers as a flat list of id/value entries.
+ */
+public final class SurveyState implements k64 {
+    public static final wy3 LOGGER;
+
+    static {
+        LOGGER = zy3.a(new PrettyPrinterFactory());
+    }
+
+    public final SurveyFile survey;
+    public final Map<String, String> placeholders;
+    public final LinkedHashMap questionsById;
+    public final ArrayList answers;
+    public final List<String> rootQuestionIds;
+    public final ArrayList visibleIds;
+    public final String activeQuestionId;
+    public int currentIndex;
+    public Integer yearOfBirth;
+    public PersonalData gender;
+
+    public SurveyState(final SurveyFile surveyFile, final SurveyWarnings surveyWarnings, final String s) {
+        surveyFile.getClass();
+        this.survey = surveyFile;
+        this.activeQuestionId = s;
+        // Tokens replaced in every rendered text by replacePlaceholders, applied in this map's
+        // iteration order.
+        this.placeholders = vv4.p(new vp5("{WARNING_GO_LIVE}", surveyWarnings.goLiveWarning), new vp5("{WARNING}", surveyWarnings.warning), new vp5("{WEATHER_EVENT}", surveyWarnings.weatherEvent), new vp5("{WARNING_FROM}", surveyWarnings.warningFrom), new vp5("{WARNING_TO}", surveyWarnings.warningTo), new vp5("{FAVORITE}", surveyWarnings.favorite), new vp5("{WARNING_LEVEL}", surveyWarnings.warningLevel));
+        final Iterable questions = surveyFile.questions;
+        // Initial map capacity is never below 16.
+        int m = uv4.m(zu0.z(questions, 10));
+        if (m < 16) {
+            m = 16;
+        }
+        final LinkedHashMap linkedHashMap = new LinkedHashMap(m);
+        final Iterator<Object> iterator = questions.iterator();
+        while (iterator.hasNext()) {
+            final Object next = iterator.next();
+            // If two questions share a key, the later one replaces the earlier but keeps the first
+            // one's position.
+            linkedHashMap.put(((SurveyQuestion) next).key, next);
+        }
+        this.questionsById = linkedHashMap;
+        this.rootQuestionIds = fv0.u0(this.survey.order);
+        // Both lists start from survey.order; only visibleIds is changed afterwards, by
+        // insertQuestions.
+        this.visibleIds = fv0.v0(this.survey.order);
+        // -1 means no question is current yet, so isCurrentIndexValid is false and insertQuestions
+        // inserts at position 0.
+        this.currentIndex = -1;
+        this.answers = new ArrayList();
+    }
+
+    /**
+     * Returns every answer id a question can store entries under, as used by removeAnswersFor. A
+     * multi-Likert question yields only its statement keys, not its own key. A multi-question
+     * yields the union over its sub-questions, recursively. Otherwise it yields the key plus key +
+     * "_extra_" + option key for each option with additional text, e.g. "q1" with option "other"
+     * gives {"q1", "q1_extra_other"}.
+     */
+    public static final Set collectDependencyIds(final SurveyQuestion surveyQuestion) {
+        final MultiLikertBlock multilikert = surveyQuestion.multilikert;
+        final String key = surveyQuestion.key;
+        final ChoiceBlock choice = surveyQuestion.choice;
+        if (multilikert != null) {
+            final Iterable statements = multilikert.statements;
+            final ArrayList<String> list = new ArrayList<String>(zu0.z(statements, 10));
+            final Iterator<Object> iterator = statements.iterator();
+            while (iterator.hasNext()) {
+                list.add(((MultiLikertStatement) iterator.next()).key);
+            }
+            return fv0.y0(list);
+        }
+        final MultiQuestionBlock multiquestion = surveyQuestion.multiquestion;
+        if (multiquestion != null) {
+            final Iterable questions = multiquestion.questions;
+            final ArrayList list2 = new ArrayList();
+            final Iterator<Object> iterator2 = questions.iterator();
+            while (iterator2.hasNext()) {
+                bv0.C(list2, collectDependencyIds((SurveyQuestion) iterator2.next()));
+            }
+            return fv0.y0(list2);
+        }
+        if (choice == null) {
+            return je.j(key);
+        }
+        final Set ids = je.j(key);
+        final Iterable choices = choice.choices;
+        final ArrayList<Object> list3 = new ArrayList<Object>();
+        for (final Object next : choices) {
+            if (((ChoiceItem) next).additional) {
+                list3.add(next);
+            }
+        }
+        final ArrayList<String> list4 = new ArrayList<String>(zu0.z(list3, 10));
+        final Iterator<Object> iterator3 = list3.iterator();
+        while (iterator3.hasNext()) {
+            list4.add(key + "_extra_" + ((ChoiceItem) iterator3.next()).key);
+        }
+        return je.h(ids, list4);
+    }
+
+    /**
+     * True only when every id in additionalGlobal is in the given set; a null or empty list always
+     * passes.
+     */
+    public static final boolean areDependenciesMet(final SurveyQuestion surveyQuestion, LinkedHashSet set) {
+        final List<String> additionalGlobal = surveyQuestion.additionalGlobal;
+        if (additionalGlobal != null && !additionalGlobal.isEmpty()) {
+            final Iterator<String> iterator = additionalGlobal.iterator();
+            while (iterator.hasNext()) {
+                if (!set.contains(iterator.next())) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    // Collects every non-numeric value of the answers that are not extra texts.
+    public static final LinkedHashSet extractChoiceIds(final List list) {
+        final LinkedHashSet set = new LinkedHashSet();
+        final Iterator<SurveyResponseEntry> iterator = list.iterator();
+        while (iterator.hasNext()) {
+            final SurveyResponseEntry entry = iterator.next();
+            if (rr7.r(entry.entryId, "_extra_", false)) {
+                continue;
+            }
+            // Multiple-choice values are stored comma-joined by addAnswer, so each part is checked
+            // on its own and empty parts are skipped.
+            final Iterator<String> iterator2 = rr7.K(entry.value, new char[]{','}).iterator();
+            while (iterator2.hasNext()) {
+                final String string = rr7.U(iterator2.next()).toString();
+                if (string.length() == 0) {
+                    continue;
+                }
+                // Only all-digit parts are dropped, e.g. "4" is dropped while "yes" and "-1" are
+                // kept.
+                for (int i = 0; i < string.length(); i++) {
+                    if (!Character.isDigit(string.charAt(i))) {
+                        set.add(string);
+                        break;
+                    }
+                }
+            }
+        }
+        return set;
+    }
+
+    /**
+     * True only when 0 <= currentIndex < visibleIds.size().
+     */
+    public final boolean isCurrentIndexValid() {
+        if (this.currentIndex >= 0) {
+            if (!this.visibleIds.isEmpty()) {
+                return this.currentIndex < this.visibleIds.size();
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Deletes all earlier entries of this question, so answering again replaces rather than
+     * duplicates.
+     */
+    public final void removeAnswersFor(final SurveyQuestion surveyQuestion) {
+        final Set hasToBeAnswered = collectDependencyIds(surveyQuestion);
+        if (!hasToBeAnswered.isEmpty()) {
+            final ArrayList answers = this.answers;
+            final ListIterator<SurveyResponseEntry> listIterator = answers.listIterator();
+            while (listIterator.hasNext()) {
+                if (hasToBeAnswered.contains(listIterator.next().entryId)) {
+                    listIterator.remove();
+                }
+            }
+        }
+    }
+
+    // Inserts the given questions right after the current one, keeping their order.
+    public final void insertQuestions(final List<String> list) {
+        if (!list.isEmpty()) {
+            // Computed once from the answers as they stand before any insertion.
+            final LinkedHashSet choiceIds = extractChoiceIds(this.answers);
+            // Insertion point is just after the current question; n counts the questions placed so
+            // far, keeping their given order.
+            final int currentIndex = this.currentIndex + 1;
+            int n = 0;
+            for (final String s2 : list) {
+                final SurveyQuestion question = (SurveyQuestion) this.questionsById.get(s2);
+                // Unknown ids and questions whose additionalGlobal ids are not all chosen are
+                // skipped and leave no gap.
+                if (question != null) {
+                    if (!areDependenciesMet(question, choiceIds)) {
+                        continue;
+                    }
+                    final int index = this.visibleIds.indexOf(s2);
+                    if (index == -1) {
+                        this.visibleIds.add(currentIndex + n, s2);
+                    }
+                    else {
+                        // A question already at or before the insertion point stays where it is.
+                        // One further down is moved up, e.g. visible [a,b,c,d] with currentIndex 0
+                        // and list [d,x] gives [a,d,x,b,c].
+                        if (index <= currentIndex) {
+                            continue;
+                        }
+                        this.visibleIds.remove(index);
+                        this.visibleIds.add(currentIndex + n, s2);
+                    }
+                    ++n;
+                }
+            }
+        }
+    }
+
+    /**
+     * Converts by the first non-null block, in the order choice, likert, multilikert,
+     * multiquestion, text.
+     */
+    public final Question toQuestion(final SurveyQuestion surveyQuestion) {
+        final String replacePlaceholders = this.replacePlaceholders(surveyQuestion.question);
+        final ChoiceBlock choice = surveyQuestion.choice;
+        if (choice != null) {
+            final Iterable choices = choice.choices;
+            final ArrayList<SurveyOption> list = new ArrayList<SurveyOption>(zu0.z(choices, 10));
+            final Iterator<Object> iterator = choices.iterator();
+            while (iterator.hasNext()) {
+                final ChoiceItem choiceItem = (ChoiceItem) iterator.next();
+                list.add(new SurveyOption(choiceItem.key, this.replacePlaceholders(choiceItem.text), choiceItem.additional));
+            }
+            return new Question.Choice(surveyQuestion.key, replacePlaceholders, choice.type == ChoiceType.MULTIPLE_CHOICE, list, surveyQuestion.isLastQuestion);
+        }
+        final SurveyLikertBlock likert = surveyQuestion.likert;
+        // Default option list, used when a Likert block has no additional options and for the
+        // final fallback.
+        List additionalOptions2 = a92.a;
+        if (likert != null) {
+            final List<LikertOption> additionalOptions = likert.additionalOptions;
+            if (additionalOptions != null) {
+                additionalOptions2 = additionalOptions;
+            }
+            final ArrayList<SurveyOption> list2 = new ArrayList<SurveyOption>(zu0.z(additionalOptions2, 10));
+            final Iterator<LikertOption> iterator2 = ((List<LikertOption>) additionalOptions2).iterator();
+            while (iterator2.hasNext()) {
+                final LikertOption likertOption = iterator2.next();
+                list2.add(new SurveyOption(likertOption.key, this.replacePlaceholders(likertOption.text), false));
+            }
+            return new Question.Likert(surveyQuestion.key, replacePlaceholders, likert.min, likert.max, this.replacePlaceholders(likert.start), this.replacePlaceholders(likert.end), list2, surveyQuestion.isLastQuestion);
+        }
+        final MultiLikertBlock multilikert = surveyQuestion.multilikert;
+        if (multilikert != null) {
+            final Iterable statements = multilikert.statements;
+            final ArrayList<SurveyRenderableStatement> list3 = new ArrayList<SurveyRenderableStatement>(zu0.z(statements, 10));
+            final Iterator<Object> iterator3 = statements.iterator();
+            while (iterator3.hasNext()) {
+                final MultiLikertStatement multiLikertStatement = (MultiLikertStatement) iterator3.next();
+                final String key = multiLikertStatement.key;
+                final String replacePlaceholders2 = this.replacePlaceholders(multiLikertStatement.text);
+                final Map<String, String> startLabels = multiLikertStatement.startLabels;
+                // Label maps are resolved through the Map overload, and a missing map stays null.
+                final String replacePlaceholders3 = (startLabels != null) ? this.replacePlaceholders(startLabels) : null;
+                final Map<String, String> endLabels = multiLikertStatement.endLabels;
+                list3.add(new SurveyRenderableStatement(key, replacePlaceholders2, replacePlaceholders3, (endLabels != null) ? this.replacePlaceholders(endLabels) : null));
+            }
+            final List<LikertOption> likertOptions = multilikert.additionalOptions;
+            if (likertOptions != null) {
+                additionalOptions2 = likertOptions;
+            }
+            final ArrayList<SurveyOption> list4 = new ArrayList<SurveyOption>(zu0.z(additionalOptions2, 10));
+            final Iterator<LikertOption> iterator4 = ((List<LikertOption>) additionalOptions2).iterator();
+            while (iterator4.hasNext()) {
+                final LikertOption likertOption2 = iterator4.next();
+                list4.add(new SurveyOption(likertOption2.key, this.replacePlaceholders(likertOption2.text), false));
+            }
+            return new Question.MultiLikert(surveyQuestion.key, replacePlaceholders, multilikert.min, multilikert.max, this.replacePlaceholders(multilikert.start), this.replacePlaceholders(multilikert.end), list3, list4, surveyQuestion.isLastQuestion);
+        }
+        final MultiQuestionBlock multiquestion = surveyQuestion.multiquestion;
+        if (multiquestion != null) {
+            final Iterable questions = multiquestion.questions;
+            final ArrayList<Question> list5 = new ArrayList<Question>(zu0.z(questions, 10));
+            final Iterator<SurveyQuestion> iterator5 = questions.iterator();
+            while (iterator5.hasNext()) {
+                list5.add(this.toQuestion(iterator5.next()));
+            }
+            return new Question.MultiQuestion(surveyQuestion.key, replacePlaceholders, list5, surveyQuestion.isLastQuestion);
+        }
+        final TextBlock text = surveyQuestion.text;
+        if (text == null) {
+            // Neither block is present, so the question becomes a single-choice question with the
+            // default option list.
+            return new Question.Choice(surveyQuestion.key, replacePlaceholders, false, additionalOptions2, surveyQuestion.isLastQuestion);
+        }
+        return new Question.TextInput(surveyQuestion.key, replacePlaceholders, text.maxLength, text.isRequired, surveyQuestion.isLastQuestion);
+    }
+
+    /**
+     * Picks the text for activeQuestionId, falls back to fv0.U of the values, and then to "". A
+     * null map gives "". Every placeholder token is then substituted.
+     */
+    public final String replacePlaceholders(final Map<String, String> map) {
+        String strA = "";
+        if (map != null) {
+            final String s = map.get(this.activeQuestionId);
+            String s2;
+            if (s != null) {
+                s2 = s;
+            }
+            else {
+                final String s3 = (String) fv0.U(map.values());
+                s2 = ((s3 != null) ? s3 : "");
+            }
+            strA = s2;
+        }
+        final Iterator<Map.Entry<String, String>> iterator = this.placeholders.entrySet().iterator();
+        while (iterator.hasNext()) {
+            final Map.Entry<String, String> entry = iterator.next();
+            strA = nr7.o(strA, entry.getKey(), entry.getValue());
+        }
+        return strA;
+    }
+
+    /**
+     * Returns null for an index outside visibleIds or for an id with no question.
+     */
+    public final Question getQuestionAt(final int index) {
+        if (index >= 0) {
+            final ArrayList visibleIds = this.visibleIds;
+            if (index < visibleIds.size()) {
+                final SurveyQuestion surveyQuestion = (SurveyQuestion) this.questionsById.get(visibleIds.get(index));
+                if (surveyQuestion != null) {
+                    return this.toQuestion(surveyQuestion);
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Later entries with the same id overwrite earlier values, while the id keeps its first
+     * position.
+     */
+    public final LinkedHashMap getAnswersMap() {
+        final ArrayList answers = this.answers;
+        int m = uv4.m(zu0.z(answers, 10));
+        if (m < 16) {
+            m = 16;
+        }
+        final LinkedHashMap linkedHashMap = new LinkedHashMap(m);
+        for (final SurveyResponseEntry entry : (ArrayList<SurveyResponseEntry>) answers) {
+            linkedHashMap.put(entry.entryId, entry.value);
+        }
+        return linkedHashMap;
+    }
+
+    public final void setPersonalData(final int yearOfBirth, final PersonalData personalData) {
+        personalData.getClass();
+        this.yearOfBirth = yearOfBirth;
+        this.gender = personalData;
+        // The prefix for the personal entries is the survey name, or "survey" when rr7.A accepts
+        // the name, e.g. "s1_yearOfBirth" and "s1_gender".
+        String dark_PATTERN = this.survey.survey;
+        if (rr7.A(dark_PATTERN)) {
+            dark_PATTERN = "survey";
+        }
+        // Removes entries matched by StartsWithFilter for the prefix before adding, so a second
+        // call replaces the values.
+        bv0.E(this.answers, new StartsWithFilter(2, dark_PATTERN));
+        this.answers.add(new SurveyResponseEntry(dark_PATTERN + "_yearOfBirth", String.valueOf(yearOfBirth)));
+        this.answers.add(new SurveyResponseEntry(dark_PATTERN + "_gender", personalData.surveyValue));
+    }
+
+    /**
+     * Every branch first clears this question's earlier entries, so an answer that fails later
+     * still leaves the old entries removed.
+     */
+    public final void addAnswer(final SurveyQuestion surveyQuestion, final SurveyAnswer surveyAnswer) {
+        final String key = surveyQuestion.key;
+        if (surveyAnswer instanceof SurveyAnswer.PickedOptionAnswer) {
+            this.removeAnswersFor(surveyQuestion);
+            final ArrayList answers = this.answers;
+            final SurveyAnswer.PickedOptionAnswer pickedOptionAnswer = (SurveyAnswer.PickedOptionAnswer) surveyAnswer;
+            final SurveyOption option = pickedOptionAnswer.option;
+            answers.add(new SurveyResponseEntry(key, option.key));
+            final String additionalString = pickedOptionAnswer.additionalString;
+            String nonEmpty = null;
+            if (additionalString != null) {
+                // Extra text is stored only when it is non-empty after rr7.U, under an id built
+                // from the key, "_extra_" and the option key.
+                final String string = rr7.U(additionalString).toString();
+                if (string != null && string.length() > 0) {
+                    nonEmpty = string;
+                }
+                if (nonEmpty != null) {
+                    this.answers.add(new SurveyResponseEntry(Polynomial.b(key, "_extra_", option.key), nonEmpty));
+                    return;
+                }
+            }
+        }
+        else if (surveyAnswer instanceof SurveyAnswer.PickedOptionsAnswer) {
+            this.removeAnswersFor(surveyQuestion);
+            final SurveyAnswer.PickedOptionsAnswer pickedOptionsAnswer = (SurveyAnswer.PickedOptionsAnswer) surveyAnswer;
+            final ArrayList answers2 = this.answers;
+            final ArrayList options = pickedOptionsAnswer.options;
+            final ArrayList<String> list = new ArrayList<String>(zu0.z(options, 10));
+            final Iterator iterator = options.iterator();
+            while (iterator.hasNext()) {
+                list.add(((SurveyOption) iterator.next()).key);
+            }
+            // Picked option keys are joined with ",", e.g. options a and b store "a,b";
+            // extractChoiceIds splits on the same separator.
+            answers2.add(new SurveyResponseEntry(key, fv0.a0(list, ",", null, null, null, 62)));
+            for (final Map.Entry<String, String> entry : pickedOptionsAnswer.additionalStrings.entrySet()) {
+                final String key2 = entry.getKey();
+                final String string2 = rr7.U(entry.getValue()).toString();
+                // Empty extra texts are not stored.
+                if (string2.length() > 0) {
+                    this.answers.add(new SurveyResponseEntry(Polynomial.b(key, "_extra_", key2), string2));
+                }
+            }
+        }
+        else if (surveyAnswer instanceof SurveyAnswer.LikertAnswer) {
+            this.removeAnswersFor(surveyQuestion);
+            final AnswerValue value = ((SurveyAnswer.LikertAnswer) surveyAnswer).value;
+            String s2;
+            if (value instanceof AnswerValue.Numeric) {
+                s2 = String.valueOf(((AnswerValue.Numeric) value).value);
+            }
+            else {
+                // For any other value type, IllegalStateHelper.a() runs and nothing is stored.
+                if (!(value instanceof AnswerValue.Textual)) {
+                    IllegalStateHelper.a();
+                    return;
+                }
+                s2 = ((AnswerValue.Textual) value).value;
+            }
+            this.answers.add(new SurveyResponseEntry(key, s2));
+        }
+        else if (surveyAnswer instanceof SurveyAnswer.StatementsAnswer) {
+            this.removeAnswersFor(surveyQuestion);
+            final MultiLikertBlock multilikert = surveyQuestion.multilikert;
+            Set statementKeys = null;
+            if (multilikert != null) {
+                final Iterable statements = multilikert.statements;
+                if (statements != null) {
+                    final ArrayList<String> list2 = new ArrayList<String>(zu0.z(statements, 10));
+                    final Iterator<Object> iterator2 = statements.iterator();
+                    while (iterator2.hasNext()) {
+                        list2.add(((MultiLikertStatement) iterator2.next()).key);
+                    }
+                    statementKeys = fv0.y0(list2);
+                }
+            }
+            if (statementKeys == null) {
+                statementKeys = l92.a;
+            }
+            final Map<SurveyRenderableStatement, AnswerValue> values = ((SurveyAnswer.StatementsAnswer) surveyAnswer).values;
+            for (final Map.Entry<SurveyRenderableStatement, AnswerValue> entry2 : values.entrySet()) {
+                final SurveyRenderableStatement surveyRenderableStatement = entry2.getKey();
+                final AnswerValue answerValue = entry2.getValue();
+                // Only statements that belong to this question are stored; other ids in the answer
+                // are ignored.
+                if (statementKeys.contains(surveyRenderableStatement.id)) {
+                    String s3;
+                    if (answerValue instanceof AnswerValue.Numeric) {
+                        s3 = String.valueOf(((AnswerValue.Numeric) answerValue).value);
+                    }
+                    else {
+                        if (!(answerValue instanceof AnswerValue.Textual)) {
+                            IllegalStateHelper.a();
+                            // Leaving here keeps the statement entries already added in this loop.
+                            return;
+                        }
+                        s3 = ((AnswerValue.Textual) answerValue).value;
+                    }
+                    this.answers.add(new SurveyResponseEntry(surveyRenderableStatement.id, s3));
+                }
+            }
+        }
+        else if (surveyAnswer instanceof SurveyAnswer.MultiQuestionAnswer) {
+            // The parent removal already covers all sub-question ids, since collectDependencyIds
+            // recurses; each sub-answer is then added recursively.
+            this.removeAnswersFor(surveyQuestion);
+            final MultiQuestionBlock multiquestion = surveyQuestion.multiquestion;
+            Map questionsByKey = null;
+            if (multiquestion != null) {
+                final Iterable questions = multiquestion.questions;
+                if (questions != null) {
+                    int m = uv4.m(zu0.z(questions, 10));
+                    if (m < 16) {
+                        m = 16;
+                    }
+                    final LinkedHashMap linkedHashMap = new LinkedHashMap(m);
+                    for (final Object subQuestion : questions) {
+                        linkedHashMap.put(((SurveyQuestion) subQuestion).key, subQuestion);
+                    }
+                    questionsByKey = linkedHashMap;
+                }
+            }
+            if (questionsByKey == null) {
+                questionsByKey = c92.a;
+            }
+            final Map<String, SurveyAnswer> values2 = ((SurveyAnswer.MultiQuestionAnswer) surveyAnswer).values;
+            for (final Map.Entry<String, SurveyAnswer> entry3 : values2.entrySet()) {
+                final String s4 = entry3.getKey();
+                final SurveyAnswer surveyAnswer2 = entry3.getValue();
+                final SurveyQuestion surveyQuestion3 = (SurveyQuestion) questionsByKey.get(s4);
+                // Answers for keys that are not sub-questions of this block are dropped.
+                if (surveyQuestion3 == null) {
+                    continue;
+                }
+                this.addAnswer(surveyQuestion3, surveyAnswer2);
+            }
+        }
+        else if (surveyAnswer instanceof SurveyAnswer.TextAnswer) {
+            this.removeAnswersFor(surveyQuestion);
+            String value2 = ((SurveyAnswer.TextAnswer) surveyAnswer).value;
+            final TextBlock text = surveyQuestion.text;
+            if (text != null) {
+                final Number maxLength = text.maxLength;
+                if (maxLength != null) {
+                    final int intValue = maxLength.intValue();
+                    String w;
+                    // A limit of zero, a negative limit or a null limit keeps the text unchanged;
+                    // a positive limit goes through sr7.W.
+                    if (intValue > 0) {
+                        w = sr7.W(intValue, value2);
+                    }
+                    else {
+                        w = null;
+                    }
+                    if (w != null) {
+                        value2 = w;
+                    }
+                }
+            }
+            this.answers.add(new SurveyResponseEntry(key, value2));
+        }
+        else {
+            IllegalStateHelper.a();
+        }
+    }
+
+    @Override
+    public final h64 getKoin() {
+        return k64.a.a();
+    }
+}

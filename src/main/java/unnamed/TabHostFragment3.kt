@@ -1,0 +1,46 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.View
+import ch.admin.meteoswiss.v3.common.view.tablayout.TabLayout
+
+class TabHostFragment3 : BindingFragment<FragmentTabhostBinding>(FragmentTabhostBinding::inflate) {
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val title = getString(2131886659)
+        val binding = binding as FragmentTabhostBinding
+
+        binding.toolbar.setTitle(title)
+
+        val tabLayout: TabLayout = binding.tabLayout
+
+        val tab1 = TabLayout.Tab.TextResTab(
+            textRes = 2131886642,
+            fragmentFactory = TabHostFirstTabFactory(),
+            onTabCreated = TabHostTabCreatedCallback(0, binding, this)
+        )
+
+        val tab2 = TabLayout.Tab.TextResTab(
+            textRes = 2131886536,
+            fragmentFactory = ScreenFactory(1),
+            onTabCreated = TabHostSecondTabCreatedCallback(binding, this)
+        )
+
+        // The tab fragments go into the child fragment manager inside this container, so they
+        // share this fragment's lifecycle.
+        val containerId = binding.fragmentContainer.id
+        // The order of the tabs here gives their indexes, so index 0 below is tab1.
+        tabLayout.setup(
+            childFragmentManager,
+            containerId,
+            tab1,
+            tab2
+        )
+
+        // Selecting only on a fresh start keeps the tab restored after recreation instead of
+        // resetting to the first tab.
+        if (savedInstanceState == null && !restoringState) {
+            tabLayout.selectTab(0)
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import ch.admin.meteoswiss.CurrentWeatherFragment;
+import ch.admin.meteoswiss.v3.common.view.tablayout.TabLayout;
+
+public final class TabSelectionListener implements TabLayout.TabSelectedListener {
+    public final CurrentWeatherFragment activity;
+
+    public TabSelectionListener(CurrentWeatherFragment currentWeatherFragment) {
+        this.activity = currentWeatherFragment;
+    }
+
+    /**
+     * Ignores the tab passed in and refreshes visibility from the fragment's own selectedTab.
+     */
+    @Override
+    public final void onTabSelected(TabBar.Tab tab) {
+        activity.updateTabVisibility(activity.selectedTab);
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+import ch.admin.meteoswiss.v3.common.storage.model.TextProductsLanguage
+
+/**
+ * Combines text report item with the current language
+ */
+class TextReportItemMapper(private val homeViewModel: HomeViewModel) {
+    operator fun invoke(textProducts: Resource): TextReportItem {
+        // Reads the language at mapping time; any other type throws ClassCastException.
+        val language = homeViewModel.homeStateHolder.languageSettings.language.value as TextProductsLanguage
+        return TextReportItem(textProducts, language)
+    }
+}

@@ -1,0 +1,55 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.View
+import ch.admin.meteoswiss.v3.common.view.tablayout.TabLayout
+
+class ThreeTabHostFragment : BindingFragment<FragmentTabhostBinding>(FragmentTabhostBinding::inflate) {
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The same title is shown in the toolbar and passed to every tab-created callback.
+        val title = getString(2131886658)
+        val binding = binding as FragmentTabhostBinding
+
+        binding.toolbar.setTitle(title)
+
+        val tabLayout = binding.tabLayout
+
+        val tab1 = TabLayout.Tab.TextResTab(
+            textRes = 2131886649,
+            fragmentFactory = ThreeTabFirstFragmentFactory(0, this),
+            onTabCreated = ThreeTabFirstTabCreatedCallback(this, binding, title)
+        )
+
+        val tab2 = TabLayout.Tab.TextResTab(
+            textRes = 2131886654,
+            fragmentFactory = WeatherForecastSource(0, this),
+            onTabCreated = ThreeTabSecondTabCreatedCallback(this, binding, title)
+        )
+
+        val tab3 = TabLayout.Tab.TextResTab(
+            textRes = 2131886635,
+            fragmentFactory = ThreeTabThirdFragmentFactory(0, this),
+            onTabCreated = ThreeTabThirdTabCreatedCallback(this, binding, title)
+        )
+
+        // The tab fragments go into the child fragment manager inside this container, so they
+        // share this fragment's lifecycle.
+        val containerId = binding.fragmentContainer.id
+
+        // The order of the tabs here gives their indexes, so index 0 below is tab1.
+        tabLayout.setup(
+            childFragmentManager,
+            containerId,
+            tab1,
+            tab2,
+            tab3
+        )
+
+        // Selecting only on a fresh start keeps the tab restored after recreation instead of
+        // forcing the first tab.
+        if (savedInstanceState == null && !restoringState) {
+            tabLayout.selectTab(0)
+        }
+    }
+}

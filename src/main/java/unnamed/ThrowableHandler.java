@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class ThrowableHandler implements Function1 {
+    public final JobHandle job;
+
+    public ThrowableHandler(JobHandle job) {
+        this.job = job;
+    }
+
+    /**
+     * Cancels the job whatever throwable is passed. A non-Throwable argument fails the cast first.
+     */
+    @Override
+    public final Object invoke(Object obj) {
+        Throwable th = (Throwable) obj;
+        this.job.cancel();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface TimestampedCount extends ValueWriter
+{
+    int getCount();
+    
+    long getTimestamp();
+}

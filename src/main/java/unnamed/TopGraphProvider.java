@@ -1,0 +1,21 @@
+package unnamed;
+
+import ch.admin.meteoswiss.shared.graphs.HomescreenHeaderGraphRenderer;
+import ch.admin.meteoswiss.view.graphs.HomescreenHeaderGraphView;
+
+public final class TopGraphProvider implements BundleProvider2 {
+    public final HomescreenHeaderGraphView view;
+
+    public TopGraphProvider(HomescreenHeaderGraphView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final Object createGraph() {
+        int i = HomescreenHeaderGraphView.DEFAULT_SIZE;
+        // The top graph is scaled by the view's display density, so its sizes follow the screen's
+        // pixel density.
+        return HomescreenHeaderGraphRenderer.Companion.createTopGraph(this.view.getResources().getDisplayMetrics().density,
+                new CalendarDateUtils());
+    }
+}

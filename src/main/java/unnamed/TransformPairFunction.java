@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class TransformPairFunction implements BinaryFunction {
+
+    @Override
+    public final Object apply(Object o, Object o1) {
+        ResolutionScope p0 = (ResolutionScope) o;
+        ParameterHolder p1 = (ParameterHolder) o1;
+
+        // Both arguments must be non-null; getClass throws NullPointerException otherwise.
+        p0.getClass();
+        p1.getClass();
+        return new ContextService(ScopeContexts.contextFrom(p0));
+    }
+}

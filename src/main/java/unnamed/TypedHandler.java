@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * A TypedCallback whose result is Unit, for handlers that return nothing useful.
+ */
+public interface TypedHandler<T> extends TypedCallback<T, Unit> {}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class UnitCallback implements ObjectFunction {
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Accepts a placement scope, places nothing and only returns the unit value.
+        PlaceableNode.PlacementScope placementScope = (PlaceableNode.PlacementScope) obj;
+        return UnitValue.INSTANCE;
+    }
+}

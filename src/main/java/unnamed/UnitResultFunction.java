@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Lambda that ignores its argument and returns the unit value.
+ */
+public final class UnitResultFunction extends AbstractLambda implements OneArgFunction {
+    /**
+     * Shared instance with arity 1; the cast below throws ClassCastException for any argument that
+     * is not a CallbackInput.
+     */
+    public static final UnitResultFunction INSTANCE = new UnitResultFunction(1);
+
+    public UnitResultFunction(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object invoke(Object result) {
+        CallbackInput result2 = (CallbackInput) result;
+        return VoidResult.INSTANCE;
+    }
+}

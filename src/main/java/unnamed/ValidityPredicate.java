@@ -1,0 +1,13 @@
+package unnamed;
+
+import java.util.function.Predicate;
+
+public final class ValidityPredicate
+  implements Predicate {
+  @Override
+  public final boolean test(Object obj0) {
+    WeatherCell cell = (WeatherCell) obj0;
+    // A null cell passes; only non-null cells must report valid.
+    return cell == null || cell.isValid();
+  }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import ch.admin.meteoswiss.shared.map.MetadataDatabase;
+
+public final class WeatherstationInfoLoader implements BundleProvider2 {
+   public final PollenStationFragment fragment;
+
+   @Override
+   public final Object invoke() {
+      // Reads the fragment's state each time invoke runs, so the station id is whatever the
+      // fragment holds at call time.
+      PollenStationFragment fragment = this.fragment;
+      MetadataDatabase database = (MetadataDatabase)fragment.metadataDatabase$delegate.getValue();
+      String stationId = fragment.getStationId();
+      String label = fragment.getString(2131887200);
+      return database.getInfoForWeatherstation(stationId, label);
+   }
+
+   public WeatherstationInfoLoader(PollenStationFragment fragment) {
+      this.fragment = fragment;
+   }
+}
