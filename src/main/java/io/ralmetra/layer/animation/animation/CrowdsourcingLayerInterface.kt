@@ -83,6 +83,6 @@ abstract class CrowdsourcingLayerInterface {
          * Both arguments are non-null Kotlin types and are handed to the native side.
          */
         @JvmStatic
-        external fun create(localDataProvider: CrowdsourcingLayerLocalDataProvider, callback: CrowdsourcingLayerCallbackInterface): CrowdsourcingLayerInterface
+        fun create(localDataProvider: CrowdsourcingLayerLocalDataProvider, callback: CrowdsourcingLayerCallbackInterface): CrowdsourcingLayerInterface = CrowdsourcingLayer(localDataProvider, callback)
     }
 }

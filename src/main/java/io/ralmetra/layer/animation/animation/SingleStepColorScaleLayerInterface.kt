@@ -100,7 +100,7 @@ abstract class SingleStepColorScaleLayerInterface protected constructor() {
          * and keeps the other parameters in the same order.
          */
         @JvmStatic
-        external fun create(
+        fun create(
             colorScaleInfo: ColorScaleInfo?,
             channel: ColorChannel?,
             secondaryChannel: ColorChannel?,
@@ -108,15 +108,15 @@ abstract class SingleStepColorScaleLayerInterface protected constructor() {
             fixedFactor: Float?,
             graphicsFactory: AnimationGraphicsObjectFactoryInterface?,
             shaderFactory: AnimationShaderFactoryInterface?
-        ): SingleStepColorScaleLayerInterface?
+        ): SingleStepColorScaleLayerInterface? = SingleStepColorScaleLayer(colorScaleInfo, channel, secondaryChannel, fixedColor, fixedFactor)
 
         @JvmStatic
-        external fun createWithOpenGl(
+        fun createWithOpenGl(
             colorScaleInfo: ColorScaleInfo?,
             channel: ColorChannel?,
             secondaryChannel: ColorChannel?,
             fixedColor: Color?,
             fixedFactor: Float?
-        ): SingleStepColorScaleLayerInterface?
+        ): SingleStepColorScaleLayerInterface? = SingleStepColorScaleLayer(colorScaleInfo, channel, secondaryChannel, fixedColor, fixedFactor)
     }
 }
