@@ -35,9 +35,9 @@ abstract class EarthquakeFactory {
      * The result may be null. Callers must check it before using the layer.
      */
     @JvmStatic
-    external fun earthquakeLayer(
+    fun earthquakeLayer(
       earthquakes: ArrayList<EarthquakePoint>?,
       darkMode: Boolean
-    ): PolygonLayerInterface?
+    ): PolygonLayerInterface? = EarthquakeLayer(earthquakes, darkMode)
   }
 }

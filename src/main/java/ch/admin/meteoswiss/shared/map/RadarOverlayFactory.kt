@@ -12,10 +12,10 @@ abstract class RadarOverlayFactory {
      */
     companion object {
         @JvmStatic
-        external fun radarLayer(
+        fun radarLayer(
                 textureHolder: TextureHolderInterface,
                 darkMode: Boolean,
-        ): IconLayerInterface
+        ): IconLayerInterface = RadarLayer(textureHolder, darkMode)
     }
 
     /**
