@@ -13,10 +13,12 @@ open class CoordinateConversionHelperInterface {
 
     fun convert(to: Int, coordinate: Coord): Coord {
         if (coordinate.systemIdentifier == to) return coordinate
+        // The two Swiss grids differ by a false easting/northing of 2 000 000 / 1 000 000 m.
+        if (coordinate.systemIdentifier == LV95 && to == LV03) return Coord(LV03, coordinate.x - 2000000.0, coordinate.y - 1000000.0, coordinate.z)
+        if (coordinate.systemIdentifier == LV03 && to == LV95) return Coord(LV95, coordinate.x + 2000000.0, coordinate.y + 1000000.0, coordinate.z)
         return fromWgs84(to, toWgs84(coordinate))
     }
 
-    fun convertRect(to: Int, rect: RectCoord): RectCoord = RectCoord(convert(to, rect.topLeft), convert(to, rect.bottomRight))
 
     private fun toWgs84(c: Coord): Coord = when (c.systemIdentifier) {
         WGS84 -> c

@@ -1,0 +1,12 @@
+// Stand-in for the map SDK's render request callback: when the map changes it asks its view to be
+// drawn again; the stand-in view draws nothing, so this only invalidates the view.
+package unnamed
+
+import android.view.View
+import io.ralmetra.mapscore.shared.map.MapCallbackInterface
+
+class MapCallbackHandler(private val view: View) : MapCallbackInterface() {
+    override fun invalidate() {
+        view.postInvalidate()
+    }
+}
