@@ -19,7 +19,6 @@ open class CoordinateConversionHelperInterface {
         return fromWgs84(to, toWgs84(coordinate))
     }
 
-
     private fun toWgs84(c: Coord): Coord = when (c.systemIdentifier) {
         WGS84 -> c
         LV95 -> lv03ToWgs84(c.x - 2000000.0, c.y - 1000000.0, c.z)
