@@ -1,12 +1,12 @@
 package ch.admin.meteoswiss.shared.map
 
-import unnamed.AdapterConfig
+import com.squareup.moshi.JsonClass
 
 /**
  * Values cross into native code. Add new constants at the end, because reordering changes each
  * constant's ordinal for anything mapping by position.
  */
-@AdapterConfig(generateAdapter = false)
+@JsonClass(generateAdapter = false)
 enum class AnimationType constructor() {
     RADAR,
     RAIN_TYPE,
