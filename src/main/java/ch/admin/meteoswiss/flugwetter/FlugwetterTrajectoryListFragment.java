@@ -69,7 +69,7 @@ public class FlugwetterTrajectoryListFragment extends Fragment {
     @Override
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ProtocolRepository.logView(getContext(), getString(R.string.flugwetter_trajectories_title),
+        ProtocolRepository.addEntry(getContext(), getString(R.string.flugwetter_trajectories_title),
                 getString(R.string.trajectories));
         // The info tab is keyed by this fixed string, not by a resource.
         InfoTabFragment.showInfoTab(this, "Trajektorien");

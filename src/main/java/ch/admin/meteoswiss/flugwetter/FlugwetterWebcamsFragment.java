@@ -50,7 +50,7 @@ public class FlugwetterWebcamsFragment extends LegacyMapControllerFragment imple
     @Override
     public final void onShow() {
         loadData();
-        ProtocolRepository.logView(getContext(), getString(R.string.webcam), getString(R.string.current_weather_webcam_title));
+        ProtocolRepository.addEntry(getContext(), getString(R.string.webcam), getString(R.string.current_weather_webcam_title));
     }
 
     @Override

@@ -10,7 +10,7 @@ abstract class FlugwetterProtocolDatabase {
 
     companion object {
         @JvmStatic
-        external fun flugwetterProtocolDatabaseWithPath(path: String): FlugwetterProtocolDatabase?
+        fun flugwetterProtocolDatabaseWithPath(path: String): FlugwetterProtocolDatabase? = FlugwetterProtocolDatabaseImpl(path)
     }
 
     /**

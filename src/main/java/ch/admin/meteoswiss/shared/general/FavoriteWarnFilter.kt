@@ -7,7 +7,9 @@ import java.util.concurrent.atomic.AtomicBoolean
 abstract class FavoriteWarnFilter {
     companion object {
         @JvmStatic
-        external fun filterWarningsByPushconfig(warnings: ArrayList<WarnOverviewEntry>, pushConfig: ArrayList<PushConfigEntry>): ArrayList<WarnOverviewEntry>
+        // keeps the warnings at or above the level that the push configuration of their type asks for
+        fun filterWarningsByPushconfig(warnings: ArrayList<WarnOverviewEntry>, pushConfig: ArrayList<PushConfigEntry>): ArrayList<WarnOverviewEntry> =
+            warnings.filterTo(ArrayList()) { w -> pushConfig.any { it.warnType == w.warnType && w.warnLevel >= it.warnLevel } }
     }
 
     class CppProxy private constructor(private val nativeRef: Long) : FavoriteWarnFilter() {

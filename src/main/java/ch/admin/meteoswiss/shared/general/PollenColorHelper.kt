@@ -5,12 +5,14 @@ import com.snapchat.djinni.NativeObjectManager
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
- * All logic is native. CppProxy only holds a native handle and releases it; it exposes no methods.
+ * CppProxy only holds a native handle and releases it; it exposes no methods.
  */
 abstract class PollenColorHelper {
     companion object {
         @JvmStatic
-        external fun colorFromMaxValue(value: Int, correspondingUrl: String): String
+        // the colour of pollen level 0 (none) to 4 (very strong); white without an image to show
+        fun colorFromMaxValue(value: Int, correspondingUrl: String?): String =
+            if (correspondingUrl.isNullOrEmpty()) "#FFFFFF" else listOf("#FFFFFF", "#7CB342", "#FDD835", "#FB8C00", "#E53935")[value.coerceIn(0, 4)]
     }
 
     class CppProxy private constructor(private val nativeRef: Long) : PollenColorHelper() {

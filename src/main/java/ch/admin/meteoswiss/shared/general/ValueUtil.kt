@@ -7,24 +7,33 @@ import java.util.concurrent.atomic.AtomicBoolean
 public abstract class ValueUtil {
 
     /**
-     * Native entry points. Nullable parameters cross as boxed objects, so the native side receives
-     * null for absent values.
+     * Value formatting. Nullable parameters take null for absent values (vaguePrecipitationMinMax
+     * stays native).
      */
     public companion object {
         @JvmStatic
-        public external fun createValueInt(value: Int?, fQ: String?): String
+        public fun createValueInt(value: Int?, fQ: String?): String = withUnit(value?.toString(), fQ)
+
+        // "-" for a missing value; the unit follows after a space, a lone degree sign directly
+        private fun withUnit(value: String?, unit: String?): String =
+            if (value == null) "-" else if (unit.isNullOrEmpty()) value else if (unit == "\u00b0") value + unit else "$value $unit"
 
         @JvmStatic
-        public external fun createValueFloat(value: Float?, precision: Int, fQ: String?): String
+        public fun createValueFloat(value: Float?, precision: Int, fQ: String?): String =
+            withUnit(value?.let { String.format(java.util.Locale.ROOT, "%.${precision}f", it) }, fQ)
 
         @JvmStatic
-        public external fun vaguePrecipitation(rr: Float?): String
+        public fun vaguePrecipitation(rr: Float?): String = when {
+            rr == null -> "-"
+            rr > 0f && rr < 1f -> "< 1 mm"
+            else -> "${Math.round(rr)} mm"
+        }
 
         @JvmStatic
         public external fun vaguePrecipitationMinMax(rr: Float?, rrMin: Float?, rrMax: Float?): String
 
         @JvmStatic
-        public external fun isValidValue(value: Int?): Boolean
+        public fun isValidValue(value: Int?): Boolean = value != null
     }
     public class CppProxy: ValueUtil {
         private val nativeRef: Long

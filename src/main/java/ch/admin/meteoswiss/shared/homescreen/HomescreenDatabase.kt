@@ -4,7 +4,7 @@ import com.snapchat.djinni.NativeObjectManager
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
- * Database API whose implementation is native code, reached through CppProxy.
+ * Database API implemented by HomescreenDatabaseImpl.
  */
 abstract class HomescreenDatabase {
     abstract fun addPlzFavorite(plz: String, name: String)
@@ -61,10 +61,10 @@ abstract class HomescreenDatabase {
     abstract fun updateTileSettingValue(tileId: Long, key: String, value: String)
 
     companion object {
-        // Native factory for a database at path in language. The return type is nullable, so
+        // Factory for a database at path in language. The return type is nullable, so
         // callers must handle null.
         @JvmStatic
-        external fun homescreenDatabaseWithPath(path: String, language: String): HomescreenDatabase?
+        fun homescreenDatabaseWithPath(path: String, language: String): HomescreenDatabase? = HomescreenDatabaseImpl(path, language)
     }
 
 

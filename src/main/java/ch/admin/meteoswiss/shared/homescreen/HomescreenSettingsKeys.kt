@@ -4,39 +4,39 @@ import com.snapchat.djinni.NativeObjectManager
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
- * Each key is fetched from native code on every call. Nothing here caches the strings.
+ * The keys of the tile settings in HomescreenDatabase.
  */
 abstract class HomescreenSettingsKeys {
     companion object {
         @JvmStatic
-        external fun plzKey(): String
+        fun plzKey(): String = "plz"
 
         @JvmStatic
-        external fun plzNameKey(): String
+        fun plzNameKey(): String = "plzName"
 
         @JvmStatic
-        external fun weatherStationKey(): String
+        fun weatherStationKey(): String = "weatherStation"
 
         @JvmStatic
-        external fun dangerTypesKey(): String
+        fun dangerTypesKey(): String = "dangerTypes"
 
         @JvmStatic
-        external fun healthModeKey(): String
+        fun healthModeKey(): String = "healthMode"
 
         @JvmStatic
-        external fun airqualityTypesKey(): String
+        fun airqualityTypesKey(): String = "airqualityTypes"
 
         @JvmStatic
-        external fun snowTypesKey(): String
+        fun snowTypesKey(): String = "snowTypes"
 
         @JvmStatic
-        external fun pollenTypesKey(): String
+        fun pollenTypesKey(): String = "pollenTypes"
 
         @JvmStatic
-        external fun textLanguageKey(): String
+        fun textLanguageKey(): String = "textLanguage"
 
         @JvmStatic
-        external fun pushConfigKey(): String
+        fun pushConfigKey(): String = "pushConfig"
 
         @JvmStatic
         external fun textKeyKey(): String

@@ -8,11 +8,12 @@ import unnamed.ExceptionUtils
 
 abstract class AnimationLayerConstantsInterface {
     /**
-     * Static native call that needs no instance; it returns identifiers for the given types.
+     * Static call that needs no instance; it returns identifiers for the given types.
      */
     companion object {
         @JvmStatic
-        external fun getBackendIdentifiers(types: ArrayList<AnimationType>): ArrayList<String>
+        // the backend names a layer by its type in lower case, e.g. POLLEN_BETU is "pollen_betu"
+        fun getBackendIdentifiers(types: ArrayList<AnimationType>): ArrayList<String> = types.mapTo(ArrayList()) { it.name.lowercase() }
     }
 
     /**

@@ -474,12 +474,12 @@ abstract class MetadataDatabase {
 
   companion object {
     @JvmStatic
-    external
           /**
-           * The path and callbacks go to native code unchanged. The result is typed as the
+           * The path and callbacks go to MetadataDatabaseImpl unchanged. The result is typed as the
            * abstract class, not as CppProxy.
            */
-          fun metadataDatabaseWithPath(path: String, callbacks: DbUpdateCallbacks): MetadataDatabase
+          fun metadataDatabaseWithPath(path: String, callbacks: DbUpdateCallbacks): MetadataDatabase =
+              MetadataDatabaseImpl(path, callbacks)
 
   }
 

@@ -4,7 +4,7 @@ import com.snapchat.djinni.NativeObjectManager
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
- * The static entry points are implemented in native code and only declared here.
+ * Warning levels over several warnings; 0 where there is none.
  */
 abstract class WarningHelper {
     /**
@@ -30,7 +30,7 @@ abstract class WarningHelper {
     companion object {
 
         @JvmStatic
-        external fun getMaxLevelAirport(data: FlughafenSeenData): Int
+        fun getMaxLevelAirport(data: FlughafenSeenData): Int = data.airport.values.flatten().maxOfOrNull { it.warnLevel } ?: 0
 
 
 
@@ -40,17 +40,20 @@ abstract class WarningHelper {
 
 
         @JvmStatic
-        external fun getMaxLevelLake(data: FlughafenSeenData): Int
+        fun getMaxLevelLake(data: FlughafenSeenData): Int = data.lake.values.flatten().maxOfOrNull { it.warnLevel } ?: 0
 
 
 
         @JvmStatic
-        external fun getSingleAvalancheBulletin(data: HashMap<Int, ArrayList<WarningEntry>>, links: ArrayList<WarnLink>): WarningEntry?
+        // the avalanche warning (type 8) of the regions, with the bulletins as its links
+        fun getSingleAvalancheBulletin(data: HashMap<Int, ArrayList<WarningEntry>>, links: ArrayList<WarnLink>): WarningEntry? =
+            data.values.flatten().filter { it.warnType == 8 }.maxByOrNull { it.warnLevel }?.copy(links = links)
 
 
 
         @JvmStatic
-        external fun getMaxLevel(types: ArrayList<Int>, data: HashMap<Int, ArrayList<WarningEntry>>): Int
+        fun getMaxLevel(types: ArrayList<Int>, data: HashMap<Int, ArrayList<WarningEntry>>): Int =
+            data.values.flatten().filter { it.warnType in types }.maxOfOrNull { it.warnLevel } ?: 0
 
     }
 }
