@@ -16,6 +16,7 @@ root = os.path.dirname(target)
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 MANIFEST = os.path.join(root, "src/main/AndroidManifest.xml")
 APP_RES = os.path.join(root, "src/main/res")
+APP_ASSETS = os.path.join(root, "src/main/assets")
 APP_PACKAGES = ["ch.admin.meteoswiss.shared"]
 
 
@@ -111,7 +112,7 @@ def main():
             packages.append(p)
     gen = os.path.join(target, "generated-sources", "r")
     apk = os.path.join(target, "resources.apk")
-    inputs = [MANIFEST, __file__] + [os.path.join(d, f) for d, _, fs in os.walk(APP_RES) for f in fs]
+    inputs = [MANIFEST, __file__] + [os.path.join(d, f) for r in (APP_RES, APP_ASSETS) for d, _, fs in os.walk(r) for f in fs]
     res_key = key + "".join("\n%s %s %s" % (f, os.path.getmtime(f), os.path.getsize(f)) for f in sorted(inputs))
     res_stamp = os.path.join(target, "res.stamp")
     if os.path.exists(res_stamp) and open(res_stamp).read() == res_key and os.path.exists(apk):
@@ -123,6 +124,8 @@ def main():
            "--extra-packages", ":".join(packages), "-S", APP_RES]
     for d in sorted(os.listdir(res_root)):
         cmd += ["-S", os.path.join(res_root, d, "res")]
+    if os.path.isdir(APP_ASSETS):
+        cmd += ["-A", APP_ASSETS]
     subprocess.run(cmd, check=True)
 
     # aapt writes the same R into every package. The app's R is kept (without its comments, and
