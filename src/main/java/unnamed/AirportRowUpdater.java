@@ -35,7 +35,7 @@ public final class AirportRowUpdater implements Runnable {
         View coveredAreaView = airportFragment.getLayoutInflater().inflate(R.layout.item_airport_warnings_registration, null, false);
         CheckBox checkBox = (CheckBox) coveredAreaView.findViewById(R.id.airport_warning_checkbox);
         HomescreenDatabase homescreenDatabase = HomescreenDatabaseHolder.getInstance(airportFragment.getContext());
-        String name = MetadataDatabaseHolder.getInstance(airportFragment.getContext()).getWarnregionName(airportId, WarnregionType.MCH);
+        String name = MetadataDatabaseProvider.get(airportFragment.getContext()).getWarnregionName(airportId, WarnregionType.MCH);
         // The checkbox starts from the stored push registration. The listener is attached
         // afterwards, so setting this initial state does not fire it.
         checkBox.setChecked(homescreenDatabase.isAirportLakeRegisteredForPush(airportId.intValue()));
@@ -51,7 +51,7 @@ public final class AirportRowUpdater implements Runnable {
             newAdapter.endTime = 0L;
             airportFragment.warningEntryAdapter = newAdapter;
         }
-        String warnregionName = MetadataDatabaseHolder.getInstance(airportFragment.getContext()).getWarnregionName(airportId, WarnregionType.MCH);
+        String warnregionName = MetadataDatabaseProvider.get(airportFragment.getContext()).getWarnregionName(airportId, WarnregionType.MCH);
         WarningEntryAdapter adapter = airportFragment.warningEntryAdapter;
         // regionIds is passed on without copying, warnIds starts empty on each run, and the row
         // becomes the adapter's empty view.

@@ -61,7 +61,7 @@ class ImprintFragment : BindingFragment<V3FragmentImprintBinding>(V3FragmentImpr
             // The version is a fixed literal, so this line changes only when edited here. The
             // result reads "<app_name>, <about> 3.6.0, DBv<version>".
             val debugString = ", " + about + " " + "3.6.0"
-            val currentDBVersion = DatabaseProvider.getInstance(requireContext()).currentDBVersion
+            val currentDBVersion = MetadataDatabaseProvider.get(requireContext()).getCurrentDBVersion()
             val versionAboutDBString = "$appName$debugString, DBv$currentDBVersion"
             versionText.text = versionAboutDBString
         }

@@ -50,7 +50,7 @@ class LocalForecastFragment :
     var graphAnimator: ObjectAnimator? = null
 
     var animateOnLoad = true
-    val metadataDatabase: MetadataDatabase by lazy(MetadataDatabaseLoader(this))
+    val metadataDatabase: MetadataDatabase by lazy { MetadataDatabaseProvider.get(requireContext()) }
 
     val favoriteViewModel by activityViewModels<FavoritesViewModel>()
 

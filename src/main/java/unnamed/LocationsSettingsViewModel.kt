@@ -31,7 +31,7 @@ class LocationsSettingsViewModel(
 ) : CloseableViewModel(), KoinComponent {
 
     private val preferencesStore = UserPreferences.getInstance(context)
-    private val metadataDatabase = getMetadataDatabase(context)
+    private val metadataDatabase = MetadataDatabaseProvider.get(context)
     private val specialName = context.getString(R.string.v3_my_position)
 
     private val specialEnabledState =

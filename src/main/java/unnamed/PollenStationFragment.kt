@@ -58,7 +58,7 @@ class PollenStationFragment : BindingFragment<FragmentPollenstationBinding>(Frag
      * Needs an attached context on first access and throws if the database cannot be obtained.
      */
     private val metadataDatabase by lazy {
-        MetadataDatabase.Instance()
+        MetadataDatabaseProvider
             .get(requireContext()) ?: throw RuntimeException("Failed to initialize MetadataDatabase")
     }
 

@@ -27,7 +27,7 @@ import ch.admin.meteoswiss.view.graphs.WeatherStationLeftLegendView
 class WeatherstationFragment : BindingFragment<FragmentWeatherstationBinding>(FragmentWeatherstationBinding::inflate) {
 
     val stationIdProvider = LazyValue(StationIdInitializer(this))
-    val metadataDatabaseProvider = LazyValue(MetadataDatabaseInitializer(this))
+    val metadataDatabaseProvider = lazy { MetadataDatabaseProvider.get(requireContext()) }
     val stationNameProvider = LazyValue(StationNameInitializer(this))
     val weatherstationInfoProvider = LazyValue(StationInfoInitializer(this))
 

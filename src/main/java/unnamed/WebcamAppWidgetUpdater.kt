@@ -31,12 +31,12 @@ class WebcamAppWidgetUpdater(
 
 
         val context0 = this.context
-        val metadataDatabase = MetadataDatabaseProvider.getInstance(context0)
+        val metadataDatabase = MetadataDatabaseProvider.get(context0)
 
         // Fixed station, else the fallback postal code without location access, else the current location.
         val webcam = if(!webcamWidgetConfig.gps && webcamWidgetConfig.stationId != null){
             val s1 = webcamWidgetConfig.stationId
-            val firstOrNull = metadataDatabase.allWebcams.firstOrNull { x: WebcamInfo -> x.stationId == s1 }
+            val firstOrNull = metadataDatabase.getAllWebcams().firstOrNull { x: WebcamInfo -> x.stationId == s1 }
             // A configured station missing from the metadata leaves the widget unchanged.
             if(firstOrNull == null) return
             firstOrNull as WebcamInfo
@@ -44,7 +44,7 @@ class WebcamAppWidgetUpdater(
 
         }else if(!LocationPermissions.hasBackgroundLocationPermission(context0) || !LocationSettings.isLocationEnabled(context0)){
             val postalCode: String = context0.getString(R.string.fallback_plz)
-            val homescreenDatabase = HomescreenDatabaseProvider.getInstance(context0)
+            val homescreenDatabase = HomescreenDatabaseHolder.getInstance(context0)
             // The fallback postal code is looked up with the homescreen database.
             val fallbackPlz = metadataDatabase.getFallbackPlz(postalCode, homescreenDatabase)
             val location = PlzLocationResolver.resolve(metadataDatabase, fallbackPlz)

@@ -19,7 +19,7 @@ import ch.admin.meteoswiss.v3.search.model.SearchMode;
 import ch.admin.meteoswiss.v3.search.model.WeatherStation;
 
 import access.AccessGate;
-import storage.DatabaseProvider;
+import unnamed.HomescreenDatabaseHolder;
 import permission.StateHelper;
 import searchscreen.SearchFragments;
 
@@ -104,7 +104,7 @@ public class AddFavoriteFragment extends Fragment {
     public final void addMountainFavorite(FavoriteMountain mountain) {
         // Mountains are stored as postal-code favorites, using the mountain's postal code and
         // name.
-        DatabaseProvider.getInstance(getContext()).addPlzFavorite(mountain.getPlz(), mountain.getName());
+        HomescreenDatabaseHolder.getInstance(getContext()).addPlzFavorite(mountain.getPlz(), mountain.getName());
 
         // update homescreen - refresh just the PlzFavorite tiles
         HomescreenLayout.TileUpdateListener.notifyTileTypeChanged(HomescreenTileType.PLZ_FAVORITE);
@@ -114,7 +114,7 @@ public class AddFavoriteFragment extends Fragment {
     }
 
     public final void addLocationFavorite(ch.admin.meteoswiss.shared.map.FavoriteLocation location) {
-        DatabaseProvider.getInstance(getContext()).addPlzFavorite(location.getPlz(), location.getName());
+        HomescreenDatabaseHolder.getInstance(getContext()).addPlzFavorite(location.getPlz(), location.getName());
 
         // update homescreen - refresh just the PlzFavorite tiles
         HomescreenLayout.TileUpdateListener.notifyTileTypeChanged(HomescreenTileType.PLZ_FAVORITE);
@@ -123,7 +123,7 @@ public class AddFavoriteFragment extends Fragment {
     }
 
     public final void addWeatherStationFavorite2(FavoriteWeatherstation station) {
-        DatabaseProvider.getInstance(getContext()).addWeatherStationFavorite(station.getIdentifier());
+        HomescreenDatabaseHolder.getInstance(getContext()).addWeatherStationFavorite(station.getIdentifier());
 
         // update homescreen - refresh just the PlzFavorite tiles
         HomescreenLayout.TileUpdateListener.notifyTileTypeChanged(HomescreenTileType.PLZ_FAVORITE);

@@ -31,8 +31,8 @@ import ch.admin.meteoswiss.shared.map.WarnregionType;
 import ch.admin.meteoswiss.tabbar.ColoredSlidingTabbar;
 import ch.admin.meteoswiss.tabbar.Tabbar;
 
-import data.HomescreenDatabases;
-import data.MetadataDatabases;
+import unnamed.HomescreenDatabaseHolder;
+import unnamed.MetadataDatabaseProvider;
 
 import http.UrlRequest;
 
@@ -168,7 +168,7 @@ public class DangersMapLakesAirportsFragment
     }
 
     public final void applyRegionArgument(Context context) {
-        MetadataDatabase database = MetadataDatabases.get(context);
+        MetadataDatabase database = MetadataDatabaseProvider.get(context);
 
         overlayHandler.initLabels(database);
 
@@ -279,8 +279,8 @@ public class DangersMapLakesAirportsFragment
         View view = getLayoutInflater().inflate(R.layout.view_map_overlay_warnregion_lakes_airports, null, false);
         // Kept in a field so the permission callbacks can uncheck it.
         checkBox = (CheckBox) view.findViewById(R.id.lake_warning_push_checkbox);
-        HomescreenDatabase database = HomescreenDatabases.get(getContext());
-        final MetadataDatabase metadataDatabase = MetadataDatabases.get(getContext());
+        HomescreenDatabase database = HomescreenDatabaseHolder.getInstance(getContext());
+        final MetadataDatabase metadataDatabase = MetadataDatabaseProvider.get(getContext());
         final String regionName = metadataDatabase.getWarnregionName(regionId, WarnregionType.MCH);
 
         // The stored state is set before the listener is attached, so showing the overlay does not

@@ -52,7 +52,7 @@ import f7.ViewHelper;
 
 import g2.ViewVisibility;
 
-import g5.HomescreenDimensions;
+import unnamed.MetadataDatabaseProvider;
 import g5.WeatherLanguageProvider;
 
 import j7.WeatherBackground;
@@ -578,7 +578,7 @@ public class GpsWeatherFragment extends Fragment implements GpsWeatherAdapter.It
         ViewVisibility.setVisible(alertCard, alertAtPlz);
 
         if (alertAtPlz) {
-            HomescreenDimensions homescreenDimensions = HomescreenDimensions.get(this.getContext());
+            ch.admin.meteoswiss.shared.map.MetadataDatabase homescreenDimensions = MetadataDatabaseProvider.get(this.getContext());
             String location = homescreenDimensions.getNameForPlz(this.plz);
             // Values of six digits or more also show plz / 100 before the name; for example,
             // 800100 is shown as 8001 followed by the name.

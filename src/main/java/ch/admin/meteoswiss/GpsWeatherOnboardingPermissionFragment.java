@@ -15,7 +15,7 @@ import util.LocationPermissions;
 import ch.admin.meteoswiss.home.view.HomescreenLayout;
 import ch.admin.meteoswiss.shared.homescreen.HomescreenTileType;
 
-import data.DatabaseProvider;
+import unnamed.HomescreenDatabaseHolder;
 import data.WeatherLanguageProvider;
 
 import dialog.PermissionRationaleDialog;
@@ -56,7 +56,7 @@ public class GpsWeatherOnboardingPermissionFragment extends GpsWeatherOnboarding
      * so the homescreen can drop the tile.
      */
     private void removeGpsTileAndDisable(DialogInterface dialog, int whichButton) {
-        DatabaseProvider.getInstance(getContext()).removeGpsTile();
+        HomescreenDatabaseHolder.getInstance(getContext()).removeGpsTile();
         HomescreenLayout.TileUpdateListener.notifyTileTypeChanged(HomescreenTileType.GPS);
         listener.onResult(false);
     }

@@ -12,7 +12,7 @@ import ch.admin.meteoswiss.app.Fragment;
 import ch.admin.meteoswiss.flugwetter.FlugwetterRedeemCodeFragment;
 import ch.admin.meteoswiss.push.GpsPushRegistrar;
 
-import data.HomescreenDimensions;
+import unnamed.MetadataDatabaseProvider;
 
 import titlebar.TitleBar;
 
@@ -64,7 +64,7 @@ public class ImprintLegalFragment extends Fragment {
             String contentText = content.toString();
 
 
-        int currentDBVersion = HomescreenDimensions.getInstance(getContext()).getCurrentDBVersion();
+        int currentDBVersion = MetadataDatabaseProvider.get(getContext()).getCurrentDBVersion();
 
         // For database version 12 this reads "<app name>, <version label> 3.0.6, DBv12".
         String versionInfo = getString(R.string.app_name) + ", " +

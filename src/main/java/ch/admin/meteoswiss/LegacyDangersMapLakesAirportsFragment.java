@@ -22,8 +22,8 @@ import ch.admin.meteoswiss.shared.map.WarningHelper;
 import ch.admin.meteoswiss.shared.map.WarnregionType;
 import ch.admin.meteoswiss.v3.common.view.slidingtabbar.SlidingTabbar;
 
-import database.HomescreenDatabaseProvider;
-import database.MetadataDatabaseProvider;
+import unnamed.HomescreenDatabaseHolder;
+import unnamed.MetadataDatabaseProvider;
 
 import java.util.ArrayList;
 
@@ -178,7 +178,7 @@ public class LegacyDangersMapLakesAirportsFragment extends LegacyDangersMapBaseF
     public void showPushRegistrationToast(final Integer regionId, ArrayList<WarningEntry> elements) {
         final View anchorView = getLayoutInflater().inflate(R.layout.section_dangers_detail_toast_pushregistration, null, false);
         pushCheckBox = anchorView.findViewById(R.id.dangers_detail_toast_pushcheckbox);
-        final HomescreenDatabase db = HomescreenDatabaseProvider.get(getContext());
+        final HomescreenDatabase db = HomescreenDatabaseHolder.getInstance(getContext());
         MetadataDatabase metadataDatabase = MetadataDatabaseProvider.get(getContext());
         final String warnregionName = metadataDatabase.getWarnregionName(regionId, WarnregionType.MCH);
         pushCheckBox.setChecked(db.isAirportLakeRegisteredForPush(regionId));

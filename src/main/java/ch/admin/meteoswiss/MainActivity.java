@@ -39,7 +39,7 @@ import base.BaseActivity;
 import broadcast.LocalBroadcastManager;
 
 import data.AppSettings;
-import data.DatabaseAccess;
+import unnamed.MetadataDatabaseProvider;
 import data.GpsPushSettings;
 
 import features.LocationFeatures;
@@ -878,7 +878,7 @@ public class MainActivity extends BaseActivity {
                     // A six-character value is resolved through the database and dropped if
                     // nothing matches. Any other value is passed on as a code.
                     if (plz.length() == 6) {
-                        final FavoriteLocation nearest = DatabaseAccess
+                        final FavoriteLocation nearest = MetadataDatabaseProvider
                                 .get(this)
                                 .getMatchingPlz(plz);
 
@@ -906,7 +906,7 @@ public class MainActivity extends BaseActivity {
                     double lat = Double.parseDouble(latString);
                     double lon = Double.parseDouble(lonString);
 
-                    final FavoriteLocation nearest = DatabaseAccess.get(this)
+                    final FavoriteLocation nearest = MetadataDatabaseProvider.get(this)
                             .getNearestPlz(lat, lon);
 
                     // When no nearest location is found, nothing is shown.
@@ -938,7 +938,7 @@ public class MainActivity extends BaseActivity {
 
 
     private DbInfo checkDbUpdate(DbInfo dbInfo, JsonRequest request) {
-        DatabaseAccess.get(getApplicationContext()).checkForDBUpdate(dbInfo);
+        MetadataDatabaseProvider.get(getApplicationContext()).checkForDBUpdate(dbInfo);
         return dbInfo;
     }
 

@@ -28,7 +28,7 @@ import ch.admin.meteoswiss.view.SelectionSeekBar;
 import f7.ErrorDialogs;
 import f7.ViewHelper;
 
-import g5.DatabaseProvider;
+import unnamed.HomescreenDatabaseHolder;
 
 import h9.JsonHelper;
 
@@ -232,7 +232,7 @@ public class PushConfigFragment extends Fragment {
 
         ViewHelper.showLoading(getView());
 
-        HomescreenDatabase db = DatabaseProvider.getDatabase(getContext());
+        HomescreenDatabase db = HomescreenDatabaseHolder.getInstance(getContext());
         long tileUid = db.tileIdOfPlzFavorite(getArguments().getString("plz"));
         String json = new JsonHelper().toJson(subscription.getEntries());
         db.updateTileSettingValue(tileUid, HomescreenSettingsKeys.pushConfigKey(), json);
@@ -315,7 +315,7 @@ public class PushConfigFragment extends Fragment {
 
     @Override
     public void onSetupViews() {
-        HomescreenDatabase db = DatabaseProvider.getDatabase(getContext());
+        HomescreenDatabase db = HomescreenDatabaseHolder.getInstance(getContext());
         long tileUid = db.tileIdOfPlzFavorite(requireArguments().getString("plz"));
         name = db.tileSettingValue(tileUid, HomescreenSettingsKeys.plzNameKey());
         plz = Integer.parseInt(db.tileSettingValue(tileUid, HomescreenSettingsKeys.plzKey()));

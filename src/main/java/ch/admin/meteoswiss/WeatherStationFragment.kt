@@ -24,7 +24,7 @@ import ch.admin.meteoswiss.shared.map.CurrentWeatherData
 import ch.admin.meteoswiss.view.PanoramaImageView
 import ch.admin.meteoswiss.view.graphs.WeatherStationGraphView
 import ch.admin.meteoswiss.view.graphs.WeatherStationLeftLegendView
-import db.DatabaseProvider
+import unnamed.MetadataDatabaseProvider
 import legend.GraphLegendFactory
 import loader.ImageInfo
 import loader.ImageLoader
@@ -76,7 +76,7 @@ class WeatherStationFragment : Fragment() {
 	private lateinit var compassLiveData: CompassLiveData
 
 	private val database by lazy {
-		DatabaseProvider.getMetadataDatabase(requireContext())
+		MetadataDatabaseProvider.get(requireContext())
 	}
 
 	private val stationName by lazy {

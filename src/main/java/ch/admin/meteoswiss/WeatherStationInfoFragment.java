@@ -29,7 +29,7 @@ import Q1.TitleBar;
 
 import h3.UrlSource;
 
-import y1.DatabaseProvider;
+import unnamed.MetadataDatabaseProvider;
 
 import y2.ProgressViews;
 
@@ -69,7 +69,7 @@ public class WeatherStationInfoFragment extends Fragment {
         titleBar.setTitle(R.string.weatherstation_information_title);
         titleBar.setSubtitle(R.string.weatherstation_information_subtitle);
 
-        MetadataDatabase metadata = DatabaseProvider.get(getContext());
+        MetadataDatabase metadata = MetadataDatabaseProvider.get(getContext());
         String name = metadata.getNameForWeatherstation(stationId, getString(R.string.language_code));
         TextView nameField = findTextViewById(R.id.nameView);
         nameField.setText(name + " (" + stationId + ")");

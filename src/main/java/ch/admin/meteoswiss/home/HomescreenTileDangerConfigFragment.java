@@ -22,7 +22,7 @@ import ch.admin.meteoswiss.shared.homescreen.HomescreenSettingsKeys;
 import ch.admin.meteoswiss.shared.homescreen.HomescreenTileType;
 
 import data.DangerTypes;
-import data.DatabaseProvider;
+import unnamed.HomescreenDatabaseHolder;
 
 import json.JsonHelper;
 
@@ -82,7 +82,7 @@ public class HomescreenTileDangerConfigFragment extends Fragment {
     @Override
     public void onSetupViews() {
         tileId = getArguments().getLong("tileid");
-        String value = DatabaseProvider.getInstance(getContext()).tileSettingValue(tileId,
+        String value = HomescreenDatabaseHolder.getInstance(getContext()).tileSettingValue(tileId,
                 HomescreenSettingsKeys.dangerTypesKey());
         int[] ds = new JsonHelper().fromJson(value, int[].class);
         // With no stored value every type starts checked. Stored indices must lie in
@@ -150,7 +150,7 @@ public class HomescreenTileDangerConfigFragment extends Fragment {
             }
         }
                                 String value = new JsonHelper().toJson(dangerTypes);
-        DatabaseProvider.getInstance(getContext()).updateTileSettingValue(tileId,
+        HomescreenDatabaseHolder.getInstance(getContext()).updateTileSettingValue(tileId,
                 HomescreenSettingsKeys.dangerTypesKey(), value);
         // The homescreen is told to refresh this tile only after the new value is stored.
         HomescreenLayout.TileUpdateListener.notifyTileChanged(HomescreenTileType.DANGERS, tileId);

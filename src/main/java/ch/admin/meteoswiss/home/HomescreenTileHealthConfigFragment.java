@@ -16,7 +16,7 @@ import ch.admin.meteoswiss.shared.homescreen.HomescreenDatabase;
 import ch.admin.meteoswiss.shared.homescreen.HomescreenSettingsKeys;
 import ch.admin.meteoswiss.shared.homescreen.HomescreenTileType;
 
-import settings.DatabaseProvider;
+import unnamed.HomescreenDatabaseHolder;
 
 import navigation.FragmentHost;
 
@@ -64,7 +64,7 @@ public class HomescreenTileHealthConfigFragment extends Fragment {
         // tile id 0.
         tileId = args.getLong("tileid");
 
-        final HomescreenDatabase database = DatabaseProvider.getDatabase(getContext());
+        final HomescreenDatabase database = HomescreenDatabaseHolder.getInstance(getContext());
         // All four values are loaded up front, not only the current mode's sub-type. Switching
         // modes then keeps the other sub-types, and saveSettings writes them back.
         healthMode = database.healthRequestMode();
@@ -307,7 +307,7 @@ public class HomescreenTileHealthConfigFragment extends Fragment {
      */
     public final void saveSettings() {
 
-        final HomescreenDatabase db = DatabaseProvider.getDatabase(getContext());
+        final HomescreenDatabase db = HomescreenDatabaseHolder.getInstance(getContext());
         db.updateTileSettingValue(tileId, HomescreenSettingsKeys.healthModeKey(), healthMode);
         db.updateTileSettingValue(tileId, HomescreenSettingsKeys.pollenTypesKey(), pollenType);
         db.updateTileSettingValue(tileId, HomescreenSettingsKeys.airqualityTypesKey(), airqualityType);

@@ -14,7 +14,7 @@ import ch.admin.meteoswiss.shared.homescreen.HomescreenDatabase;
 import ch.admin.meteoswiss.shared.homescreen.HomescreenSettingsKeys;
 import ch.admin.meteoswiss.shared.homescreen.HomescreenTileType;
 
-import settings.DatabaseProvider;
+import unnamed.HomescreenDatabaseHolder;
 import settings.WeatherReportLanguage;
 import settings.WeatherLanguageProvider;
 
@@ -95,7 +95,7 @@ public class HomescreenTileTextLanguageConfigFragment extends Fragment {
 
     public final void saveSettings() {
 
-        final HomescreenDatabase db = DatabaseProvider.getDatabase(getContext());
+        final HomescreenDatabase db = HomescreenDatabaseHolder.getInstance(getContext());
         // The stored value is the language's getCode() string, not the enum name.
         db.updateTileSettingValue(tileId, HomescreenSettingsKeys.textLanguageKey(), language.getCode());
         // The language applies to all text tiles, so they are refreshed regardless of tile id

@@ -90,8 +90,8 @@ import f8.UrlRequest;
 
 import g2.ViewVisibility;
 
-import g5.DatabaseProvider;
-import g5.HomescreenDimensions;
+import unnamed.HomescreenDatabaseHolder;
+import unnamed.MetadataDatabaseProvider;
 import g5.WeatherLanguageProvider;
 
 import g7.TileHeightAnimation;
@@ -287,7 +287,7 @@ public class LocalForecastFragment
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        metadata = HomescreenDimensions.getMetadataDatabase(getContext());
+        metadata = MetadataDatabaseProvider.get(getContext());
 
         // Read the arguments
         plzId = getArguments().getInt(ARG_ID);
@@ -308,7 +308,7 @@ public class LocalForecastFragment
         plzHeight = metadata.getPlzHeight(plzId);
 
         // Check whether the location is marked as favorite
-        HomescreenDatabase homescreenDatabase = DatabaseProvider.getHomescreenDatabase(getContext());
+        HomescreenDatabase homescreenDatabase = HomescreenDatabaseHolder.getInstance(getContext());
         long tileId = homescreenDatabase.tileIdOfPlzFavorite(Integer.toString(plzId));
         // A tile id above 0 marks the location as a favorite.
         favorite = tileId > 0;
@@ -728,7 +728,7 @@ public class LocalForecastFragment
                 .setText(ValueUtil.createValueFloat(current.getTemperature(), 1, "\u00b0"));
 
         // Find all warnings relevant for the current location
-        HomescreenDatabase homescreenDatabase = DatabaseProvider.getHomescreenDatabase(getContext());
+        HomescreenDatabase homescreenDatabase = HomescreenDatabaseHolder.getInstance(getContext());
         // The tile id is looked up on every call rather than taken from the favorite flag, so
         // adding or removing the favorite takes effect on the next refresh. A value of -1 selects
         // the global push settings; any other value selects the settings stored for that tile.
@@ -1370,7 +1370,7 @@ public class LocalForecastFragment
                     // it. The button and title are then refreshed, and the event bus is notified;
                     // the bus is notified only on removal, not on adding.
                     favorite = false;
-                    HomescreenDatabase homescreenDatabase = DatabaseProvider.getHomescreenDatabase(getContext());
+                    HomescreenDatabase homescreenDatabase = HomescreenDatabaseHolder.getInstance(getContext());
                     long tileId = homescreenDatabase.tileIdOfPlzFavorite(Integer.toString(getPlzId(LocalForecastFragment.this)));
                     homescreenDatabase.removeTile(tileId);
                     HomescreenLayout.TileUpdateListener.notifyTileChanged(HomescreenTileType.PLZ_FAVORITE);
@@ -1410,7 +1410,7 @@ public class LocalForecastFragment
                     // Stores the favorite under the postal code as text, together with the
                     // displayed location name.
                     favorite = true;
-                    DatabaseProvider.getHomescreenDatabase(getContext())
+                    HomescreenDatabaseHolder.getInstance(getContext())
                             .addPlzFavorite(Integer.toString(getPlzId(LocalForecastFragment.this)),
                                     getLocationName(LocalForecastFragment.this));
                     HomescreenLayout.TileUpdateListener.notifyTileChanged(HomescreenTileType.PLZ_FAVORITE);

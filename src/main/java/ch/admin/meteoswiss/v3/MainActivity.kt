@@ -58,7 +58,7 @@ import unnamed.NavigationHost
 import unnamed.NotificationPermissionMetric
 import unnamed.OnboardingFragment
 import unnamed.PlzCountMetric
-import unnamed.PlzLookup
+import unnamed.MetadataDatabaseProvider
 import unnamed.PollenFragment
 import unnamed.PushErrorHandler
 import unnamed.PushRegistrationCallback
@@ -550,7 +550,7 @@ class MainActivity : FragmentActivity() {
                             }
                         )
                     } else {
-                        val plzMatch = PlzLookup.get(this).getMatchingPlz(plzStr) ?: return
+                        val plzMatch = MetadataDatabaseProvider.get(this).getMatchingPlz(plzStr) ?: return
                         replaceFragment(
                             LocalForecastFragment.newInstance(plzMatch.plz, name)
                         )
@@ -570,7 +570,7 @@ class MainActivity : FragmentActivity() {
 
                     // The branch condition guarantees one latitude and one longitude parameter, so
                     // the !! here cannot see null.
-                    val closestPlz = PlzLookup.get(this).getNearestPlz(
+                    val closestPlz = MetadataDatabaseProvider.get(this).getNearestPlz(
                         lat!!.toDouble(),
                         lon!!.toDouble()
                     )

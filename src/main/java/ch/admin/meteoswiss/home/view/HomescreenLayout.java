@@ -52,8 +52,8 @@ import controls.TileDeleteButtonHelper;
 import controls.TileSettingsButtonHelper;
 import controls.TileSizeControlHelper;
 
-import storage.DatabaseProvider;
-import storage.HomescreenDimensions;
+import unnamed.HomescreenDatabaseHolder;
+import unnamed.MetadataDatabaseProvider;
 
 import animation.BackgroundColorAnimator;
 import animation.ColorEvaluators;
@@ -381,8 +381,8 @@ public class HomescreenLayout extends ScrollView implements TileController.Error
 
         homescreenInterface = HomescreenInterface.getInstance(
                 createInterfaceDelegate(),
-                DatabaseProvider.getInstance(getContext()),
-                HomescreenDimensions.fromContext(getContext()),
+                HomescreenDatabaseHolder.getInstance(getContext()),
+                MetadataDatabaseProvider.get(getContext()),
                 editEdgeMargin, editSectionSpacing,
                 !editMode,
                 getResources().getDisplayMetrics().density,
@@ -414,7 +414,7 @@ public class HomescreenLayout extends ScrollView implements TileController.Error
      * another activity.
      */
     public final void reloadIfNeeded() {
-        boolean databaseUpdatedOnDisk = DatabaseProvider.getInstance(getContext()).invalidated();
+        boolean databaseUpdatedOnDisk = HomescreenDatabaseHolder.getInstance(getContext()).invalidated();
 
         // We have to re-load all the widgets if the homescreen interface has been initialized
         if ((databaseUpdatedOnDisk | needsReload) && homescreenInterface != null) {
@@ -789,7 +789,7 @@ public class HomescreenLayout extends ScrollView implements TileController.Error
     public final void handleTileClick(View tileView) {
         // Every tap marks the tile as used and hides its new badge, in any mode.
         HomescreenTile tile = findControllerByView(tileView).getTile();
-        DatabaseProvider.getInstance(getContext()).usedTile(tile.getTileId());
+        HomescreenDatabaseHolder.getInstance(getContext()).usedTile(tile.getTileId());
         NewBadgeHelper.hide(tileView.findViewById(R.id.homescreen_tile_banner_new));
 
         if (!isEditMode()) {

@@ -26,7 +26,7 @@ import unnamed.JsonConverter
 import unnamed.LocationSearchFragment
 import unnamed.LocationService
 import unnamed.SafeOnClickListener
-import unnamed.WeatherStationRepository
+import unnamed.MetadataDatabaseProvider
 import unnamed.setFragmentResultListenerTyped
 
 /**
@@ -68,7 +68,7 @@ class CurrentWeatherWidgetConfigFragment : BaseWidgetConfigFragment() {
         widgetConfig = storedConfig?.let { JsonConverter().fromJson(CurrentWeatherWidgetConfig::class.java, it) } ?: run {
             val latestLocation: Location = LocationService.getInstance(context).lastLocation ?: DefaultLocation.get()
 
-            val station: FavoriteWeatherstation = WeatherStationRepository.get(context).getNearestWeatherstation(latestLocation.latitude, latestLocation.longitude)
+            val station: FavoriteWeatherstation = MetadataDatabaseProvider.get(context).getNearestWeatherstation(latestLocation.latitude, latestLocation.longitude)
 
             CurrentWeatherWidgetConfig(
                 clickedWidgetId,

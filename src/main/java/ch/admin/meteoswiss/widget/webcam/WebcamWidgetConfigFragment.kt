@@ -80,7 +80,7 @@ class WebcamWidgetConfigFragment : BaseWidgetConfigFragment() {
         val toolbar = (rootFragment as Fragment).findToolbarV3()
         toolbar.setTitle(toolbar.context.getString(R.string.widget_config_webcam_title))
 
-        val metadataDatabase = MetadataDatabaseProvider.getDatabase(requireContext())
+        val metadataDatabase = MetadataDatabaseProvider.get(requireContext())
         val stationSelectRV = findViewById(R.id.webcam_station) as RecyclerView
         val actionItems = mutableListOf<ItemModel>()
         // The action item always comes first, ahead of all webcams.

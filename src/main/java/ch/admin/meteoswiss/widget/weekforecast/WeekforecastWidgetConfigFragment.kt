@@ -47,7 +47,7 @@ class WeekforecastWidgetConfigFragment : BaseWidgetConfigFragment() {
         // plz to the last or default location.
         widgetConfig = WeekforecastWidgetConfigReader(context, widgetId).read() ?: run {
             val location = LocationService.getInstance(context).lastLocation ?: DefaultLocations.defaultLocation()
-            val database = MetadataDatabaseProvider.getDatabase(context)
+            val database = MetadataDatabaseProvider.get(context)
             val plz = database.getNearestPlz(
                     location.latitude,
                     location.longitude
