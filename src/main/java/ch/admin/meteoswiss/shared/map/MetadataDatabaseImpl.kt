@@ -18,6 +18,7 @@ import kotlin.math.sqrt
  * announced by the backend replaces it through them too.
  */
 internal class MetadataDatabaseImpl(private val path: String, private val callbacks: DbUpdateCallbacks) : MetadataDatabase() {
+    @Volatile
     private var db = open()
 
     private class Place(val id: String, val name: String, val lat: Double, val lon: Double, val height: Int, val region: Int, val type: String)
