@@ -8,21 +8,22 @@ import android.view.ViewGroup
 import ch.admin.meteoswiss.net.ScheduledLoaderFragment
 import ch.admin.meteoswiss.v3.map.MeteoMapView
 
-import unnamed.MapInterfaceService
+import io.ralmetra.mapscore.map.loader.DataLoader
 import unnamed.ReflectionUtils
 import unnamed.ScopeProvider
 import unnamed.ServiceLookup
 
-abstract class MapControllerFragment<T> : ScheduledLoaderFragment<T>(), MapCallback {
+abstract class MapControllerFragment<T> : ScheduledLoaderFragment<T>(), MapFragment.MapCallback {
 
     /**
      * Looked up on first access only; SYNCHRONIZED makes concurrent first accesses share one
      * instance.
      */
-    private val mapInterfaceLazy: MapInterfaceService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ServiceLookup.get(ReflectionUtils.factory, MapInterfaceService::class.java, ScopeProvider.getScope(this), null, null)
+    protected val mapInterfaceLazy: Lazy<DataLoader> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        ServiceLookup.get(ReflectionUtils.factory, DataLoader::class.java, ScopeProvider.getScope(this), null, null)
     }
 
+    @JvmField
     var mapView: MeteoMapView? = null
 
     /**

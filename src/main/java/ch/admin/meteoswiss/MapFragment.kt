@@ -20,12 +20,15 @@ import unnamed.launchInLifecycle
 
 class MapFragment : Fragment() {
     private val viewModel: MapViewModel by viewModels()
-    private var binding: FragmentMapBinding? = null
-    var mapCallback: MapControllerFragment? = null
+    @JvmField
+    var binding: FragmentMapBinding? = null
+    @JvmField
+    var mapCallback: MapControllerFragment<*>? = null
 
     /**
      * Optional listener used to release the integration of LegacyMapView.
      */
+    @JvmField
     var legacyMapCallback: LegacyMapCallback? = null
 
     interface MapCallback {
@@ -85,7 +88,7 @@ class MapFragment : Fragment() {
         legacyMapCallback = null
         binding?.also { v ->
             mapCallback?.also {
-                it.detachMap(v.meteoMapView)
+                it.onMapDetached(v.meteoMapView)
                 it.mapView = null
             }
         }
@@ -136,7 +139,7 @@ class MapFragment : Fragment() {
                 meteoMapView.visibility = View.GONE
 
                 mapCallback?.run {
-                    detachMap(meteoMapView)
+                    onMapDetached(meteoMapView)
                     mapView = null
                 }
 

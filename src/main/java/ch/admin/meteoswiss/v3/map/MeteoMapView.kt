@@ -14,6 +14,7 @@ import io.ralmetra.mapscore.shared.map.coordinates.CoordinateSystemFactory
 import io.ralmetra.mapscore.shared.map.layers.tiled.vector.FeatureInfoValueFactory
 import io.ralmetra.mapscore.shared.map.layers.tiled.vector.Tiled2dMapVectorLayerInterface
 import io.ralmetra.mapscore.shared.map.layers.tiled.vector.Tiled2dMapVectorLayerSymbolDelegateInterface
+import io.ralmetra.mapscore.map.loader.DataLoader
 import io.ralmetra.mapscore.shared.map.loader.LoaderInterface
 import io.ralmetra.mapscore.shared.map.scheduling.ExecutionEnvironment
 import io.ralmetra.mapscore.shared.map.scheduling.TaskConfig
@@ -24,8 +25,7 @@ import java.util.Objects
 import org.koin.core.component.inject
 import unnamed.AssetFontLoader
 import unnamed.BaseMapView
-import unnamed.DataLoader
-import unnamed.GpsIconImage
+import unnamed.BitmapTextureHolder
 import unnamed.GpsLayer
 import unnamed.KoinComponentHost
 import unnamed.LocationProvider
@@ -44,9 +44,11 @@ class MeteoMapView(context: Context, attrs: AttributeSet) : BaseMapView(context,
     var favorites: List<ChartPoint> = listOf()
 
     private var currentLayerParams: LocalDataProvider? = null
-    private var mapSettings: MapSettings? = null
+    var mapSettings: MapSettings? = null
+        private set
     private var backgroundLayer: Tiled2dMapVectorLayerInterface? = null
-    private var screenType: ScreenRoute? = null
+    var screenType: ScreenRoute? = null
+        private set
 
     lateinit var gpsLayer: GpsLayer
         private set
@@ -111,11 +113,11 @@ class MeteoMapView(context: Context, attrs: AttributeSet) : BaseMapView(context,
         lifecycle?.let { lifecycle ->
             this.mapInterface?.let { mapInterface ->
                 val newLayerParams = LocalDataProvider(
-                    context = Objects.requireNonNull(context),
-                    uiLifecycle = o.a(lifecycle),
-                    mapSettings = mapSettings,
-                    screenRoute = screenType,
-                    favorites = favorites,
+                    Objects.requireNonNull(context),
+                    o.a(lifecycle),
+                    mapSettings,
+                    screenType,
+                    favorites,
                 )
                 // The background layer is rebuilt only when the new provider compares unequal to
                 // the current one. Otherwise the call changes nothing.
@@ -196,7 +198,7 @@ class MeteoMapView(context: Context, attrs: AttributeSet) : BaseMapView(context,
         // Runs once on the graphics thread with no delay. It starts the camera at its minimum
         // zoom, without animation.
         requireMapInterface().getScheduler().addTask(
-            object : TaskInterface {
+            object : TaskInterface() {
                 override fun getConfig(): TaskConfig =
                     TaskConfig(
                         "InitialZoom",
@@ -216,7 +218,7 @@ class MeteoMapView(context: Context, attrs: AttributeSet) : BaseMapView(context,
         )
 
         val gpsStyle = GpsStyleInfoInterface.create(
-            GpsIconImage(Objects.requireNonNull(context.getDrawable(R.drawable.ic_gps_point))),
+            BitmapTextureHolder(Objects.requireNonNull(context.getDrawable(R.drawable.ic_gps_point))),
             null,
             null,
             context.getColor(R.color.gps_accuraccy_color).let {

@@ -1,0 +1,42 @@
+// Stand-in for the OpenGL render surface of the legacy map (a GLSurfaceView variant with its own
+// render thread). There is no GL surface or thread: it draws nothing. It keeps its renderer, whether
+// it is resumed, and whether a frame was asked for.
+package unnamed;
+
+import android.content.Context;
+import android.opengl.GLSurfaceView;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public class RenderSurfaceView extends FrameLayout {
+    public final Object renderLock = new Object();
+    public final AtomicBoolean renderRequested = new AtomicBoolean(false);
+    private GLSurfaceView.Renderer renderer;
+    private boolean running;
+
+    public RenderSurfaceView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setRenderer(GLSurfaceView.Renderer renderer) {
+        this.renderer = renderer;
+    }
+
+    public GLSurfaceView.Renderer getRenderer() {
+        return renderer;
+    }
+
+    public void onResume() {
+        running = true;
+    }
+
+    public void onPause() {
+        running = false;
+    }
+
+    public boolean isRunning() {
+        return running;
+    }
+}
