@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Loads both bundled fonts eagerly in the constructor and registers each in this.b under the name
+ * Loads both bundled fonts eagerly in the constructor and registers each in this.fonts under the name
  * read from its json.
  */
 public final class AssetFontLoader extends FontLoader {
@@ -47,29 +47,29 @@ public final class AssetFontLoader extends FontLoader {
                 bufferedReader.close();
                 InputStream inputStreamOpen2 = context.getResources().getAssets().open(str + ".png");
                 Bitmap bitmapDecodeStream = BitmapFactory.decodeStream(inputStreamOpen2);
-                FontLoader.FontDataJson fontDataJson = a.fromJson(text);
+                FontLoader.FontDataJson fontDataJson = fontDataAdapter.fromJson(text);
                 // Malformed json aborts the whole constructor, not just this font.
                 if (fontDataJson == null) {
                     zc0.b("Invalid json format for font data!");
                     throw null;
                 }
-                FontLoader.FontCommonData fontCommonData = fontDataJson.d;
-                FontLoader.FontInfoData fontInfoData = fontDataJson.c;
-                String name = fontInfoData.a;
-                double atlasSize = fontCommonData.c;
-                double fontSize = fontInfoData.b;
+                FontLoader.FontCommonData fontCommonData = fontDataJson.common;
+                FontLoader.FontInfoData fontInfoData = fontDataJson.info;
+                String name = fontInfoData.face;
+                double atlasSize = fontCommonData.scaleW;
+                double fontSize = fontInfoData.size;
                 // Font-wide metrics are divided by fontSize, so they are in units of the font
                 // size. The atlas is treated as square: both sides are atlasSize.
-                FontWrapper fontWrapper = new FontWrapper(name, fontCommonData.a / fontSize, fontCommonData.b / fontSize, new Vec2D(atlasSize, atlasSize), fontSize, fontDataJson.e.b);
-                Iterable glyphData = fontDataJson.a;
+                FontWrapper fontWrapper = new FontWrapper(name, fontCommonData.lineHeight / fontSize, fontCommonData.base / fontSize, new Vec2D(atlasSize, atlasSize), fontSize, fontDataJson.distanceField.distanceRange);
+                Iterable glyphData = fontDataJson.chars;
                 ArrayList glyphs = new ArrayList<>(zu0.z(glyphData, 10));
                 for (FontLoader.FontGlyphJsonData fontGlyphData : (Iterable<FontLoader.FontGlyphJsonData>) glyphData) {
-                    int glyphX = fontGlyphData.j;
-                    int glyphHeight = fontGlyphData.e;
-                    int glyphWidth = fontGlyphData.d;
+                    int glyphX = fontGlyphData.x;
+                    int glyphHeight = fontGlyphData.height;
+                    int glyphWidth = fontGlyphData.width;
                     double x = glyphX;
                     double width = glyphWidth;
-                    double y = fontGlyphData.k;
+                    double y = fontGlyphData.y;
                     double height = glyphHeight;
                     // Pixel positions become texture coordinates by dividing by the atlas size.
                     // For example, x=64, width=32 and atlasSize=512 give u0=0.125 and u1=0.1875.
@@ -78,20 +78,20 @@ public final class AssetFontLoader extends FontLoader {
                     double v1 = (y + height) / atlasSize;
                     // Offsets and advance are scaled by fontSize like the font metrics. The
                     // vertical offset is negated.
-                    Vec2D bearing = new Vec2D(fontGlyphData.f / fontSize, -(double) fontGlyphData.g / fontSize);
-                    Vec2D advance = new Vec2D(fontGlyphData.h / fontSize, 0.0d);
+                    Vec2D bearing = new Vec2D(fontGlyphData.xoffset / fontSize, -(double) fontGlyphData.yoffset / fontSize);
+                    Vec2D advance = new Vec2D(fontGlyphData.xadvance / fontSize, 0.0d);
                     Vec2D glyphSize = new Vec2D(width / fontSize, height / fontSize);
                     double v0 = y / atlasSize;
                     // Quad corners go (u0,v1), (u1,v1), (u1,v0), (u0,v0), starting at the y+height
                     // edge.
-                    glyphs.add(new FontGlyph(fontGlyphData.c, advance, glyphSize, bearing,
+                    glyphs.add(new FontGlyph(fontGlyphData.getChar(), advance, glyphSize, bearing,
                             new Quad2dD(new Vec2D(u0, v1), new Vec2D(u1, v1), new Vec2D(u1, v0), new Vec2D(u0, v0))));
                 }
                 ArrayList<FontGlyph> glyphList = new ArrayList<>();
                 // glyphList is filled from glyphs by fv0.s0.
                 fv0.s0(glyphs, glyphList);
-                this.b.put(name,
-                        new FontLoader.a(new z70(bitmapDecodeStream, null, 14), new FontData(fontWrapper, glyphList)));
+                this.fonts.put(name,
+                        new FontLoader.FontEntry(new BitmapTextureHolder(bitmapDecodeStream), new FontData(fontWrapper, glyphList)));
             }
         } catch (Throwable th) {
             // Checked exceptions escape unwrapped. sneakyThrow never returns; the outer throw only

@@ -97,7 +97,7 @@ public final class SymbolAssetProvider extends Tiled2dMapVectorLayerSymbolDelega
         }
       }
 
-      assetList.add(new Tiled2dMapVectorAssetInfo(page.getUvs(), new BitmapTextureHolder(atlas, null, 14)));
+      assetList.add(new Tiled2dMapVectorAssetInfo(page.getUvs(), new BitmapTextureHolder(atlas)));
     }
 
     return new ArrayList(assetList);

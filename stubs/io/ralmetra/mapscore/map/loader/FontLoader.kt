@@ -45,7 +45,7 @@ open class FontLoader(context: Context) {
     data class FontCommonData(@JvmField val lineHeight: Int, @JvmField val base: Int, @JvmField val scaleW: Int)
 
     data class FontGlyphJsonData(
-        @JvmField val char: String,
+        val char: String,
         @JvmField val width: Int,
         @JvmField val height: Int,
         @JvmField val xoffset: Int,

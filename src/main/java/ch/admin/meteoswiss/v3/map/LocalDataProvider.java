@@ -17,7 +17,6 @@ import java.io.InputStreamReader;
 import java.util.List;
 
 import unnamed.AppDispatchers;
-import unnamed.BackgroundLayerSpec;
 import unnamed.Charsets;
 import unnamed.ChartPoint;
 import unnamed.ContextUtils;
@@ -25,9 +24,10 @@ import unnamed.CoroutineScope2;
 import unnamed.DispatcherContext;
 import unnamed.DispatcherType;
 import unnamed.EmptyList;
-import unnamed.GeoJsonLayerSpec;
 import unnamed.IllegalStateHelper;
 import unnamed.Launcher;
+import unnamed.MapLayerType;
+import unnamed.MapSettings;
 import unnamed.ObjectsUtil;
 import unnamed.ScreenRoute;
 import unnamed.StringFormatter;
@@ -64,7 +64,7 @@ public final class LocalDataProvider extends Tiled2dMapVectorLayerLocalDataProvi
     /**
      * Dark mode applies only when the system theme is dark and the spec also allows it.
      */
-    public LocalDataProvider(Context context, CoroutineScope2 coroutineScope, BackgroundLayerSpec spec, ScreenRoute route, List<ChartPoint> favorites) {
+    public LocalDataProvider(Context context, CoroutineScope2 coroutineScope, MapSettings spec, ScreenRoute route, List<ChartPoint> favorites) {
         this(context, coroutineScope);
         this.layerSpecification = new MapLayerKey.BackgroundLayerKey(spec, route);
         this.darkMode = ContextUtils.isDarkTheme(context) && spec.darkMode;
@@ -75,7 +75,7 @@ public final class LocalDataProvider extends Tiled2dMapVectorLayerLocalDataProvi
      * Favorites start empty, so a "favorites" source on this layer yields an empty feature
      * collection.
      */
-    public LocalDataProvider(Context context, CoroutineScope2 coroutineScope, GeoJsonLayerSpec spec, ScreenRoute route, String geoJson) {
+    public LocalDataProvider(Context context, CoroutineScope2 coroutineScope, MapLayerType spec, ScreenRoute route, String geoJson) {
         this(context, coroutineScope);
         this.layerSpecification = new MapLayerKey.GeoJsonLayerKey(spec, route, geoJson);
         this.darkMode = ContextUtils.isDarkTheme(context) && spec.darkMode;

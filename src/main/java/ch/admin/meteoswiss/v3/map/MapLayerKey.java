@@ -1,7 +1,7 @@
 package ch.admin.meteoswiss.v3.map;
 
-import unnamed.BackgroundLayer;
-import unnamed.MapLayer;
+import unnamed.MapLayerType;
+import unnamed.MapSettings;
 import unnamed.ObjectsUtil;
 import unnamed.ScreenRoute;
 
@@ -11,7 +11,7 @@ import unnamed.ScreenRoute;
 public abstract class MapLayerKey {
 
     public static final class GeoJsonLayerKey extends MapLayerKey {
-        public GeoJsonLayerKey(MapLayer layer, ScreenRoute type, String geoJson) {
+        public GeoJsonLayerKey(MapLayerType layer, ScreenRoute type, String geoJson) {
             super();
             layer.getClass();
             this.layer = layer;
@@ -56,16 +56,16 @@ public abstract class MapLayerKey {
             return "Layer(layer=" + this.layer + ", type=" + this.type + ", geoJson=" + this.geoJson + ")";
         }
 
-        public final MapLayer layer;
+        public final MapLayerType layer;
         public final ScreenRoute type;
         public final String geoJson;
     }
 
     public static final class BackgroundLayerKey extends MapLayerKey {
-        public final BackgroundLayer layer;
+        public final MapSettings layer;
         public final ScreenRoute type;
 
-        public BackgroundLayerKey(BackgroundLayer layer, ScreenRoute type) {
+        public BackgroundLayerKey(MapSettings layer, ScreenRoute type) {
             super();
             layer.getClass();
             type.getClass();

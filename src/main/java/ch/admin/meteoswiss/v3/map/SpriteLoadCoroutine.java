@@ -18,7 +18,7 @@ import unnamed.CoroutineDebugMetadata;
 import unnamed.CoroutineScope2;
 import unnamed.Function2;
 import unnamed.ResultKt;
-import unnamed.SpriteTexture;
+import unnamed.BitmapTextureHolder;
 import unnamed.SuspendLambda2;
 import unnamed.Unit;
 
@@ -46,7 +46,7 @@ public final class SpriteLoadCoroutine extends SuspendLambda2 implements Functio
         // For example, scale 1 gives "<base>/generated-sprites/sprite.png".
         String str = this.this$0.getStyleBasePath() + "/generated-sprites/sprite" + LocalDataProvider.SpriteScale.scaleSuffix(this.$scale) + ".png";
 
-        SpriteTexture spriteTexture = null;
+        BitmapTextureHolder spriteTexture = null;
         try {
             LocalDataProvider localDataProvider = this.this$0;
 
@@ -57,7 +57,7 @@ public final class SpriteLoadCoroutine extends SuspendLambda2 implements Functio
             // decodeStream returns null for data it cannot decode. That case reports ERROR_OTHER,
             // just like a missing asset.
             if (decodeStream != null) {
-                spriteTexture = new SpriteTexture(decodeStream, null, 14);
+                spriteTexture = new BitmapTextureHolder(decodeStream);
             }
 
             open.close();
