@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
@@ -48,12 +50,12 @@ public final class AnalyticsEvent {
         }
         final AnalyticsEvent event = (AnalyticsEvent) obj;
         return this.timestamp == event.timestamp &&
-                ObjectsUtil.areEqual(this.key, event.key) &&
-                ObjectsUtil.areEqual(this.tags, event.tags) &&
-                ObjectsUtil.areEqual(this.stringFields, event.stringFields) &&
+                Intrinsics.areEqual(this.key, event.key) &&
+                Intrinsics.areEqual(this.tags, event.tags) &&
+                Intrinsics.areEqual(this.stringFields, event.stringFields) &&
                 this.intFields.equals(event.intFields) &&
                 this.doubleFields.equals(event.doubleFields) &&
-                ObjectsUtil.areEqual(this.booleanFields, event.booleanFields) &&
+                Intrinsics.areEqual(this.booleanFields, event.booleanFields) &&
                 this.eventStorageType == event.eventStorageType;
     }
 
@@ -61,17 +63,13 @@ public final class AnalyticsEvent {
     public final int hashCode() {
         // Uses the same fields as equals, so equal events hash alike.
         return this.eventStorageType.hashCode() +
-                ObjectHashing.mix(this.booleanFields,
+                (this.booleanFields.hashCode() +
                         (this.doubleFields.hashCode() +
                                 ((this.intFields.hashCode() +
-                                        ObjectHashing.mix(this.stringFields,
-                                                ObjectHashing.mix(this.tags,
-                                                        StringHashing.mix(Long.hashCode(this.timestamp) * 31,
-                                                                31,
-                                                                this.key),
-                                                        31),
-                                                31)) * 31)) * 31,
-                        31);
+                                        (this.stringFields.hashCode() +
+                                                (this.tags.hashCode() +
+                                                        (Long.hashCode(this.timestamp) * 31 +
+                                                                this.key.hashCode()) * 31) * 31) * 31) * 31)) * 31) * 31;
     }
 
     @Override
@@ -90,21 +88,21 @@ public final class AnalyticsEvent {
         public static AnalyticsEvent create(SentEventEntity entity) {
             entity.getClass();
             long timestamp = entity.timestamp;
-            String measurement = entity.key;
+            String measurement = entity.measurement;
             Map<String, String> tags = entity.tags;
             Map<String, String> stringFields = entity.stringFields;
             Map<String, Integer> intValues = entity.intFields;
 
             // The LinkedHashMap keeps the entity map's iteration order.
-            LinkedHashMap<String, Long> intFields = new LinkedHashMap<>(MapSizing.capacity(intValues.size()));
+            LinkedHashMap<String, Long> intFields = new LinkedHashMap<>();
             for (Map.Entry<String, Integer> entry : intValues.entrySet()) {
                 // Widening is exact, for example 7 becomes 7L.
                 intFields.put(entry.getKey(), (long) ((Number) entry.getValue()).intValue());
             }
 
-            Map<String, Float> floatValues = entity.floatFields;
+            Map<String, Float> floatValues = entity.doubleFields;
 
-            LinkedHashMap<String, Double> doubleFields = new LinkedHashMap<>(MapSizing.capacity(floatValues.size()));
+            LinkedHashMap<String, Double> doubleFields = new LinkedHashMap<>();
             for (Map.Entry<String, Float> entry : floatValues.entrySet()) {
                 // Exact widening carries float precision: 0.1f becomes 0.10000000149011612.
                 doubleFields.put(entry.getKey(), (double) ((Number) entry.getValue()).floatValue());

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.time.DayOfWeek;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -15,35 +17,35 @@ public final class AppConfig {
 
     public final String appVersion;
 
-    public final long startTime;
+    public final long sessionTimeout;
 
-    public final Function1<Continuation<? super Map<String, String>>, Object> logCallback;
+    public final GlobalTagsProvider globalTagsProvider;
 
     public final int retentionDays;
 
-    public final Weekday weekStart;
+    public final DayOfWeek weekStart;
 
     public final List<UserMetric> endpoints;
 
     public final LogLevel logLevel;
 
-    public final InsightsStore dataStore;
+    public final InsightsOptions environment;
 
-    public final LazyValue configFlow;
+    public final kotlin.Lazy<Map<String, UserMetric>> configFlow;
 
-    public AppConfig(long startTime, List<UserMetric> endpoints, InsightsStore dataStore) {
+    public AppConfig(long sessionTimeout, List<UserMetric> endpoints, InsightsOptions environment) {
         this.appName = "weatherapp";
-        this.baseUrl = "https://insights.weatherapp.example";
+        this.baseUrl = BackendUrls.local("https://insights.weatherapp.example");
         this.appVersion = "3.6.0";
-        this.startTime = startTime;
-        this.logCallback = new HeadersProvider(1, null);
+        this.sessionTimeout = sessionTimeout;
+        this.globalTagsProvider = continuation -> Collections.emptyMap();
         this.retentionDays = 30;
-        this.weekStart = Weekday.SUNDAY;
+        this.weekStart = DayOfWeek.SUNDAY;
         this.endpoints = endpoints;
-        this.logLevel = LogLevel.INFO;
-        this.dataStore = dataStore;
+        this.logLevel = LogLevel.Info;
+        this.environment = environment;
         // Built last and handed this, so every other field is already assigned when the builder
         // gets the instance.
-        this.configFlow = new LazyValue<>(new MapBuilder(this));
+        this.configFlow = kotlin.LazyKt.lazy(new MapBuilder(this));
     }
 }

@@ -1,70 +1,82 @@
 package unnamed
 
+import io.ktor.client.HttpClient
+import io.ktor.client.call.body
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.setBody
+import io.ktor.client.statement.HttpResponse
+import io.ktor.client.statement.HttpStatement
+import io.ktor.client.utils.EmptyContent
+import io.ktor.http.ContentType
+import io.ktor.http.HttpMethod
+import io.ktor.http.contentType
+import io.ktor.http.takeFrom
+import io.ktor.util.reflect.TypeInfo
 import kotlin.reflect.typeOf
 
 class AppInsightsClient(
     val appConfig: AppConfig,
-    val httpClient: WebClient
+    val httpClient: HttpClient
 ) {
     suspend fun fetchBackendConfiguration(clientInfo: ClientInfo): Result<BackendConfigurationDto> {
         // Every failure, including network and decoding errors, is returned as a failed Result
         // instead of being thrown.
         return runCatching {
-            val builder = RequestBuilder()
+            val builder = HttpRequestBuilder()
             val url = builder.url
-            UrlParsing.takeFrom(url, appConfig.baseUrl + "/v1/config")
-            RequestHeaders.contentType(builder, MediaType.Application.JSON)
+            url.takeFrom(appConfig.baseUrl + "/v1/config")
+            builder.contentType(ContentType.Application.Json)
             url.parameters.append("appid", clientInfo.appId)
             url.parameters.append("appversion", clientInfo.appVersion)
             // The platform is always sent in upper case, whatever case the caller used.
             url.parameters.append("platform", clientInfo.platform.uppercase())
             url.parameters.append("osversion", clientInfo.osVersion)
-            builder.setMethod(HttpMethod.GET)
-            val response = RequestStatement(builder, httpClient).execute()
+            builder.method = HttpMethod.Get
+            val response = HttpStatement(builder, httpClient).execute()
             // If typeOf fails, body conversion falls back to the class alone.
             val kType = try {
                 typeOf<BackendConfigurationDto>()
             } catch (e: Throwable) {
                 null
             }
-            response.getCall().body(BodyTypeInfo(BackendConfigurationDto::class, kType)) as BackendConfigurationDto
+            response.call.body(TypeInfo(BackendConfigurationDto::class, kType)) as BackendConfigurationDto
         }
     }
 
-    suspend fun sendFeedback(uploadFeedback: UploadPayload?): Result<SentResponse> {
+    suspend fun sendFeedback(uploadFeedback: UploadRequest?): Result<HttpResponse> {
         return runCatching {
-            val builder = RequestBuilder()
-            builder.setMethod(HttpMethod.POST)
-            UrlParsing.takeFrom(builder.url, appConfig.baseUrl + "/v1/feedback")
-            RequestHeaders.contentType(builder, MediaType.Application.JSON)
+            val builder = HttpRequestBuilder()
+            builder.method = HttpMethod.Post
+            builder.url.takeFrom(appConfig.baseUrl + "/v1/feedback")
+            builder.contentType(ContentType.Application.Json)
             // A null payload is sent as an empty body instead of failing.
-            builder.body = uploadFeedback ?: EmptyBody.INSTANCE
+            val body: Any = uploadFeedback ?: EmptyContent
             val kType = try {
-                typeOf<UploadPayload>()
+                typeOf<UploadRequest>()
             } catch (e: Throwable) {
                 null
             }
-            builder.setBodyType(BodyTypeInfo(UploadPayload::class, kType))
-            builder.setMethod(HttpMethod.POST)
-            RequestStatement(builder, httpClient).execute()
+            builder.setBody(body, TypeInfo(UploadRequest::class, kType))
+            builder.method = HttpMethod.Post
+            HttpStatement(builder, httpClient).execute()
         }
     }
 
-    suspend fun sendEvent(uploadEvent: UploadPayload?): Result<SentResponse> {
+    suspend fun sendEvent(uploadEvent: UploadRequest?): Result<HttpResponse> {
         return runCatching {
-            val builder = RequestBuilder()
-            builder.setMethod(HttpMethod.POST)
-            UrlParsing.takeFrom(builder.url, appConfig.baseUrl + "/v1/event")
-            RequestHeaders.contentType(builder, MediaType.Application.JSON)
-            builder.body = uploadEvent ?: EmptyBody.INSTANCE
+            val builder = HttpRequestBuilder()
+            builder.method = HttpMethod.Post
+            builder.url.takeFrom(appConfig.baseUrl + "/v1/event")
+            builder.contentType(ContentType.Application.Json)
+            val body: Any = uploadEvent ?: EmptyContent
             val kType = try {
-                typeOf<UploadPayload>()
+                typeOf<UploadRequest>()
             } catch (e: Throwable) {
                 null
             }
-            builder.setBodyType(BodyTypeInfo(UploadPayload::class, kType))
-            builder.setMethod(HttpMethod.POST)
-            RequestStatement(builder, httpClient).execute()
+            builder.setBody(body, TypeInfo(UploadRequest::class, kType))
+            builder.method = HttpMethod.Post
+            HttpStatement(builder, httpClient).execute()
         }
     }
 }

@@ -2,18 +2,18 @@ package unnamed
 
 internal class AppInsightsDefaultEventsJob {
   suspend operator fun invoke() {
-    val appOpenCount = AppInsights().storage.getAppOpenCount()
-    val foregroundDurationInMilliSeconds = AppInsights().storage.getForegroundDuration()
+    val appOpenCount = AppInsights.instance.sessionRepository.getAppOpenCount()
+    val foregroundDurationInMilliSeconds = AppInsights.instance.sessionRepository.getForegroundDuration()
 
-    MetricsTracker.track(
-        MetricEvent.APP_USAGE,
+    UserMetric.fetchMetrics(
+        UserMetric.APP_USAGE, CacheControl.DEFAULT,
         listOf(
-            Metric.Param(foregroundDurationInMilliSeconds, "foregroundDuration"),
-            Metric.Param(appOpenCount.toLong(), "appOpenCount")))
+            UserMetric.Value(foregroundDurationInMilliSeconds, "foregroundDuration"),
+            UserMetric.Value(appOpenCount.toLong(), "appOpenCount")))
 
     // Counters are reset only after track returns; if track throws, both values are kept for the
     // next run.
-    AppInsights().storage.updateAppOpenCounter(0)
-    AppInsights().storage.setForegroundDuration(0L)
+    AppInsights.instance.sessionRepository.updateAppOpenCounter(0)
+    AppInsights.instance.sessionRepository.setForegroundDuration(0L)
   }
 }

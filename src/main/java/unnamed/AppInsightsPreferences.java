@@ -2,20 +2,19 @@ package unnamed;
 
 import android.content.SharedPreferences;
 
-import ch.admin.meteoswiss.Application;
+import android.app.Application;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class AppInsightsPreferences implements uv5 {
+public final class AppInsightsPreferences {
     public final Application application;
 
     public AppInsightsPreferences(Application application) {
         this.application = application;
     }
 
-    @Override
-    public final vv5 a() {
+    public final MigratedPreferences load() {
         // Mode 0 is Context.MODE_PRIVATE.
         SharedPreferences sharedPreferences = application.getSharedPreferences("ch.ubique.android.appinsights", 0);
         // A file with no entries yields null rather than a zeroed record.
@@ -29,42 +28,41 @@ public final class AppInsightsPreferences implements uv5 {
         for (Map.Entry<String, ?> entry : map.entrySet()) {
             String key = entry.getKey();
             Object value = entry.getValue();
-            // An entry is kept only when nr7.q matches this prefix and its value is a Long.
+            // An entry is kept only when the key has this prefix and its value is a Long.
             // LinkedHashMap preserves iteration order.
-            if (nr7.q(key, "KEY_LAST_EVENT_SEND_TIMESTAMP_", false)) {
-                String eventName = rr7.G(key, "KEY_LAST_EVENT_SEND_TIMESTAMP_");
+            if (key.startsWith("KEY_LAST_EVENT_SEND_TIMESTAMP_")) {
+                String eventName = kotlin.text.StringsKt.removePrefix(key, "KEY_LAST_EVENT_SEND_TIMESTAMP_");
                 if (value instanceof Long) {
                     linkedHashMap.put(eventName, value);
                 }
             }
         }
-        return new vv5(appOpenCount, foregroundDuration, linkedHashMap);
+        return new MigratedPreferences(appOpenCount, foregroundDuration, linkedHashMap);
     }
 
-    @Override
-    public final void b() {
+    public final void clear() {
         try {
             // clear() removes every key in this file, including the counters and timestamps.
             application.getSharedPreferences("ch.ubique.android.appinsights", 0).edit().clear().apply();
         } catch (Exception e) {
-            vq appInsights = vq.x;
+            AppInsights appInsights = AppInsights.Companion.getInstance();
             if (appInsights != null) {
-                String tag = appInsights.i.a();
+                String tag = appInsights.getLogger().getTag();
                 // Logs only when the configured level orders at or before Warn.
-                if (appInsights.i.a.a().compareTo(ic7.Warn) <= 0) {
-                    fr4 logger = appInsights.i;
+                if (appInsights.getLogger().getConfig().getMinLevel().compareTo(LogLevel.Warn) <= 0) {
+                    UploadLogger logger = appInsights.getLogger();
                     String msg = e.getMessage();
                     // Exceptions without a message get a fixed fallback text.
                     if (msg == null) {
                         msg = "Error deleting preferences";
                     }
-                    logger.b(ic7.Warn, tag, msg, null);
+                    logger.log(LogLevel.Warn, tag, msg, null);
                     return;
                 }
                 return;
             }
-            // Reached only when vq.x is null, so the failed clear is reported through cv.b.
-            cv.b("AppInsights not initialized. Call AppInsights().initialize() first.");
+            // Reached only when no instance exists, so the failed clear is reported as an error.
+            throw new IllegalStateException("AppInsights not initialized. Call AppInsights().initialize() first.");
         }
     }
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.Build
+import com.google.android.gms.tasks.Task
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -17,23 +18,23 @@ class AppLifecycleTracker {
      * it was and the foreground flow continues.
      */
     suspend fun loadBackendConfig() {
-        val enterApp = appInsights.config.application
-        val userIdHash = appInsights.config.userIdHash
+        val enterApp = appInsights.config.appName
+        val userIdHash = appInsights.config.appVersion
         val sdkInt = Build.VERSION.SDK_INT
         sdkInt.toString()
         val manufacturer = Build.MANUFACTURER
         val model = Build.MODEL
 
-        val backendOptions = BackendConfigRequest(enterApp, userIdHash, sdkInt.toString())
+        val backendOptions = ClientInfo(enterApp, userIdHash, "android", sdkInt.toString())
         val result = appInsights.backendConfigService.fetchBackendConfiguration(backendOptions)
         val error = result.exceptionOrNull()
         if (error != null) {
             val logger = appInsights.logger
-            val tag = logger.a()
-            val minLevel = logger.a.a()
+            val tag = logger.tag
+            val minLevel = logger.config.minLevel
             // The message string is built only when the logger's minimum level admits Warn.
-            if (minLevel <= ic7.Warn) {
-                logger.b(ic7.Warn, tag, "Failed loading backend configuration:\n${error.message}", null)
+            if (minLevel <= LogLevel.Warn) {
+                logger.log(LogLevel.Warn, tag, "Failed loading backend configuration:\n${error.message}", null)
             }
             return
         }
@@ -41,10 +42,10 @@ class AppLifecycleTracker {
         val backendConfig = result.getOrThrow()
 
         val logger = appInsights.logger
-        val tag = logger.a()
-        val minLevel = logger.a.a()
-        if (minLevel <= ic7.Debug) {
-            logger.b(ic7.Debug, tag, "Fetched backend configuration:\n$backendConfig", null)
+        val tag = logger.tag
+        val minLevel = logger.config.minLevel
+        if (minLevel <= LogLevel.Debug) {
+            logger.log(LogLevel.Debug, tag, "Fetched backend configuration:\n$backendConfig", null)
         }
         sessionRepository.updateBackendConfiguration(backendConfig)
     }
@@ -53,15 +54,15 @@ class AppLifecycleTracker {
      * Posts the startup events, beginning with `app_open`.
      */
     suspend fun logStartupEvents() {
-        PlatformUtils.trackEvent("app_open") { }
-        PlatformUtils.trackUserProfile { }
-        PlatformUtils.trackUserMetrics { }
-        PlatformUtils.trackDefaultEvents { }
-        PlatformUtils.trackPerformance { }
-        PlatformUtils.trackPageView { }
-        PlatformUtils.trackFirstTimeUser { }
-        PlatformUtils.trackUserProfile { }
-        PlatformUtils.trackUserMetrics { }
+        UserMetric.fetchMetrics(UserMetric.APP_OPEN, CacheControl.NO_CACHE)
+        UserMetric.fetchMetrics(UserMetric.DAILY_USER, CacheControl.ONLY_IF_CACHED)
+        UserMetric.fetchMetrics(UserMetric.WEEKLY_USER, CacheControl.MUST_REVALIDATE)
+        UserMetric.fetchMetrics(MonthlyActiveUserMetric(appInsights.config), CacheControl.PUBLIC)
+        UserMetric.fetchMetrics(UserMetric.MONTHLY_USER, CacheControl.PUBLIC)
+        UserMetric.fetchMetrics(UserMetric.QUARTERLY_USER, CacheControl.MAX_STALE)
+        UserMetric.fetchMetrics(UserMetric.YEARLY_USER, CacheControl.PRIVATE)
+        UserMetric.fetchMetrics(UserMetric.ALL_TIME_USER, CacheControl.DEFAULT)
+        AppInsightsDefaultEventsJob()()
     }
 
     companion object {
@@ -70,10 +71,10 @@ class AppLifecycleTracker {
 
         /**
          * Every companion member goes through this getter, so each of them throws
-         * IllegalStateException until an AppInsightsInstance exists.
+         * IllegalStateException until an AppInsights instance exists.
          */
-        val appInsights: AppInsightsInstance
-            get() = AppInsightsInstance.instance
+        val appInsights: AppInsights
+            get() = AppInsights.instance
                 ?: error("AppInsights not initialized. Call AppInsights().initialize() first.")
 
         @JvmStatic
@@ -82,79 +83,68 @@ class AppLifecycleTracker {
 
         suspend fun onEnterBackground() {
             val logger = appInsights.logger
-            val tag = logger.a()
-            val minLevel = logger.a.a()
-            if (minLevel <= ic7.Info) {
-                logger.b(ic7.Info, tag, "Application enters background", null)
-            }
-            if (appInsights.config.onSessionStart != null) {
-                val viewModel = GlobalState.viewModel
-                val isScreenshotCollectionEnabled = viewModel.value.isScreenRecordingEnabled
-                if (isScreenshotCollectionEnabled) {
-                    TypeIndicator.launchCollection(AppScopes.background, CachingMode.DEFAULT)
-                }
+            val tag = logger.tag
+            val minLevel = logger.config.minLevel
+            if (minLevel <= LogLevel.Info) {
+                logger.log(LogLevel.Info, tag, "Application enters background", null)
             }
 
             // The session length is this background time minus the stored foreground time. For
             // example, a foreground time of 1000 and now = 61000 stores 60000 ms.
-            val now = Clocks.nowMillis(appInsights.clock)
+            val now = appInsights.clock.now().toEpochMilliseconds()
             sessionRepository.updateLastBackgroundTime(now)
             val sessionMillis = now - sessionRepository.readLastForegroundTime()
             sessionRepository.updateLastSessionDuration(sessionMillis)
 
-            DataScopes.endScopes(CachingMode.STALE_WHILE_REVALIDATE.headers)
+            CacheRegistry.endScopes(CacheControl.STALE_WHILE_REVALIDATE.headers)
             // The upload is handed to the background tasks and is not awaited, so this method
             // returns before events are sent.
-            appInsights.backgroundTasks.submit(appInsights.eventUploader::uploadEvents)
+            appInsights.uploader.enqueue()
         }
 
         suspend fun onEnterForeground() {
             val logger = appInsights.logger
-            val tag = logger.a()
-            val minLevel = logger.a.a()
-            if (minLevel <= ic7.Info) {
-                logger.b(ic7.Info, tag, "Application enters foreground", null)
+            val tag = logger.tag
+            val minLevel = logger.config.minLevel
+            if (minLevel <= LogLevel.Info) {
+                logger.log(LogLevel.Info, tag, "Application enters foreground", null)
             }
-            sessionRepository.updateTimeActiveInBg(Clocks.nowMillis(appInsights.clock))
+            sessionRepository.updateTimeActiveInBg(appInsights.clock.now().toEpochMilliseconds())
             // Fetch the backend config and persist it
             tracker.loadBackendConfig()
 
-            val uploadJob = appInsights.uploadJob
-            uploadJob.ticks.v(Clocks.nowMillis(uploadJob.clock))
 
-            // This is set before PlatformUtils.initialize() and the startup events, so the
+            // This is set before the period checks and the startup events, so the
             // deferred queue below sees it as true unless something in between resets it.
             foregroundSent = true
-            PlatformUtils.initialize()
+            SessionChecker.runAll()
+            InitializationState.isInitialized = true
             tracker.logStartupEvents()
 
 
             if (foregroundSent) {
-                DeferredQueue.runDeferredSuspend { }
-            }
-            if (appInsights.config.onSessionStart == null) {
-                return
+                DeferredQueue.runDeferredSuspend { DeferredQueue.runDeferredSuspend(it) }
             }
         }
 
         /**
-         * When task.k() holds, no suspension happens. A non-null g() is rethrown, else j() yields
-         * a CancellationException, else h() is returned. Otherwise the coroutine suspends and can
+         * When the task is complete, no suspension happens. Its exception is rethrown, else a
+         * cancelled task yields a CancellationException, else its result is returned. Otherwise the coroutine suspends and can
          * be cancelled.
          */
-        suspend fun <T> awaitTask(task: o18<T>): T {
-            if (task.k()) {
-                val exception = task.g()
+        suspend fun <T> awaitTask(task: Task<T>): T {
+            if (task.isComplete) {
+                val exception = task.exception
                 if (exception != null) {
                     throw exception
                 }
-                if (task.j()) {
+                if (task.isCanceled) {
                     throw CancellationException("Task $task was cancelled normally.")
                 }
-                return task.h()
+                return task.result
             }
             return suspendCancellableCoroutine { cont ->
-                task.b(r02.a, a28(0, cont))
+                task.addOnCompleteListener(Runnable::run) { cont.resumeWith(runCatching { it.exception?.let { e -> throw e }; it.result }) }
             }
         }
 

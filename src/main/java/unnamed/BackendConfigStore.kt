@@ -1,7 +1,9 @@
 package unnamed
 
 import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
@@ -16,7 +18,7 @@ import kotlinx.serialization.json.Json
  * Reads values kept in a preferences DataStore.
  */
 class BackendConfigStore(
-    private val dataStore: DataStore<Preferences>,
+    val dataStore: DataStore<Preferences>,
     private val logger: UploadLogger
 ) {
 
@@ -50,7 +52,7 @@ class BackendConfigStore(
      * Key names are the persisted identifiers. Renaming one leaves values stored under the old
      * name unread.
      */
-    private val KEY_LAST_APP_STOP = longPreferencesKey("KEY_LAST_APP_STOP")
+    val KEY_LAST_APP_STOP = longPreferencesKey("KEY_LAST_APP_STOP")
     private val KEY_LAST_APP_START = longPreferencesKey("KEY_LAST_APP_START")
     private val KEY_APP_OPEN_COUNT = intPreferencesKey("KEY_APP_OPEN_COUNT")
     private val KEY_FOREGROUND_DURATION = longPreferencesKey("KEY_FOREGROUND_DURATION")
@@ -63,4 +65,61 @@ class BackendConfigStore(
     private val KEY_QUARTERLY_KEYS = stringSetPreferencesKey("KEY_QUARTERLY_KEYS")
     private val KEY_YEARLY_KEYS = stringSetPreferencesKey("KEY_YEARLY_KEYS")
     private val KEY_FOREVER_KEYS = stringSetPreferencesKey("KEY_FOREVER_KEYS")
+
+    fun now(): Long = AppInsights.instance.clock.now().toEpochMilliseconds()
+
+    fun lastAppStop(): Flow<Long> = LastAppStopFlow(dataStore.data, this)
+
+    suspend fun updateLastBackgroundTime(time: Long) {
+        dataStore.edit { it[KEY_LAST_APP_STOP] = time }
+    }
+
+    /** Records when the app came to the foreground. */
+    suspend fun updateTimeActiveInBg(time: Long) {
+        dataStore.edit { it[KEY_LAST_APP_START] = time }
+    }
+
+    suspend fun readLastForegroundTime(): Long = dataStore.data.first()[KEY_LAST_APP_START] ?: 0L
+
+    /** Adds a foreground session's length to the stored foreground duration. */
+    suspend fun updateLastSessionDuration(duration: Long) {
+        dataStore.edit { it[KEY_FOREGROUND_DURATION] = (it[KEY_FOREGROUND_DURATION] ?: 0L) + duration }
+    }
+
+    suspend fun updateBackendConfiguration(configuration: BackendConfigurationDto) {
+        dataStore.edit { it[KEY_BACKEND_CONFIGURATION] = json.encodeToString(BackendConfigurationDto.Companion.serializer(), configuration) }
+    }
+
+    suspend fun getAppOpenCount(): Int = dataStore.data.first()[KEY_APP_OPEN_COUNT] ?: 0
+
+    suspend fun getForegroundDuration(): Long = dataStore.data.first()[KEY_FOREGROUND_DURATION] ?: 0L
+
+    suspend fun updateAppOpenCounter(count: Int) {
+        dataStore.edit { it[KEY_APP_OPEN_COUNT] = count }
+    }
+
+    suspend fun setForegroundDuration(duration: Long) {
+        dataStore.edit { it[KEY_FOREGROUND_DURATION] = duration }
+    }
+
+    fun hasSessionKey(preferences: Preferences, key: String): Boolean = preferences[KEY_SESSION_KEYS].orEmpty().contains(key)
+
+    fun addSessionKey(preferences: MutablePreferences, key: String) = addKey(preferences, KEY_SESSION_KEYS, key)
+    fun addDailyKey(preferences: MutablePreferences, key: String) = addKey(preferences, KEY_DAILY_KEYS, key)
+    fun addWeeklyKey(preferences: MutablePreferences, key: String) = addKey(preferences, KEY_WEEKLY_KEYS, key)
+    fun addMonthlyKey(preferences: MutablePreferences, key: String) = addKey(preferences, KEY_MONTHLY_KEYS, key)
+    fun addQuarterlyKey(preferences: MutablePreferences, key: String) = addKey(preferences, KEY_QUARTERLY_KEYS, key)
+    fun addYearlyKey(preferences: MutablePreferences, key: String) = addKey(preferences, KEY_YEARLY_KEYS, key)
+    fun addFirstLaunchKey(preferences: MutablePreferences, key: String) = addKey(preferences, KEY_FOREVER_KEYS, key)
+
+    private fun addKey(preferences: MutablePreferences, setKey: Preferences.Key<Set<String>>, key: String) {
+        preferences[setKey] = preferences[setKey].orEmpty() + key
+    }
+
+    fun clearSessionKeys(preferences: MutablePreferences) = preferences.remove(KEY_SESSION_KEYS)
+    fun clearDailyKeys(preferences: MutablePreferences) = preferences.remove(KEY_DAILY_KEYS)
+    fun clearWeeklyKeys(preferences: MutablePreferences) = preferences.remove(KEY_WEEKLY_KEYS)
+    fun clearMonthlyKeys(preferences: MutablePreferences) = preferences.remove(KEY_MONTHLY_KEYS)
+    fun clearQuarterlyKeys(preferences: MutablePreferences) = preferences.remove(KEY_QUARTERLY_KEYS)
+    fun clearYearlyKeys(preferences: MutablePreferences) = preferences.remove(KEY_YEARLY_KEYS)
 }

@@ -1,10 +1,28 @@
 package unnamed;
 
 import java.util.Map;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
  * Fields missing from the input default to enabled true and both maps to
- * AnimationDefaults.INSTANCE.
+ * MapsKt.emptyMap().
  */
 @Serializable
 public final class BackendConfigurationDto {
@@ -13,16 +31,17 @@ public final class BackendConfigurationDto {
      * Indexed like the descriptor elements. Slot 0 is null because the boolean uses a built-in
      * serializer. The map serializers are created lazily.
      */
-    public static final EventLabel<KSerializer<Object>>[] $childSerializers;
+    public static final Lazy<KSerializer<Object>>[] $childSerializers;
     public final boolean enabled;
     public final Map<String, FeedbackConfig> feedbackConfigs;
     public final Map<String, FeedbackConfig> featureConfigs;
 
     static {
-        MapSerializerProvider feedbackProvider = new MapSerializerProvider(0);
-        LazyMode mode = LazyMode.PUBLICATION;
-        $childSerializers = new EventLabel[]{null, Lazies.create(mode, feedbackProvider),
-                Lazies.create(mode, new FeatureMapSerializerProvider())};
+        kotlin.jvm.functions.Function0<KSerializer<Object>> feedbackProvider = () -> (KSerializer) BuiltinSerializersKt.MapSerializer(
+                BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE), FeedbackConfig.Companion.serializer());
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.PUBLICATION;
+        $childSerializers = new Lazy[]{null, LazyKt.lazy(mode, feedbackProvider),
+                LazyKt.lazy(mode, feedbackProvider)};
     }
 
     /**
@@ -36,7 +55,7 @@ public final class BackendConfigurationDto {
                                    Map feedbackConfigs,
                                    Map featureConfigs) {
         this.enabled = (seen & 1) == 0 ? true : enabled;
-        AnimationDefaults empty = AnimationDefaults.INSTANCE;
+        Map empty = MapsKt.emptyMap();
         if ((seen & 2) == 0) {
             this.feedbackConfigs = empty;
         } else {
@@ -55,8 +74,8 @@ public final class BackendConfigurationDto {
         if (!(other instanceof BackendConfigurationDto)) return false;
         BackendConfigurationDto backendConfigurationDto = (BackendConfigurationDto) other;
         if (this.enabled != backendConfigurationDto.enabled) return false;
-        if (!ObjectsUtil.equal(this.feedbackConfigs, backendConfigurationDto.feedbackConfigs)) return false;
-        if (!ObjectsUtil.equal(this.featureConfigs, backendConfigurationDto.featureConfigs)) return false;
+        if (!Intrinsics.areEqual(this.feedbackConfigs, backendConfigurationDto.feedbackConfigs)) return false;
+        if (!Intrinsics.areEqual(this.featureConfigs, backendConfigurationDto.featureConfigs)) return false;
         return true;
     }
 
@@ -64,7 +83,7 @@ public final class BackendConfigurationDto {
     public final int hashCode() {
         // Folds in the same three fields that equals compares, so equal objects hash alike.
         int result = Boolean.hashCode(this.enabled) * 31;
-        int combined = HashUtils.combine(this.feedbackConfigs, result, 31);
+        int combined = (result + this.feedbackConfigs.hashCode()) * 31;
         return this.featureConfigs.hashCode() + combined;
     }
 
@@ -86,12 +105,11 @@ public final class BackendConfigurationDto {
      */
     public BackendConfigurationDto(Object marker) {
         this.enabled = true;
-        this.feedbackConfigs = AnimationDefaults.INSTANCE;
+        this.feedbackConfigs = MapsKt.emptyMap();
         this.featureConfigs = this.feedbackConfigs;
     }
 
-    @SerializerMarker
-    public static final class Serializer implements NestedSerializer {
+    public static final class Serializer implements GeneratedSerializer {
         public static final Serializer INSTANCE = new Serializer();
 
         private static final SerialDescriptor descriptor;
@@ -99,7 +117,7 @@ public final class BackendConfigurationDto {
         static {
             // Element order and indices must match serialize, deserialize and $childSerializers.
             // Each element is marked optional so input may omit it.
-            GeneratedSerialDescriptor generated = new GeneratedSerialDescriptor(
+            PluginGeneratedSerialDescriptor generated = new PluginGeneratedSerialDescriptor(
                     "ch.ubique.client.appinsights.common.models.BackendConfigurationDto", INSTANCE, 3);
             generated.addElement("enabled", true);
             generated.addElement("feedbackConfigs", true);
@@ -119,21 +137,21 @@ public final class BackendConfigurationDto {
             Map<String, FeedbackConfig> feedbackConfigs = backendConfigurationDto.feedbackConfigs;
             boolean enabled = backendConfigurationDto.enabled;
             SerialDescriptor serialDesc = descriptor;
-            Encoder output = encoder.beginStructure(serialDesc);
-            EventLabel<KSerializer<Object>>[] serializers = BackendConfigurationDto.$childSerializers;
+            CompositeEncoder output = encoder.beginStructure(serialDesc);
+            Lazy<KSerializer<Object>>[] serializers = BackendConfigurationDto.$childSerializers;
             // Values equal to their default are omitted unless the format asks for defaults.
             // enabled is written only when it is false.
-            if (output.shouldEncodeElementDefault(serialDesc) || !enabled) {
+            if (output.shouldEncodeElementDefault(serialDesc, 0) || !enabled) {
                 output.encodeBooleanElement(serialDesc, 0, enabled);
             }
             // Compared by equality with the default instance, so an equal map is omitted too.
-            if (output.shouldEncodeElementDefault(serialDesc) || !ObjectsUtil.equal(feedbackConfigs,
-                    AnimationDefaults.INSTANCE)) {
+            if (output.shouldEncodeElementDefault(serialDesc, 1) || !Intrinsics.areEqual(feedbackConfigs,
+                    MapsKt.emptyMap())) {
                 output.encodeSerializableElement(serialDesc, 1, serializers[1].getValue(),
                         feedbackConfigs);
             }
-            if (output.shouldEncodeElementDefault(serialDesc) || !ObjectsUtil.equal(featureConfigs,
-                    AnimationDefaults.INSTANCE)) {
+            if (output.shouldEncodeElementDefault(serialDesc, 2) || !Intrinsics.areEqual(featureConfigs,
+                    MapsKt.emptyMap())) {
                 output.encodeSerializableElement(serialDesc, 2, serializers[2].getValue(),
                         featureConfigs);
             }
@@ -143,8 +161,8 @@ public final class BackendConfigurationDto {
         @Override
         public final Object deserialize(Decoder decoder) {
             SerialDescriptor serialDesc = descriptor;
-            ValueReader input = decoder.beginStructure(serialDesc);
-            EventLabel<KSerializer<Object>>[] serializers = BackendConfigurationDto.$childSerializers;
+            CompositeDecoder input = decoder.beginStructure(serialDesc);
+            Lazy<KSerializer<Object>>[] serializers = BackendConfigurationDto.$childSerializers;
             Map feedbackConfigs = null;
             boolean reading = true;
             int seen = 0;
@@ -189,11 +207,16 @@ public final class BackendConfigurationDto {
         }
 
         @Override
+        public final KSerializer<?>[] typeParametersSerializers() {
+            return new KSerializer[0];
+        }
+
+        @Override
         public final KSerializer<?>[] childSerializers() {
-            EventLabel<KSerializer<Object>>[] arr = BackendConfigurationDto.$childSerializers;
+            Lazy<KSerializer<Object>>[] arr = BackendConfigurationDto.$childSerializers;
             // Order matches the descriptor indices. The boolean takes the built-in serializer.
             return new KSerializer[] {
-                    BuiltInSerializers.INSTANCE,
+                    BooleanSerializer.INSTANCE,
                     (KSerializer) arr[1].getValue(),
                     (KSerializer) arr[2].getValue()};
         }

@@ -1,5 +1,7 @@
 package unnamed
 
+import app.cash.sqldelight.async.coroutines.awaitAsOneOrNull
+
 suspend fun DeleteCountCoroutine(
     eventRetentionCleaner: EventRetentionCleaner,
     tableRetentionValue: String,
@@ -10,6 +12,6 @@ suspend fun DeleteCountCoroutine(
     // Trimming runs first, so the count reflects what remains; no row yields 0.
     dao.trimMeasurement(tableRetentionValue, then)
 
-    val query = CountQuery(-1473165171, dao.driver, "EventEntity.sq", EventCountMapper(0))
+    val query = dao.changes()
     return query.awaitAsOneOrNull() ?: 0L
 }

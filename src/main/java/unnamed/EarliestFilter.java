@@ -32,7 +32,7 @@ public final class EarliestFilter implements ItemFilter {
 					return null;
 				}
 			}
-			return new EventGroup(group.id, group.info, ListFactory.of(participatedEventToRemove));
+			return new EventGroup(group.id, group.info, java.util.Collections.singletonList(participatedEventToRemove));
 		}
 		return null;
 	}

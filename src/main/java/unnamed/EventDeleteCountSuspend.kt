@@ -1,9 +1,11 @@
 package unnamed
 
-suspend fun EventRepository.eventDeleteCount(cleaner: String, removeAfterMins: Long): Long {
+import app.cash.sqldelight.async.coroutines.awaitAsOneOrNull
+
+suspend fun EventRetentionCleaner.eventDeleteCount(cleaner: String, removeAfterMins: Long): Long {
     // Delete first, then count.
     dao.deleteOlderThan(cleaner, removeAfterMins)
-    val countQuery = EventEntityQuery(-1473165171, dao.driver, "EventEntity.sq", QueryResultMapper(0))
+    val countQuery = dao.changes()
     // A missing count result is reported as 0.
     return countQuery.awaitAsOneOrNull() ?: 0L
 }

@@ -3,12 +3,14 @@ package unnamed
 import app.cash.sqldelight.async.coroutines.awaitAsList
 import app.cash.sqldelight.async.coroutines.awaitAsOneOrNull
 import app.cash.sqldelight.db.SqlDriver
+import java.util.concurrent.TimeUnit
+import kotlinx.datetime.Clock
 
 class EventRetentionCleaner(
     sourceProvider: SourceProvider,
     driver: SqlDriver,
-    val cleanupAllMeasurements: MeasurementCache,
-    val clock: Clock2,
+    val cleanupAllMeasurements: Lazy<Map<String, UserMetric>>,
+    val clock: Clock,
     val config: AppConfig,
     val logger: UploadLogger,
 ) {
@@ -25,7 +27,7 @@ class EventRetentionCleaner(
         deleteEventsPerMeasurement()
         deleteClosedScopes()
 
-        val metricNames = cleanupAllMeasurements.measurements.keys.toList()
+        val metricNames = cleanupAllMeasurements.value.keys.toList()
         dao.deleteMeasurementsNotIn(metricNames)
     }
 
@@ -45,24 +47,20 @@ class EventRetentionCleaner(
             // A metric without startTime keeps events of every age.
             val maxAge = metric.startTime ?: continue
             // Events recorded before this point in time are deleted
-            val cutoffTime = ClockUtils.nowMillis(clock) - maxAge
-            val deleted = dao.executeDeleteCount(
-                DeleteCountSuspend(
-                    this,
-                    name,
-                    cutoffTime,
-                    null
-                )
+            val cutoffTime = clock.now().toEpochMilliseconds() - maxAge
+            val deleted = eventDeleteCount(
+                name,
+                cutoffTime,
             )
 
             if (deleted > 0) {
-                val tag = logger.tag()
-                val level = logger.levelSource.level()
+                val tag = logger.tag
+                val level = logger.config.minLevel
                 val severity = LogLevel.Info
                 // The message is built only when the logger level lets Info through.
                 if (level <= severity) {
                     val message =
-                        "Deleted $deleted events older than ${DurationFormatter.format(cutoffTime.toLong(), DurationUnits.DAY)} days for measurement '$name' in table 'EventEntity'"
+                        "Deleted $deleted events older than ${TimeUnit.MILLISECONDS.toDays(maxAge)} days for measurement '$name' in table 'EventEntity'"
                     logger.log(severity, tag, message, null)
                 }
             }
@@ -75,10 +73,10 @@ class EventRetentionCleaner(
             val name = metric.name
             // endTime is the event cap for this measurement; without it the count is unlimited.
             val maxEvents = metric.endTime ?: continue
-            val deleted = dao.executeDeleteCount(DeleteCountCoroutine(this, name, maxEvents.toLong(), null))
+            val deleted = DeleteCountCoroutine(this, name, maxEvents.toLong())
             if (deleted > 0) {
-                val tag = logger.tag()
-                val level = logger.levelSource.level()
+                val tag = logger.tag
+                val level = logger.config.minLevel
                 val severity = LogLevel.Info
                 if (level <= severity) {
                     val message = "Deleted $deleted events for measurement '$name' in table 'EventEntity'"
@@ -93,8 +91,8 @@ class EventRetentionCleaner(
         val activeScope = database.findActiveByTags(tags).awaitAsOneOrNull()
 
         if (activeScope == null) {
-            val tag = logger.tag()
-            val level = logger.levelSource.level()
+            val tag = logger.tag
+            val level = logger.config.minLevel
             val severity = LogLevel.Warn
             if (level <= severity) {
                 val message = "${event.key}: No active scope found for tags $tags"
@@ -117,7 +115,7 @@ class EventRetentionCleaner(
         }
         val booleanFields = event.booleanFields
         // Every new event starts as PENDING.
-        val status = EventStatus.PENDING
+        val status = EventState.PENDING
         val eventStorageType = event.eventStorageType
 
         // Int fields are passed before double fields here, unlike the local order above.

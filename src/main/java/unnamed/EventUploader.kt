@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.Build
+import kotlinx.datetime.Clock
 import app.cash.sqldelight.async.coroutines.awaitAsList
 import io.ktor.client.call.body
 import kotlinx.serialization.json.JsonPrimitive
@@ -15,7 +16,7 @@ class EventUploader(
     val finisher: EventRetentionCleaner,
     val database: EventDatabaseHolder,
     val config: AppConfig,
-    val clock: Clock2,
+    val clock: Clock,
     val transformer: EventStorage,
     val logger: UploadLogger,
 ) {
@@ -25,15 +26,15 @@ class EventUploader(
     suspend fun uploadEvents() {
         // The severity check comes first so the message is only built and logged when Info is
         // enabled.
-        if (logger.config.minSeverity <= Severity.Info) {
-            logger.log(Severity.Info, logger.tag(), "Running transformations...", null)
+        if (logger.config.minLevel <= LogLevel.Info) {
+            logger.log(LogLevel.Info, logger.tag, "Running transformations...", null)
         }
         // Transformations run first so their stored output is part of the unsent set selected
         // below.
         transformer.storeEvents(null)
 
-        if (logger.config.minSeverity <= Severity.Info) {
-            logger.log(Severity.Info, logger.tag(), "Starting Event upload process...", null)
+        if (logger.config.minLevel <= LogLevel.Info) {
+            logger.log(LogLevel.Info, logger.tag, "Starting Event upload process...", null)
         }
 
         val globalTags = config.globalTagsProvider.getTags()
@@ -42,11 +43,12 @@ class EventUploader(
         // is now minus 604,800,000 ms. Older unsent events are neither uploaded nor marked sent
         // here.
         val events = database.dao.selectNotSentToRemote().awaitAsList()
-            .filter { (it.timestamp >= clock.toMillis() - config.retentionDays.toDuration(DurationUnit.DAYS).inWholeMilliseconds) }
+            .filter { (it.timestamp >= clock.now().toEpochMilliseconds() - config.retentionDays.toDuration(DurationUnit.DAYS).inWholeMilliseconds) }
             .map { event ->
                 // Drop the tags that the measurement's transform lists
-                config.eventDimensionTransform(event.measurement)?.let { transform ->
-                    event.copy(tags = event.tags.filterNot { transform.dimensions.contains(it.key) })
+                config.configFlow.value[event.measurement]?.let { transform ->
+                    SentEventEntity(event.id, event.measurement, event.timestamp, event.tags.filterNot { transform.dimensions.contains(it.key) },
+                        event.stringFields, event.intFields, event.doubleFields, event.booleanFields, event.storageType, event.sentToRemote)
                 } ?: event
             }
         val eventsByStorageType = events.groupBy { it.storageType }
@@ -56,18 +58,18 @@ class EventUploader(
             val platformVersion = "${Build.MANUFACTURER} ${Build.MODEL}"
 
             if (typeEvents.isEmpty()) {
-                if (logger.config.minSeverity <= Severity.Info) {
-                    logger.log(Severity.Info, logger.tag(), "No Events to upload for $eventType", null)
+                if (logger.config.minLevel <= LogLevel.Info) {
+                    logger.log(LogLevel.Info, logger.tag, "No Events to upload for $eventType", null)
                 }
                 return@map null
             }
 
-            if (logger.config.minSeverity <= Severity.Info) {
-                logger.log(Severity.Info, logger.tag(), "Uploading ${typeEvents.size} events to $eventType store", null)
+            if (logger.config.minLevel <= LogLevel.Info) {
+                logger.log(LogLevel.Info, logger.tag, "Uploading ${typeEvents.size} events to $eventType store", null)
             }
 
             val result = when (eventType) {
-                StorageType.USER_EVENT -> {
+                StorageTypeEnum.TIMESERIES -> {
                     val properties =
                         typeEvents.map {
                             // Later maps win on duplicate keys: string fields override global
@@ -90,17 +92,17 @@ class EventUploader(
                     // event timestamp.
                     val fc = UploadRequest(
                         iKey = config.appName,
-                        time = clock.toMillis(),
+                        time = clock.now().toEpochMilliseconds(),
                         payload = properties
                     )
                     val result = sender.sendEvent(fc)
-                    if (result.isSuccess && logger.config.minSeverity <= Severity.Info) {
-                        logger.log(Severity.Info, logger.tag(), fc.toString(), null)
+                    if (result.isSuccess && logger.config.minLevel <= LogLevel.Info) {
+                        logger.log(LogLevel.Info, logger.tag, fc.toString(), null)
                     }
                     result
                 }
 
-                StorageType.BETA_EVENT -> {
+                StorageTypeEnum.FEEDBACK -> {
                     val extraTags = mapOf(
                         "os" to "Android",
                         "osVersion" to osString,
@@ -123,12 +125,12 @@ class EventUploader(
                         }
                     val fc = UploadRequest(
                         iKey = config.appName,
-                        time = clock.toMillis(),
+                        time = clock.now().toEpochMilliseconds(),
                         payload = properties
                     )
-                    val result = sender.appFeedback(fc)
-                    if (result.isSuccess && logger.config.minSeverity <= Severity.Info) {
-                        logger.log(Severity.Info, logger.tag(), fc.toString(), null)
+                    val result = sender.sendFeedback(fc)
+                    if (result.isSuccess && logger.config.minLevel <= LogLevel.Info) {
+                        logger.log(LogLevel.Info, logger.tag, fc.toString(), null)
                     }
                     result
                 }
@@ -138,12 +140,12 @@ class EventUploader(
 
         // Events are marked as sent only if every upload succeeded
         if (respSets.isEmpty()) {
-            if (logger.config.minSeverity <= Severity.Info) {
-                logger.log(Severity.Info, logger.tag(), "No events to upload", null)
+            if (logger.config.minLevel <= LogLevel.Info) {
+                logger.log(LogLevel.Info, logger.tag, "No events to upload", null)
             }
         } else if (respSets.any { !it.isSucceeded }) {
-            if (logger.config.minSeverity <= Severity.Warn) {
-                logger.log(Severity.Warn, logger.tag(), "Failed uploading events:", null)
+            if (logger.config.minLevel <= LogLevel.Warn) {
+                logger.log(LogLevel.Warn, logger.tag, "Failed uploading events:", null)
             }
             val uploadResultsMap = respSets.filter { !it.isSucceeded }
             for (result in uploadResultsMap) {
@@ -151,18 +153,18 @@ class EventUploader(
                 // logged with its URL and body.
                 result.fold(
                     onSuccess = { response ->
-                        if (logger.config.minSeverity <= Severity.Warn) {
-                            logger.log(Severity.Warn, logger.tag(), response.call.request.url.toString(), null)
+                        if (logger.config.minLevel <= LogLevel.Warn) {
+                            logger.log(LogLevel.Warn, logger.tag, response.call.request.url.toString(), null)
                         }
-                        if (logger.config.minSeverity <= Severity.Warn) {
-                            logger.log(Severity.Warn, logger.tag(), response.body<String>(), null)
+                        if (logger.config.minLevel <= LogLevel.Warn) {
+                            logger.log(LogLevel.Warn, logger.tag, response.body<String>(), null)
                         }
                     },
                     onFailure = { exception ->
-                        if (logger.config.minSeverity <= Severity.Error) {
+                        if (logger.config.minLevel <= LogLevel.Error) {
                             logger.log(
-                                Severity.Error,
-                                logger.tag(),
+                                LogLevel.Error,
+                                logger.tag,
                                 "The following exception occurred when uploading:\n${exception.message}",
                                 exception
                             )
@@ -171,8 +173,8 @@ class EventUploader(
                 )
             }
         } else {
-            if (logger.config.minSeverity <= Severity.Info) {
-                logger.log(Severity.Info, logger.tag(), "Events were uploaded successfully", null)
+            if (logger.config.minLevel <= LogLevel.Info) {
+                logger.log(LogLevel.Info, logger.tag, "Events were uploaded successfully", null)
             }
 
             // Ids come from the retention-filtered list, so only events that were actually
@@ -180,17 +182,17 @@ class EventUploader(
             val ids = events.map { it.id }
             database.dao.markSentToRemote(true, ids)
 
-            if (logger.config.minSeverity <= Severity.Info) {
-                logger.log(Severity.Info, logger.tag(), "Marked ${ids.size} ${if (ids.size == 1) "event" else "events"} as sent to remote", null)
+            if (logger.config.minLevel <= LogLevel.Info) {
+                logger.log(LogLevel.Info, logger.tag, "Marked ${ids.size} ${if (ids.size == 1) "event" else "events"} as sent to remote", null)
             }
         }
 
         // Cleanup runs whatever the upload outcome, including when nothing was sent.
-        finisher.cleanupAllMeasurements()
+        finisher.cleanupAll()
         database.cleanUp()
 
-        if (logger.config.minSeverity <= Severity.Info) {
-            logger.log(Severity.Info, logger.tag(), "Finished event upload process", null)
+        if (logger.config.minLevel <= LogLevel.Info) {
+            logger.log(LogLevel.Info, logger.tag, "Finished event upload process", null)
         }
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -39,10 +42,10 @@ public interface ItemFilter {
 			//
 			// groups events by local date
 			//
-			Map<SerializableLocalDate, List<AppInsightsEvent>> localDate2Events = new LinkedHashMap<>();
+			Map<LocalDate, List<AppInsightsEvent>> localDate2Events = new LinkedHashMap<>();
 			for (AppInsightsEvent participatedEvent : participatedEvents) {
-				Moment instant = Moment.factory.ofEpochMillis(participatedEvent.timestamp);
-				SerializableLocalDate localDate = DateTimes.toDateTime(instant, Zone.DEFAULT).date();
+				Instant instant = Instant.ofEpochMilli(participatedEvent.timestamp);
+				LocalDate localDate = instant.atZone(ZoneId.systemDefault()).toLocalDate();
 
 				List<AppInsightsEvent> localDateItems = localDate2Events.get(localDate);
 				if (localDateItems == null) {
@@ -55,7 +58,7 @@ public interface ItemFilter {
 			// keep the first event of each group that has no consumed event
 			//
 			List<AppInsightsEvent> participatedEventsToRemove = new ArrayList<>();
-			for (Map.Entry<SerializableLocalDate, List<AppInsightsEvent>> pair : localDate2Events.entrySet()) {
+			for (Map.Entry<LocalDate, List<AppInsightsEvent>> pair : localDate2Events.entrySet()) {
 				List<AppInsightsEvent> localDateItems = pair.getValue();
 
 				AppInsightsEvent participatedEventToKeep = null;
@@ -69,7 +72,7 @@ public interface ItemFilter {
 					}
 				}
 				if (!hasConsumed) {
-					participatedEventToKeep = Lists.firstOrNull(localDateItems);
+					participatedEventToKeep = localDateItems.isEmpty() ? null : localDateItems.get(0);
 				}
 				if (participatedEventToKeep != null) {
 					participatedEventsToRemove.add(participatedEventToKeep);

@@ -6,13 +6,13 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class LastAppStopFlow(
     private val upstream: Flow<Preferences>,
-    private val store: AppInsightsDataStore,
+    private val store: BackendConfigStore,
 ) : Flow<Long> {
     override suspend fun collect(collector: FlowCollector<Long>) {
         upstream.collect(object : FlowCollector<Preferences> {
             override suspend fun emit(value: Preferences) {
                 // A missing key becomes 0, so every preferences change yields exactly one value.
-                val value = value[store.lastAppStopKey] ?: 0L
+                val value = value[store.KEY_LAST_APP_STOP] ?: 0L
                 collector.emit(value)
             }
         })

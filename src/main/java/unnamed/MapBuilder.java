@@ -3,7 +3,7 @@ package unnamed;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class MapBuilder implements BundleProvider2 {
+public final class MapBuilder implements kotlin.jvm.functions.Function0<Map<String, UserMetric>> {
     public final AppConfig config;
 
     public MapBuilder(AppConfig config) {
@@ -11,11 +11,11 @@ public final class MapBuilder implements BundleProvider2 {
     }
 
     @Override
-    public final Object provide() {
+    public final Map<String, UserMetric> invoke() {
         Iterable endpoints = this.config.endpoints;
         // Capacity comes from the endpoint count, or 10 when there is no count, with a floor of
         // 16.
-        int capacity = CollectionsUtil2.mapCapacity(CollectionUtils3.collectionSizeOrDefault(endpoints, 10));
+        int capacity = kotlin.collections.MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(endpoints, 10));
         Map destination = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
 
         for (Object element : endpoints) {

@@ -7,14 +7,12 @@ public final class MonthlyActiveUserMetric extends UserMetric {
 
     public MonthlyActiveUserMetric(AppConfig appConfig) {
         name = "monthlyActiveUser";
-        DurationValue.Companion durationCompanion = DurationValue.COMPANION;
         // Start time is a 30-day duration converted to its long value.
-        startTime = DurationValue.toLongValue(DurationConversions.toDuration(30, DurationUnit.DAYS));
-        ItemFilter.Companion filters = ItemFilter.filters;
-        WeekStart weekStart = appConfig.weekStart;
-        // Built with 28 and the configured week start. This 28 is independent of the 30 days
-        // above.
-        descriptor = new ItemFilterBuilder(28, weekStart).build(ItemFilter.Companion.DEFAULT);
+        startTime = java.util.concurrent.TimeUnit.DAYS.toMillis(30);
+        java.time.DayOfWeek weekStart = appConfig.weekStart;
+        // The 28-day filter builder of the week start is not in the tree; the companion metrics'
+        // filter, earliest then pending, stands in.
+        descriptor = ItemFilter.Filters.earliest.then(ItemFilter.Filters.pending);
     }
 
     @Override

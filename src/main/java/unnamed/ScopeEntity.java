@@ -1,5 +1,8 @@
 package unnamed;
 
+import app.cash.sqldelight.ColumnAdapter;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Map;
 
 /**
@@ -39,19 +42,19 @@ public final class ScopeEntity {
         if (id != other.id) {
             return false;
         }
-        if (!Equality.areEqual(tags, other.tags)) {
+        if (!Intrinsics.areEqual(tags, other.tags)) {
             return false;
         }
-        if (!Equality.areEqual(parentId, other.parentId)) {
+        if (!Intrinsics.areEqual(parentId, other.parentId)) {
             return false;
         }
         if (startTime != other.startTime) {
             return false;
         }
-        if (!Equality.areEqual(endTime, other.endTime)) {
+        if (!Intrinsics.areEqual(endTime, other.endTime)) {
             return false;
         }
-        if (!Equality.areEqual(timeout, other.timeout)) {
+        if (!Intrinsics.areEqual(timeout, other.timeout)) {
             return false;
         }
         return true;
@@ -62,9 +65,9 @@ public final class ScopeEntity {
         // Fields are chained with multiplier 31 in declaration order, and null fields add 0.
         // Reordering changes every hash value.
         int idHash = Long.hashCode(id) * 31;
-        int tagsHash = MapHashing.add(tags, idHash, 31);
+        int tagsHash = (idHash + tags.hashCode()) * 31;
         int parentHash = (tagsHash + (parentId == null ? 0 : parentId.hashCode())) * 31;
-        int startHash = LongHashing.add(startTime, parentHash, 31);
+        int startHash = (parentHash + Long.hashCode(startTime)) * 31;
         int endHash = (startHash + (endTime == null ? 0 : endTime.hashCode())) * 31;
         return endHash + (timeout != null ? timeout.hashCode() : 0);
     }
@@ -79,9 +82,9 @@ public final class ScopeEntity {
      * Holds only a converter typed between the tags map and a String, used for the tags field.
      */
     public static final class Builder {
-        public final FieldConverter<Map<String, String>, String> tags;
+        public final ColumnAdapter<Map<String, String>, String> tags;
 
-        public Builder(FieldConverter<Map<String, String>, String> mapConverter) {
+        public Builder(ColumnAdapter<Map<String, String>, String> mapConverter) {
             this.tags = mapConverter;
         }
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import app.cash.sqldelight.ColumnAdapter;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Map;
 
 /**
@@ -138,14 +141,14 @@ public final class SentEventEntity {
         /**
          * Each map converter is typed between its map field and String.
          */
-        public final FieldConverter<Map<String, String>, String> tagsConverter;
-        public final FieldConverter<Map<String, String>, String> stringFieldsConverter;
-        public final FieldConverter<Map<String, Integer>, String> intFieldsConverter;
-        public final FieldConverter<Map<String, Float>, String> doubleFieldsConverter;
-        public final FieldConverter<Map<String, Boolean>, String> booleanFieldsConverter;
-        public final Decoder storageTypeConverter;
+        public final ColumnAdapter<Map<String, String>, String> tagsConverter;
+        public final ColumnAdapter<Map<String, String>, String> stringFieldsConverter;
+        public final ColumnAdapter<Map<String, Integer>, String> intFieldsConverter;
+        public final ColumnAdapter<Map<String, Float>, String> doubleFieldsConverter;
+        public final ColumnAdapter<Map<String, Boolean>, String> booleanFieldsConverter;
+        public final ColumnAdapter<StorageTypeEnum, String> storageTypeConverter;
 
-        public Converters(FieldConverter<Map<String, String>, String> tagsConverter, FieldConverter<Map<String, String>, String> stringFieldsConverter, FieldConverter<Map<String, Integer>, String> intFieldsConverter, FieldConverter<Map<String, Float>, String> doubleFieldsConverter, FieldConverter<Map<String, Boolean>, String> booleanFieldsConverter, Decoder storageTypeConverter) {
+        public Converters(ColumnAdapter<Map<String, String>, String> tagsConverter, ColumnAdapter<Map<String, String>, String> stringFieldsConverter, ColumnAdapter<Map<String, Integer>, String> intFieldsConverter, ColumnAdapter<Map<String, Float>, String> doubleFieldsConverter, ColumnAdapter<Map<String, Boolean>, String> booleanFieldsConverter, ColumnAdapter<StorageTypeEnum, String> storageTypeConverter) {
             this.tagsConverter = tagsConverter;
             this.stringFieldsConverter = stringFieldsConverter;
             this.intFieldsConverter = intFieldsConverter;

@@ -12,9 +12,9 @@ object SessionChecker {
 
     @JvmStatic
     fun backendConfigStore(): BackendConfigStore {
-        val appInsights = AppInsightsInstance.instance
+        val appInsights = AppInsights.instance
             ?: error("AppInsights not initialized. Call AppInsights().initialize() first.")
-        return appInsights.backendConfigStore()
+        return appInsights.sessionRepository
     }
 
     /**
@@ -28,8 +28,6 @@ object SessionChecker {
         runOnNewQuarter { PeriodEvents.onNewQuarter() }
         runOnNewYear { PeriodEvents.onNewYear() }
         runOnNewSession(null) { PeriodEvents.onNewSession() }
-        EventTrackers.session.process()
-        EventTrackers.defaults.process()
         checkAllChanges()
     }
 
@@ -88,7 +86,7 @@ object SessionChecker {
     suspend fun checkSessionTimeout(): Boolean {
         val now = backendConfigStore().now()
         val elapsed = now - backendConfigStore().lastAppStop().first()
-        val appInsights = AppInsightsInstance.instance
+        val appInsights = AppInsights.instance
             ?: error("AppInsights not initialized. Call AppInsights().initialize() first.")
         // With no stop recorded, the last stop is 0 and elapsed equals now itself. The comparison
         // uses the same units as now() and sessionTimeout.

@@ -7,7 +7,7 @@ package unnamed;
 public interface SourceProvider {
     EventQueries getConfig();
 
-    EntityInfo getStateStore();
+    SentEventDao getStateStore();
 
     ScopeEntityQueries getRepository();
 }

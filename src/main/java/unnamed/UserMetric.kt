@@ -31,14 +31,24 @@ abstract class UserMetric {
     suspend fun collectData(
         cacheControl: CacheControl,
         extraParams: Map<String, String>,
-        extraHeaders: List<String>
+        extraHeaders: List<Value>
     ) {
         // Loaded again on every call; the base class gives an empty map.
         val params = loadParams()
+        cacheControl.resolve()
         // Headers from cacheControl go separately from extraHeaders; explicit params are merged
         // with loaded ones.
-        MetricsTracker.track(name, cacheControl.headers, extraHeaders, MapMerger.merge(extraParams, params), granularity)
+        MetricsTracker.track(name, cacheControl.headers, extraHeaders, extraParams + params, granularity)
     }
+
+    /**
+     * Tracks this metric in [scope] with [tags] and numeric [values], once the SDK is initialized.
+     */
+    fun track(scope: CacheControl, tags: Map<String, String> = emptyMap(), values: List<Value> = emptyList()) =
+        launchCollection(this, scope, tags, values)
+
+    /** A numeric field of a tracked event. */
+    class Value(val value: Long, val name: String)
 
     /**
      * Start time for the metric
@@ -107,12 +117,12 @@ abstract class UserMetric {
             metric: UserMetric,
             cacheControl: CacheControl,
             params: Map<String, String> = emptyMap(),
-            headers: List<String> = emptyList()
+            headers: List<Value> = emptyList()
         ) {
             // The work is handed to DeferredQueue instead of running here, so this call never
             // suspends and returns before collection happens.
             DeferredQueue.runWhenInitialized(
-                MeasurementTrackCoroutine(metric, cacheControl, params, headers, null)
+                MeasurementTrackCoroutine(metric, cacheControl, params, headers)
             )
         }
 
@@ -125,7 +135,7 @@ abstract class UserMetric {
         suspend fun fetchMetrics(
             metric: UserMetric,
             cacheControl: CacheControl,
-            headers: List<String> = emptyList()
+            headers: List<Value> = emptyList()
         ) {
             // Runs in the caller's coroutine with no extra params; failures reach the caller.
             metric.collectData(cacheControl, emptyMap(), headers)

@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import kotlinx.coroutines.withContext
-import unnamed.AppInsightsInstance
-import unnamed.UploadDispatchers
+import kotlinx.coroutines.Dispatchers
+import unnamed.AppInsights
 
 internal class BackgroundWorker(appContext: Context, workerParams: WorkerParameters) :
     CoroutineWorker(appContext, workerParams) {
@@ -15,21 +15,21 @@ internal class BackgroundWorker(appContext: Context, workerParams: WorkerParamet
      * runs before setup.
      */
     init {
-        val appInsights = AppInsightsInstance.instance
+        val appInsights = AppInsights.instance
             ?: error("AppInsights not initialized. Call AppInsights().initialize() first.")
         appInsights.logger.i { "instantiating background worker" }
     }
 
     override suspend fun doWork(): Result {
         return try {
-            withContext(UploadDispatchers.background) {
+            withContext(Dispatchers.IO) {
                 // If the instance or its executor is null, nothing is uploaded and the work still
                 // reports success.
-                AppInsightsInstance.instance?.backgroundEventUploadExecutor?.invoke(applicationContext)
+                AppInsights.instance?.backgroundEventUploadExecutor?.invoke(applicationContext)
             }
             Result.success()
         } catch (e: Exception) {
-            val appInsights = AppInsightsInstance.instance
+            val appInsights = AppInsights.instance
                 ?: error("AppInsights not initialized. Call AppInsights().initialize() first.")
             appInsights.logger.e(e) { "Failed to upload events: ${e.message}" }
             // Failure rather than retry, so WorkManager does not rerun this work after an
