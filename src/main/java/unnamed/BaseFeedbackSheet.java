@@ -4,7 +4,7 @@ package unnamed;
  * Always reports the FEEDBACK storage type and the pending filter, both fixed at construction.
  */
 public abstract class BaseFeedbackSheet extends UserMetric {
-    public final ItemFilter.Filters.PendingFilter defaultStyle;
+    public final PendingFilter defaultStyle;
     public final StorageTypeEnum feedbackType;
 
     public BaseFeedbackSheet() {

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Singleton trigger named "inAppTrigger". Its descriptor is always the shared pending filter.
  */
-public final class InAppTriggerProvider extends TriggerProviderBase {
+public final class InAppTriggerProvider extends UserMetric {
     public static final InAppTriggerProvider INSTANCE = new InAppTriggerProvider();
     public static final String TRIGGER_NAME = "inAppTrigger";
-    public static final ItemFilter.Filters.PendingFilter defaultTrigger;
+    public static final PendingFilter defaultTrigger;
 
     static {
         defaultTrigger = ItemFilter.Filters.pending;

@@ -50,14 +50,14 @@ import unnamed.DeepLinkCallback
 import unnamed.DeepLinkResolver
 import unnamed.InAppTriggerProvider
 import unnamed.LocalForecastFragment
-import unnamed.LocationPermissionMetric
+import unnamed.LocationMetric as LocationPermissionMetric
 import unnamed.LocationPermissionState
 import unnamed.MainViewModel
-import unnamed.Metric
+import unnamed.UserMetric as Metric
 import unnamed.NavigationHost
-import unnamed.NotificationPermissionMetric
+import unnamed.NotificationMetric as NotificationPermissionMetric
 import unnamed.OnboardingFragment
-import unnamed.PlzCountMetric
+import unnamed.FavoritesMetric as PlzCountMetric
 import unnamed.MetadataDatabaseProvider
 import unnamed.PollenFragment
 import unnamed.PushErrorHandler
