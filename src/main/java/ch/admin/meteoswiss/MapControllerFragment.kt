@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import ch.admin.meteoswiss.net.ScheduledLoaderFragment
 import ch.admin.meteoswiss.v3.map.MeteoMapView
 
-import io.ralmetra.mapscore.map.loader.DataLoader
+import unnamed.DataLoader
 import unnamed.ReflectionUtils
 import unnamed.ScopeProvider
 import unnamed.ServiceLookup

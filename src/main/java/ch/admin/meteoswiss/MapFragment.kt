@@ -20,8 +20,7 @@ import unnamed.launchInLifecycle
 
 class MapFragment : Fragment() {
     private val viewModel: MapViewModel by viewModels()
-    @JvmField
-    var binding: FragmentMapBinding? = null
+    @JvmField var binding: FragmentMapBinding? = null
     @JvmField
     var mapCallback: MapControllerFragment<*>? = null
 

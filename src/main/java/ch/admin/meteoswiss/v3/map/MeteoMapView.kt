@@ -14,7 +14,6 @@ import io.ralmetra.mapscore.shared.map.coordinates.CoordinateSystemFactory
 import io.ralmetra.mapscore.shared.map.layers.tiled.vector.FeatureInfoValueFactory
 import io.ralmetra.mapscore.shared.map.layers.tiled.vector.Tiled2dMapVectorLayerInterface
 import io.ralmetra.mapscore.shared.map.layers.tiled.vector.Tiled2dMapVectorLayerSymbolDelegateInterface
-import io.ralmetra.mapscore.map.loader.DataLoader
 import io.ralmetra.mapscore.shared.map.loader.LoaderInterface
 import io.ralmetra.mapscore.shared.map.scheduling.ExecutionEnvironment
 import io.ralmetra.mapscore.shared.map.scheduling.TaskConfig
@@ -26,6 +25,7 @@ import org.koin.core.component.inject
 import unnamed.AssetFontLoader
 import unnamed.BaseMapView
 import unnamed.BitmapTextureHolder
+import unnamed.DataLoader
 import unnamed.GpsLayer
 import unnamed.KoinComponentHost
 import unnamed.LocationProvider

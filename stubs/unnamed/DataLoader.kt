@@ -1,6 +1,6 @@
 // Stand-in for the map SDK's data loader (the Android side of its native renderer's loading):
 // fetches over HTTP what the map layers ask for, and decodes textures into bitmaps.
-package io.ralmetra.mapscore.map.loader
+package unnamed
 
 import android.content.Context
 import android.graphics.BitmapFactory
@@ -15,7 +15,6 @@ import java.nio.ByteBuffer
 import okhttp3.Cache
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import unnamed.BitmapTextureHolder
 
 open class DataLoader(context: Context) : LoaderInterface() {
     private val client = OkHttpClient.Builder().cache(Cache(File(context.cacheDir, "map-data"), 50L * 1024 * 1024)).build()
