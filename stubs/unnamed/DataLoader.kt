@@ -1,5 +1,6 @@
 // Stand-in for the map SDK's data loader (the Android side of its native renderer's loading):
-// fetches over HTTP what the map layers ask for, and decodes textures into bitmaps.
+// fetches over HTTP what the map layers ask for (with the app's backend setting applied to the
+// URL), and decodes textures into bitmaps.
 package unnamed
 
 import android.content.Context
@@ -20,7 +21,7 @@ open class DataLoader(context: Context) : LoaderInterface() {
     private val client = OkHttpClient.Builder().cache(Cache(File(context.cacheDir, "map-data"), 50L * 1024 * 1024)).build()
 
     override fun loadData(url: String, etag: String?): DataLoaderResult {
-        val request = Request.Builder().url(url).apply { etag?.let { header("If-None-Match", it) } }.build()
+        val request = Request.Builder().url(BackendUrls.local(url)).apply { etag?.let { header("If-None-Match", it) } }.build()
         return try {
             client.newCall(request).execute().use { response ->
                 when {
