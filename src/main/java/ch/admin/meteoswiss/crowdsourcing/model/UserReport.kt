@@ -1,5 +1,6 @@
 package ch.admin.meteoswiss.crowdsourcing.model
 
+import ch.admin.meteoswiss.shared.map.CrowdsourcingMeldung
 import com.squareup.moshi.JsonClass
 import java.io.File
 
@@ -28,4 +29,28 @@ data class UserReport (
     val sourceVersion: String = "android-3.6.0",
     val userType: String = "NORMAL",
     var meldungId : Long = -1
+)
+
+/**
+ * Arguments are positional and must follow CrowdsourcingMeldung's constructor order. Enums are
+ * passed as their constant names.
+ */
+fun UserReport.toCrowdsourcingMeldung() = CrowdsourcingMeldung(
+    meldungId,
+    userReportTime,
+    lat,
+    lon,
+    locationName,
+    selectedUserReportType.name,
+    selectedUserReportTypeAttribute.name,
+    userReportImageFile?.absolutePath,
+    null,
+    null,
+    null,
+    null,
+    0,
+    0,
+    userReportTypeAdditionalAttributes.map { it.name }.toCollection(ArrayList()),
+    true,
+    0
 )

@@ -1,58 +1,614 @@
 package ch.admin.meteoswiss.v3.home
 
 import android.content.Context
+import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.location.Location
+import android.os.Build
+import android.os.Bundle
 import android.util.Size
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.activity.OnBackPressedCallback
 import androidx.annotation.ColorInt
 import androidx.core.os.bundleOf
+import androidx.core.view.doOnLayout
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.setFragmentResultListener
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ch.admin.meteoswiss.R
 import ch.admin.meteoswiss.databinding.V3FragmentHomeBinding
 import ch.admin.meteoswiss.push.PushRegistrationController
 import ch.admin.meteoswiss.shared.homescreen.PlzInfo
+import ch.admin.meteoswiss.v3.MainActivity
+import ch.admin.meteoswiss.v3.home.ColorBandDecoration
+import ch.admin.meteoswiss.v3.home.HomeAlertInvoker
+import ch.admin.meteoswiss.v3.search.model.FavoriteLocation
+import ch.admin.meteoswiss.v3.search.model.WeatherStation
 import com.squareup.moshi.adapter
+import io.ralmetra.mapscore.shared.map.coordinates.Coord
+import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.conflate
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.withContext
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import unnamed.AggregateItem
 import unnamed.BindingRecyclerAdapter
 import unnamed.BindingViewHolder
+import unnamed.CoordinateConstants
 import unnamed.DelegateBinder
+import unnamed.FavoritesItem
 import unnamed.FifthCardBinder
 import unnamed.FifthCardBinding
 import unnamed.FifthCardItem
 import unnamed.ForecastBinder
+import unnamed.ForecastBinderOne
 import unnamed.FourthCardBinder
 import unnamed.FourthCardBinding
 import unnamed.FourthCardItem
+import unnamed.GeoPoint
+import unnamed.HomeBinding
 import unnamed.HomeCardsBinder
 import unnamed.HomeCardsBinding
+import unnamed.HomeHeaderItem
+import unnamed.HomeInfoPopup
 import unnamed.HomeItem
+import unnamed.HomeNewsBinder
+import unnamed.HomeTouchCallback
 import unnamed.HomeViewModel
+import unnamed.HomepageAggregateBinder
+import unnamed.HomepageFavoritesBinder
+import unnamed.HomepageForecastBinder
+import unnamed.HomepageImageBinder
+import unnamed.HomepageMapPreviewBinder
+import unnamed.HomepageMapPreviewDetailBinder
+import unnamed.HomepageNetatmoBinder
+import unnamed.HomepageNetatmoDetailBinder
+import unnamed.HomepagePrefetcher
+import unnamed.HomepageRadarBinder
+import unnamed.HomeprivacyBinder
+import unnamed.HomescreenHeaderBinder
+import unnamed.HomeserverWarningBinder
+import unnamed.HugoBinder
+import unnamed.HugoItem
 import unnamed.ImageCardBinding
+import unnamed.ImageItem
 import unnamed.ImageTitleBinding
 import unnamed.ImageTitleItem
 import unnamed.ItemBinding
+import unnamed.ItemHomeAggregateBinding
+import unnamed.ItemHomeFavoritesBinding
+import unnamed.ItemHomeHeaderBinding
+import unnamed.ItemHomeHugoBinding
+import unnamed.ItemHomeImageBinding
+import unnamed.ItemHomeLatestMapBinding
+import unnamed.ItemHomeLightningForecastBinding
+import unnamed.ItemHomeLocalForecastBinding
+import unnamed.ItemHomeMapPreviewBinding
+import unnamed.ItemHomeMapPreviewDetailBinding
+import unnamed.ItemHomeNearestStationBinding
+import unnamed.ItemHomeNetatmoBinding
+import unnamed.ItemHomeNewsBinding
+import unnamed.ItemHomePlzDetailBinding
+import unnamed.ItemHomePrivacyBinding
+import unnamed.ItemHomeRadarBinding
+import unnamed.ItemHomeServerWarningBinding
+import unnamed.ItemHomeWeatherStationsBinding
+import unnamed.ItemTouchHelperCallback
+import unnamed.LatestMapItem
+import unnamed.LightningForecastBinder
+import unnamed.LightningForecastItem
+import unnamed.LightningFragment
+import unnamed.LocalForecastFragment
+import unnamed.LocalForecastItem
+import unnamed.LocationSearchFragment
 import unnamed.MapPagerItem
+import unnamed.MapPreviewBinder
+import unnamed.MapPreviewDetailItem
+import unnamed.MapPreviewItem
 import unnamed.MeldungEntryHolder
 import unnamed.MeteoMapPagerBinder
 import unnamed.MeteoMapPagerBinding
+import unnamed.NearestStationItem
+import unnamed.NetatmoItem
+import unnamed.NewsItem
+import unnamed.PlzDetailItem
 import unnamed.PlzInfoComparator
+import unnamed.PrivacyItem
+import unnamed.RadarItem
+import unnamed.RecyclerViewAnimator
 import unnamed.RemoteImageLoadJob
 import unnamed.ReportsFragment
+import unnamed.Resource
 import unnamed.SeparatorNewsItem
 import unnamed.ServerConfig
+import unnamed.ServerWarningItem
+import unnamed.SharedViewModel
 import unnamed.SixthCardBinder
 import unnamed.SixthCardBinding
 import unnamed.SixthCardItem
+import unnamed.StationMeasurement
 import unnamed.TextReportItem
+import unnamed.UserPreferences
+import unnamed.ViewBindingFragment
+import unnamed.WeatherStationsItem
+import unnamed.WeatherViewModel
+import unnamed.WeatherstationFragment
+import unnamed.fadeIn
+import unnamed.launchInLifecycle
+
+class HomeFragment :
+    ViewBindingFragment<HomeBinding>(HomeBinding::inflate),
+    KoinComponent {
+
+    var infoPopup: HomeInfoPopup? = null
+
+    private val homeViewModel: HomeViewModel by viewModels<HomeViewModel>()
+    private val sharedViewModel: SharedViewModel by activityViewModels<SharedViewModel>()
+    private val weatherViewModel: WeatherViewModel by viewModels<WeatherViewModel>()
+
+    private val preferences by inject<UserPreferences>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Only the default result code is handled, and then a location must be present;
+        // checkNotNull throws if the result lacks one.
+        setFragmentResultListener(SEARCH_REQUEST_KEY) { _, result ->
+            if (result.getInt(LocationSearchFragment.RESULT_KEY_RESULT_CODE) == LocationSearchFragment.DEFAULT_VALUE) {
+                val key = LocationSearchFragment.RESULT_KEY_LOCATION
+                val location = checkNotNull(
+                    if (Build.VERSION.SDK_INT >= 33) {
+                        result.getSerializable(key, FavoriteLocation::class.java)
+                    } else {
+                        result.getSerializable(key) as FavoriteLocation?
+                    },
+                )
+                // Stations open the station screen on tab 1 with no pivot; every other location
+                // opens its local forecast by numeric id.
+                if (location is WeatherStation) {
+                    val fragment = WeatherstationFragment()
+                    fragment.arguments = Bundle().apply {
+                        putString("stationid", location.id)
+                        putInt("tab", 1)
+                        putParcelable("pivot", null)
+                    }
+                    replaceFragment(fragment)
+                } else {
+                    val id = location.id
+                    val name = location.name
+                    val fragment = LocalForecastFragment()
+                    fragment.arguments = bundleOf("id" to id.toInt(), "name" to name)
+                    replaceFragment(fragment)
+                }
+            }
+        }
+
+        // Any result under this key reloads, whatever the bundle holds.
+        setFragmentResultListener(PURCHASE_REQUEST_KEY) { _, _ ->
+            weatherViewModel.reloadFlugwetter()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val ctx = requireContext()
+
+        val displayParent = resources.getBoolean(R.bool.home_largeLayout)
+        // The large-layout flag comes from resources, so it follows the current configuration each
+        // time the view is created.
+        homeViewModel.isLargeLayout.value = displayParent
+
+        val fragmentManager = parentFragmentManager
+
+        fragmentManager.addOnBackStackChangedListener {
+            // The view model receives the back stack depth after every change.
+            homeViewModel.onBackStackChanged(fragmentManager.backStackEntryCount)
+        }
+
+        val binding = binding!!
+
+        binding.headerButton.setOnClickListener { homeViewModel.changeSelection(id = 0) }
+
+        launchInLifecycle(viewLifecycleOwner, homeViewModel.sectionsFlow) {
+            binding.sectionTitle.text = getString(it.sectionTitleResource)
+        }
+
+        launchInLifecycle(viewLifecycleOwner, homeViewModel.tilesFlow) { resource ->
+            binding.homeDetail.setTiles(ctx, resource)
+        }
+
+        val recycler = binding.recyclerView
+        recycler.addOnScrollListener(
+            object : RecyclerView.OnScrollListener() {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    // The header moves at half the scroll speed: a scroll offset of 300 px shifts
+                    // it up by 150 px.
+                    binding.headerImage.translationY = -recyclerView.computeVerticalScrollOffset() / 2f
+                }
+            },
+        )
+
+        launchInLifecycle(viewLifecycleOwner, homeViewModel.scrollFlow) {
+            binding.recyclerView.scrollToPosition(0)
+        }
+
+        launchInLifecycle(viewLifecycleOwner, homeViewModel.visibilityFlow) {
+            binding.recyclerView.isVisible = it
+        }
+
+        // Tied to the view lifecycle, so the callback is dropped with the view. Whether it
+        // intercepts back follows backEnabledFlow below.
+        val backCallback = object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                homeViewModel.onBackPressed()
+            }
+        }.also { requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, it) }
+
+        launchInLifecycle(viewLifecycleOwner, homeViewModel.backEnabledFlow) {
+            backCallback.isEnabled = it
+        }
+
+        launchInLifecycle(viewLifecycleOwner, homeViewModel.detailFlow) { detail ->
+            if (detail != null) {
+                binding.recyclerView.smoothScrollToPosition(0)
+            }
+        }
+
+        // Pull distance of 200 dp in pixels; at density 3 this is 600 px. The same value arms the
+        // top overscroll and gates the reload below.
+        val distanceYThreshold = (ctx.resources.displayMetrics.density * 200)
+
+        recycler.setOverscrollTriggerThresholdTop(distanceYThreshold)
+        recycler.setOnDragSnappedListener { directionTrigger ->
+            homeViewModel.onDragSnapped(directionTrigger)
+        }
+
+        val adapter = BindingRecyclerAdapter<Any>().apply {
+            // The adapter starts empty; items only arrive through bannerFlow.
+            clearItems()
+
+            // Stable ids come from hashCode, so two items with equal hash codes share one id.
+            itemIdProvider = { item: Any -> item.hashCode().toLong() }
+
+            registerBinding<HomeHeaderItem, ItemHomeHeaderBinding>({ _, header ->
+                HomescreenHeaderBinder(
+                    header = header,
+                    onPreferencesPressed = { homeViewModel.changeSelection(id = 0) },
+                )
+            })
+
+            registerBinding<LocalForecastItem, ItemHomeLocalForecastBinding> { _, forecast ->
+                ForecastBinderOne(
+                    combined = forecast,
+                    onTabChange = homeViewModel::changeFLTabSelection,
+                )
+            }
+            // Items count as the same when station and pressed day match. A null forecast on
+            // either side also matches, so an item whose forecast is still loading is not swapped
+            // for a new one.
+            registerItemComparator<LocalForecastItem> { model, observation ->
+                (
+                    model.forecastModel.stationId == observation.forecastModel.stationId &&
+                        model.pressedDay == observation.pressedDay &&
+                        (
+                            model.forecastModel.forecast == observation.forecastModel.forecast ||
+                                model.forecastModel.forecast == null ||
+                                observation.forecastModel.forecast == null
+                            )
+                    )
+            }
+
+            registerBinding<NearestStationItem, ItemHomeNearestStationBinding>({ _, nearestStation ->
+                HomepageForecastBinder(
+                    combined = nearestStation,
+                    onStationClicked = { homeViewModel.changeSelection(id = 1) },
+                )
+            })
+
+            registerBinding<AggregateItem, ItemHomeAggregateBinding>({ _, aggregation -> HomepageAggregateBinder(aggregation = aggregation) })
+
+            registerBinding<HugoItem, ItemHomeHugoBinding> { _, _ ->
+                HugoBinder(
+                    onDatapointClicked = { homeViewModel.onHugoClicked() },
+                )
+            }
+
+            registerBinding<LightningForecastItem, ItemHomeLightningForecastBinding>({ _, forecast ->
+                LightningForecastBinder(
+                    forecast = forecast,
+                    onShowForecastClicked = { replaceFragment(LightningFragment()) },
+                )
+            })
+            // A null prediction never matches, even against another null, so an item without a
+            // prediction is always treated as changed.
+            registerItemComparator<LightningForecastItem> { model, observation ->
+                model.forecastModel.prediction != null && model.forecastModel.prediction == observation.forecastModel.prediction
+            }
+
+            registerBinding<FavoritesItem, ItemHomeFavoritesBinding>({ _, locations ->
+                HomepageFavoritesBinder(
+                    locations = locations,
+                    onPlsSelectionPressed = { homeViewModel.changeSelection(id = 1) },
+                )
+            })
+
+            registerBinding<WeatherStationsItem, ItemHomeWeatherStationsBinding> { _, weatherStations ->
+                HomepagePrefetcher(
+                    weatherStations = weatherStations,
+                    weatherstationClicked = { id, tab -> replaceFragment(WeatherstationFragment.newInstance(id, tab, null)) },
+                    onPlsSelectionPressed = { homeViewModel.changeSelection(id = 1) },
+                )
+            }
+
+            registerBinding<PlzDetailItem, ItemHomePlzDetailBinding>({ _, plzModel ->
+                HomepageNetatmoDetailBinder(
+                    combined = plzModel,
+                    onDetailClicked = { homeViewModel.onNetatmoClicked() },
+                )
+            })
+
+            registerBinding<NetatmoItem, ItemHomeNetatmoBinding>({ itemId, netatmoGroup ->
+                HomepageNetatmoBinder(
+                    context = ctx,
+                    itemId = itemId,
+                    group = netatmoGroup,
+                    onMapClicked = { homeViewModel.onNetatmoClicked() },
+                )
+            })
+
+            registerBinding<MapPreviewItem, ItemHomeMapPreviewBinding>({ _, mapPreviewModel ->
+                HomepageMapPreviewBinder(
+                    models = mapPreviewModel,
+                    mapClicked = { id -> homeViewModel.onMapClicked(id) },
+                )
+            })
+            // Map previews are the same item when they show the same layers.
+            registerItemComparator<MapPreviewItem> { model, observation ->
+                model.layerIds == observation.layerIds
+            }
+
+            registerBinding<RadarItem, ItemHomeRadarBinding>({ _, maps ->
+                HomepageRadarBinder(
+                    context = ctx,
+                    maps = maps,
+                    mapClicked = { id -> homeViewModel.onMapClicked(id) },
+                )
+            })
+            // Radar items are the same item when their view bounds match.
+            registerItemComparator<RadarItem> { model, observation ->
+                model.view.bounds == observation.view.bounds
+            }
+
+            registerBinding<PrivacyItem, ItemHomePrivacyBinding>({ _, favoriteLocations ->
+                HomeprivacyBinder(
+                    models = favoriteLocations,
+                    onPlsSelectionClicked = { homeViewModel.changeSelection(id = 1) },
+                    onSettingSelectionClicked = { homeViewModel.changeSelection(id = 2) },
+                )
+            })
+
+            registerBinding<ImageItem, ItemHomeImageBinding>({ _, image ->
+                HomepageImageBinder(
+                    context = ctx,
+                    image = image,
+                    onImageClicked = { homeViewModel.onImageClicked(image) },
+                )
+            })
+
+            registerBinding<NewsItem, ItemHomeNewsBinder>({ _, info ->
+                HomeNewsBinder(info, onLinkPressed = { url -> homeViewModel.onLinkClicked(url) })
+            })
+            // News items match only when fully equal.
+            registerItemComparator<NewsItem> { model, observation ->
+                model == observation
+            }
+
+            registerBinding<LatestMapItem, ItemHomeLatestMapBinding>({ _, latest ->
+                MapPreviewBinder(
+                    latest = latest,
+                    mapClicked = { id -> homeViewModel.onMapClicked(id) },
+                )
+            })
+            // Latest-map items match when their models are equal.
+            registerItemComparator<LatestMapItem> { model, observation ->
+                model.model == observation.model
+            }
+
+            registerBinding<MapPreviewDetailItem, ItemHomeMapPreviewDetailBinding>({ _, mapPreviewDetailModel ->
+                HomepageMapPreviewDetailBinder(
+                    context = ctx,
+                    model = mapPreviewDetailModel.model,
+                    mapClicked = { id -> homeViewModel.onMapClicked(id) },
+                )
+            })
+
+            registerBinding<ServerWarningItem, ItemHomeServerWarningBinding>({ _, message ->
+                HomeserverWarningBinder(
+                    message = message,
+                    onCloseClicked = { homeViewModel.onServerWarningClosed() },
+                )
+            })
+        }
+
+        launchInLifecycle(viewLifecycleOwner, homeViewModel.bannerFlow) { items ->
+            adapter.replaceAll(items)
+            // The layout animation is only scheduled while the fragment is attached.
+            if (isAdded) {
+                binding.recyclerView.scheduleLayoutAnimation()
+            }
+        }
+
+        recycler.itemAnimator = RecyclerViewAnimator()
+
+        // Touch gestures on rows go through HomeTouchCallback, which is given the adapter and this
+        // fragment.
+        val itemTouchHelper = ItemTouchHelperCallback(HomeTouchCallback(adapter, this))
+        ItemTouchHelper(itemTouchHelper).attachToRecyclerView(recycler)
+        recycler.addItemDecoration(
+            ColorBandDecoration(
+                ctx,
+                adapter,
+            ),
+        )
+
+        recycler.setOnOverscrollListener { translation ->
+            if (translation >= distanceYThreshold && adapter.itemCount > 0) {
+                binding.recyclerView.smoothScrollToPosition(0)
+                homeViewModel.reload()
+            }
+        }
+
+        recycler.addOnScrollListener(
+            object : RecyclerView.OnScrollListener() {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    // Only downward scrolls of a non-empty list are reported to the view model.
+                    if (dy > 0 && adapter.itemCount > 0) {
+                        homeViewModel.onListScrolled(binding.recyclerView.computeVerticalScrollOffset())
+                    }
+                }
+            },
+        )
+
+        recycler.adapter = adapter
+
+        recycler.addOnScrollListener(
+            object : RecyclerView.OnScrollListener() {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    // Unlike the listener above, this reports the offset on every scroll in either
+                    // direction.
+                    sharedViewModel.scrollOffset.value = recyclerView.computeVerticalScrollOffset()
+                }
+            },
+        )
+
+        launchInLifecycle(viewLifecycleOwner, sharedViewModel.alphaFlow) { alpha ->
+            this@HomeFragment.binding!!.statusBarBackground.alpha = alpha
+            this@HomeFragment.binding!!.headerImage.alpha = alpha
+            // Footer fades in as the header fades out: alpha 0.3 gives the footer 0.7.
+            this@HomeFragment.binding!!.footerImage.alpha = 1 - alpha
+        }
+
+        launchInLifecycle(viewLifecycleOwner, preferences.darkmodeSettingFlow) { isDarkmode ->
+            this@HomeFragment.binding!!.progressBar.isVisible = isDarkmode
+        }
+
+        launchInLifecycle(viewLifecycleOwner, homeViewModel.locationFlow) { location: Location ->
+            val gpsState = homeViewModel.locationController.gpsState()
+
+            val latitude = location.latitude
+            val longitude = location.longitude
+            // altitude is converted into the target system only when the fix carries one
+            val altitude = if (location.hasAltitude()) {
+                // Coord takes longitude as x before latitude as y, the reverse of the order read
+                // above.
+                CoordinateConstants.conversionHelper.convert(
+                    CoordinateConstants.targetSystem,
+                    Coord(CoordinateConstants.epsg4326, location.longitude, location.latitude, location.altitude),
+                ).z
+            } else {
+                // This value is never kept: the takeIf below turns the result into null whenever
+                // the fix has no altitude, so StationMeasurement gets a null altitude, not the raw
+                // value.
+                location.altitude
+            }.takeIf { location.hasAltitude() }
+
+            gpsState.gpsStationFlow.value = StationMeasurement(GeoPoint(latitude, longitude), altitude)
+        }
+
+        // Null stations are skipped, so the position is only set once a station exists.
+        launchInLifecycle(viewLifecycleOwner, homeViewModel.gpsStationFlow.filterNotNull()) {
+            homeViewModel.shorttermController.gpsManager.setPosition(it.location.latitude, it.location.longitude)
+        }
+
+        launchInLifecycle(viewLifecycleOwner, homeViewModel.quadrantFlow) { resource ->
+            val buildModel = resource.data ?: return@launchInLifecycle
+
+            homeViewModel.shorttermController.run {
+                // Rules and codes from the built model are handed to the short-term controller.
+                quadrantWeather = buildModel.rules
+                mapBitmap = buildModel.codes
+                // Rules and bitmap are assigned before finishedLoadingZip runs, so the call sees
+                // the new data. Nothing is called while no zip path is known yet.
+                zipPathState.value?.let { gpsManager.finishedLoadingZip(it, false) }
+            }
+        }
+
+        // Conflated, so if alerts arrive while one is still being handled, only the newest waiting
+        // one is shown.
+        launchInLifecycle(viewLifecycleOwner, homeViewModel.forecastFlow.conflate()) { alert ->
+            HomeAlertInvoker(ctx).show(alert)
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+        // The popup reference is cleared with the view.
+        infoPopup = null
+    }
+
+    fun bindImage(
+        holder: BindingViewHolder,
+        resource: Resource<Bitmap>,
+        imageView: ImageView,
+        loadingView: View,
+        onSizeKnown: (Int, Int) -> Unit,
+        animate: Boolean,
+    ) {
+        // the holder may be rebound before layout happens, so only report the size for the same binding
+        val bindId = holder.bindId
+        // The size is reported only after layout, when width and height are known.
+        imageView.doOnLayout {
+            if (bindId == holder.bindId) {
+                onSizeKnown(it.width, it.height)
+            }
+        }
+        // resource.data is passed as is, so a resource without a bitmap shows no image.
+        imageView.setImageBitmap(resource.data)
+        if (animate) {
+            imageView.fadeIn()
+        }
+        // The loading view shows only while the resource is Loading; any other state hides it.
+        loadingView.visibility = if (resource is Resource.Loading) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * Every call gets a fresh random tag by default and is always put on the back stack. The host
+     * must be MainActivity or the cast throws.
+     */
+    fun replaceFragment(fragment: Fragment, tag: String = UUID.randomUUID().toString()) {
+        (requireHostActivity() as MainActivity).showFragment(fragment, tag, addToBackstack = true)
+    }
+
+    companion object {
+        /**
+         * canonicalName is nullable in Java, so checkNotNull makes TAG fail fast instead of
+         * becoming "null".
+         */
+        val TAG: String = checkNotNull(HomeFragment::class.java.canonicalName)
+
+        /**
+         * Both keys are prefixed with TAG so they stay distinct from result keys of other
+         * fragments.
+         */
+        val SEARCH_REQUEST_KEY = "$TAG.REQUEST_CODE_SEARCH"
+        val PURCHASE_REQUEST_KEY = "$TAG.REQUEST_CODE_PURCHASE_FLUGWETTER"
+    }
+}
 
 object HomeBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> V3FragmentHomeBinding {
   override fun invoke(

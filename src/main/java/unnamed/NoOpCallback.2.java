@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * 空实现
- */
-public final class NoOpCallback implements Callback {
-}
