@@ -33,6 +33,7 @@ import ch.admin.meteoswiss.shared.general.ValueUtil
 import ch.admin.meteoswiss.shared.general.WarnOverviewEntry
 import ch.admin.meteoswiss.shared.map.MapOverlayFactory
 import ch.admin.meteoswiss.shared.map.MetadataDatabase
+import ch.admin.meteoswiss.v3.dangers.WarnLinkClickListener
 import io.ralmetra.mapscore.shared.map.coordinates.Coord
 import io.ralmetra.mapscore.shared.map.coordinates.CoordinateSystemIdentifiers
 import java.time.DayOfWeek

@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import ch.admin.meteoswiss.shared.map.WarnLink;
 import ch.admin.meteoswiss.shared.map.WarningEntry;
+import ch.admin.meteoswiss.v3.dangers.WarnLinkClickListener;
 import ch.admin.meteoswiss.view.BottomToast;
 
 import java.util.ArrayList;
