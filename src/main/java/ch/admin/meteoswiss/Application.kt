@@ -124,13 +124,8 @@ class Application : android.app.Application() {
 
         k1.b(this, SentryConfigurator(), u())
 
-        // Native libraries are loaded before any map or animation code uses them.
-        System.loadLibrary("meteoswiss_shared")
-        System.loadLibrary("layeranimation")
-        System.loadLibrary("mapscore")
-        System.loadLibrary("layergps")
-
-        System.loadLibrary("mapscore")
+        // The native libraries meteoswiss_shared, layeranimation, mapscore and layergps are Kotlin
+        // implementations and stand-ins here, so there is nothing to load.
 
 
         // Clear the map cache whenever the app version changes.
