@@ -155,29 +155,29 @@ class Application : android.app.Application() {
         if (cacheRoot == null || Environment.MEDIA_MOUNTED != Environment.getExternalStorageState() || !cacheRoot.canWrite()) {
             cacheRoot = cacheDir
         }
-        CachedFileLoader2.cacheDirectory = File(cacheRoot, "ubq")
+        CachedFileLoader2.cacheDir = File(cacheRoot, "ubq")
         val freeSpace: Long? = if (cacheRoot != null) {
             val usableSpace = cacheRoot.usableSpace
-            CachedFileLoader2.checkInitialized()
+            CachedFileLoader2.ensureCacheDir()
             var usedSpace = 0L
             try {
                 val database = CachedFileLoader2.CacheDatabase.open()
-                usedSpace = database.calculateSize()
+                usedSpace = database.getTotalSize()
                 database.close()
             } catch (e: SQLiteException) {
                 Log.e("CacheDatabase", "Database Error; assuming corrupted file, deleting cache", e)
-                CachedFileLoader2.checkInitialized()
+                CachedFileLoader2.ensureCacheDir()
                 // close every open database before deleting the cache files
-                synchronized(CachedFileLoader2.CacheDatabase.lock) {
+                synchronized(CachedFileLoader2.CacheDatabase.instanceLock) {
                     // Iterates over a copy so closing does not walk the live list.
-                    for (openDatabase in ArrayList(CachedFileLoader2.CacheDatabase.openDatabases)) {
+                    for (openDatabase in ArrayList(CachedFileLoader2.CacheDatabase.openInstances)) {
                         openDatabase.close()
                     }
                 }
-                if (CachedFileLoader2.cacheDirectory.isDirectory) {
+                if (CachedFileLoader2.cacheDir.isDirectory) {
                     // Only direct children are deleted. A non-empty subdirectory would not be
                     // removed by delete.
-                    for (cachedFile in CachedFileLoader2.cacheDirectory.listFiles()) {
+                    for (cachedFile in CachedFileLoader2.cacheDir.listFiles()) {
                         cachedFile.delete()
                     }
                 }

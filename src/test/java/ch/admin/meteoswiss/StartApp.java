@@ -1,0 +1,33 @@
+package ch.admin.meteoswiss;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The README's start command (not a test: surefire runs it only when it is named):
+ *
+ *     mvn -B test -Dtest=StartApp [-Dlink=meteoswiss://dangers] [-Dscreenshot=target/start.png]
+ *
+ * Starts the app in Robolectric, its host, from its manifest: the Application, then the launcher
+ * activity through its intent (or the activity that takes the deep link given as link), and writes
+ * a screenshot of the first screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+public class StartApp {
+    @Test
+    public void start() throws Exception {
+        String link = System.getProperty("link", "");
+        AppHost host = new AppHost(link.isEmpty() ? null : link);
+        host.settle(Long.parseLong(System.getProperty("wait", "8000")), () -> false);
+        File file = new File(System.getProperty("screenshot", "target/start.png"));
+        host.screenshot(file);
+        System.out.println("screenshot: " + file.getAbsolutePath());
+    }
+}
