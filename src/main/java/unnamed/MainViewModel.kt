@@ -24,7 +24,7 @@ class MainViewModel(application: Application) : mi(application) {
         wn2.f(
             HomeProgressFlow(scrollOffset, this),
             toolbarProgress,
-            UserPreferences.holder.getInstance(application).currentWeatherEnabledState,
+            UserPreferences.getInstance(application).currentWeatherEnabled,
             { progress: Float, offset: Float, enabled: Boolean ->
                 if (enabled && progress < offset) offset else if (enabled) progress else 1.0f
             },

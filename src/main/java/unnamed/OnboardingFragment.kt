@@ -307,7 +307,7 @@ class OnboardingFragment : BindingFragment<FragmentBoardingBinding>(FragmentBoar
     fun finishOnboarding() {
         // The key is written at the end of this method, so the interaction cleanup runs only the
         // first time onboarding is finished.
-        if (!preferences.sharedPreferences.contains("new_homescreen_enabled")) {
+        if (!preferences.prefs.contains("new_homescreen_enabled")) {
             // drops stored interactions except for the kept locations, and all app-open records
             val repository = viewModel.repositories().interactionRepository()
             val plzInteractionQueries = repository.plzInteractionQueries
@@ -331,7 +331,7 @@ class OnboardingFragment : BindingFragment<FragmentBoardingBinding>(FragmentBoar
         // we only get this flag if the user successfully finishes the onboarding flow
         preferences.newHomescreenEnabled = true
         // Written under the same key that the contains check above reads.
-        preferences.sharedPreferences.edit()
+        preferences.prefs.edit()
             .putBoolean("new_homescreen_enabled", preferences.newHomescreenEnabled)
             .apply()
 

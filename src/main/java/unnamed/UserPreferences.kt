@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.updateAndGet
  * homescreen database at construction. Setters write the store and update the matching flow.
  */
 class UserPreferences(context: Context) {
-    private val prefs = context.getSharedPreferences("ch.admin.meteoswiss.userprefs", Context.MODE_PRIVATE)
+    val prefs = context.getSharedPreferences("ch.admin.meteoswiss.userprefs", Context.MODE_PRIVATE)
     private val database: HomescreenDatabase = HomescreenDatabaseHolder.getInstance(context)
     private val moshi = Moshi.Builder().add(CommonJsonAdapters.factory).add(UbiquitousPolymorphicJsonAdapter.Factory).add(ExtraJsonAdapters.factory).build()
 
@@ -128,6 +128,13 @@ class UserPreferences(context: Context) {
     }
 
     public var newHomescreenEnabled: Boolean = prefs.getBoolean(KEY_NEW_HOMESCREEN_ENABLED, false)
+
+    /** Set as soon as the first-run onboarding is shown, so that it is shown once. */
+    public val isOnboardingFinished: Boolean get() = prefs.getBoolean(KEY_ONBOARDING_FINISHED, false)
+
+    public fun markOnboardingFinished() {
+        prefs.edit { putBoolean(KEY_ONBOARDING_FINISHED, true) }
+    }
 
     private val dismissedAlertswissAlerts =
         MutableStateFlow(prefs.getStringSet(KEY_DISMISSED_ALERTSWISS_ALERTS, null) ?: emptySet())
@@ -309,6 +316,7 @@ class UserPreferences(context: Context) {
         private const val KEY_HOMESCREEN_ORDER = "homescreen_order"
         private const val KEY_LOCATION_SEARCH_INTERACTIONS = "location_search_interactions"
         private const val KEY_NEW_HOMESCREEN_ENABLED = "new_homescreen_enabled"
+        private const val KEY_ONBOARDING_FINISHED = "onboarding_finished"
         private const val KEY_DISMISSED_ALERTSWISS_ALERTS = "dismissed_alertswiss_alerts"
         private const val KEY_CW_ENABLED = "current_weather_enabled"
         private const val KEY_LOCATION_STACK_ALWAYS_EXPANDED = "location_stack_always_expanded"

@@ -209,6 +209,6 @@ class Application : android.app.Application() {
         AppTypefaces.secondary = FontLoader.load(this, 2131296257)
 
         // Applies the stored dark-mode choice before any screen is shown.
-        LocaleDelegate.setDefaultNightMode(UserPreferences.getInstance(this).darkmodeSettingState.state.value)
+        LocaleDelegate.setDefaultNightMode(UserPreferences.getInstance(this).getDarkmodeSetting.value)
     }
 }

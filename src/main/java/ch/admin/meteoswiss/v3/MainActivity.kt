@@ -29,6 +29,7 @@ import ch.admin.meteoswiss.R
 import ch.admin.meteoswiss.app.Fragment as AppFragment
 import ch.admin.meteoswiss.push.PushManager
 import ch.admin.meteoswiss.storeReview.StoreReviewRound
+import ch.admin.meteoswiss.storeReview.StoreReviewState
 import ch.admin.meteoswiss.v3.dangers.DangersMapLakesAirportsFragment
 import ch.admin.meteoswiss.v3.home.HomeFragment
 import ch.admin.meteoswiss.widget.common.WidgetRefreshService
@@ -62,7 +63,6 @@ import unnamed.MetadataDatabaseProvider
 import unnamed.PollenFragment
 import unnamed.PushErrorHandler
 import unnamed.PushRegistrationCallback
-import unnamed.StoreReviewStatus
 import unnamed.SurveyEvents
 import unnamed.TrackingBootstrap
 import unnamed.UserPreferences
@@ -75,7 +75,7 @@ class MainActivity : FragmentActivity() {
     private val binding by lazy { ContainerLayoutBinding.inflate(layoutInflater) }
     private val mainViewModel by viewModels<MainViewModel>()
     private val weatherViewModel by viewModels<WeatherViewModel>()
-    private val preferences by lazy { UserPreferences.get(this) }
+    private val preferences by lazy { UserPreferences.getInstance(this) }
 
     /**
      * Created disabled, so it does not take back presses from the dispatcher until enabled. It is
@@ -159,7 +159,7 @@ class MainActivity : FragmentActivity() {
                     commit()
                 }
                 preferences.markOnboardingFinished()
-            } else if (!isNewInstallation && preferences.plusEnabled != true && !preferences.sharedPreferences.getBoolean(
+            } else if (!isNewInstallation && preferences.plusEnabled.value != true && !preferences.prefs.getBoolean(
                     "finished_plus_update_onboarding",
                     false
                 )
@@ -244,32 +244,32 @@ class MainActivity : FragmentActivity() {
             }
         } ?: lastAppOpenTime
 
-        UserPreferences.get(this).run {
-            if (sharedPreferences.contains(STORE_REVIEW_VALUE)) {
+        UserPreferences.getInstance(this).run {
+            if (prefs.contains(STORE_REVIEW_VALUE)) {
                 val currentReviewVersion = getStoreReviewRounds()
                 val reviewVersionEasy = LinkedHashMap<String, StoreReviewRound>()
                 TrackingBootstrap.reviewRounds.forEach {
                     if (!currentReviewVersion.containsKey(it.key)) {
                         // The user's random bucket is created once and then kept
-                        val userBucket = if (!sharedPreferences.contains(STORE_REVIEW_VALUE)) {
+                        val userBucket = if (!prefs.contains(STORE_REVIEW_VALUE)) {
                             Random.nextFloat().also { value ->
-                                sharedPreferences.edit(commit = true) {
+                                prefs.edit(commit = true) {
                                     putFloat(STORE_REVIEW_VALUE, value)
                                 }
                             }
                         } else {
-                            sharedPreferences.getFloat(STORE_REVIEW_VALUE, 0f)
+                            prefs.getFloat(STORE_REVIEW_VALUE, 0f)
                         }
                         // The bucket is a float in [0, 1). A round is marked pending when its
                         // range contains it, and not selected otherwise.
                         val result = it.value.contains(userBucket.toDouble())
                         if (result) {
-                            reviewVersionEasy.put(it.key, StoreReviewRound(StoreReviewStatus.PENDING))
-                            SurveyEvents.trackStoreReviewStatus(InAppTriggerProvider.Status.PENDING)
+                            reviewVersionEasy.put(it.key, StoreReviewRound(StoreReviewState.PENDING))
+                            SurveyEvents.trackStoreReview(InAppTriggerProvider.TriggerStatus.PENDING)
                         } else {
                             reviewVersionEasy.put(
                                 it.key,
-                                StoreReviewRound(StoreReviewStatus.NOTSELECTED)
+                                StoreReviewRound(StoreReviewState.NOTSELECTED)
                             )
                         }
                     } else {
@@ -290,15 +290,15 @@ class MainActivity : FragmentActivity() {
             // Suspends until the first emission and then stops collecting, so the metric is sent
             // once per creation.
             val forecastLocations = weatherViewModel.forecastLocations.first()
-            val userPreferences = UserPreferences.get(this@MainActivity)
+            val userPreferences = UserPreferences.getInstance(this@MainActivity)
             // Dynamic locations count only while location is enabled. Example: 3 dynamic and 2
             // fixed give a total of 5, and with location off the total is 0 + 2 = 2.
-            val dynamicPlzCount = if (userPreferences.locationEnabled.state.value) {
+            val dynamicPlzCount = if (userPreferences.dynamicForecastLocationsEnabled.value) {
                 forecastLocations.locations.size.toLong()
             } else {
                 0L
             }
-            val fixedPlzCount = userPreferences.fixedLocations.state.value.size.toLong()
+            val fixedPlzCount = userPreferences.forecastLocations.value.size.toLong()
             PlzCountMetric.track(
                 CacheControl.DEFAULT,
                 values = listOf(
