@@ -28,6 +28,7 @@ import kotlinx.coroutines.flow.updateAndGet
  * Each setting is exposed as a read-only StateFlow that is seeded from SharedPreferences or the
  * homescreen database at construction. Setters write the store and update the matching flow.
  */
+@OptIn(ExperimentalStdlibApi::class)
 class UserPreferences(context: Context) {
     val prefs = context.getSharedPreferences("ch.admin.meteoswiss.userprefs", Context.MODE_PRIVATE)
     private val database: HomescreenDatabase = HomescreenDatabaseHolder.getInstance(context)

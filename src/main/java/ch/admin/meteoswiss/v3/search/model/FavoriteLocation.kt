@@ -4,7 +4,7 @@ import ch.ubique.libs.kt.moshi.UbiquitousPolymorphicJsonAdapter
 import java.io.Serializable
 
 @UbiquitousPolymorphicJsonAdapter(propertyName = "_type")
-abstract class FavoriteLocation(val id: String, val name: String) : Serializable {
+sealed class FavoriteLocation(val id: String, val name: String) : Serializable {
     /**
      * Each subclass derives this from id. See ForecastLocation and WeatherStation.
      */

@@ -6,7 +6,7 @@ import ch.ubique.libs.kt.moshi.UbiquitousPolymorphicOption
 import unnamed.ox3
 
 @UbiquitousPolymorphicJsonAdapter(propertyName = "_type")
-abstract class ForecastLocation(id: String, name: String, val warningRegion: String) : FavoriteLocation(id, name) {
+sealed class ForecastLocation(id: String, name: String, val warningRegion: String) : FavoriteLocation(id, name) {
 
     @ox3(generateAdapter = true)
     @UbiquitousPolymorphicOption("mountain")
