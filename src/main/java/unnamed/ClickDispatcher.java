@@ -25,7 +25,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0:
                 HomeFragment homeFragment = (HomeFragment) this.target;
                 String tag = HomeFragment.TAG;
-                HomeFragment.showFragment(homeFragment, new BlogOverviewFragment());
+                homeFragment.replaceFragment(new BlogOverviewFragment());
                 break;
             case 1:
                 PhotoDetailActivity photoDetailActivity = (PhotoDetailActivity) this.target;

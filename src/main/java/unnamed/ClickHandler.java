@@ -32,7 +32,7 @@ public final class ClickHandler implements View.OnClickListener {
                 klimamonitorTabsFragment.setArguments(
                         BundleUtils.bundleOf(new Pair[] { new Pair<>("ARG_PARAM", 1) })
                 );
-                HomeFragment.showFragment(fragment, klimamonitorTabsFragment);
+                fragment.replaceFragment(klimamonitorTabsFragment);
                 break;
             }
             default: {

@@ -9,21 +9,21 @@ import androidx.fragment.app.FragmentContainerView;
 
 public final class ContainerLayoutBinding implements ViewBinding {
 	public final LinearLayout rootView;
-	public final FragmentContainerView container1;
-	public final FragmentContainerView container2;
-	public final FragmentContainerView container3;
-	public final View view;
-	public final LinearLayout layout;
-	public final View optionalView;
+	public final FragmentContainerView fragmentContainer;
+	public final FragmentContainerView homeContainer;
+	public final FragmentContainerView mapContainer;
+	public final View statusBarBackground;
+	public final LinearLayout overlay;
+	public final View separator;
 
 	public ContainerLayoutBinding(LinearLayout linearLayout, FragmentContainerView fragmentContainerView, FragmentContainerView fragmentContainerView2, FragmentContainerView fragmentContainerView3, View view, LinearLayout linearLayout2, View view2) {
 		this.rootView = linearLayout;
-		this.container1 = fragmentContainerView;
-		this.container2 = fragmentContainerView2;
-		this.container3 = fragmentContainerView3;
-		this.view = view;
-		this.layout = linearLayout2;
-		this.optionalView = view2;
+		this.fragmentContainer = fragmentContainerView;
+		this.homeContainer = fragmentContainerView2;
+		this.mapContainer = fragmentContainerView3;
+		this.statusBarBackground = view;
+		this.overlay = linearLayout2;
+		this.separator = view2;
 	}
 
 	public static ContainerLayoutBinding inflate(LayoutInflater layoutInflater) {

@@ -23,6 +23,6 @@ public final class ForecastClickListener implements View.OnClickListener {
 		Fragment fragment = new LocationsSettingsFragment();
 		// Opens the locations settings in forecast-location mode.
 		fragment.setArguments(BundleUtils.bundleOf(new Pair2<>(LocationsSettingsFragment.ARG_SETTINGS_MODE, mode)));
-		MainActivity.showFragment$default(mainActivity, fragment, LocationsSettingsFragment.CANONICAL_NAME, false, 12);
+		mainActivity.replaceFragment(fragment, LocationsSettingsFragment.CANONICAL_NAME);
 	}
 }

@@ -26,7 +26,7 @@ public final class FragmentClickListener2 implements View.OnClickListener {
 
       default:
         final String tag = ch.admin.meteoswiss.v3.home.HomeFragment.TAG;
-        ch.admin.meteoswiss.v3.home.HomeFragment.showFragment((ch.admin.meteoswiss.v3.home.HomeFragment) fragment, new TargetFragment());
+        ((ch.admin.meteoswiss.v3.home.HomeFragment) fragment).replaceFragment(new TargetFragment());
         break;
 
       case 0:

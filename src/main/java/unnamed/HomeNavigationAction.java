@@ -17,7 +17,7 @@ public final class HomeNavigationAction implements Function0 {
    public final Object e() {
       String tag = HomeFragment.TAG;
       CurrentWeatherFragment fragment = new CurrentWeatherFragment();
-      HomeFragment.showFragment(this.owner, fragment);
+      this.owner.replaceFragment(fragment);
       return Unit.a;
    }
 }

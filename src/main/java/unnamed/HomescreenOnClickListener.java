@@ -17,6 +17,6 @@ public final class HomescreenOnClickListener implements View.OnClickListener {
         final String tag = HomeFragment.TAG;
 
         DangersOverviewFragment homescreenFragment = new DangersOverviewFragment();
-        HomeFragment.showFragment(activity, homescreenFragment);
+        activity.replaceFragment(homescreenFragment);
     }
 }

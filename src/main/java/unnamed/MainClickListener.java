@@ -24,7 +24,7 @@ public final class MainClickListener implements View.OnClickListener {
             final BoardingFragment boarding = BoardingFragment.Factory.newInstance(false);
             // hostActivity must be a MainActivity or the cast throws. The fourth argument is the
             // negated boolean resource.
-            MainActivity.showFragment((MainActivity) settingsFragment.hostActivity(), boarding, settingsFragment.getTag(), !settingsFragment.getResources().getBoolean(2131034114), 8);
+            ((MainActivity) settingsFragment.hostActivity()).replaceFragment(boarding, settingsFragment.getTag(), !settingsFragment.getResources().getBoolean(2131034114));
             return;
         }
 

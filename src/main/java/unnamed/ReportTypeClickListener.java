@@ -32,6 +32,6 @@ public final class ReportTypeClickListener implements View.OnClickListener {
         }
         args.putSerializable("reportType", selectedType);
         reportFragment.setArguments(args);
-        MainActivity.showFragment(mainActivity, reportFragment, null, false, 14);
+        mainActivity.replaceFragment(reportFragment);
     }
 }

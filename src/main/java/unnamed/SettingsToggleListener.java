@@ -27,7 +27,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
       // Opens the location search instead of changing the preference
       MainActivity activity = (MainActivity) fragment.getHostActivity();
       String searchTag = LocationSearchFragment.CLASS_NAME;
-      MainActivity.showFragment(activity, LocationSearchFragment.Companion.newInstance(LocationsSettingsFragment.SEARCH_REQUEST_KEY, fragment.getMode().value, true), LocationSearchFragment.CLASS_NAME, false, 12);
+      activity.replaceFragment(LocationSearchFragment.Companion.newInstance(LocationsSettingsFragment.SEARCH_REQUEST_KEY, fragment.getMode().value, true), LocationSearchFragment.CLASS_NAME);
       return;
     }
     LocationsSettingsViewModel viewModel = fragment.getViewModel();

@@ -159,7 +159,7 @@ public final class MapControllerHelper extends MapHelperBase {
         // A fresh random UUID is passed on each call, so repeated pushes never share an
         // identifier.
         String uuid = UUID.randomUUID().toString();
-        MainActivity.pushFragment$default((MainActivity) activity, fragment, uuid, addToBackStack, 8);
+        ((MainActivity) activity).replaceFragment(fragment, uuid, addToBackStack);
     }
 
     @Deprecated
@@ -173,7 +173,7 @@ public final class MapControllerHelper extends MapHelperBase {
             mainActivity = null;
         }
         if (mainActivity != null) {
-            mainActivity.showFragment(fragment, uuid, false, addToBackStack);
+            mainActivity.replaceFragment(fragment, uuid, false, addToBackStack);
         } else {
             Log.e("MainActivity", "showMapControllerFragment() with a bad Activity.");
         }

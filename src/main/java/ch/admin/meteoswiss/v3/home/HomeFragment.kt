@@ -590,8 +590,9 @@ class HomeFragment :
      * Every call gets a fresh random tag by default and is always put on the back stack. The host
      * must be MainActivity or the cast throws.
      */
+    @JvmOverloads
     fun replaceFragment(fragment: Fragment, tag: String = UUID.randomUUID().toString()) {
-        (requireHostActivity() as MainActivity).showFragment(fragment, tag, addToBackstack = true)
+        (requireHostActivity() as MainActivity).replaceFragment(fragment, tag, addToBackStack = true)
     }
 
     companion object {
@@ -629,7 +630,7 @@ class ReportSelectedCallback(
       "ARG_SELECTED_TAB" to ReportsFragment.Tab.GALLERY,
       "ARG_SELECTED_REPORT_ID" to reportId
     )
-    home.showFragment(fragment)
+    home.replaceFragment(fragment)
   }
 }
 
