@@ -10,7 +10,7 @@ object DeferredQueue {
     private val deferredBlocks = arrayListOf<(suspend () -> Unit)>()
 
     fun runWhenInitialized(block: suspend () -> Unit) {
-        AppScope.scope.launch {
+        AppInsightsScope.scope.launch {
             // The lock makes the initialized check and the enqueue one step. Ready blocks also run
             // inside it, so calls run one at a time.
             queueLock.withLock {
@@ -24,7 +24,7 @@ object DeferredQueue {
 
     }
 
-    private suspend fun runDeferredSuspend(block: suspend (ArrayList<suspend () -> Unit>) -> Unit) {
+    suspend fun runDeferredSuspend(block: suspend (ArrayList<suspend () -> Unit>) -> Unit) {
         initLock.withLock { block(deferredBlocks) }
     }
 
@@ -32,9 +32,9 @@ object DeferredQueue {
         val size = actions.size
         if (size > 0) {
             // Fails only when there are actions to run and AppInsights is missing.
-            val appInsights = AppInsightsInstance.instance
+            val appInsights = AppInsights.instance
                 ?: error("AppInsights not initialized. Call AppInsights().initialize() first.")
-            appInsights.logger.info {
+            appInsights.logger.i {
                 "Running $size deferred actions"
             }
         }
