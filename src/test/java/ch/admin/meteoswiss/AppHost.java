@@ -18,6 +18,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import backend.WeatherBackendStub;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -29,6 +31,17 @@ import static org.robolectric.Shadows.shadowOf;
  * manifest and starts the activity that it names.
  */
 final class AppHost {
+    /**
+     * Starts the weather-backend stand-in on the files in dataDir and points the app's backend and
+     * static URLs at it (before the Application starts).
+     */
+    static WeatherBackendStub startBackend(File dataDir) throws IOException {
+        dataDir.mkdirs();
+        WeatherBackendStub backend = new WeatherBackendStub(dataDir, 0).start();
+        System.setProperty("meteoswiss.backend", backend.url());
+        return backend;
+    }
+
     final Intent intent;
     final Activity activity;
 

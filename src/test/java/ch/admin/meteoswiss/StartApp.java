@@ -2,6 +2,10 @@ package ch.admin.meteoswiss;
 
 import java.io.File;
 
+import backend.WeatherBackendStub;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,14 +17,27 @@ import org.robolectric.annotation.GraphicsMode;
  *
  *     mvn -B test -Dtest=StartApp [-Dlink=meteoswiss://dangers] [-Dscreenshot=target/start.png]
  *
- * Starts the app in Robolectric, its host, from its manifest: the Application, then the launcher
- * activity through its intent (or the activity that takes the deep link given as link), and writes
- * a screenshot of the first screen.
+ * Starts the weather-backend stand-in (on the files in target/backend, or -Dbackend=DIR), then the
+ * app in Robolectric, its host, from its manifest: the Application, then the launcher activity
+ * through its intent (or the activity that takes the deep link given as link), and writes a
+ * screenshot of the first screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 public class StartApp {
+    private static WeatherBackendStub backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = AppHost.startBackend(new File(System.getProperty("backend", "target/backend")));
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
     @Test
     public void start() throws Exception {
         String link = System.getProperty("link", "");
