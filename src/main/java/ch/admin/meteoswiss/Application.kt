@@ -4,6 +4,7 @@ import android.database.sqlite.SQLiteException
 import android.os.Build
 import android.os.Environment
 import android.util.Log
+import androidx.appcompat.app.AppCompatDelegate
 import ch.admin.meteoswiss.shared.map.MetadataDatabase
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.okhttp.OkHttp
@@ -25,7 +26,7 @@ import unnamed.AppInsightsScope
 import ch.admin.meteoswiss.AppSettingsProvider
 import unnamed.AppTypefaces
 import unnamed.BlogMetric
-import unnamed.CacheUtils
+import unnamed.HttpCacheUtils
 import unnamed.CachedFileLoader2
 import unnamed.DarkModeMetric
 import unnamed.EventBuffer
@@ -36,7 +37,6 @@ import unnamed.HttpDownloader
 import unnamed.InsightsDependencies
 import unnamed.InsightsOptions
 import unnamed.LaunchMetric
-import unnamed.LocaleDelegate
 import unnamed.LocationMetric
 import unnamed.LogLevel
 import unnamed.MapMetric
@@ -140,7 +140,7 @@ class Application : android.app.Application() {
                     mapCacheDir.deleteRecursively()
                 }
             } catch (e: SecurityException) {
-                Log.e(CacheUtils::class.java.canonicalName, "Failed to clear the cache directory!", e)
+                Log.e(HttpCacheUtils::class.java.canonicalName, "Failed to clear the cache directory!", e)
             }
             with(sharedPreferences.edit()) {
                 // Recording the version makes the clear run once per app version.
@@ -209,6 +209,6 @@ class Application : android.app.Application() {
         AppTypefaces.secondary = FontLoader.load(this, 2131296257)
 
         // Applies the stored dark-mode choice before any screen is shown.
-        LocaleDelegate.setDefaultNightMode(UserPreferences.getInstance(this).getDarkmodeSetting.value)
+        AppCompatDelegate.setDefaultNightMode(UserPreferences.getInstance(this).getDarkmodeSetting.value)
     }
 }
