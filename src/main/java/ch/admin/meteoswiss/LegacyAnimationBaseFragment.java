@@ -166,9 +166,9 @@ public abstract class LegacyAnimationBaseFragment<T> extends LegacyMapController
     timeBox = findViewById(2131361907);
     timeBox.setOnClickListener(new TimeBoxClickListener(this));
     startLabel = findTextViewById(2131361908);
-    startLabel.setTypeface(AppTypefaces.boldTypeface, Typeface.NORMAL);
+    startLabel.setTypeface(AppTypefaces.secondary, Typeface.NORMAL);
     endLabel = findTextViewById(2131361912);
-    endLabel.setTypeface(AppTypefaces.boldTypeface, Typeface.NORMAL);
+    endLabel.setTypeface(AppTypefaces.secondary, Typeface.NORMAL);
     ImageView playButton = (ImageView) findViewById(2131361904);
     scroller.setPlayButton(playButton);
     playButton.setOnClickListener(new AnimationToggleListener(this));

@@ -78,7 +78,7 @@ public class CrowdsourcingAnimationScroller extends View {
         axisThickness = TypedValue.applyDimension(1, 2, metrics);
         tickLength = TypedValue.applyDimension(1, 10, metrics);
         labelPaint = new Paint();
-        labelPaint.setTypeface(AppTypefaces.boldTypeface);
+        labelPaint.setTypeface(AppTypefaces.secondary);
         labelPaint.setAntiAlias(true);
         labelPaint.setTextSize(TypedValue.applyDimension(1, 12, metrics));
         labelPaint.setColor(context.getColor(R.color.components_ttc));
