@@ -2,12 +2,27 @@ package unnamed;
 
 import ch.admin.meteoswiss.net.model.BackendError;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+
+import org.apache.hc.core5.http.Header;
+import org.apache.hc.core5.http.HttpResponse;
+import org.apache.hc.client5.http.utils.DateUtils;
+
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public class CachedFileLoader<T> extends ResourceLoader<T> {
 
@@ -16,19 +31,19 @@ public class CachedFileLoader<T> extends ResourceLoader<T> {
      */
     public static final class VersionMismatchException extends IOException {}
 
-    public static final class DateAdapter implements Converter<Date>, Deserializer<Date> {
+    public static final class DateAdapter implements JsonSerializer<Date>, JsonDeserializer<Date> {
         public final SimpleDateFormat dateFormat;
 
         public DateAdapter() {
             // Dates have no time part and are read and written in the Zurich zone, so the device's
             // time zone never shifts a date.
             this.dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.GERMAN);
-            this.dateFormat.setTimeZone(DateFormatter.ZURICH_ZONE);
+            this.dateFormat.setTimeZone(TimeZone.getTimeZone("Europe/Zurich"));
         }
 
         @Override
-        public Date deserialize(ProtoWriter json, Type type) {
-            String jsonValue = json.readString();
+        public Date deserialize(JsonElement json, Type type, JsonDeserializationContext context) {
+            String jsonValue = json.getAsString();
             try {
                 // SimpleDateFormat keeps mutable state. Parse and format share one lock on it so
                 // that concurrent calls cannot corrupt each other.
@@ -36,45 +51,31 @@ public class CachedFileLoader<T> extends ResourceLoader<T> {
                     return this.dateFormat.parse(jsonValue);
                 }
             } catch (ParseException e) {
-                throw new DateParseException(json.readString(), e);
+                throw new JsonParseException(json.getAsString(), e);
             }
         }
 
         @Override
-        public final JsonPrimitive2 convert(Date value) {
+        public final JsonElement serialize(Date value, Type type, JsonSerializationContext context) {
             String str;
             synchronized (this.dateFormat) {
                 str = this.dateFormat.format(value);
             }
-            JsonPrimitive2 result = new JsonPrimitive2(str);
+            JsonPrimitive result = new JsonPrimitive(str);
             return result;
         }
     }
 
-    public CachedFileLoader(UrlRequest urlRequest, Class classType) {
+    public CachedFileLoader(UrlRequest urlRequest, Class<T> classType) {
         super(urlRequest, classType);
         // Asks the server to close the connection after each response instead of keeping it open.
         urlRequest.addHeader("Connection", "close");
     }
 
     @Override
-    public final FloatHolder createGson() {
-        JsonBuilder builder = new JsonBuilder();
-        DateAdapter dateAdapter = new DateAdapter();
-        // The adapter is registered as a plain type adapter only when it implements
-        // InstanceFactory; the factory below applies to Date in either case.
-        if ((Object) dateAdapter instanceof InstanceFactory) {
-            builder.typeAdapters.put(Date.class, (InstanceFactory) (Object) dateAdapter);
-        }
-        TypeKey dateTypeToken = new TypeKey<>(Date.class);
-        TreeAdapter.ExactTypeFactory factory = new TreeAdapter.ExactTypeFactory(
-                dateAdapter,
-                dateTypeToken,
-                dateTypeToken.type == dateTypeToken.rawType,
-                null);
-        builder.factories.add(factory);
-        builder.registerFactory(new DefaultFactory());
-        return builder.build();
+    public final Gson createGson() {
+        // The date adapter applies to Date exactly, for reading and writing.
+        return new GsonBuilder().registerTypeAdapter(Date.class, new DateAdapter()).create();
     }
 
     /**
@@ -83,24 +84,24 @@ public class CachedFileLoader<T> extends ResourceLoader<T> {
      * of the device, a refresh at 12:10:00 becomes 12:09:30 local. Backoff is given in seconds and
      * defaults to 120.
      */
-    public static Long parseNextRefresh(ConfigStore response) {
-        Header nextRefreshHeader = response.findByKey("x-amz-meta-next-refresh");
+    public static Long parseNextRefresh(HttpResponse response) {
+        Header nextRefreshHeader = response.getFirstHeader("x-amz-meta-next-refresh");
 
         if (nextRefreshHeader != null) {
-            Date nextRefreshDate = DateParser.parse(nextRefreshHeader.getValue(), null);
+            Date nextRefreshDate = DateUtils.parseDate(nextRefreshHeader.getValue());
 
             if (nextRefreshDate != null) {
                 long now = System.currentTimeMillis();
                 long nextRefreshValue = nextRefreshDate.getTime();
 
-                Header dateHeader = response.findByKey("Date");
+                Header dateHeader = response.getFirstHeader("Date");
                 if (dateHeader != null) {
-                    Date responseDate = DateParser.parse(dateHeader.getValue(), null);
+                    Date responseDate = DateUtils.parseDate(dateHeader.getValue());
                     long difference = responseDate.getTime() - now;
                     nextRefreshValue -= difference;
                 }
 
-                Header backoffHeader = response.findByKey("x-amz-meta-backoff");
+                Header backoffHeader = response.getFirstHeader("x-amz-meta-backoff");
                 long backoff = 1000 * 120; // 2 minutes
                 if (backoffHeader != null) {
                     backoff = Long.parseLong(backoffHeader.getValue()) * 1000;
@@ -128,18 +129,18 @@ public class CachedFileLoader<T> extends ResourceLoader<T> {
      * header wins and is skew-corrected as in parseNextRefresh. If it lies more than 60 days
      * ahead, null is returned and the cache header is not consulted.
      */
-    public static Long parseBestBefore(ConfigStore response) {
+    public static Long parseBestBefore(HttpResponse response) {
         // best before can be set in two ways, with x-amz-meta-best-before or x-amz-meta-cache
-        Header bestBeforeHeader = response.findByKey("x-amz-meta-best-before");
+        Header bestBeforeHeader = response.getFirstHeader("x-amz-meta-best-before");
 
         if (bestBeforeHeader != null) {
-            Date bestBeforeDate = DateParser.parse(bestBeforeHeader.getValue(), null);
+            Date bestBeforeDate = DateUtils.parseDate(bestBeforeHeader.getValue());
             if (bestBeforeDate != null) {
                 long bestBeforeValue = bestBeforeDate.getTime();
 
-                Header dateHeader = response.findByKey("Date");
+                Header dateHeader = response.getFirstHeader("Date");
                 if (dateHeader != null) {
-                    Date responseDate = DateParser.parse(dateHeader.getValue(), null);
+                    Date responseDate = DateUtils.parseDate(dateHeader.getValue());
                     long difference = responseDate.getTime() - System.currentTimeMillis();
                     bestBeforeValue -= difference;
                 }
@@ -153,7 +154,7 @@ public class CachedFileLoader<T> extends ResourceLoader<T> {
             }
         }
 
-        Header cacheHeader = response.findByKey("x-amz-meta-cache");
+        Header cacheHeader = response.getFirstHeader("x-amz-meta-cache");
         if (cacheHeader != null) {
             // Entries are comma-separated, and the first max-age entry with a valid number wins,
             // counted in seconds: "public, max-age=600" gives now + 600000 ms. A malformed number
@@ -183,17 +184,17 @@ public class CachedFileLoader<T> extends ResourceLoader<T> {
     }
 
     @Override
-    public final Long getRefreshTime(ConfigStore response) {
+    public final Long computeRefresh(HttpResponse response) {
         return parseNextRefresh(response);
     }
 
     @Override
-    public final Long getExpiration(ConfigStore response) {
+    public final Long computeExpiry(HttpResponse response) {
         return parseBestBefore(response);
     }
 
     /**
-     * load() must run first, because fromCache stays null until then. The version check needs the
+     * load() must run first, because cacheHit stays null until then. The version check needs the
      * live response, so data served from cache skips it.
      */
     @Override
@@ -201,28 +202,28 @@ public class CachedFileLoader<T> extends ResourceLoader<T> {
         T result;
         try {
             result = super.loadCached();
-        } catch (ResponseException e) {
+        } catch (HttpStatusException e) {
             // An error body that parses as BackendError is rethrown as its own exception;
             // otherwise the original ResponseException propagates.
             try {
-                throw ((BackendError) new FloatHolder().fromJson(BackendError.class, new String(e.body))).toException();
-            } catch (ParseFailure parseFailure) {
+                throw new Gson().fromJson(new String(e.body), BackendError.class).toException();
+            } catch (JsonParseException parseFailure) {
                 parseFailure.printStackTrace();
             }
 
             throw e;
         }
-        if (this.fromCache != null) {
-            ReadOnlyWrapper response = null;
-            if (!this.fromCache) {
-                response = this.loaderResponse;
+        if (this.cacheHit != null) {
+            HttpResponse response = null;
+            if (!this.cacheHit) {
+                response = this.response;
                 if (response == null) {
-                    StateErrors.fail("There is no response; maybe Loader.load() was not called");
+                    Failures.throwIllegalState("There is no response; maybe Loader.load() was not called");
                     return null;
                 }
             }
 
-            Header minimumVersionHeader = response != null ? response.delegate.findByKey("x-amz-meta-minimum-api-version") : null;
+            Header minimumVersionHeader = response != null ? response.getFirstHeader("x-amz-meta-minimum-api-version") : null;
             if (minimumVersionHeader != null) {
                 int minimumVersion = Integer.parseInt(minimumVersionHeader.getValue());
                 if (42 < minimumVersion) {
@@ -232,7 +233,7 @@ public class CachedFileLoader<T> extends ResourceLoader<T> {
 
             return result;
         } else {
-            StateErrors.fail("You cannot call CachedFileLoader.loadedFromCache() before load()'ing the resource");
+            Failures.throwIllegalState("You cannot call CachedFileLoader.loadedFromCache() before load()'ing the resource");
             return null;
         }
     }

@@ -6,6 +6,11 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.util.Base64;
 
+import org.apache.hc.core5.http.Header;
+import org.apache.hc.core5.http.HttpResponse;
+import org.apache.hc.client5.http.classic.methods.HttpUriRequestBase;
+import org.apache.hc.client5.http.utils.DateUtils;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -15,6 +20,7 @@ import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashSet;
 
@@ -51,7 +57,7 @@ public class CachedFileLoader2<T> extends FileLoader<T> implements ValidatableLo
    public Boolean cacheHit;
    public boolean validated;
 
-   public CachedFileLoader2(AbstractHttpRequest request) {
+   public CachedFileLoader2(HttpUriRequestBase request) {
       super(request, null);
       this.forceReload = false;
       this.mustRevalidate = false;
@@ -64,25 +70,25 @@ public class CachedFileLoader2<T> extends FileLoader<T> implements ValidatableLo
       StringBuilder sb = new StringBuilder(512);
       sb.append(request.getMethod());
       sb.append(' ');
-      sb.append(request.uri.toString());
+      sb.append(request.getScheme()).append("://").append(request.getAuthority()).append(request.getRequestUri());
       sb.append('\n');
-      HttpHeader[] reqHeaders = ((HeaderList)request.headerGroup).getAllHeaders();
+      Header[] reqHeaders = request.getHeaders();
       // Headers are sorted first, so the key follows the comparator's order rather than the order
       // they were added in.
-      Arrays.sort(reqHeaders, new ModeComparator(1));
-      HttpHeader[] sortedHeaders = reqHeaders;
+      Arrays.sort(reqHeaders, Comparator.comparing(Header::getName));
+      Header[] sortedHeaders = reqHeaders;
       int headerCount = reqHeaders.length;
 
       for(int index = 0; index < headerCount; ++index) {
-         HttpHeader requestHeader = sortedHeaders[index];
+         Header requestHeader = sortedHeaders[index];
          sb.append(requestHeader.getName());
          sb.append(':');
          sb.append(requestHeader.getValue());
          sb.append('\n');
       }
 
-      if(request instanceof EntityRequest) {
-         EntityRequest req = (EntityRequest)request;
+      if(request.getEntity() != null) {
+         HttpUriRequestBase req = request;
 
          try {
             // readLine drops line terminators, so bodies that differ only in CRLF or LF give the
@@ -152,11 +158,11 @@ public class CachedFileLoader2<T> extends FileLoader<T> implements ValidatableLo
    }
 
    @Override
-   public T loadWithCache() throws FileNotFoundException, UnsupportedEncodingException, LoadOperation.LoadException {
+   public T loadWithCache() throws IOException {
       try {
-         ListProvider.CancelToken job = this.task;
+         ListProvider.Cancellation job = this.cancellation;
          boolean clearObject = false;
-         AbstractHeaderHolder som = this.headers;
+         HttpUriRequestBase som = this.request;
          // A successful checkValidity just before this call keeps its results; validated is then
          // cleared so they are used only once.
          if(!this.validated) {
@@ -175,8 +181,8 @@ public class CachedFileLoader2<T> extends FileLoader<T> implements ValidatableLo
             this.touchEntry(cacheDb);
             // Clears validators left from an earlier attempt, so only the ones stored for this
             // entry are sent.
-            som.removeHeader("If-None-Match");
-            som.removeHeader("If-Modified-Since");
+            som.removeHeaders("If-None-Match");
+            som.removeHeaders("If-Modified-Since");
             // forceReload skips the stored copy entirely. An entry due for refresh, or any entry
             // under mustRevalidate, is downloaded in full, with the old file kept as a fallback.
             if(!this.forceReload && this.file.exists()) {
@@ -206,7 +212,7 @@ public class CachedFileLoader2<T> extends FileLoader<T> implements ValidatableLo
                      // only real dates pass.
                      if(lastModified > 0L) {
                         Date ex = new Date(lastModified);
-                        som.setHeader("If-Modified-Since", HttpDates.FormatCache.formatFor("EEE, dd MMM yyyy HH:mm:ss zzz").format(ex));
+                        som.setHeader("If-Modified-Since", DateUtils.formatDate(ex, "EEE, dd MMM yyyy HH:mm:ss zzz"));
                      }
                   }
                }
@@ -222,7 +228,7 @@ public class CachedFileLoader2<T> extends FileLoader<T> implements ValidatableLo
                   if((error instanceof HttpStatusException?((HttpStatusException)error).statusCode:-1) != 401 && ((error instanceof HttpStatusException?((HttpStatusException)error).statusCode:-1) == 304 && this.file.exists() || clearObject && this.file.exists())) {
                      this.cacheHit = Boolean.TRUE;
                      if((error instanceof HttpStatusException?((HttpStatusException)error).statusCode:-1) == 304) {
-                        StoreResponse resp = this.response;
+                        HttpResponse resp = this.response;
                         if(resp == null) {
                            throw new IllegalStateException("There is no response; maybe Loader.load() was not called");
                         }
@@ -246,7 +252,7 @@ public class CachedFileLoader2<T> extends FileLoader<T> implements ValidatableLo
                throw error;
             }
 
-            StoreResponse loadedResponse = this.response;
+            HttpResponse loadedResponse = this.response;
             if(loadedResponse == null) {
                throw new IllegalStateException("There is no response; maybe Loader.load() was not called");
             }
@@ -275,7 +281,7 @@ public class CachedFileLoader2<T> extends FileLoader<T> implements ValidatableLo
     * X-Amz-Meta-Best-Before, then Cache-Control max-age, else 0. Refresh comes from
     * computeRefresh, refreshInterval, X-Next-Refresh, X-Amz-Meta-Next-Refresh, else the expiry.
     */
-   public final void storeMetadata(StoreResponse response, CacheDatabase cacheDb) {
+   public final void storeMetadata(HttpResponse response, CacheDatabase cacheDb) {
       long now = System.currentTimeMillis();
       Long maxAge = this.computeExpiry(response);
       if(maxAge == null && this.defaultTtl > 0L) {
@@ -298,7 +304,7 @@ public class CachedFileLoader2<T> extends FileLoader<T> implements ValidatableLo
       }
 
       if(maxAge == null) {
-         HttpHeader cacheControl = response.delegate.findHeader("Cache-Control");
+         Header cacheControl = response.getFirstHeader("Cache-Control");
          if(cacheControl != null) {
             String[] aParams = cacheControl.getValue().split(",");
 
@@ -353,15 +359,15 @@ public class CachedFileLoader2<T> extends FileLoader<T> implements ValidatableLo
       this.refreshAt = refresh.longValue();
       String cacheKey = this.cacheKey;
       String etag = null;
-      HttpHeader etagHeader = response.delegate.findHeader("ETag");
+      Header etagHeader = response.getFirstHeader("ETag");
       if(etagHeader != null) {
          etag = etagHeader.getValue();
       }
 
       Long lastMod = null;
-      HttpHeader lastModHeader = response.delegate.findHeader("Last-Modified");
+      Header lastModHeader = response.getFirstHeader("Last-Modified");
       if(lastModHeader != null) {
-         Date lastModDate = HttpDates.parseDate(lastModHeader.getValue(), (String[])null);
+         Date lastModDate = DateUtils.parseDate(lastModHeader.getValue());
          if(lastModDate != null) {
             lastMod = Long.valueOf(lastModDate.getTime());
          }
@@ -401,7 +407,7 @@ public class CachedFileLoader2<T> extends FileLoader<T> implements ValidatableLo
     * Subclass hook giving an absolute expiry in epoch milliseconds; null falls through to the
     * header rules.
     */
-   public Long computeExpiry(HeaderSource response) {
+   public Long computeExpiry(HttpResponse response) {
       return null;
    }
 
@@ -409,7 +415,7 @@ public class CachedFileLoader2<T> extends FileLoader<T> implements ValidatableLo
     * Subclass hook giving an absolute refresh time in epoch milliseconds; null falls through to
     * the other sources.
     */
-   public Long computeRefresh(HeaderSource response) {
+   public Long computeRefresh(HttpResponse response) {
       return null;
    }
 
@@ -508,15 +514,15 @@ public class CachedFileLoader2<T> extends FileLoader<T> implements ValidatableLo
     * unparseable. Example: Expires 12:10, Date 12:00, local 12:02 gives 12:12, ten minutes from
     * local now.
     */
-   public static Long parseExpiresHeader(HeaderSource response, String headerName) {
-      HttpHeader expiresHeader = response.findHeader(headerName);
+   public static Long parseExpiresHeader(HttpResponse response, String headerName) {
+      Header expiresHeader = response.getFirstHeader(headerName);
       if(expiresHeader != null) {
-         Date date = HttpDates.parseDate(expiresHeader.getValue(), (String[])null);
+         Date date = DateUtils.parseDate(expiresHeader.getValue());
          if(date != null) {
             long time = date.getTime();
-            HttpHeader serverDateHeader = response.findHeader("Date");
+            Header serverDateHeader = response.getFirstHeader("Date");
             if(serverDateHeader != null) {
-               Date serverDate = HttpDates.parseDate(serverDateHeader.getValue(), (String[])null);
+               Date serverDate = DateUtils.parseDate(serverDateHeader.getValue());
                // shift by the offset between the server clock and the local one
                if(serverDate != null) {
                   time -= serverDate.getTime() - System.currentTimeMillis();

@@ -7,4 +7,8 @@ public final class Failures {
 	public static void fail(final Object origin, final String message) {
 		throw new FailureException(new StringBuilder(message).append(origin).toString());
 	}
+
+	public static void throwIllegalState(final String message) {
+		throw new IllegalStateException(message);
+	}
 }

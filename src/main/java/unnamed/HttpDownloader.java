@@ -4,14 +4,36 @@ import android.net.SSLCertificateSocketFactory;
 import android.os.Build;
 import android.os.Looper;
 
+import org.apache.commons.io.input.ReaderInputStream;
+import org.apache.hc.client5.http.classic.methods.HttpUriRequestBase;
+import org.apache.hc.client5.http.config.RequestConfig;
+import org.apache.hc.client5.http.impl.DefaultRedirectStrategy;
+import org.apache.hc.client5.http.impl.classic.CloseableHttpClient;
+import org.apache.hc.client5.http.impl.classic.CloseableHttpResponse;
+import org.apache.hc.client5.http.impl.classic.HttpClientBuilder;
+import org.apache.hc.client5.http.impl.io.PoolingHttpClientConnectionManager;
+import org.apache.hc.client5.http.impl.io.PoolingHttpClientConnectionManagerBuilder;
+import org.apache.hc.client5.http.protocol.HttpClientContext;
+import org.apache.hc.client5.http.ssl.HttpsSupport;
+import org.apache.hc.client5.http.ssl.SSLConnectionSocketFactory;
+import org.apache.hc.core5.http.ClassicHttpResponse;
+import org.apache.hc.core5.http.ContentType;
+import org.apache.hc.core5.http.Header;
+import org.apache.hc.core5.http.HttpEntity;
+import org.apache.hc.core5.http.io.entity.EntityUtils;
+import org.apache.hc.core5.http.protocol.BasicHttpContext;
+import org.apache.hc.core5.http.protocol.HttpContext;
+import org.apache.hc.core5.util.TimeValue;
+
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.nio.charset.UnsupportedCharsetException;
-import java.util.HashMap;
 import java.util.Locale;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -21,8 +43,8 @@ import java.util.zip.GZIPInputStream;
 import javax.net.ssl.SSLSocketFactory;
 
 /**
- * downloadTo casts this to DownloadTarget whenever cancellation is non-null, so subclasses must
- * also be a DownloadTarget.
+ * Downloads a request's body on Apache HttpClient; a cancel aborts the request, or closes the
+ * response once there is one.
  */
 public abstract class HttpDownloader<T> implements ListProvider<T>, ListProvider.CancelSource {
     /**
@@ -32,19 +54,19 @@ public abstract class HttpDownloader<T> implements ListProvider<T>, ListProvider
     public static final ThreadPoolExecutor executor = new ThreadPoolExecutor(0, 2, 10, TimeUnit.SECONDS, new ArrayBlockingQueue(32, true));
     public final ListProvider.Cancellation cancellation = new ListProvider.Cancellation();
     public HttpContext context;
-    public final AbstractHttpRequest request;
-    public ReadOnlyWrapper response;
+    public final HttpUriRequestBase request;
+    public ClassicHttpResponse response;
 
     /**
      * client is built lazily, once, under the ClientHolder class lock taken in downloadTo.
      */
     public static final class ClientHolder {
-        public static HttpClient client = null;
+        public static CloseableHttpClient client = null;
         /**
          * This value is applied as the pool's per-route connection limit, not as a retry count.
          */
         public static final int maxRetries = 3;
-        public static final SSLConnectionSocketFactory sslClient = new SSLConnectionSocketFactory((SSLSocketFactory) SSLCertificateSocketFactory.getDefault(0), null, null, SSLConnectionSocketFactory.HOSTNAME_VERIFIER);
+        public static final SSLConnectionSocketFactory sslClient = new SSLConnectionSocketFactory((SSLSocketFactory) SSLCertificateSocketFactory.getDefault(0), null, null, HttpsSupport.getDefaultHostnameVerifier());
         /**
          * Gives e.g. "Android-30" on API level 30.
          */
@@ -54,41 +76,28 @@ public abstract class HttpDownloader<T> implements ListProvider<T>, ListProvider
     /**
      * A response without an entity yields an empty stream rather than null.
      */
-    public static InputStream getContentStream(HttpResponseProxy httpResponseProxy) throws IOException {
-        ConfigStore configStore = httpResponseProxy.delegate;
-        ContentSource state = configStore.getState();
+    public static InputStream getContentStream(ClassicHttpResponse httpResponseProxy) throws IOException {
+        HttpEntity state = httpResponseProxy.getEntity();
         if (state == null) {
-            return new EmptyInputStream();
+            return new ByteArrayInputStream(new byte[0]);
         }
-        InputStream contentStream = state.openStream();
-        Header findByKey = configStore.findByKey("Content-Encoding");
+        InputStream contentStream = state.getContent();
+        Header findByKey = httpResponseProxy.getFirstHeader("Content-Encoding");
         // Only a gzip encoding is unwrapped here; any other Content-Encoding is passed on
         // undecoded.
         if (findByKey != null && findByKey.getValue().equalsIgnoreCase("gzip")) {
             contentStream = new GZIPInputStream(contentStream);
         }
         try {
-            Header contentType = state.getContentType();
-            HeaderValue forContentType = null;
-            if (contentType != null) {
-                HeaderToken[] elements = contentType.getElements();
-                if (elements.length > 0) {
-                    HeaderToken element = elements[0];
-                    String name = element.getName();
-                    HeaderParam[] params = element.getParameters();
-                    // Only the first Content-Type element is used, and its parameters become null
-                    // when there are none.
-                    forContentType = new HeaderValue(name, params.length > 0 ? params : null);
-                }
-            }
-            // Without a content type the fallback's charset applies
-            Charset charset = (forContentType == null ? HeaderValue.FALLBACK : forContentType).charset;
+            // Only the first Content-Type element is used; without a content type the default
+            // text type's charset applies
+            Charset charset = (state.getContentType() == null ? ContentType.DEFAULT_TEXT : ContentType.parse(state.getContentType())).getCharset();
             // A UTF-8 or absent charset returns the bytes as received; any other charset goes
             // through an InputStreamReader with that charset.
             if (charset == null || charset.equals(Charset.forName("UTF-8"))) {
                 return contentStream;
             }
-            return new ReaderInputStream(new InputStreamReader(contentStream, charset));
+            return new ReaderInputStream(new InputStreamReader(contentStream, charset), StandardCharsets.UTF_8);
         } catch (UnsupportedCharsetException e) {
             // If the charset can't be resolved, the stream is returned without charset handling.
             e.printStackTrace();
@@ -97,9 +106,9 @@ public abstract class HttpDownloader<T> implements ListProvider<T>, ListProvider
     }
 
     // Aborts the request and releases the response; work is moved off the main thread
-    public final void closeResponse(AbortableRequest abortableRequest, HttpResponseProxy httpResponseProxy) {
-        final AbortableRequest abortableRequest2 = abortableRequest;
-        final HttpResponseProxy httpResponseProxy2 = httpResponseProxy;
+    public final void closeResponse(HttpUriRequestBase abortableRequest, CloseableHttpResponse httpResponseProxy) {
+        final HttpUriRequestBase abortableRequest2 = abortableRequest;
+        final CloseableHttpResponse httpResponseProxy2 = httpResponseProxy;
         // On the main thread this call re-enters itself on the pool, where the Looper check fails
         // and the close runs.
         if (Looper.getMainLooper() == Looper.myLooper()) {
@@ -112,12 +121,12 @@ public abstract class HttpDownloader<T> implements ListProvider<T>, ListProvider
             return;
         }
         try {
-            abortableRequest.abort();
+            abortableRequest.cancel();
             if (httpResponseProxy != null) {
                 httpResponseProxy.close();
                 // After the proxy closes, the content source is closed too; IOExceptions from
                 // either step are ignored.
-                ColorBits.closeQuietly(httpResponseProxy.delegate.getState());
+                EntityUtils.consumeQuietly(httpResponseProxy.getEntity());
             }
         } catch (IOException e) {
         }
@@ -128,7 +137,7 @@ public abstract class HttpDownloader<T> implements ListProvider<T>, ListProvider
         return this.cancellation;
     }
 
-    public HttpDownloader(AbstractHttpRequest abstractHttpRequest) {
+    public HttpDownloader(HttpUriRequestBase abstractHttpRequest) {
         this.request = abstractHttpRequest;
     }
 
@@ -144,8 +153,7 @@ public abstract class HttpDownloader<T> implements ListProvider<T>, ListProvider
                 throw new CancelException();
             }
             ListProvider.Cancellation cancellation3 = this.cancellation;
-            DownloadTarget<T> target = (DownloadTarget) this;
-            CancelRequestAction requestAction = new CancelRequestAction(target);
+            Runnable requestAction = this.request::cancel;
             // The cancel action is swapped under the Cancellation's own lock; until a response
             // exists it is bound to the request.
             synchronized (cancellation3) {
@@ -153,59 +161,41 @@ public abstract class HttpDownloader<T> implements ListProvider<T>, ListProvider
             }
         }
         // Defaults are added only when the caller hasn't set these headers.
-        if (this.request.findByKey("Accept-Encoding") == null) {
-            this.request.setValue("Accept-Encoding", "gzip");
+        if (this.request.getFirstHeader("Accept-Encoding") == null) {
+            this.request.setHeader("Accept-Encoding", "gzip");
         }
-        if (this.request.findByKey("Accept-Language") == null) {
-            this.request.setValue("Accept-Language", Locale.getDefault().getLanguage());
+        if (this.request.getFirstHeader("Accept-Language") == null) {
+            this.request.setHeader("Accept-Language", Locale.getDefault().getLanguage());
         }
-        AttributeHashMap attributeHashMap = new AttributeHashMap();
-        attributeHashMap.put(new Integer(12345), "http.connection.timeout");
-        Integer num = new Integer(12345);
-        attributeHashMap.put(num, "http.socket.timeout");
-        // This replaces any params already set on the request, with both timeouts at 12345, the
-        // same value given last to HttpRequestConfig.
-        this.request.params = attributeHashMap;
-        HttpClient httpClient = ClientHolder.client;
+        // Both timeouts are 12345 ms, set through the request config below.
+        CloseableHttpClient httpClient = ClientHolder.client;
         synchronized (ClientHolder.class) {
             if (ClientHolder.client == null) {
-                HashMap map = new HashMap<>();
-                PlainSocketFactory plainFactory = PlainSocketFactory.INSTANCE;
-                ArgChecks.requireNotEmpty("http", "ID");
-                Locale locale = Locale.US;
-                // Locale.US keeps the scheme keys from depending on the device locale.
-                map.put("http".toLowerCase(locale), plainFactory);
-                SSLConnectionSocketFactory sslFactory = ClientHolder.sslClient;
-                ArgChecks.requireNotEmpty("https", "ID");
-                ArgChecks.requireNotNull(sslFactory, "Item");
-                map.put("https".toLowerCase(locale), sslFactory);
-                SchemeRegistry schemeRegistry = new SchemeRegistry<>(map);
-                ConnectionPoolManager connectionPoolManager = new ConnectionPoolManager(schemeRegistry, 30L, TimeUnit.SECONDS);
-                connectionPoolManager.setMaxPerRoute(ClientHolder.maxRetries);
-                HttpClientBuilder httpClientBuilder = new HttpClientBuilder();
-                httpClientBuilder.connectionStateEnabled = true;
-                httpClientBuilder.connectionManager = connectionPoolManager;
-                httpClientBuilder.automaticRetries = true;
-                httpClientBuilder.contentCompression = true;
-                httpClientBuilder.authCaching = true;
-                httpClientBuilder.redirectStrategy = new HttpRedirectUtils();
-                httpClientBuilder.userAgent = ClientHolder.userAgent;
-                ClientHolder.client = httpClientBuilder.build();
+                PoolingHttpClientConnectionManager connectionPoolManager = PoolingHttpClientConnectionManagerBuilder.create()
+                        .setSSLSocketFactory(ClientHolder.sslClient)
+                        .setConnectionTimeToLive(TimeValue.ofSeconds(30L))
+                        .setMaxConnPerRoute(ClientHolder.maxRetries)
+                        .build();
+                ClientHolder.client = HttpClientBuilder.create()
+                        .setConnectionManager(connectionPoolManager)
+                        .setRedirectStrategy(DefaultRedirectStrategy.INSTANCE)
+                        .setUserAgent(ClientHolder.userAgent)
+                        .build();
             }
             // The unlocked read above is always overwritten here, so the built client is always
             // used.
             httpClient = ClientHolder.client;
         }
-        HttpResponseProxy httpResponseProxy;
+        CloseableHttpResponse httpResponseProxy;
         try {
-            AbstractHttpRequest abstractHttpRequest = this.request;
+            HttpUriRequestBase abstractHttpRequest = this.request;
             // The context and its request config are created on the first call only and reused by
             // later calls on this downloader.
             if (this.context == null) {
-                HttpContext httpContext = new HttpContext();
+                HttpContext httpContext = new BasicHttpContext();
                 this.context = httpContext;
-                HttpRequestConfig httpRequestConfig = new HttpRequestConfig(false, null, null, true, null, true, true, false, 50, true, Integer.MAX_VALUE, 12345, 12345);
-                this.context.setAttribute((Object) httpRequestConfig, "http.request-config");
+                RequestConfig httpRequestConfig = RequestConfig.custom().setConnectTimeout(12345, TimeUnit.MILLISECONDS).setResponseTimeout(12345, TimeUnit.MILLISECONDS).build();
+                this.context.setAttribute(HttpClientContext.REQUEST_CONFIG, httpRequestConfig);
             }
             httpResponseProxy = httpClient.execute(abstractHttpRequest, this.context);
         } catch (IOException e4) {
@@ -217,22 +207,21 @@ public abstract class HttpDownloader<T> implements ListProvider<T>, ListProvider
             }
             throw e4;
         }
-        this.response = new ReadOnlyWrapper(httpResponseProxy);
-        StatusLine channel = httpResponseProxy.delegate.getChannel();
-        int i = channel.statusCode;
+        this.response = httpResponseProxy;
+        int i = httpResponseProxy.getCode();
         InputStream contentStream2 = null;
         if (200 <= i && i <= 299) {
             ListProvider.Cancellation cancellation4 = this.cancellation;
             if (cancellation4 != null) {
-                DownloadTarget<T> target = (DownloadTarget) this;
-                CancelResponseAction responseAction = new CancelResponseAction(target, httpResponseProxy);
+                final CloseableHttpResponse cancelResponse = httpResponseProxy;
+                Runnable responseAction = () -> closeResponse(this.request, cancelResponse);
                 // From here on a cancel acts on the response rather than the request.
                 synchronized (cancellation4) {
                     cancellation4.cancelAction = responseAction;
                 }
             }
             InputStream contentStream = getContentStream(httpResponseProxy);
-            ContentSource state = httpResponseProxy.delegate.getState();
+            HttpEntity state = httpResponseProxy.getEntity();
             if (state != null) {
                 // The content length is read but its value is not used.
                 state.getContentLength();
@@ -258,7 +247,7 @@ public abstract class HttpDownloader<T> implements ListProvider<T>, ListProvider
                 fileOutputStream.flush();
                 return;
             } catch (IOException e2) {
-                if (this.request.cancelled.get()) {
+                if (this.request.isAborted()) {
                     throw new CancelException(e2);
                 }
                 throw e2;
@@ -271,10 +260,7 @@ public abstract class HttpDownloader<T> implements ListProvider<T>, ListProvider
                         cancellation7.cancelAction = null;
                     }
                 }
-                try {
-                    ColorBits.closeQuietly(state);
-                } catch (IOException e3) {
-                }
+                EntityUtils.consumeQuietly(state);
             }
         } else {
             // Non-2xx: read the error body and report it with the status code
