@@ -18,7 +18,7 @@ suspend fun checkCacheFreshness(
 ): Boolean {
     val result = block(cacheControl)
     val (response, body) = result
-    if (response.isSuccessful) emit.emit(Resource.Success(body))
+    if (response.isSuccessful) emit.emit(Resource.ResourceSuccess(body))
     else throw HttpException(result)
 
     val nextRefresh: Long? = response.let(CacheHeaderPolicy::getNextRefreshMillis)

@@ -17,13 +17,13 @@ class FlatMapLatestCombineLoop(
         // Loading and Error pass through as single values; only Success switches to the backend
         // flow for its uid.
         val downstream: Flow<Any?> = when (upstreamValue) {
-            is Resource.Loading -> {
+            is Resource.ResourceLoading -> {
                 flowOf(upstreamValue)
             }
-            is Resource.Error -> {
+            is Resource.ResourceError -> {
                 flowOf(upstreamValue)
             }
-            is Resource.Success -> {
+            is Resource.ResourceSuccess -> {
                 // transform must return a String here, or the cast throws.
                 val uid = transform(upstreamValue.data) as String
                 homeViewModel.backendServices.createFlow(uid)

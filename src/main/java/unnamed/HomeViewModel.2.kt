@@ -76,13 +76,13 @@ internal fun HomeViewModel.snowRendered(
     val application = application
     val resource = state.resource
     // Loading and error states pass through unchanged, so nothing is rendered for them.
-    if (resource !is Resource.Loaded<*>) {
+    if (resource !is Resource.ResourceSuccess<*>) {
         return@combine state
     }
     // Until a view size arrives, report Loading rather than the raw image, so the UI never shows
     // an unrendered value.
     if (size == null) {
-        return@combine state.copy(resource = Resource.Loading)
+        return@combine state.copy(resource = Resource.ResourceLoading)
     }
     // A fresh renderer is built on every emission of size or state.
     val renderer: MapViewRenderer = createMapViewRenderer(application)
@@ -95,7 +95,7 @@ internal fun HomeViewModel.snowRendered(
         handler.setImages(BitmapTextureHolder(image as Bitmap, false), null)
     }
     val bitmap = renderMapToBitmap(renderer, size.width, size.height)
-    state.copy(resource = Resource.Loaded(bitmap))
+    state.copy(resource = Resource.ResourceSuccess(bitmap))
 }
 
 internal fun HomeViewModel.shorttermRuleTextFlow(

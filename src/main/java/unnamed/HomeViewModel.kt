@@ -79,10 +79,10 @@ class HomeViewModel {
         radarBitmapResFlo: Resource<Bitmap>?,
     ): Resource<Bitmap>? {
         // Only a Success bitmap is rendered; null, Loading and Error pass through unchanged.
-        if (radarBitmapResFlo !is Resource.Success) return radarBitmapResFlo
+        if (radarBitmapResFlo !is Resource.ResourceSuccess) return radarBitmapResFlo
         // Without a measured view size the map cannot be built yet, so this reports Loading rather
         // than an error.
-        val radarViewSize = radarViewSizeFlo ?: return Resource.Loading
+        val radarViewSize = radarViewSizeFlo ?: return Resource.ResourceLoading
 
         return try {
             val isDark = context.isDarkTheme()
@@ -97,12 +97,12 @@ class HomeViewModel {
             )
 
             // Failures while awaiting the map view land in the catch blocks below.
-            Resource.Success(mapViewDeferred.await())
+            Resource.ResourceSuccess(mapViewDeferred.await())
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
             Log.e("fc3", "Failed to render homescreen radar map", e)
-            Resource.Error(e, RadarRenderRetry(this))
+            Resource.ResourceError(e, RadarRenderRetry(this))
         }
     }
 }

@@ -42,7 +42,7 @@ public final class HomescreenHeaderBinder implements ViewBinder {
         Resource<HomescreenHeaderGraphData> graphData = homescreenHeaderItem.graphData;
         // 0 is View.VISIBLE and 8 is View.GONE. The spinner shows only while loading.
         int visibility = 0;
-        if (graphData instanceof Resource.Loading) {
+        if (graphData instanceof Resource.ResourceLoading) {
             visibility = 0;
         } else {
             visibility = 8;
@@ -94,8 +94,8 @@ public final class HomescreenHeaderBinder implements ViewBinder {
 
         // Graph, value text and click listener are set only on success. Otherwise these views keep
         // what they showed before.
-        if (graphData instanceof Resource.Success) {
-            final HomescreenHeaderGraphData homescreenHeaderGraphData = (HomescreenHeaderGraphData) ((Resource.Success) graphData).data;
+        if (graphData instanceof Resource.ResourceSuccess) {
+            final HomescreenHeaderGraphData homescreenHeaderGraphData = (HomescreenHeaderGraphData) ((Resource.ResourceSuccess) graphData).data;
 
             homescreenHeaderGraphView.updateData(homescreenHeaderGraphData, temperature, !isCurrent);
 

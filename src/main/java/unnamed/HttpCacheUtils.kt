@@ -24,7 +24,7 @@ object HttpCacheUtils {
             throw ResponseException(response)
         }
         // The body is published before waiting, so observers see the fresh value at once.
-        stateHolder.stateHolder.value = Resource.Success(response.body)
+        stateHolder.stateHolder.value = Resource.ResourceSuccess(response.body)
 
         val expiresAt = CacheHeaders.expiry(raw) ?: CacheHeaders.fallbackExpiry(raw)
         val maxAge = CacheHeaders.maxAge(raw)
@@ -64,7 +64,7 @@ object HttpCacheUtils {
     fun newStateFlow(fetch: suspend (String) -> Response): RetrofitState {
         return RetrofitState(
             fetchType = Dispatchers.IO,
-            stateHolder = SetCreator.create(Resource.Loading),
+            stateHolder = SetCreator.create(Resource.ResourceLoading),
             fetchAction = RetrofitStateFlowAction(fetch, null),
         )
     }

@@ -255,10 +255,10 @@ class LocalForecastFragment :
 
         launchInLifecycle(viewLifecycleOwner, localForecastViewModel.radarImage) { resource ->
             when (resource) {
-                is Resource.Loading -> {
+                is Resource.ResourceLoading -> {
                     LoadingShimmer.start(binding.cardLayout)
                 }
-                is Resource.Success -> {
+                is Resource.ResourceSuccess -> {
                     val radarImage: Bitmap = resource.data
                     val previewTarget = RadarPreviewTarget(0, this)
                     val preview = binding.cardLayout
@@ -293,7 +293,7 @@ class LocalForecastFragment :
                         preview.addOnLayoutChangeListener(RadarPreviewLayoutListener(this, radarImage, previewTarget))
                     }
                 }
-                is Resource.Error -> {
+                is Resource.ResourceError -> {
                     val exception = resource.exception
                     LoadingShimmer.stop(binding.cardLayout)
                     binding.toolbar.setError(RadarErrorAction(this, exception))
@@ -306,8 +306,8 @@ class LocalForecastFragment :
             localForecastViewModel.repository.loadLocalForecast(plzId)
         ) {
             when (it) {
-                is Resource.Loading -> Unit
-                is Resource.Success -> {
+                is Resource.ResourceLoading -> Unit
+                is Resource.ResourceSuccess -> {
                     val data = it.data
                     val view = data.currentWeather
                     val textView = binding.labelTwo
@@ -460,7 +460,7 @@ class LocalForecastFragment :
 
                     showForecastData(data)
                 }
-                is Resource.Error -> {
+                is Resource.ResourceError -> {
                     val throwable = it.exception
                     // The error is queued before the toolbar and error view are updated.
                     pendingCallbacks.enqueue(ForecastErrorEvent(it))

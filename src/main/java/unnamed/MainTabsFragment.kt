@@ -25,7 +25,7 @@ class MainTabsFragment : BindingFragment<FragmentTabhostBinding>(FragmentTabhost
             )
             // Selects the first tab only on a fresh start, so a restored fragment does not
             // overwrite the earlier selection.
-            if (savedInstanceState == null && !isRestoredState) {
+            if (savedInstanceState == null && !isRestored) {
                 tabLayout.selectTab(0)
             }
         }

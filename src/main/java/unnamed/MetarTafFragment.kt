@@ -49,7 +49,7 @@ class MetarTafFragment : BindingFragment<TabbedScreenBinding>(MetarTafBindingInf
             )
 
             // Tab 0 is selected only on a fresh start, so a restored selection is not reset.
-            if (savedInstanceState == null && !isRestoring) {
+            if (savedInstanceState == null && !isRestored) {
                 tabLayout.selectTab(0)
             }
         }

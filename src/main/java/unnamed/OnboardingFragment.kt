@@ -191,7 +191,7 @@ class OnboardingFragment : BindingFragment<FragmentBoardingBinding>(FragmentBoar
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        (hostActivity() as MainActivity)
+        (requireActivity() as MainActivity)
             .binding
             .overlay
             ?.visibility = View.GONE
@@ -199,7 +199,7 @@ class OnboardingFragment : BindingFragment<FragmentBoardingBinding>(FragmentBoar
     }
 
     override fun onDestroyView() {
-        (hostActivity() as MainActivity)
+        (requireActivity() as MainActivity)
             .binding
             .overlay
             ?.visibility = View.VISIBLE

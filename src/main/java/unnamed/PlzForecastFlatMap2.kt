@@ -14,7 +14,7 @@ internal class PlzForecastFlatMap2(
         val kek: Flow<Resource<HomecreenSingleLocationForecastModel>?> = if (value != null) {
             HttpCacheUtils.newStateFlow(PlzForecastFetcher(backendServices, value))
         } else {
-            StaticStateFlow(Resource.Loading)
+            StaticStateFlow(Resource.ResourceLoading)
         }
 
 

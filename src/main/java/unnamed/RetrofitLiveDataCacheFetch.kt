@@ -9,7 +9,7 @@ suspend fun <Weather> retrofitLiveDataCacheFetch(
     block: suspend (String) -> ym6<Weather>,
 ) {
     try {
-        cache.l(Resource.Loading)
+        cache.l(Resource.ResourceLoading)
         // With noCache the first request bypasses the cache and its result decides whether the
         // loop runs; otherwise a cache-only probe comes first and the loop always runs.
         var continueCheck = if (noCache) {
@@ -49,6 +49,6 @@ suspend fun <Weather> retrofitLiveDataCacheFetch(
     } catch (e: Exception) {
         // CancellationException is an Exception, so its earlier catch is what keeps cancellation
         // from being published as an Error.
-        cache.l(Resource.Error(e) { cache })
+        cache.l(Resource.ResourceError(e) { cache })
     }
 }

@@ -37,7 +37,7 @@ class TabHostFragment : BindingFragment<FragmentTabhostBinding>(FragmentTabhostB
 
         // The first tab is selected only on a fresh start. During state restoration no tab is
         // selected here.
-        if (savedInstanceState == null && !restoringState) {
+        if (savedInstanceState == null && !isRestored) {
             binding.tabLayout.selectTab(0)
         }
     }

@@ -33,7 +33,7 @@ class TabHostFragment2 : BindingFragment<FragmentTabhostBinding>(FragmentTabhost
 
             // Select the first tab only on a fresh start with no saved state and no restore in
             // progress, so a restored selection is not overwritten.
-            if (savedInstanceState == null && !isRestoring) {
+            if (savedInstanceState == null && !isRestored) {
                 tabLayout.selectTab(0)
             }
         }

@@ -39,7 +39,7 @@ class TabHostFragment3 : BindingFragment<FragmentTabhostBinding>(FragmentTabhost
 
         // Selecting only on a fresh start keeps the tab restored after recreation instead of
         // resetting to the first tab.
-        if (savedInstanceState == null && !restoringState) {
+        if (savedInstanceState == null && !isRestored) {
             tabLayout.selectTab(0)
         }
     }

@@ -36,7 +36,7 @@ class TabsFragment : BindingFragment<FragmentTabhostBinding>(TabsFragmentInflate
 
             // The first tab is selected only on a fresh start. When the state or the view is
             // restored, the current selection is kept rather than reset.
-            if (savedInstanceState == null && !isViewRestored) tabLayout.selectTab(0)
+            if (savedInstanceState == null && !isRestored) tabLayout.selectTab(0)
         }
     }
 

@@ -48,7 +48,7 @@ class ThreeTabHostFragment : BindingFragment<FragmentTabhostBinding>(FragmentTab
 
         // Selecting only on a fresh start keeps the tab restored after recreation instead of
         // forcing the first tab.
-        if (savedInstanceState == null && !restoringState) {
+        if (savedInstanceState == null && !isRestored) {
             tabLayout.selectTab(0)
         }
     }

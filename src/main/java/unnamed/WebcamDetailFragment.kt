@@ -55,7 +55,7 @@ class WebcamDetailFragment : BindingFragment<TabbedScreenBinding>(WebcamDetailBi
                 )
 
                 // Tab 0 is selected only on a fresh start, so a restored tab stays selected.
-                if (savedInstanceState == null && !isRestoring) {
+                if (savedInstanceState == null && !isRestored) {
                     selectTab(0)
                 }
             }

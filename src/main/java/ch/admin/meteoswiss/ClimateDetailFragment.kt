@@ -129,20 +129,20 @@ abstract class ClimateDetailFragment : MapControllerFragment<Void>() {
         launchInLifecycle(this, viewModel.texture) { resource ->
             with(colorScaleLayer) {
                 when (resource) {
-                    is Resource.Success -> {
-                        val texture = resource.value as ClimateViewModel.TextureData
+                    is Resource.ResourceSuccess -> {
+                        val texture = resource.valueOrNull() as ClimateViewModel.TextureData
                         setTexture(texture.image, texture.bounds)
                         StyledDialog.dismiss(view)
                         AnimationHelper.hide(view)
                     }
-                    is Resource.Error -> {
+                    is Resource.ResourceError -> {
                         clearTexture()
                         StyledDialog.dismiss(view)
-                        AnimationHelper.show(view, resource.error, ClimateRetryListener(this@ClimateDetailFragment), true)
+                        AnimationHelper.show(view, resource.exception, ClimateRetryListener(this@ClimateDetailFragment), true)
                     }
                     // The old texture is cleared while loading. The progress dialog is shown only
                     // if not already visible.
-                    Resource.Loading -> {
+                    Resource.ResourceLoading -> {
                         clearTexture()
                         val view = view
                         if (!OverlayUtils.isShown(StyledDialog::class.java, view)) {

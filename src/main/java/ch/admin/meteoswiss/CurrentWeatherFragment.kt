@@ -231,7 +231,7 @@ class CurrentWeatherFragment : BindingFragment<FragmentCurrentWeatherBinding>(Cu
 
         // A fresh start selects position 0 of the top tab layout. A view rebuilt without a bundle
         // keeps the selectedTab field value. Only a saved bundle overrides it.
-        if (savedInstanceState == null && !isViewRestored) {
+        if (savedInstanceState == null && !isRestored) {
             binding.tabLayout.selectTab(0)
         } else if (savedInstanceState != null) {
             // The key is always written in onSaveInstanceState, so the value read here is the id

@@ -40,21 +40,21 @@ class FlugwetterCrossSectionsListFragment : Fragment() {
         BackendServices.factory.get(requireContext()).run {
             viewLifecycleOwner.launchInLifecycle(newStateFlow { loadGafor() }) { resource ->
                 when (resource) {
-                    is Resource.Error -> {
+                    is Resource.ResourceError -> {
                         // The error view gets a retry callback that re-runs the load, and the
                         // loading dialog is closed.
                         view.showError(resource.exception, { resource.retry() }, true)
                         view.dismiss()
                     }
 
-                    Resource.Loading -> {
+                    Resource.ResourceLoading -> {
                         // The previous error is hidden so that a retry shows only the loading
                         // dialog.
                         view.attachDialog()
                         view.hideError()
                     }
 
-                    is Resource.Success -> {
+                    is Resource.ResourceSuccess -> {
                         view.dismiss()
 
                         val gaforResponse: GaforResponse = resource.data

@@ -46,7 +46,7 @@ public abstract class ScheduledLoaderFragment<T> extends Fragment
         View contentView = this.getContentView();
         // Avoids stacking a second error view. dataLoaded tells showError whether earlier data was
         // already displayed.
-        if (ErrorViewHelper.isAttached(AnimationHelper.class, contentView)) {
+        if (ErrorViewHelper.isShown(AnimationHelper.class, contentView)) {
             return;
         }
 
@@ -99,7 +99,7 @@ public abstract class ScheduledLoaderFragment<T> extends Fragment
         this.request = this.createRequest();
         // createRequest may return null; then nothing is scheduled and any error view stays.
         if (this.request != null) {
-            RequestManager.schedule(this.request, this, this, null);
+            RequestManager.load(this.request, this, this, null);
             AnimationHelper.removeError(getContentView());
         }
     }

@@ -537,7 +537,7 @@ class HomeFragment :
             imageView.fadeIn()
         }
         // The loading view shows only while the resource is Loading; any other state hides it.
-        loadingView.visibility = if (resource is Resource.Loading) View.VISIBLE else View.GONE
+        loadingView.visibility = if (resource is Resource.ResourceLoading) View.VISIBLE else View.GONE
     }
 
     /**
@@ -545,7 +545,7 @@ class HomeFragment :
      * must be MainActivity or the cast throws.
      */
     fun replaceFragment(fragment: Fragment, tag: String = UUID.randomUUID().toString()) {
-        (requireHostActivity() as MainActivity).showFragment(fragment, tag, addToBackstack = true)
+        (requireActivity() as MainActivity).showFragment(fragment, tag, addToBackstack = true)
     }
 
     companion object {
