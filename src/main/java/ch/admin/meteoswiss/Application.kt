@@ -79,7 +79,7 @@ class Application : android.app.Application() {
         super.onCreate()
 
         // Must run before any injected property is read.
-        startKoin { androidContext(this@Application) }
+        startKoin { androidContext(this@Application); modules(appModule) }
 
         // 15 minutes is passed as 900000 ms.
         val config = AppConfig(

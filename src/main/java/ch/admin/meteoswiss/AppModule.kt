@@ -1,0 +1,14 @@
+package ch.admin.meteoswiss
+
+import ch.admin.meteoswiss.shared.map.MetadataDatabase
+import org.koin.android.ext.koin.androidContext
+import org.koin.dsl.module
+import unnamed.MetadataDatabaseProvider
+
+/**
+ * What the app injects through Koin, one instance each, from the same providers the code calls
+ * directly.
+ */
+val appModule = module {
+    single<MetadataDatabase> { MetadataDatabaseProvider.get(androidContext()) }
+}
