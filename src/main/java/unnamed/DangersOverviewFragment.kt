@@ -56,7 +56,7 @@ class DangersOverviewFragment : BindingFragment<FragmentDangersOverviewBinding>(
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        ScreenTracker.trackScreen(TrackedScreen.GEFAHREN_GESAMTANSICHT)
+        SurveyEvents.trackNavigation(ScreenId.GEFAHREN_GESAMTANSICHT)
         if (!viewsBuilt) {
             // Create and inflate all cards
             val inflater = layoutInflater

@@ -195,7 +195,7 @@ class LocalForecastFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        ScreenTracker.trackScreen(TrackedScreen.LOKALPROGNOSE)
+        SurveyEvents.trackNavigation(ScreenId.LOKALPROGNOSE)
 
         val binding = binding
 

@@ -7,7 +7,7 @@ import ch.admin.meteoswiss.widget.textforecast.model.TextForecastRegion
 
 class WeatherTabFragment : BindingFragment<FragmentTabhostBinding>(FragmentTabhostBinding::inflate) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        Tracker.trackNavigation(ScreenId.WETTERBERICHT_HOMESCREEN_CLICK)
+        SurveyEvents.trackNavigation(ScreenId.WETTERBERICHT_HOMESCREEN_CLICK)
         binding.tabLayout.let { layout ->
             binding.toolbar.title = getString(R.string.menu_item_wetterbericht)
             // Each region gets one tab, in enum order. The forecast-info tab is appended last, so

@@ -41,7 +41,7 @@ import unnamed.PermissionGrantedHandler
 import unnamed.PermissionRationaleHandler
 import unnamed.SafeOnClickListener
 import unnamed.ScreenId
-import unnamed.ScreenTracker
+import unnamed.SurveyEvents
 import unnamed.ToolbarButton
 import unnamed.ToolbarHolder
 import unnamed.UrlRequest
@@ -146,13 +146,13 @@ class DangersMapLakesAirportsFragment : DangersMapBaseFragment(), SlidingTabbar.
         when (tab) {
             1 -> {
                 MapControllerHelper.getNavigator(this).update(RequestParams("WarningLakes", AnimationDefaults, this))
-                ScreenTracker.trackNavigation(ScreenId.GEFAHREN_SEEN)
+                SurveyEvents.trackNavigation(ScreenId.GEFAHREN_SEEN)
                 pageTitle = R.string.warning_item_lakes
             }
 
             2 -> {
                 MapControllerHelper.getNavigator(this).update(RequestParams("WarningAirports", AnimationDefaults, this))
-                ScreenTracker.trackNavigation(ScreenId.GEFAHREN_FLUGHAEFEN)
+                SurveyEvents.trackNavigation(ScreenId.GEFAHREN_FLUGHAEFEN)
                 pageTitle = R.string.warning_item_airports
             }
 
