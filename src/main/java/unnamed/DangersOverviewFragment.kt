@@ -79,7 +79,7 @@ class DangersOverviewFragment : BindingFragment<FragmentDangersOverviewBinding>(
                         // The card is looked up by index only when clicked.
                         val card = this@DangersOverviewFragment.cards[i]
                         val mainActivity = requireHostActivity() as MainActivity
-                        mainActivity.showFragment(card.createFragment(mainActivity))
+                        mainActivity.replaceFragment(card.createFragment(mainActivity))
                     }
                 })
                 constraintLayout.addView(v)

@@ -18,11 +18,11 @@ public final class ForecastClickListener implements View.OnClickListener {
 		SettingsFragment settingsFragment = this.owner;
 		// The host activity must be a MainActivity; any other host makes this cast throw
 		// ClassCastException.
-		MainActivity mainActivity = (MainActivity)settingsFragment.getHostActivity();
+		MainActivity mainActivity = (MainActivity)settingsFragment.requireActivity();
 		LocationsSettingsFragment.SettingsMode mode = LocationsSettingsFragment.SettingsMode.FORECAST_LOCATION;
 		Fragment fragment = new LocationsSettingsFragment();
 		// Opens the locations settings in forecast-location mode.
 		fragment.setArguments(BundleUtils.bundleOf(new Pair2<>(LocationsSettingsFragment.ARG_SETTINGS_MODE, mode)));
-		MainActivity.showFragment$default(mainActivity, fragment, LocationsSettingsFragment.CANONICAL_NAME, false, 12);
+		mainActivity.replaceFragment(fragment, LocationsSettingsFragment.CANONICAL_NAME, false, false);
 	}
 }

@@ -22,9 +22,9 @@ public final class MainClickListener implements View.OnClickListener {
         if (!this.showDetails) {
             final String boardingClassName = BoardingFragment.CLASS_NAME;
             final BoardingFragment boarding = BoardingFragment.Factory.newInstance(false);
-            // hostActivity must be a MainActivity or the cast throws. The fourth argument is the
+            // the activity must be a MainActivity or the cast throws. The fourth argument is the
             // negated boolean resource.
-            MainActivity.showFragment((MainActivity) settingsFragment.hostActivity(), boarding, settingsFragment.getTag(), !settingsFragment.getResources().getBoolean(2131034114), 8);
+            ((MainActivity) settingsFragment.requireActivity()).replaceFragment(boarding, settingsFragment.getTag(), !settingsFragment.getResources().getBoolean(2131034114), false);
             return;
         }
 

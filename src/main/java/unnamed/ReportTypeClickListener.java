@@ -22,7 +22,7 @@ public final class ReportTypeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int stability = ReportTypeListFragment.STABILITY;
-        MainActivity mainActivity = (MainActivity) this.fragment.getHostActivity();
+        MainActivity mainActivity = (MainActivity) this.fragment.requireActivity();
         UserReportType selectedType = this.reportType;
         Fragment reportFragment = new UserReportFragment();
         // Existing arguments are reused so that keys already set survive.
@@ -32,6 +32,6 @@ public final class ReportTypeClickListener implements View.OnClickListener {
         }
         args.putSerializable("reportType", selectedType);
         reportFragment.setArguments(args);
-        MainActivity.showFragment(mainActivity, reportFragment, null, false, 14);
+        mainActivity.replaceFragment(reportFragment, null, false, false);
     }
 }

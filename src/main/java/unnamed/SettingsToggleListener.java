@@ -25,9 +25,9 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
     // stored.
     if (enabled) {
       // Opens the location search instead of changing the preference
-      MainActivity activity = (MainActivity) fragment.getHostActivity();
+      MainActivity activity = (MainActivity) fragment.requireActivity();
       String searchTag = LocationSearchFragment.CLASS_NAME;
-      MainActivity.showFragment(activity, LocationSearchFragment.Companion.newInstance(LocationsSettingsFragment.SEARCH_REQUEST_KEY, fragment.getMode().value, true), LocationSearchFragment.CLASS_NAME, false, 12);
+      activity.replaceFragment(LocationSearchFragment.Companion.newInstance(LocationsSettingsFragment.SEARCH_REQUEST_KEY, fragment.getMode().value, true), LocationSearchFragment.CLASS_NAME, false, false);
       return;
     }
     LocationsSettingsViewModel viewModel = fragment.getViewModel();

@@ -51,7 +51,7 @@ public final class TermsAcceptClickListener implements View.OnClickListener {
 				Log.e("MainActivity", "showMapControllerFragment() with a bad Activity.");
 				return;
 			}
-			((MainActivity) activity).showFragment(reportFragment, ReportPublishFragment.TAG, false, false);
+			((MainActivity) activity).replaceFragment(reportFragment, ReportPublishFragment.TAG, false, false);
 		} else {
 
 			// requireActivity() throws when detached, unlike the hail branch.

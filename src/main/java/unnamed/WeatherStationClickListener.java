@@ -23,6 +23,6 @@ public final class WeatherStationClickListener implements View.OnClickListener {
       // The mode is stored under ARG_TYPE so the new fragment opens in weather-station mode.
       arguments[0] = new KeyValuePair<>(LocationsSettingsFragment.ARG_TYPE, mode);
       fragment.setArguments(BundleUtil.bundleOf(arguments));
-      MainActivity.showFragment(activity, fragment, LocationsSettingsFragment.CANONICAL_NAME, false, 12);
+      activity.replaceFragment(fragment, LocationsSettingsFragment.CANONICAL_NAME, false, false);
    }
 }

@@ -12,7 +12,7 @@ import ch.admin.meteoswiss.view.map.LegacyMapView;
 import java.util.UUID;
 
 import unnamed.ExceptionUtils;
-import unnamed.MapBinding;
+import unnamed.FragmentMapBinding;
 import unnamed.MapHelperBase;
 import unnamed.ToolbarHolder;
 
@@ -59,11 +59,11 @@ public final class MapControllerHelper extends MapHelperBase {
             MapFragment mapFragment = (MapFragment) mainActivity.getSupportFragmentManager()
                     .findFragmentById(mainActivity.getBinding().mapContainer.getId());
             if (mapFragment != null) {
-                MapBinding binding = mapFragment.binding;
+                FragmentMapBinding binding = mapFragment.binding;
                 LegacyMapView legacyMapView = null;
                 if (binding != null) {
                     MeteoMapView meteoMapView = binding.meteoMapView;
-                    MapControllerFragment mapControllerFragment = mapFragment.mapController;
+                    MapControllerFragment mapControllerFragment = mapFragment.mapCallback;
                     if (mapControllerFragment != null) {
                         // The old controller is detached before its mapView reference is cleared.
                         mapControllerFragment.onMapDetached(meteoMapView);
@@ -72,8 +72,8 @@ public final class MapControllerHelper extends MapHelperBase {
                 }
                 // This is cleared even when the binding is null, so after this call only the
                 // legacy callback is recorded.
-                mapFragment.mapController = null;
-                MapBinding currentBinding = mapFragment.binding;
+                mapFragment.mapCallback = null;
+                FragmentMapBinding currentBinding = mapFragment.binding;
                 if (currentBinding != null) {
                     legacyMapView = currentBinding.legacyMapView;
                 }
@@ -87,7 +87,7 @@ public final class MapControllerHelper extends MapHelperBase {
                     legacyMapCallback.attachLegacyMap(legacyMapView);
                     // 0 is View.VISIBLE and 8 is View.GONE, so only the legacy map is visible.
                     legacyMapView.setVisibility(0);
-                    MapBinding binding2 = mapFragment.binding;
+                    FragmentMapBinding binding2 = mapFragment.binding;
                     if (binding2 != null) {
                         binding2.meteoMapView.setVisibility(8);
                     }
@@ -106,7 +106,7 @@ public final class MapControllerHelper extends MapHelperBase {
 
     @Deprecated
     public static void attachMapController(MapControllerFragment mapControllerFragment) {
-        MapBinding binding;
+        FragmentMapBinding binding;
         androidx.fragment.app.FragmentActivity activity = mapControllerFragment.getActivity();
         if (activity instanceof MainActivity) {
             MainActivity mainActivity = (MainActivity) activity;
@@ -125,7 +125,7 @@ public final class MapControllerHelper extends MapHelperBase {
                 binding = mapFragment.binding;
                 MeteoMapView meteoMapView = binding != null ? binding.meteoMapView : null;
                 if (meteoMapView != null) {
-                    MapControllerFragment mapControllerFragment2 = mapFragment.mapController;
+                    MapControllerFragment mapControllerFragment2 = mapFragment.mapCallback;
                     if (mapControllerFragment2 != null) {
                         mapControllerFragment2.onMapDetached(meteoMapView);
                         mapControllerFragment2.mapView = null;
@@ -134,12 +134,12 @@ public final class MapControllerHelper extends MapHelperBase {
                     // hold the view at the same time.
                     mapControllerFragment.onMapAttached(meteoMapView);
                     meteoMapView.setVisibility(0);
-                    MapBinding binding2 = mapFragment.binding;
+                    FragmentMapBinding binding2 = mapFragment.binding;
                     if (binding2 != null) {
                         binding2.legacyMapView.setVisibility(8);
                     }
                 }
-                mapFragment.mapController = mapControllerFragment;
+                mapFragment.mapCallback = mapControllerFragment;
                 return;
             }
             ExceptionUtils.throwIllegalState("There is no map fragment");
@@ -159,7 +159,7 @@ public final class MapControllerHelper extends MapHelperBase {
         // A fresh random UUID is passed on each call, so repeated pushes never share an
         // identifier.
         String uuid = UUID.randomUUID().toString();
-        MainActivity.pushFragment$default((MainActivity) activity, fragment, uuid, addToBackStack, 8);
+        ((MainActivity) activity).replaceFragment(fragment, uuid, addToBackStack, false);
     }
 
     @Deprecated
@@ -173,7 +173,7 @@ public final class MapControllerHelper extends MapHelperBase {
             mainActivity = null;
         }
         if (mainActivity != null) {
-            mainActivity.showFragment(fragment, uuid, false, addToBackStack);
+            mainActivity.replaceFragment(fragment, uuid, addToBackStack, false);
         } else {
             Log.e("MainActivity", "showMapControllerFragment() with a bad Activity.");
         }

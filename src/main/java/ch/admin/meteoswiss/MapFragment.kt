@@ -20,7 +20,7 @@ import unnamed.launchInLifecycle
 
 class MapFragment : Fragment() {
     private val viewModel: MapViewModel by viewModels()
-    private var binding: FragmentMapBinding? = null
+    @JvmField var binding: FragmentMapBinding? = null
     var mapCallback: MapControllerFragment? = null
 
     /**

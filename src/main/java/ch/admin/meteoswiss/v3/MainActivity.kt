@@ -72,7 +72,7 @@ import unnamed.launchInLifecycle
 
 class MainActivity : FragmentActivity() {
 
-    private val binding by lazy { ContainerLayoutBinding.inflate(layoutInflater) }
+    val binding by lazy { ContainerLayoutBinding.inflate(layoutInflater) }
     private val mainViewModel by viewModels<MainViewModel>()
     private val weatherViewModel by viewModels<WeatherViewModel>()
     private val preferences by lazy { UserPreferences.get(this) }

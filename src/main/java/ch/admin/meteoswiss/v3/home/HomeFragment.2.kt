@@ -545,7 +545,7 @@ class HomeFragment :
      * must be MainActivity or the cast throws.
      */
     fun replaceFragment(fragment: Fragment, tag: String = UUID.randomUUID().toString()) {
-        (requireActivity() as MainActivity).showFragment(fragment, tag, addToBackstack = true)
+        (requireActivity() as MainActivity).replaceFragment(fragment, tag, addToBackStack = true)
     }
 
     companion object {
