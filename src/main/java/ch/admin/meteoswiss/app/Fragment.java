@@ -21,6 +21,7 @@ public abstract class Fragment extends androidx.fragment.app.Fragment {
     private View contentView;
     private boolean retainView;
     private boolean viewSetUp;
+    private boolean started;
     private boolean shown;
 
     public abstract int onGetFragmentLayout();
@@ -82,12 +83,14 @@ public abstract class Fragment extends androidx.fragment.app.Fragment {
     @Override
     public void onStart() {
         super.onStart();
+        started = true;
         updateShown();
     }
 
     @Override
     public void onStop() {
         super.onStop();
+        started = false;
         updateShown();
     }
 
@@ -98,8 +101,7 @@ public abstract class Fragment extends androidx.fragment.app.Fragment {
     }
 
     private void updateShown() {
-        boolean visible = isAdded() && !isHidden() && getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)
-                && !isRemoving();
+        boolean visible = started && !isHidden();
         if (visible != shown) {
             shown = visible;
             if (visible) {
