@@ -33,7 +33,7 @@ public final class AppConfig {
 
     public AppConfig(long startTime, List<UserMetric> endpoints, InsightsStore dataStore) {
         this.appName = "weatherapp";
-        this.baseUrl = "https://insights.weatherapp.example";
+        this.baseUrl = BackendUrls.local("https://insights.weatherapp.example");
         this.appVersion = "3.6.0";
         this.startTime = startTime;
         this.logCallback = new HeadersProvider(1, null);

@@ -60,27 +60,27 @@ class BackendServiceController(context: Context) {
         apiService = Retrofit.Builder().apply {
             configureClient(this)
             // Retrofit rejects a base URL without a trailing "/", so every base below keeps it.
-            baseUrl("https://static.backend.example/v1/")
+            baseUrl(BackendUrls.local("https://static.backend.example/v1/"))
         }.build().create(StaticApi::class.java)
 
         staticService = Retrofit.Builder().apply {
             configureClient(this)
-            baseUrl("https://static.backend.example/static/v1/")
+            baseUrl(BackendUrls.local("https://static.backend.example/static/v1/"))
         }.build().create(StaticResourcesApi::class.java)
 
         wsV1Service = Retrofit.Builder().apply {
             configureClient(this)
-            baseUrl("https://ws.backend.example/v1/")
+            baseUrl(BackendUrls.local("https://ws.backend.example/v1/"))
         }.build().create(WsApiV1::class.java)
 
         wsV3Service = Retrofit.Builder().apply {
             configureClient(this)
-            baseUrl("https://ws.backend.example/v3/")
+            baseUrl(BackendUrls.local("https://ws.backend.example/v3/"))
         }.build().create(WsApiV3::class.java)
 
         crowdService = Retrofit.Builder().apply {
             configureClient(this)
-            baseUrl("https://crowd.backend.example/v16/")
+            baseUrl(BackendUrls.local("https://crowd.backend.example/v16/"))
         }.build().create(CrowdsourcingApi::class.java)
     }
 

@@ -40,7 +40,7 @@ public final class CrowdApiClient {
 
         RestClient.Builder restBuilder = new RestClient.Builder();
         restBuilder.client = client;
-        restBuilder.baseUrl("https://app-prod-ws-crowd.weather-app.example/v1/crowd/");
+        restBuilder.baseUrl(BackendUrls.local("https://app-prod-ws-crowd.weather-app.example/v1/crowd/"));
         JsonMapper mapper = new JsonMapper(new JsonMapper.Builder());
         restBuilder.converterFactories.add(new JsonConverterFactory(mapper));
         Object createdApi = restBuilder.build().create(CrowdApi.class);

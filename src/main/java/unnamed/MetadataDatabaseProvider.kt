@@ -46,7 +46,7 @@ object MetadataDatabaseProvider {
         }
 
         override fun downloadNewDBFromBackend(checksum: String?): Boolean = runCatching {
-            val bytes = URL(DB_URL).readBytes()
+            val bytes = URL(BackendUrls.local(DB_URL)).readBytes()
             val md5 = MessageDigest.getInstance("MD5").digest(bytes).joinToString("") { "%02x".format(it) }
             if (checksum != null && !md5.equals(checksum, ignoreCase = true)) return false
             download.writeBytes(bytes)
