@@ -57,6 +57,10 @@ public class CachedFileLoaderTest {
         Files.write(new File(served.getPath() + ".headers").toPath(), ("Cache-Control: " + value).getBytes());
     }
 
+    private CachedFileLoader<HoehenlageRequest> loader() {
+        return new CachedFileLoader<>(new UrlRequest(URL), HoehenlageRequest.class);
+    }
+
     @Test
     public void requestManagerDeliversTheParsedFileOnTheMainThread() throws Exception {
         CachedFileLoader<HoehenlageRequest> loader = new CachedFileLoader<>(new UrlRequest(URL), HoehenlageRequest.class);
@@ -95,5 +99,19 @@ public class CachedFileLoaderTest {
         assertEquals(2, expired.load().get(1).length);
         assertEquals(Boolean.TRUE, expired.cacheHit);
         assertEquals(3, stub.requests.get());
+    }
+
+    @Test
+    public void entryDueForRefreshFallsBackToTheStoredFileWhenTheDownloadFails() throws Exception {
+        String hourAgo = org.apache.hc.client5.http.utils.DateUtils.formatDate(new java.util.Date(System.currentTimeMillis() - 3600000L));
+        Files.write(new File(served.getPath() + ".headers").toPath(),
+                ("Cache-Control: max-age=600\nX-Next-Refresh: " + hourAgo).getBytes());
+        loader().load();
+        served.delete();
+
+        CachedFileLoader<HoehenlageRequest> refresh = loader();
+        assertEquals(2, refresh.load().get(1).length);
+        assertEquals(Boolean.TRUE, refresh.cacheHit);
+        assertEquals(2, stub.requests.get());
     }
 }
