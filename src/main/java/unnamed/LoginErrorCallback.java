@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class LoginErrorCallback implements DataLoader.ErrorListener {
+public final class LoginErrorCallback implements RequestCallbacks.ErrorListener {
 
 	public final WeatherstationFragment presenter;
 
@@ -9,7 +9,7 @@ public final class LoginErrorCallback implements DataLoader.ErrorListener {
 	}
 
 	@Override
-	public void onFailure(Exception e) {
+	public void onError(Exception e) {
 		// A stale-cache failure only shows the stale hint. Every other exception is also logged,
 		// posts a DispatchRunnable, is reported and gets a retry action on the toolbar.
 		if (e instanceof CachedFileLoader2.StaleCacheException) {

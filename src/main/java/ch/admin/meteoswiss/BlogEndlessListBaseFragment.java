@@ -14,6 +14,7 @@ import unnamed.CachedFileLoader;
 import unnamed.CancelException;
 import unnamed.ClickDebouncer;
 import unnamed.DataLoader;
+import unnamed.RequestCallbacks;
 import unnamed.ErrorViewHelper;
 import unnamed.ListProvider;
 import unnamed.StyledDialog;
@@ -24,7 +25,7 @@ import unnamed.UrlRequest;
  * Base for paged blog lists. Subclasses supply the posts and the URL for each page number. Page 1
  * comes through refresh, later pages through loadPage.
  */
-abstract class BlogEndlessListBaseFragment extends Fragment implements DataLoader.ViewBinder<BlogList, ListProvider<BlogList>>, DataLoader.ErrorListener {
+abstract class BlogEndlessListBaseFragment extends Fragment implements RequestCallbacks.ViewBinder<BlogList, ListProvider<BlogList>>, RequestCallbacks.ErrorListener {
     public ListView listView;
     public ToolbarHolder toolbar;
     public BlogListAdapter adapter;
@@ -105,7 +106,7 @@ abstract class BlogEndlessListBaseFragment extends Fragment implements DataLoade
     }
 
     @Override
-    public void onLoaded(BlogList blogList, ListProvider<BlogList> res) {
+    public void onResult(BlogList blogList, ListProvider<BlogList> res) {
         StyledDialog.dismiss(getView());
 
         // Kept for openDetail, which passes it to the detail screen. It stays null until a list

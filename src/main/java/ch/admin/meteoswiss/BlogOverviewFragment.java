@@ -51,7 +51,7 @@ public class BlogOverviewFragment extends BlogEndlessListBaseFragment {
     }
 
     @Override
-    public final void onLoaded(BlogList blogList, ListProvider<BlogList> res) {
+    public final void onResult(BlogList blogList, ListProvider<BlogList> res) {
         BlogPost[] posts = blogList.getWeatherToday();
         if (headerView != null) {
             listView.removeHeaderView(headerView);
@@ -74,7 +74,7 @@ public class BlogOverviewFragment extends BlogEndlessListBaseFragment {
         headerPager.b(new TabSelector(this));
         listView.addHeaderView(headerView);
 
-        super.onLoaded(blogList, res);
+        super.onResult(blogList, res);
     }
 
     /**

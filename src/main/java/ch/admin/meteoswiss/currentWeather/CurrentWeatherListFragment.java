@@ -28,7 +28,7 @@ import unnamed.CachedFileLoader;
 import unnamed.CellValueComparator;
 import unnamed.CurrentWeatherFilter;
 import unnamed.CurrentWeatherScrollListener;
-import unnamed.DataLoader;
+import unnamed.CachedFileLoader2;
 import unnamed.ExceptionUtils;
 import unnamed.GraphLegendAdapter;
 import unnamed.HeaderCell;
@@ -177,7 +177,7 @@ public class CurrentWeatherListFragment extends ScheduledLoaderFragment {
     }
 
     @Override
-    public final DataLoader<CurrentWeatherModel> createRequest() {
+    public final CachedFileLoader2<CurrentWeatherModel> createRequest() {
         return new CachedFileLoader<>(
                 new UrlRequest("https://app-prod-static.example/v1/currentWeather.json"),
                 CurrentWeatherModel.class

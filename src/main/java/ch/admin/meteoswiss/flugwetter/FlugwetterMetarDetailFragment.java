@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CachedFileLoader;
-import unnamed.DataLoader;
+import unnamed.CachedFileLoader2;
 import unnamed.DateFormatter;
 import unnamed.IconLoader;
 import unnamed.UrlRequest;
@@ -87,7 +87,7 @@ public class FlugwetterMetarDetailFragment extends ScheduledLoaderFragment {
 	}
 
 	@Override
-	public final DataLoader<MetarDetail> createRequest() {
+	public final CachedFileLoader2<MetarDetail> createRequest() {
 		return new CachedFileLoader<>(new UrlRequest(request), MetarDetail.class);
 	}
 

@@ -11,7 +11,7 @@ import ch.admin.meteoswiss.shared.map.MapViewRenderer;
 import ch.admin.meteoswiss.shared.map.MetarOverlayHandler;
 
 import unnamed.CachedFileLoader;
-import unnamed.DataLoader;
+import unnamed.CachedFileLoader2;
 import unnamed.MainThreadRunner;
 import unnamed.MapLabelLoader;
 import unnamed.MapModeProvider;
@@ -62,7 +62,7 @@ public class FlugwetterMetarFragment extends LegacyMapControllerFragment impleme
 
 
 	@Override
-	public final DataLoader createRequest() {
+	public final CachedFileLoader2 createRequest() {
 		return new CachedFileLoader<>(new UrlRequest("https://app-prod-static.aviation-weather.example/v1/metartaf/metar_overview.json"), MetarHomeScreen.class);
 	}
 

@@ -25,7 +25,7 @@ import unnamed.AirportToggleConsumer
 import unnamed.AnimationDefaults
 import unnamed.CachedFileLoader
 import unnamed.ColorResolver
-import unnamed.DataLoader
+import unnamed.CachedFileLoader2
 import unnamed.DebugChecks
 import unnamed.DialogueUtils
 import unnamed.HomescreenDatabaseHolder
@@ -193,7 +193,7 @@ class DangersMapLakesAirportsFragment : DangersMapBaseFragment(), SlidingTabbar.
     /**
      * context!! throws if the fragment is detached when the request is created.
      */
-    override fun createRequest(): DataLoader {
+    override fun createRequest(): CachedFileLoader2<WarningsDto> {
         // The language-specific file name part comes from the resources
         val requestUrl =
             "https://static.weatherapp.example/v1/warnings/v5/lakes_and_airports_" +

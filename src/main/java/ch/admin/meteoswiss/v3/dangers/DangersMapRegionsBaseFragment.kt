@@ -139,7 +139,7 @@ abstract class DangersMapRegionsBaseFragment : DangersMapBaseFragment() {
         return LocalDataProvider(context, lifecycle.coroutineScope, MapLayerType.WARNUNGEN, ScreenRoute.MAP_VIEW, result.geoJson)
     }
 
-    override fun createRequest(): CachedFileLoader2 = CachedFileLoader(
+    override fun createRequest(): CachedFileLoader2<WarningsDto> = CachedFileLoader(
         UrlRequest(requireArguments().getString("url")!!),
         WarningsDto::class.java
     )
