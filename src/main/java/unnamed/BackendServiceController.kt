@@ -26,7 +26,7 @@ class BackendServiceController(context: Context) {
 
     val apiService: StaticApi
     val staticService: StaticResourcesApi
-    val wsV1Service: WsApiV1
+    val wsV1Service: MeteoApiService
     val wsV3Service: WsApiV3
     val crowdService: CrowdsourcingApi
 
@@ -71,7 +71,7 @@ class BackendServiceController(context: Context) {
         wsV1Service = Retrofit.Builder().apply {
             configureClient(this)
             baseUrl(BackendUrls.local("https://ws.backend.example/v1/"))
-        }.build().create(WsApiV1::class.java)
+        }.build().create(MeteoApiService::class.java)
 
         wsV3Service = Retrofit.Builder().apply {
             configureClient(this)

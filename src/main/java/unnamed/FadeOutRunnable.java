@@ -24,7 +24,7 @@ public final class FadeOutRunnable implements Runnable {
         }
         fragment.savedTime = this.savedTime;
         // Animations and dialogs on the content view are cleared before the time labels change.
-        AnimationHelper.clear(fragment.getContentView());
+        AnimationHelper.removeError(fragment.getContentView());
         MessageDialog.hideFrom(fragment.getContentView());
         StyledDialog.dismiss(fragment.getContentView());
 

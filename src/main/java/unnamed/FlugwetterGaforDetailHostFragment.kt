@@ -36,7 +36,7 @@ class FlugwetterGaforDetailHostFragment :
                 LoadState.Loading -> {
                     binding.progress.visibility = View.GONE
                     StyledDialog.attachDialog(binding.content)
-                    AnimationHelper.hide(binding.content)
+                    AnimationHelper.removeError(binding.content)
                 }
 
                 is LoadState.Error -> {

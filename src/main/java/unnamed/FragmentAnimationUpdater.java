@@ -70,14 +70,14 @@ public final class FragmentAnimationUpdater implements Runnable {
       if (!NoOpDrawable.isAttached(StyledDialog.class, container)) {
         StyledDialog.attachDialog(container);
       }
-      AnimationHelper.dismiss(fragment.getContentView());
+      AnimationHelper.removeError(fragment.getContentView());
       MessageDialog.dismiss(container);
     } else if (fragment.activeTypes.size() > 0) {
       if (!NoOpDrawable.isAttached(MessageDialog.class, container)) {
         NoOpDrawable.put(container, new MessageDialog(container.getContext(), 2131887406));
       }
       StyledDialog.dismiss(container);
-      AnimationHelper.dismiss(container);
+      AnimationHelper.removeError(container);
     }
   }
 }

@@ -23,10 +23,10 @@ public final class PendingResultTask implements Runnable {
         // both cases nothing is delivered.
         if (b) {
             if (!host.cancelled) {
-                host.errorCallback.fail(new CancelException());
+                host.errorCallback.onError(new CancelException());
             }
             return;
         }
-        host.resultCallback.deliver(this.key, result);
+        host.resultCallback.onResult(this.key, result);
     }
 }

@@ -89,7 +89,7 @@ class TextReportGeneralFragment : BindingFragment<V3FragmentTextReportGeneralBin
                 is Resource.ResourceLoading -> {
                     binding.setLoadingVisible(false) // hide content
                     StyledDialog.dismiss(binding.frame)
-                    AnimationHelper.hide(binding.frame)
+                    AnimationHelper.removeError(binding.frame)
                     StyledDialog.attachDialog(binding.frame) // show loading spinner
                     // Clears any previous error state so a new load starts from scratch.
                     reportState.value.reset()
@@ -97,8 +97,8 @@ class TextReportGeneralFragment : BindingFragment<V3FragmentTextReportGeneralBin
                 is Resource.ResourceError -> {
                     binding.setLoadingVisible(false) // hide content
                     StyledDialog.dismiss(binding.frame)
-                    AnimationHelper.hide(binding.frame)
-                    AnimationHelper.show(binding.frame, it.message, { it.retry() }, true) // show error message
+                    AnimationHelper.removeError(binding.frame)
+                    AnimationHelper.showError(binding.frame, it.message, { it.retry() }, true) // show error message
                     // The error state keeps the retry action of this error.
                     reportState.value.setContent { it.retry() }
                 }

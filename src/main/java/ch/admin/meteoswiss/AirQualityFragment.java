@@ -523,7 +523,7 @@ public class AirQualityFragment extends LegacyMapControllerFragment implements S
 
             // Clears earlier error views before the new download starts.
             toolbar.hideError();
-            AnimationHelper.remove(getContentView());
+            AnimationHelper.removeError(getContentView());
             MessageDialog.hideFrom(getContentView());
 
             BitmapLoader imageLoader = new BitmapLoader<>();

@@ -159,12 +159,12 @@ abstract class AnimationBaseFragment<T> : MapControllerFragment<T>(),
                             if (!OverlayUtils.isShown(StyledDialog::class.java, v)) {
                                 StyledDialog.attachDialog(v)
                             }
-                            AnimationHelper.hideFrom(v)
+                            AnimationHelper.removeError(v)
                             MessageDialog.hideFrom(v)
                             return@launch
                         }
                         animateBarVisibility(this@AnimationBaseFragment, false)
-                        AnimationHelper.hideFrom(view)
+                        AnimationHelper.removeError(view)
                         MessageDialog.hideFrom(view)
                         StyledDialog.dismiss(view)
                     }

@@ -101,7 +101,7 @@ class BlogDetailFragment : Fragment(),
             loadTask = null
         }
         StyledDialog.dismiss(view)
-        AnimationHelper.hide(view)
+        AnimationHelper.removeError(view)
         // Tracking runs only when both the "id" and "title" arguments exist. If either is missing,
         // shownAtMillis stays set and is overwritten by the next onShow.
         if (shownAtMillis != 0L) {
@@ -275,7 +275,7 @@ class BlogDetailFragment : Fragment(),
         val view: View? = view
         // Avoids stacking a second retry overlay.
         if (!OverlayUtils.isShown(AnimationHelper::class.java, view)) {
-            AnimationHelper.show(view, error, BlogRetryListener(this), false)
+            AnimationHelper.showError(view, error, BlogRetryListener(this), false)
         }
     }
 }

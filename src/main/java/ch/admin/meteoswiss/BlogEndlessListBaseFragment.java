@@ -77,7 +77,7 @@ abstract class BlogEndlessListBaseFragment extends Fragment implements RequestCa
         }
 
         StyledDialog.dismiss(getView());
-        AnimationHelper.remove(getView());
+        AnimationHelper.removeError(getView());
     }
 
     @Override
@@ -163,7 +163,7 @@ abstract class BlogEndlessListBaseFragment extends Fragment implements RequestCa
         toolbar.showError(new RefreshNetworkFragmentExceptionHandler(this, ex));
         // The full error view is added only once; the toolbar error is set on every failure.
         if (!ErrorViewHelper.isShown(AnimationHelper.class, getView())) {
-            AnimationHelper.show(getView(), ex, new ReloadAction(this), false);
+            AnimationHelper.showError(getView(), ex, new ReloadAction(this), false);
         }
     }
 

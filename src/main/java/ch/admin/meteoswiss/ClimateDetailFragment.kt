@@ -133,12 +133,12 @@ abstract class ClimateDetailFragment : MapControllerFragment<Void>() {
                         val texture = resource.valueOrNull() as ClimateViewModel.TextureData
                         setTexture(texture.image, texture.bounds)
                         StyledDialog.dismiss(view)
-                        AnimationHelper.hide(view)
+                        AnimationHelper.removeError(view)
                     }
                     is Resource.ResourceError -> {
                         clearTexture()
                         StyledDialog.dismiss(view)
-                        AnimationHelper.show(view, resource.exception, ClimateRetryListener(this@ClimateDetailFragment), true)
+                        AnimationHelper.showError(view, resource.exception, ClimateRetryListener(this@ClimateDetailFragment), true)
                     }
                     // The old texture is cleared while loading. The progress dialog is shown only
                     // if not already visible.
@@ -148,7 +148,7 @@ abstract class ClimateDetailFragment : MapControllerFragment<Void>() {
                         if (!OverlayUtils.isShown(StyledDialog::class.java, view)) {
                             StyledDialog.show(view)
                         }
-                        AnimationHelper.hide(view)
+                        AnimationHelper.removeError(view)
                     }
                 }
             }

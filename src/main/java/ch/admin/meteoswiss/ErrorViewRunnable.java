@@ -23,8 +23,8 @@ public final class ErrorViewRunnable implements Runnable {
         BlogEndlessListBaseFragment fragment = this.fragment;
         View view = fragment.getView();
         // Show the error view only if none is shown yet
-        if (!ErrorViewHelper.isAttached(AnimationHelper.class, view)) {
-            AnimationHelper.showErrorView(fragment.getView(), error, new BlogRefreshRunnable(fragment), false);
+        if (!ErrorViewHelper.isShown(AnimationHelper.class, view)) {
+            AnimationHelper.showError(fragment.getView(), error, new BlogRefreshRunnable(fragment), false);
         }
     }
 }

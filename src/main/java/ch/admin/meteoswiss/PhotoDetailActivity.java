@@ -129,6 +129,6 @@ public class PhotoDetailActivity extends BaseActivity {
   public void showError(final Exception e) {
     LoadingViews.hideLoading(loadingView);
     // Retry calls loadImage again with the same URL or file.
-    AnimationHelper.showErrorWithRetry(loadingView, e, () -> loadImage(), false);
+    AnimationHelper.showError(loadingView, e, () -> loadImage(), false);
   }
 }

@@ -144,7 +144,7 @@ public class SnowForecastFragment extends LegacyMapControllerFragment implements
         || e instanceof HttpErrorException && ((HttpErrorException) e).statusCode == 404) {
 
       LoadingOverlay.dismiss(getView());
-      AnimationHelper.hideError(getView());
+      AnimationHelper.removeError(getView());
       ErrorViewHelper.attach(ErrorMessages.class, getView());
       ErrorMessages.showErrorMessage(getView(), 2131887741);
       return;

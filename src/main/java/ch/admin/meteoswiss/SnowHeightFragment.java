@@ -97,7 +97,7 @@ public class SnowHeightFragment extends LegacyMapControllerFragment {
     if (e instanceof SnowDataRequest.NoDataException || e instanceof HttpErrorException && ((HttpErrorException) e).statusCode == 404) {
 
       LoadingOverlay.dismiss(getView());
-      AnimationHelper.hideError(getView());
+      AnimationHelper.removeError(getView());
       ErrorViewHelper.attach(ErrorMessages.class, getView());
       ErrorMessages.showErrorMessage(getView(), 2131887741);
       return;

@@ -348,7 +348,7 @@ public class FlugwetterOverviewFragment extends Fragment {
             toolbar.setErrorAction(new LoadErrorAction(this, e));
             if (!errorDialogShown) {
                 View view = getView();
-                if (!ErrorViewHelper.hasView(ErrorSnackbar.class, view)) {
+                if (!ErrorViewHelper.isShown(ErrorSnackbar.class, view)) {
                     ErrorSnackbar.show(
                         getView(),
                         e,
