@@ -56,7 +56,7 @@ class DangersOverviewFragment : BindingFragment<FragmentDangersOverviewBinding>(
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        ScreenTracker.trackScreen(TrackedScreen.GEFAHREN_GESAMTANSICHT)
+        SurveyEvents.trackNavigation(ScreenId.GEFAHREN_GESAMTANSICHT)
         if (!viewsBuilt) {
             // Create and inflate all cards
             val inflater = layoutInflater
@@ -78,7 +78,7 @@ class DangersOverviewFragment : BindingFragment<FragmentDangersOverviewBinding>(
                     override fun onSafeClick(view: View) {
                         // The card is looked up by index only when clicked.
                         val card = this@DangersOverviewFragment.cards[i]
-                        val mainActivity = requireHostActivity() as MainActivity
+                        val mainActivity = requireActivity() as MainActivity
                         mainActivity.replaceFragment(card.createFragment(mainActivity))
                     }
                 })

@@ -100,10 +100,10 @@ class HomeViewModel {
         radarBitmapResFlo: Resource<Bitmap>?,
     ): Resource<Bitmap>? {
         // Only a Success bitmap is rendered; null, Loading and Error pass through unchanged.
-        if (radarBitmapResFlo !is Resource.Success) return radarBitmapResFlo
+        if (radarBitmapResFlo !is Resource.ResourceSuccess) return radarBitmapResFlo
         // Without a measured view size the map cannot be built yet, so this reports Loading rather
         // than an error.
-        val radarViewSize = radarViewSizeFlo ?: return Resource.Loading
+        val radarViewSize = radarViewSizeFlo ?: return Resource.ResourceLoading
 
         return try {
             val isDark = context.isDarkTheme()
@@ -118,12 +118,12 @@ class HomeViewModel {
             )
 
             // Failures while awaiting the map view land in the catch blocks below.
-            Resource.Success(mapViewDeferred.await())
+            Resource.ResourceSuccess(mapViewDeferred.await())
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
             Log.e("fc3", "Failed to render homescreen radar map", e)
-            Resource.Error(e, RadarRenderRetry(this))
+            Resource.ResourceError(e, RadarRenderRetry(this))
         }
     }
 }
@@ -189,13 +189,13 @@ internal fun HomeViewModel.snowRendered(
     val application = application
     val resource = state.resource
     // Loading and error states pass through unchanged, so nothing is rendered for them.
-    if (resource !is Resource.Loaded<*>) {
+    if (resource !is Resource.ResourceSuccess<*>) {
         return@combine state
     }
     // Until a view size arrives, report Loading rather than the raw image, so the UI never shows
     // an unrendered value.
     if (size == null) {
-        return@combine state.copy(resource = Resource.Loading)
+        return@combine state.copy(resource = Resource.ResourceLoading)
     }
     // A fresh renderer is built on every emission of size or state.
     val renderer: MapViewRenderer = createMapViewRenderer(application)
@@ -208,7 +208,7 @@ internal fun HomeViewModel.snowRendered(
         handler.setImages(BitmapTextureHolder(image as Bitmap, false), null)
     }
     val bitmap = renderMapToBitmap(renderer, size.width, size.height)
-    state.copy(resource = Resource.Loaded(bitmap))
+    state.copy(resource = Resource.ResourceSuccess(bitmap))
 }
 
 internal fun HomeViewModel.shorttermRuleTextFlow(

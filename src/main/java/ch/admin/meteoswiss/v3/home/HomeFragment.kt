@@ -583,7 +583,7 @@ class HomeFragment :
             imageView.fadeIn()
         }
         // The loading view shows only while the resource is Loading; any other state hides it.
-        loadingView.visibility = if (resource is Resource.Loading) View.VISIBLE else View.GONE
+        loadingView.visibility = if (resource is Resource.ResourceLoading) View.VISIBLE else View.GONE
     }
 
     /**
@@ -592,7 +592,7 @@ class HomeFragment :
      */
     @JvmOverloads
     fun replaceFragment(fragment: Fragment, tag: String = UUID.randomUUID().toString()) {
-        (requireHostActivity() as MainActivity).replaceFragment(fragment, tag, addToBackStack = true)
+        (requireActivity() as MainActivity).replaceFragment(fragment, tag, addToBackStack = true)
     }
 
     companion object {
