@@ -33,6 +33,7 @@ import ch.admin.meteoswiss.shared.general.ValueUtil
 import ch.admin.meteoswiss.shared.general.WarnOverviewEntry
 import ch.admin.meteoswiss.shared.map.MapOverlayFactory
 import ch.admin.meteoswiss.shared.map.MetadataDatabase
+import ch.admin.meteoswiss.v3.dangers.WarnLinkClickListener
 import io.ralmetra.mapscore.shared.map.coordinates.Coord
 import io.ralmetra.mapscore.shared.map.coordinates.CoordinateSystemIdentifiers
 import java.time.DayOfWeek
@@ -195,7 +196,7 @@ class LocalForecastFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        ScreenTracker.trackScreen(TrackedScreen.LOKALPROGNOSE)
+        SurveyEvents.trackNavigation(ScreenId.LOKALPROGNOSE)
 
         val binding = binding
 
@@ -255,10 +256,10 @@ class LocalForecastFragment :
 
         launchInLifecycle(viewLifecycleOwner, localForecastViewModel.radarImage) { resource ->
             when (resource) {
-                is Resource.Loading -> {
+                is Resource.ResourceLoading -> {
                     LoadingShimmer.start(binding.cardLayout)
                 }
-                is Resource.Success -> {
+                is Resource.ResourceSuccess -> {
                     val radarImage: Bitmap = resource.data
                     val previewTarget = RadarPreviewTarget(0, this)
                     val preview = binding.cardLayout
@@ -293,7 +294,7 @@ class LocalForecastFragment :
                         preview.addOnLayoutChangeListener(RadarPreviewLayoutListener(this, radarImage, previewTarget))
                     }
                 }
-                is Resource.Error -> {
+                is Resource.ResourceError -> {
                     val exception = resource.exception
                     LoadingShimmer.stop(binding.cardLayout)
                     binding.toolbar.setError(RadarErrorAction(this, exception))
@@ -306,8 +307,8 @@ class LocalForecastFragment :
             localForecastViewModel.repository.loadLocalForecast(plzId)
         ) {
             when (it) {
-                is Resource.Loading -> Unit
-                is Resource.Success -> {
+                is Resource.ResourceLoading -> Unit
+                is Resource.ResourceSuccess -> {
                     val data = it.data
                     val view = data.currentWeather
                     val textView = binding.labelTwo
@@ -460,7 +461,7 @@ class LocalForecastFragment :
 
                     showForecastData(data)
                 }
-                is Resource.Error -> {
+                is Resource.ResourceError -> {
                     val throwable = it.exception
                     // The error is queued before the toolbar and error view are updated.
                     pendingCallbacks.enqueue(ForecastErrorEvent(it))

@@ -4,6 +4,7 @@ import android.database.sqlite.SQLiteException
 import android.os.Build
 import android.os.Environment
 import android.util.Log
+import androidx.appcompat.app.AppCompatDelegate
 import ch.admin.meteoswiss.shared.map.MetadataDatabase
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.okhttp.OkHttp
@@ -25,7 +26,7 @@ import unnamed.AppInsightsScope
 import ch.admin.meteoswiss.AppSettingsProvider
 import unnamed.AppTypefaces
 import unnamed.BlogMetric
-import unnamed.CacheUtils
+import unnamed.HttpCacheUtils
 import unnamed.CachedFileLoader2
 import unnamed.DarkModeMetric
 import unnamed.EventBuffer
@@ -36,7 +37,6 @@ import unnamed.HttpDownloader
 import unnamed.InsightsDependencies
 import unnamed.InsightsOptions
 import unnamed.LaunchMetric
-import unnamed.LocaleDelegate
 import unnamed.LocationMetric
 import unnamed.LogLevel
 import unnamed.MapMetric
@@ -79,7 +79,7 @@ class Application : android.app.Application() {
         super.onCreate()
 
         // Must run before any injected property is read.
-        startKoin { androidContext(this@Application) }
+        startKoin { androidContext(this@Application); modules(appModule) }
 
         // 15 minutes is passed as 900000 ms.
         val config = AppConfig(
@@ -124,13 +124,8 @@ class Application : android.app.Application() {
 
         k1.b(this, SentryConfigurator(), u())
 
-        // Native libraries are loaded before any map or animation code uses them.
-        System.loadLibrary("meteoswiss_shared")
-        System.loadLibrary("layeranimation")
-        System.loadLibrary("mapscore")
-        System.loadLibrary("layergps")
-
-        System.loadLibrary("mapscore")
+        // The native libraries meteoswiss_shared, layeranimation, mapscore and layergps are Kotlin
+        // implementations and stand-ins here, so there is nothing to load.
 
 
         // Clear the map cache whenever the app version changes.
@@ -145,7 +140,7 @@ class Application : android.app.Application() {
                     mapCacheDir.deleteRecursively()
                 }
             } catch (e: SecurityException) {
-                Log.e(CacheUtils::class.java.canonicalName, "Failed to clear the cache directory!", e)
+                Log.e(HttpCacheUtils::class.java.canonicalName, "Failed to clear the cache directory!", e)
             }
             with(sharedPreferences.edit()) {
                 // Recording the version makes the clear run once per app version.
@@ -160,29 +155,29 @@ class Application : android.app.Application() {
         if (cacheRoot == null || Environment.MEDIA_MOUNTED != Environment.getExternalStorageState() || !cacheRoot.canWrite()) {
             cacheRoot = cacheDir
         }
-        CachedFileLoader2.cacheDirectory = File(cacheRoot, "ubq")
+        CachedFileLoader2.cacheDir = File(cacheRoot, "ubq")
         val freeSpace: Long? = if (cacheRoot != null) {
             val usableSpace = cacheRoot.usableSpace
-            CachedFileLoader2.checkInitialized()
+            CachedFileLoader2.ensureCacheDir()
             var usedSpace = 0L
             try {
                 val database = CachedFileLoader2.CacheDatabase.open()
-                usedSpace = database.calculateSize()
+                usedSpace = database.getTotalSize()
                 database.close()
             } catch (e: SQLiteException) {
                 Log.e("CacheDatabase", "Database Error; assuming corrupted file, deleting cache", e)
-                CachedFileLoader2.checkInitialized()
+                CachedFileLoader2.ensureCacheDir()
                 // close every open database before deleting the cache files
-                synchronized(CachedFileLoader2.CacheDatabase.lock) {
+                synchronized(CachedFileLoader2.CacheDatabase.instanceLock) {
                     // Iterates over a copy so closing does not walk the live list.
-                    for (openDatabase in ArrayList(CachedFileLoader2.CacheDatabase.openDatabases)) {
+                    for (openDatabase in ArrayList(CachedFileLoader2.CacheDatabase.openInstances)) {
                         openDatabase.close()
                     }
                 }
-                if (CachedFileLoader2.cacheDirectory.isDirectory) {
+                if (CachedFileLoader2.cacheDir.isDirectory) {
                     // Only direct children are deleted. A non-empty subdirectory would not be
                     // removed by delete.
-                    for (cachedFile in CachedFileLoader2.cacheDirectory.listFiles()) {
+                    for (cachedFile in CachedFileLoader2.cacheDir.listFiles()) {
                         cachedFile.delete()
                     }
                 }
@@ -214,6 +209,6 @@ class Application : android.app.Application() {
         AppTypefaces.secondary = FontLoader.load(this, 2131296257)
 
         // Applies the stored dark-mode choice before any screen is shown.
-        LocaleDelegate.setDefaultNightMode(UserPreferences.getInstance(this).darkmodeSettingState.state.value)
+        AppCompatDelegate.setDefaultNightMode(UserPreferences.getInstance(this).getDarkmodeSetting.value)
     }
 }

@@ -25,7 +25,7 @@ import unnamed.AirportToggleConsumer
 import unnamed.AnimationDefaults
 import unnamed.CachedFileLoader
 import unnamed.ColorResolver
-import unnamed.DataLoader
+import unnamed.CachedFileLoader2
 import unnamed.DebugChecks
 import unnamed.DialogueUtils
 import unnamed.HomescreenDatabaseHolder
@@ -41,7 +41,7 @@ import unnamed.PermissionGrantedHandler
 import unnamed.PermissionRationaleHandler
 import unnamed.SafeOnClickListener
 import unnamed.ScreenId
-import unnamed.ScreenTracker
+import unnamed.SurveyEvents
 import unnamed.ToolbarButton
 import unnamed.ToolbarHolder
 import unnamed.UrlRequest
@@ -146,13 +146,13 @@ class DangersMapLakesAirportsFragment : DangersMapBaseFragment(), SlidingTabbar.
         when (tab) {
             1 -> {
                 MapControllerHelper.getNavigator(this).update(RequestParams("WarningLakes", AnimationDefaults, this))
-                ScreenTracker.trackNavigation(ScreenId.GEFAHREN_SEEN)
+                SurveyEvents.trackNavigation(ScreenId.GEFAHREN_SEEN)
                 pageTitle = R.string.warning_item_lakes
             }
 
             2 -> {
                 MapControllerHelper.getNavigator(this).update(RequestParams("WarningAirports", AnimationDefaults, this))
-                ScreenTracker.trackNavigation(ScreenId.GEFAHREN_FLUGHAEFEN)
+                SurveyEvents.trackNavigation(ScreenId.GEFAHREN_FLUGHAEFEN)
                 pageTitle = R.string.warning_item_airports
             }
 
@@ -193,7 +193,7 @@ class DangersMapLakesAirportsFragment : DangersMapBaseFragment(), SlidingTabbar.
     /**
      * context!! throws if the fragment is detached when the request is created.
      */
-    override fun createRequest(): DataLoader {
+    override fun createRequest(): CachedFileLoader2<WarningsDto> {
         // The language-specific file name part comes from the resources
         val requestUrl =
             "https://static.weatherapp.example/v1/warnings/v5/lakes_and_airports_" +
