@@ -47,7 +47,7 @@ import unnamed.ListProvider;
 import unnamed.MainThreadRunner;
 import unnamed.MapBounds;
 import unnamed.MapSettings;
-import unnamed.Moshi;
+import com.squareup.moshi.Moshi;
 import unnamed.MoshiAdapters;
 import unnamed.NonNullPlzFilter;
 import unnamed.ScreenRoute;

@@ -16,7 +16,7 @@ import java.util.zip.ZipFile;
 import unnamed.CachedFileLoader;
 import unnamed.CancelException;
 import unnamed.JsonDecoder;
-import unnamed.JsonReader;
+import com.squareup.moshi.JsonReader;
 import unnamed.Strings;
 import unnamed.Task;
 import unnamed.UrlRequest;

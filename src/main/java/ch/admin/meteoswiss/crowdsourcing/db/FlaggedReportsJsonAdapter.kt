@@ -1,14 +1,13 @@
 package ch.admin.meteoswiss.crowdsourcing.db
 
-import unnamed.EmptySet
-import unnamed.JsonAdapter
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import unnamed.StringDecoder
 import unnamed.ThrowHelper
-import unnamed.Types
-import unnamed.Util
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes FlaggedReports as an object with one required key, "flaggedReports". Any other
@@ -22,7 +21,7 @@ class FlaggedReportsJsonAdapter(moshi: Moshi) : JsonAdapter<FlaggedReports>() {
     private val options: JsonReader.Options = JsonReader.Options.of("flaggedReports")
 
     private val listAdapter: JsonAdapter<List<FlaggedUserReport>> =
-        moshi.adapter(Types.newParameterizedType(List::class.java, FlaggedUserReport::class.java), EmptySet.INSTANCE, "flaggedReports")
+        moshi.adapter(Types.newParameterizedType(List::class.java, FlaggedUserReport::class.java), emptySet(), "flaggedReports")
 
     override fun fromJson(reader: JsonReader): FlaggedReports {
         reader.beginObject()

@@ -1,6 +1,6 @@
 package ch.admin.meteoswiss.crowdsourcing.db
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are non-null, so the adapter requires both JSON keys.

@@ -1,13 +1,12 @@
 package ch.admin.meteoswiss.crowdsourcing.db
 
-import unnamed.EmptySet
-import unnamed.JsonAdapter
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import unnamed.StringDecoder
 import unnamed.ThrowHelper
-import unnamed.Util
+import com.squareup.moshi.internal.Util
 
 class FlaggedUserReportJsonAdapter(moshi: Moshi) : JsonAdapter<FlaggedUserReport>() {
 
@@ -19,7 +18,7 @@ class FlaggedUserReportJsonAdapter(moshi: Moshi) : JsonAdapter<FlaggedUserReport
     /**
      * One long adapter serves both fields. The name passed only labels lookup errors.
      */
-    private val longAdapter: JsonAdapter<Long> = moshi.adapter(java.lang.Long.TYPE, EmptySet.INSTANCE, "meldungId")
+    private val longAdapter: JsonAdapter<Long> = moshi.adapter(java.lang.Long.TYPE, emptySet(), "meldungId")
 
     override fun fromJson(reader: JsonReader): FlaggedUserReport {
         reader.beginObject()

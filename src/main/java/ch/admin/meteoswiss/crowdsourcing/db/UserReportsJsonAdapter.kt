@@ -1,15 +1,14 @@
 package ch.admin.meteoswiss.crowdsourcing.db
 
 import ch.admin.meteoswiss.crowdsourcing.model.UserReport
-import unnamed.EmptySet
-import unnamed.JsonAdapter
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import unnamed.StringDecoder
 import unnamed.ThrowHelper
-import unnamed.Types
-import unnamed.Util
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * Maps UserReports to an object with one required key, "ownReports". Each UserReport item goes
@@ -22,7 +21,7 @@ class UserReportsJsonAdapter(moshi: Moshi) : JsonAdapter<UserReports>() {
     private val options: JsonReader.Options = JsonReader.Options.of("ownReports")
 
     private val listAdapter: JsonAdapter<List<UserReport>> =
-        moshi.adapter(Types.newParameterizedType(List::class.java, UserReport::class.java), EmptySet.INSTANCE, "ownReports")
+        moshi.adapter(Types.newParameterizedType(List::class.java, UserReport::class.java), emptySet(), "ownReports")
 
     override fun fromJson(reader: JsonReader): UserReports {
         reader.beginObject()

@@ -1,6 +1,6 @@
 package ch.admin.meteoswiss.crowdsourcing.model
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * The adapter requires every field, because none is nullable or has a default.

@@ -1,13 +1,12 @@
 package ch.admin.meteoswiss.crowdsourcing.model
 
-import unnamed.EmptySet
-import unnamed.JsonAdapter
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import unnamed.StringDecoder
 import unnamed.ThrowHelper
-import unnamed.Util
+import com.squareup.moshi.internal.Util
 
 class LegacyHailReportJsonAdapter(moshi: Moshi) : JsonAdapter<LegacyHailReport>() {
 
@@ -19,19 +18,19 @@ class LegacyHailReportJsonAdapter(moshi: Moshi) : JsonAdapter<LegacyHailReport>(
         "hagelUserId", "x", "y", "time", "type", "customTime", "customLocation"
     )
 
-    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, EmptySet.INSTANCE, "hagelUserId")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "hagelUserId")
 
     /**
      * Shared by x, y and type. The name passed only labels lookup errors.
      */
-    private val intAdapter: JsonAdapter<Int> = moshi.adapter(java.lang.Integer.TYPE, EmptySet.INSTANCE, "x")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(java.lang.Integer.TYPE, emptySet(), "x")
 
-    private val longAdapter: JsonAdapter<Long> = moshi.adapter(java.lang.Long.TYPE, EmptySet.INSTANCE, "time")
+    private val longAdapter: JsonAdapter<Long> = moshi.adapter(java.lang.Long.TYPE, emptySet(), "time")
 
     /**
      * Shared by customTime and customLocation.
      */
-    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(java.lang.Boolean.TYPE, EmptySet.INSTANCE, "customTime")
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(java.lang.Boolean.TYPE, emptySet(), "customTime")
 
     override fun fromJson(reader: JsonReader): LegacyHailReport {
         reader.beginObject()

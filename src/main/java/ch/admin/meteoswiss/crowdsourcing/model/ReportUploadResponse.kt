@@ -1,6 +1,6 @@
 package ch.admin.meteoswiss.crowdsourcing.model
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * meldungId is non-null, so a response without it fails to parse.

@@ -1,13 +1,12 @@
 package ch.admin.meteoswiss.crowdsourcing.model
 
-import unnamed.EmptySet
-import unnamed.JsonAdapter
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import unnamed.StringDecoder
 import unnamed.ThrowHelper
-import unnamed.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Only "meldungId" is read from the response. Any other keys are skipped.
@@ -16,7 +15,7 @@ class ReportUploadResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ReportUploadRe
 
     private val options: JsonReader.Options = JsonReader.Options.of("meldungId")
 
-    private val longAdapter: JsonAdapter<Long> = moshi.adapter(java.lang.Long.TYPE, EmptySet.INSTANCE, "meldungId")
+    private val longAdapter: JsonAdapter<Long> = moshi.adapter(java.lang.Long.TYPE, emptySet(), "meldungId")
 
     override fun fromJson(reader: JsonReader): ReportUploadResponse {
         reader.beginObject()

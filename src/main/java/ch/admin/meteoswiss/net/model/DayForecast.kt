@@ -1,8 +1,8 @@
 package ch.admin.meteoswiss.net.model
 
 import java.time.LocalDate
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only date is required; every other property falls back to its default when the JSON leaves it

@@ -1,7 +1,7 @@
 package ch.admin.meteoswiss.net.model
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property has a default, so an empty JSON object decodes to time and icon 0 and everything

@@ -1,6 +1,6 @@
 package ch.admin.meteoswiss.net.model
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * All four bounds are required; a missing or null value fails parsing.

@@ -8,7 +8,7 @@ import java.time.format.TextStyle
 import java.util.Locale
 import unnamed.DateFormatter
 import unnamed.DayPeriod
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class PrecipitationProbabilityDay(

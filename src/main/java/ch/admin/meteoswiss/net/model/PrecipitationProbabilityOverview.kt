@@ -1,6 +1,6 @@
 package ch.admin.meteoswiss.net.model
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are required; an empty days list is accepted.

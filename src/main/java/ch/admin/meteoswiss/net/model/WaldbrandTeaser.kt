@@ -1,6 +1,6 @@
 package ch.admin.meteoswiss.net.model
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * All four strings are required; empty strings pass, and only null or an absent key fails.

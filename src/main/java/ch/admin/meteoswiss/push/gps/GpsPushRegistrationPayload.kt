@@ -1,6 +1,6 @@
 package ch.admin.meteoswiss.push.gps
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * When the JSON omits type, the generated adapter falls back to 1.

@@ -2,7 +2,7 @@ package ch.admin.meteoswiss.shared.flugwetter
 
 import java.io.Serializable
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * time defaults to 0, so JSON without a time key still parses.

@@ -2,11 +2,11 @@ package ch.admin.meteoswiss.shared.flugwetter
 
 import java.lang.reflect.Constructor
 
-import unnamed.JsonAdapter
-import unnamed.JsonReader
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
 import unnamed.JsonUtils
-import unnamed.JsonWriter
-import unnamed.Moshi
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class ProtocolEntryJsonAdapter(moshi: Moshi) : JsonAdapter<ProtocolEntry>() {
     /**

@@ -2,7 +2,7 @@ package ch.admin.meteoswiss.shared.general
 
 import java.io.Serializable
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * name may be null. plz is required, and the adapter enforces that.

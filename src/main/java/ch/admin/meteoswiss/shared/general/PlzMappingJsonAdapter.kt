@@ -1,10 +1,10 @@
 package ch.admin.meteoswiss.shared.general
 
-import unnamed.JsonAdapter
-import unnamed.JsonReader
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
 import unnamed.JsonUtils
-import unnamed.JsonWriter
-import unnamed.Moshi
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class PlzMappingJsonAdapter(moshi: Moshi) : JsonAdapter<PlzMapping>() {
     /**

@@ -2,7 +2,7 @@ package ch.admin.meteoswiss.shared.general
 
 import java.io.Serializable
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field has a default, so an empty object gives type 0, level 0 and no outlook.

@@ -2,81 +2,81 @@ package ch.admin.meteoswiss.shared.graphs
 
 import java.util.ArrayList
 
-import unnamed.c14
-import unnamed.d04
-import unnamed.d55
-import unnamed.gr8
-import unnamed.ix3
-import unnamed.tk8
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Types
 
-class ClimateGraphValuesJsonAdapter(moshi: d55) : ix3<ClimateGraphValues>() {
+class ClimateGraphValuesJsonAdapter(moshi: Moshi) : JsonAdapter<ClimateGraphValues>() {
 
   /**
    * Option indices 0, 1, 2 follow this order, and the when branches below depend on it.
    */
-  private val options: d04.a = d04.a.a("abs", "abweichung", "norm")
+  private val options: JsonReader.Options = JsonReader.Options.of("abs", "abweichung", "norm")
 
   /**
    * One list adapter serves all three fields because they share the same type.
    */
-  private val arrayListOfFloatAdapter: ix3<ArrayList<Float>> = moshi.a<ArrayList<Float>>(tk8.d(
+  private val arrayListOfFloatAdapter: JsonAdapter<ArrayList<Float>> = moshi.adapter<ArrayList<Float>>(Types.newParameterizedType(
       ArrayList::class.java, Float::class.java), emptySet(), "abs")
 
   @Suppress("UNCHECKED_CAST", "DEPRECATION")
-  override fun fromJson(reader: d04): ClimateGraphValues {
+  override fun fromJson(reader: JsonReader): ClimateGraphValues {
     var abs: ArrayList<Float>? = null
     var abweichung: ArrayList<Float>? = null
     var norm: ArrayList<Float>? = null
 
-    reader.b1()
+    reader.beginObject()
     while (reader.hasNext()) {
-      when (reader.x(options)) {
+      when (reader.selectName(options)) {
         //  Unknown name, skip it.
         -1 -> {
-          reader.C()
-          reader.J()
+          reader.skipName()
+          reader.skipValue()
         }
 
         0 -> {
           // An explicit JSON null throws at once instead of leaving the field unset.
-          abs = arrayListOfFloatAdapter.fromJson(reader) ?: throw gr8.l("abs", "abs",
+          abs = arrayListOfFloatAdapter.fromJson(reader) ?: throw Util.unexpectedNull("abs", "abs",
               reader)
         }
 
         1 -> {
-          abweichung = arrayListOfFloatAdapter.fromJson(reader) ?: throw gr8.l("abweichung",
+          abweichung = arrayListOfFloatAdapter.fromJson(reader) ?: throw Util.unexpectedNull("abweichung",
               "abweichung", reader)
         }
 
         2 -> {
-          norm = arrayListOfFloatAdapter.fromJson(reader) ?: throw gr8.l("norm", "norm", reader)
+          norm = arrayListOfFloatAdapter.fromJson(reader) ?: throw Util.unexpectedNull("norm", "norm", reader)
         }
       }
     }
-    reader.D0()
+    reader.endObject()
 
     // A field absent from the input throws here; a repeated key keeps only its last value.
     return ClimateGraphValues(
-        abs = abs ?: throw gr8.f("abs", "abs", reader),
-        abweichung = abweichung ?: throw gr8.f("abweichung", "abweichung", reader),
-        norm = norm ?: throw gr8.f("norm", "norm", reader)
+        abs = abs ?: throw Util.missingProperty("abs", "abs", reader),
+        abweichung = abweichung ?: throw Util.missingProperty("abweichung", "abweichung", reader),
+        norm = norm ?: throw Util.missingProperty("norm", "norm", reader)
     )
   }
 
-  override fun toJson(writer: c14, value_: ClimateGraphValues?) {
+  override fun toJson(writer: JsonWriter, value_: ClimateGraphValues?) {
     // Null is rejected; nullable values need a wrapping adapter, as the message says.
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.e()
+    writer.beginObject()
     // Keys are always written in the fixed order abs, abweichung, norm.
-    writer.t("abs")
+    writer.name("abs")
     arrayListOfFloatAdapter.toJson(writer, value_.abs)
-    writer.t("abweichung")
+    writer.name("abweichung")
     arrayListOfFloatAdapter.toJson(writer, value_.abweichung)
-    writer.t("norm")
+    writer.name("norm")
     arrayListOfFloatAdapter.toJson(writer, value_.norm)
-    writer.r()
+    writer.endObject()
   }
 
   override fun toString(): String = buildString(40) {

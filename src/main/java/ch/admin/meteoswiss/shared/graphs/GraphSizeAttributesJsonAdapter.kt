@@ -4,11 +4,11 @@ import java.lang.reflect.Constructor
 
 import kotlin.jvm.internal.DefaultConstructorMarker
 
-import unnamed.JsonAdapter
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Moshi
-import unnamed.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 @Suppress("unused", "DEPRECATION")
 class GraphSizeAttributesJsonAdapter(moshi: Moshi) : JsonAdapter<GraphSizeAttributes>() {

@@ -1,15 +1,14 @@
 package ch.admin.meteoswiss.shared.graphs
 
 import java.lang.reflect.Constructor
-import unnamed.EmptySet
 import unnamed.Errors
-import unnamed.JsonAdapter
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import unnamed.StringDecoder
-import unnamed.Types
-import unnamed.Util
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes HomescreenHeaderGraphData. The five numeric fields (start, the three steps,
@@ -23,13 +22,13 @@ class HomescreenHeaderGraphDataJsonAdapter(moshi: Moshi) : JsonAdapter<Homescree
      * 13), so reordering or inserting a key means renumbering them.
      */
     private val options: JsonReader.Options =
-        JsonReader.Options.a("start", "temperatureStep", "temperature", "temperatureMin", "temperatureMax", "precipitationStep", "precipitation", "precipitationMin", "precipitationMax", "cloudStep", "cloudLow", "cloudMedium", "cloudHigh", "elevation")
+        JsonReader.Options.of("start", "temperatureStep", "temperature", "temperatureMin", "temperatureMax", "precipitationStep", "precipitation", "precipitationMin", "precipitationMax", "cloudStep", "cloudLow", "cloudMedium", "cloudHigh", "elevation")
 
-    private val longAdapter: JsonAdapter<Long> = moshi.a(Long::class.javaPrimitiveType!!, EmptySet.a, "start")
+    private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType!!, emptySet(), "start")
 
-    private val arrayListOfFloatAdapter: JsonAdapter<ArrayList<Float>> = moshi.a(Types.d(ArrayList::class.java, Float::class.javaObjectType), EmptySet.a, "temperature")
+    private val arrayListOfFloatAdapter: JsonAdapter<ArrayList<Float>> = moshi.adapter(Types.newParameterizedType(ArrayList::class.java, Float::class.javaObjectType), emptySet(), "temperature")
 
-    private val intAdapter: JsonAdapter<Int> = moshi.a(Int::class.javaPrimitiveType!!, EmptySet.a, "elevation")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "elevation")
 
     /**
      * Looked up once, then reused. Two threads may both do the lookup; either result works, since
@@ -63,82 +62,82 @@ class HomescreenHeaderGraphDataJsonAdapter(moshi: Moshi) : JsonAdapter<Homescree
         var cloudMedium: ArrayList<Float>? = null
         var cloudHigh: ArrayList<Float>? = null
         var elevation: Int? = 0
-        reader.b1()
+        reader.beginObject()
         while (reader.hasNext()) {
             // If a key appears twice, the later value overwrites the earlier one.
-            when (reader.x(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.C()
-                    reader.J()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // An explicit JSON null throws rather than being treated as absent, so it
                     // never falls back to the default.
                     start = longAdapter.fromJson(reader)
-                                       ?: throw Util.l("start", "start", reader)
+                                       ?: throw Util.unexpectedNull("start", "start", reader)
                     mask = mask and 0x00000001.inv()
                 }
                 1 -> {
                     temperatureStep = longAdapter.fromJson(reader)
-                                               ?: throw Util.l("temperatureStep", "temperatureStep", reader)
+                                               ?: throw Util.unexpectedNull("temperatureStep", "temperatureStep", reader)
                     mask = mask and 0x00000002.inv()
                 }
                 2 -> {
                     // The list fields do not touch the mask. An absent list is caught after the
                     // loop.
                     temperature = arrayListOfFloatAdapter.fromJson(reader)
-                                                 ?: throw Util.l("temperature", "temperature", reader)
+                                                 ?: throw Util.unexpectedNull("temperature", "temperature", reader)
                 }
                 3 -> {
                     temperatureMin = arrayListOfFloatAdapter.fromJson(reader)
-                                                    ?: throw Util.l("temperatureMin", "temperatureMin", reader)
+                                                    ?: throw Util.unexpectedNull("temperatureMin", "temperatureMin", reader)
                 }
                 4 -> {
                     temperatureMax = arrayListOfFloatAdapter.fromJson(reader)
-                                                    ?: throw Util.l("temperatureMax", "temperatureMax", reader)
+                                                    ?: throw Util.unexpectedNull("temperatureMax", "temperatureMax", reader)
                 }
                 5 -> {
                     precipitationStep = longAdapter.fromJson(reader)
-                                                  ?: throw Util.l("precipitationStep", "precipitationStep", reader)
+                                                  ?: throw Util.unexpectedNull("precipitationStep", "precipitationStep", reader)
                     mask = mask and 0x00000020.inv()
                 }
                 6 -> {
                     precipitation = arrayListOfFloatAdapter.fromJson(reader)
-                                                   ?: throw Util.l("precipitation", "precipitation", reader)
+                                                   ?: throw Util.unexpectedNull("precipitation", "precipitation", reader)
                 }
                 7 -> {
                     precipitationMin = arrayListOfFloatAdapter.fromJson(reader)
-                                                       ?: throw Util.l("precipitationMin", "precipitationMin", reader)
+                                                       ?: throw Util.unexpectedNull("precipitationMin", "precipitationMin", reader)
                 }
                 8 -> {
                     precipitationMax = arrayListOfFloatAdapter.fromJson(reader)
-                                                       ?: throw Util.l("precipitationMax", "precipitationMax", reader)
+                                                       ?: throw Util.unexpectedNull("precipitationMax", "precipitationMax", reader)
                 }
                 9 -> {
                     cloudStep = longAdapter.fromJson(reader)
-                                          ?: throw Util.l("cloudStep", "cloudStep", reader)
+                                          ?: throw Util.unexpectedNull("cloudStep", "cloudStep", reader)
                     mask = mask and 0x00000200.inv()
                 }
                 10 -> {
                     cloudLow = arrayListOfFloatAdapter.fromJson(reader)
-                                               ?: throw Util.l("cloudLow", "cloudLow", reader)
+                                               ?: throw Util.unexpectedNull("cloudLow", "cloudLow", reader)
                 }
                 11 -> {
                     cloudMedium = arrayListOfFloatAdapter.fromJson(reader)
-                                                  ?: throw Util.l("cloudMedium", "cloudMedium", reader)
+                                                  ?: throw Util.unexpectedNull("cloudMedium", "cloudMedium", reader)
                 }
                 12 -> {
                     cloudHigh = arrayListOfFloatAdapter.fromJson(reader)
-                                                ?: throw Util.l("cloudHigh", "cloudHigh", reader)
+                                                ?: throw Util.unexpectedNull("cloudHigh", "cloudHigh", reader)
                 }
                 13 -> {
                     elevation = intAdapter.fromJson(reader)
-                                         ?: throw Util.l("elevation", "elevation", reader)
+                                         ?: throw Util.unexpectedNull("elevation", "elevation", reader)
                     mask = mask and 0x00002000.inv()
                 }
             }
         }
-        reader.D0()
+        reader.endObject()
         // all fields with default values were present
         return if (mask == -8740) {
             // These !! never fail: the variables start non-null, and a null from the adapter has
@@ -146,25 +145,25 @@ class HomescreenHeaderGraphDataJsonAdapter(moshi: Moshi) : JsonAdapter<Homescree
             val startLong = start!!
             val temperatureStepLong = temperatureStep!!
             val temperatureNonNull = temperature
-                            ?: throw Util.f("temperature", "temperature", reader)
+                            ?: throw Util.missingProperty("temperature", "temperature", reader)
             val temperatureMinNonNull = temperatureMin
-                               ?: throw Util.f("temperatureMin", "temperatureMin", reader)
+                               ?: throw Util.missingProperty("temperatureMin", "temperatureMin", reader)
             val temperatureMaxNonNull = temperatureMax
-                               ?: throw Util.f("temperatureMax", "temperatureMax", reader)
+                               ?: throw Util.missingProperty("temperatureMax", "temperatureMax", reader)
             val precipitationStepLong = precipitationStep!!
             val precipitationNonNull = precipitation
-                              ?: throw Util.f("precipitation", "precipitation", reader)
+                              ?: throw Util.missingProperty("precipitation", "precipitation", reader)
             val precipitationMinNonNull = precipitationMin
-                                 ?: throw Util.f("precipitationMin", "precipitationMin", reader)
+                                 ?: throw Util.missingProperty("precipitationMin", "precipitationMin", reader)
             val precipitationMaxNonNull = precipitationMax
-                                 ?: throw Util.f("precipitationMax", "precipitationMax", reader)
+                                 ?: throw Util.missingProperty("precipitationMax", "precipitationMax", reader)
             val cloudStepLong = cloudStep!!
             val cloudLowNonNull = cloudLow
-                             ?: throw Util.f("cloudLow", "cloudLow", reader)
+                             ?: throw Util.missingProperty("cloudLow", "cloudLow", reader)
             val cloudMediumNonNull = cloudMedium
-                                ?: throw Util.f("cloudMedium", "cloudMedium", reader)
+                                ?: throw Util.missingProperty("cloudMedium", "cloudMedium", reader)
             val cloudHighNonNull = cloudHigh
-                               ?: throw Util.f("cloudHigh", "cloudHigh", reader)
+                               ?: throw Util.missingProperty("cloudHigh", "cloudHigh", reader)
 
             HomescreenHeaderGraphData(
                 start = startLong,
@@ -203,29 +202,29 @@ class HomescreenHeaderGraphDataJsonAdapter(moshi: Moshi) : JsonAdapter<Homescree
                     ArrayList::class.java,
                     Int::class.javaPrimitiveType,
                     Int::class.javaPrimitiveType,
-                    Util.c
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 )
                 this.constructorRef = constructor                
             }
             // A missing list throws here as well, so defaults apply only to the numeric fields.
             val temperatureNonNull = temperature
-                            ?: throw Util.f("temperature", "temperature", reader)
+                            ?: throw Util.missingProperty("temperature", "temperature", reader)
             val temperatureMinNonNull = temperatureMin
-                               ?: throw Util.f("temperatureMin", "temperatureMin", reader)
+                               ?: throw Util.missingProperty("temperatureMin", "temperatureMin", reader)
             val temperatureMaxNonNull = temperatureMax
-                               ?: throw Util.f("temperatureMax", "temperatureMax", reader)
+                               ?: throw Util.missingProperty("temperatureMax", "temperatureMax", reader)
             val precipitationNonNull = precipitation
-                              ?: throw Util.f("precipitation", "precipitation", reader)
+                              ?: throw Util.missingProperty("precipitation", "precipitation", reader)
             val precipitationMinNonNull = precipitationMin
-                                 ?: throw Util.f("precipitationMin", "precipitationMin", reader)
+                                 ?: throw Util.missingProperty("precipitationMin", "precipitationMin", reader)
             val precipitationMaxNonNull = precipitationMax
-                                 ?: throw Util.f("precipitationMax", "precipitationMax", reader)
+                                 ?: throw Util.missingProperty("precipitationMax", "precipitationMax", reader)
             val cloudLowNonNull = cloudLow
-                             ?: throw Util.f("cloudLow", "cloudLow", reader)
+                             ?: throw Util.missingProperty("cloudLow", "cloudLow", reader)
             val cloudMediumNonNull = cloudMedium
-                                ?: throw Util.f("cloudMedium", "cloudMedium", reader)
+                                ?: throw Util.missingProperty("cloudMedium", "cloudMedium", reader)
             val cloudHighNonNull = cloudHigh
-                               ?: throw Util.f("cloudHigh", "cloudHigh", reader)
+                               ?: throw Util.missingProperty("cloudHigh", "cloudHigh", reader)
             // Values for absent fields are the 0 placeholders. The set mask bits make the
             // constructor ignore them.
             val result = constructor.newInstance(
@@ -258,35 +257,35 @@ class HomescreenHeaderGraphDataJsonAdapter(moshi: Moshi) : JsonAdapter<Homescree
         }
         // All fourteen keys are always written, defaulted ones included. Reading this output back
         // therefore always takes the mask == -8740 path.
-        writer.e()
-        writer.t("start")
+        writer.beginObject()
+        writer.name("start")
         this.longAdapter.toJson(writer, value_.start)
-        writer.t("temperatureStep")
+        writer.name("temperatureStep")
         this.longAdapter.toJson(writer, value_.temperatureStep)
-        writer.t("temperature")
+        writer.name("temperature")
         this.arrayListOfFloatAdapter.toJson(writer, value_.temperature)
-        writer.t("temperatureMin")
+        writer.name("temperatureMin")
         this.arrayListOfFloatAdapter.toJson(writer, value_.temperatureMin)
-        writer.t("temperatureMax")
+        writer.name("temperatureMax")
         this.arrayListOfFloatAdapter.toJson(writer, value_.temperatureMax)
-        writer.t("precipitationStep")
+        writer.name("precipitationStep")
         this.longAdapter.toJson(writer, value_.precipitationStep)
-        writer.t("precipitation")
+        writer.name("precipitation")
         this.arrayListOfFloatAdapter.toJson(writer, value_.precipitation)
-        writer.t("precipitationMin")
+        writer.name("precipitationMin")
         this.arrayListOfFloatAdapter.toJson(writer, value_.precipitationMin)
-        writer.t("precipitationMax")
+        writer.name("precipitationMax")
         this.arrayListOfFloatAdapter.toJson(writer, value_.precipitationMax)
-        writer.t("cloudStep")
+        writer.name("cloudStep")
         this.longAdapter.toJson(writer, value_.cloudStep)
-        writer.t("cloudLow")
+        writer.name("cloudLow")
         this.arrayListOfFloatAdapter.toJson(writer, value_.cloudLow)
-        writer.t("cloudMedium")
+        writer.name("cloudMedium")
         this.arrayListOfFloatAdapter.toJson(writer, value_.cloudMedium)
-        writer.t("cloudHigh")
+        writer.name("cloudHigh")
         this.arrayListOfFloatAdapter.toJson(writer, value_.cloudHigh)
-        writer.t("elevation")
+        writer.name("elevation")
         this.intAdapter.toJson(writer, value_.elevation)
-        writer.r()
+        writer.endObject()
     }
 }

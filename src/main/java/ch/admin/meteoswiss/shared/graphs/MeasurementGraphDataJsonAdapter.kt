@@ -1,28 +1,27 @@
 package ch.admin.meteoswiss.shared.graphs
 
-import unnamed.EmptySet
 import unnamed.Errors
-import unnamed.JsonAdapter
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import unnamed.StringDecoder
-import unnamed.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes MeasurementGraphData. All three members are required, and none has a default.
  */
 class MeasurementGraphDataJsonAdapter(moshi: Moshi) : JsonAdapter<MeasurementGraphData>() {
 
-    private val options: JsonReader.Options = JsonReader.Options.a("week", "year", "overall")
+    private val options: JsonReader.Options = JsonReader.Options.of("week", "year", "overall")
 
-    private val measurementGraphWeekAdapter: JsonAdapter<MeasurementGraphWeek> = moshi.a(MeasurementGraphWeek::class.java, EmptySet.a,
+    private val measurementGraphWeekAdapter: JsonAdapter<MeasurementGraphWeek> = moshi.adapter(MeasurementGraphWeek::class.java, emptySet(),
             "week")
 
-    private val measurementGraphYearAdapter: JsonAdapter<MeasurementGraphYear> = moshi.a(MeasurementGraphYear::class.java, EmptySet.a,
+    private val measurementGraphYearAdapter: JsonAdapter<MeasurementGraphYear> = moshi.adapter(MeasurementGraphYear::class.java, emptySet(),
             "year")
 
-    private val measurementGraphOverallAdapter: JsonAdapter<MeasurementGraphOverall> = moshi.a(MeasurementGraphOverall::class.java, EmptySet.a,
+    private val measurementGraphOverallAdapter: JsonAdapter<MeasurementGraphOverall> = moshi.adapter(MeasurementGraphOverall::class.java, emptySet(),
             "overall")
 
     override fun toString(): String {
@@ -36,38 +35,38 @@ class MeasurementGraphDataJsonAdapter(moshi: Moshi) : JsonAdapter<MeasurementGra
         var week: MeasurementGraphWeek? = null
         var year: MeasurementGraphYear? = null
         var overall: MeasurementGraphOverall? = null
-        reader.b1()
+        reader.beginObject()
         while (reader.hasNext()) {
             // A repeated key keeps its last value. Each branch hands its nested object to that
             // member's own adapter.
-            when (reader.x(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.C()
-                    reader.J()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     week = measurementGraphWeekAdapter.fromJson(reader)
-                           ?: throw Util.l("week", "week", reader)
+                           ?: throw Util.unexpectedNull("week", "week", reader)
                 }
                 1 -> {
                     year = measurementGraphYearAdapter.fromJson(reader)
-                           ?: throw Util.l("year", "year", reader)
+                           ?: throw Util.unexpectedNull("year", "year", reader)
                 }
                 2 -> {
                     overall = measurementGraphOverallAdapter.fromJson(reader)
-                              ?: throw Util.l("overall", "overall", reader)
+                              ?: throw Util.unexpectedNull("overall", "overall", reader)
                 }
             }
         }
-        reader.D0()
+        reader.endObject()
         // Absence is only detected here, after the whole object has been read. The loop alone
         // cannot detect it.
         val weekNonNull = week
-                          ?: throw Util.f("week", "week", reader)
+                          ?: throw Util.missingProperty("week", "week", reader)
         val yearNonNull = year
-                          ?: throw Util.f("year", "year", reader)
+                          ?: throw Util.missingProperty("year", "year", reader)
         val overallNonNull = overall
-                             ?: throw Util.f("overall", "overall", reader)
+                             ?: throw Util.missingProperty("overall", "overall", reader)
 
         return MeasurementGraphData(
             week = weekNonNull,
@@ -82,13 +81,13 @@ class MeasurementGraphDataJsonAdapter(moshi: Moshi) : JsonAdapter<MeasurementGra
             return
         }
         // Always writes all three keys, in options order.
-        writer.e()
-        writer.t("week")
+        writer.beginObject()
+        writer.name("week")
         this.measurementGraphWeekAdapter.toJson(writer, value_.week)
-        writer.t("year")
+        writer.name("year")
         this.measurementGraphYearAdapter.toJson(writer, value_.year)
-        writer.t("overall")
+        writer.name("overall")
         this.measurementGraphOverallAdapter.toJson(writer, value_.overall)
-        writer.r()
+        writer.endObject()
     }
 }

@@ -1,11 +1,10 @@
 package ch.admin.meteoswiss.shared.graphs
 
 import unnamed.ExecutorsInitializer
-import unnamed.EmptySet
-import unnamed.JsonAdapter
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import unnamed.StringUtil
 
 class MeasurementGraphOverallJsonAdapter(
@@ -26,7 +25,7 @@ class MeasurementGraphOverallJsonAdapter(
      * passed here only labels errors.
      */
     private val nullableMeasurementGraphParameterDataAdapter: JsonAdapter<MeasurementGraphParameterData?> =
-        moshi.adapter(MeasurementGraphParameterData::class.java, EmptySet,
+        moshi.adapter(MeasurementGraphParameterData::class.java, emptySet(),
             "temperatureMeanMonth")
 
     /**

@@ -2,13 +2,13 @@ package ch.admin.meteoswiss.shared.homescreen
 
 import java.io.Serializable
 import java.util.HashMap
-import unnamed.ox3
+import com.squareup.moshi.JsonClass
 
 /**
  * Fields without defaults must always be supplied: type, sizeType, state, settings and frame. For
  * Java serialization to succeed, frame and the settings contents must also be serializable.
  */
-@ox3(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class HomescreenTile(
         val tileId: Long = 0L,
         val type: HomescreenTileType,

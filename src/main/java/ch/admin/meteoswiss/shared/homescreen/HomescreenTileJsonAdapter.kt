@@ -3,13 +3,12 @@ package ch.admin.meteoswiss.shared.homescreen
 import java.lang.reflect.Constructor
 import java.util.HashMap
 
-import unnamed.EmptySet
-import unnamed.JsonAdapter
-import unnamed.JsonReader
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
 import unnamed.JsonUtil
-import unnamed.JsonWriter
-import unnamed.Moshi
-import unnamed.Types
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 /**
  * Reads and writes HomescreenTile as a JSON object with thirteen keys. The when branches and the
@@ -47,26 +46,26 @@ class HomescreenTileJsonAdapter(
                 "isNew")
     
     private val longAdapter: JsonAdapter<Long> = moshi.adapter<Long>(Long::class.java,
-    EmptySet.a, "tileId")
+    emptySet(), "tileId")
     
     private val homescreenTileTypeAdapter: JsonAdapter<HomescreenTileType> =
-            moshi.adapter<HomescreenTileType>(HomescreenTileType::class.java, EmptySet.a,
+            moshi.adapter<HomescreenTileType>(HomescreenTileType::class.java, emptySet(),
     "type")
     
     private val homescreenTileSizeAdapter: JsonAdapter<HomescreenTileSize> =
-            moshi.adapter<HomescreenTileSize>(HomescreenTileSize::class.java, EmptySet.a,
+            moshi.adapter<HomescreenTileSize>(HomescreenTileSize::class.java, emptySet(),
     "sizeType")
     
     private val homescreenTileStateAdapter: JsonAdapter<HomescreenTileState> =
             moshi.adapter<HomescreenTileState>(HomescreenTileState::class.java,
-    EmptySet.a, "state")
+    emptySet(), "state")
     
     /**
      * Shared by lineY, lineX, previewLineY and previewLineX. The name argument only labels the
      * lookup.
      */
     private val intAdapter: JsonAdapter<Int> = moshi.adapter<Int>(Int::class.java,
-    EmptySet.a, "lineY")
+    emptySet(), "lineY")
     
     /**
      * HashMap<String, String> is erased at runtime, so the type arguments are passed explicitly to
@@ -74,16 +73,16 @@ class HomescreenTileJsonAdapter(
      */
     private val hashMapOfStringStringAdapter: JsonAdapter<HashMap<String, String>> =
             moshi.adapter<HashMap<String, String>>(Types.newParameterizedType(HashMap::class.java,
-            String::class.java, String::class.java), EmptySet.a, "settings")
+            String::class.java, String::class.java), emptySet(), "settings")
     
     private val frameAdapter: JsonAdapter<Frame> = moshi.adapter<Frame>(Frame::class.java,
-    EmptySet.a, "frame")
+    emptySet(), "frame")
     
     private val doubleAdapter: JsonAdapter<Double> = moshi.adapter<Double>(Double::class.java,
-    EmptySet.a, "scaleX")
+    emptySet(), "scaleX")
     
     private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter<Boolean>(Boolean::class.java,
-    EmptySet.a, "isNew")
+    emptySet(), "isNew")
     
     @Volatile
     private var constructorRef: Constructor<HomescreenTile>? = null
@@ -107,12 +106,12 @@ class HomescreenTileJsonAdapter(
         // One bit per field that may be omitted. All bits start set, and reading a field clears
         // its own bit.
         var mask0: Int = -1
-        reader.b1()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.x(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.C()
-                    reader.J()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // A key seen twice keeps the later value. A null result throws instead of falling
                 // back to a default.
@@ -175,7 +174,7 @@ class HomescreenTileJsonAdapter(
                 }
             }
         }
-        reader.D0()
+        reader.endObject()
         // 0xffffe24e is -1 with bits 0, 4, 5, 7, 8, 10, 11 and 12 cleared, so it matches only when
         // all eight of those fields were read. type, sizeType, state, settings and frame have no
         // bit and throw when missing on either path.
@@ -227,33 +226,33 @@ class HomescreenTileJsonAdapter(
      */
     override fun toJson(writer: JsonWriter, value_: HomescreenTile?) {
     requireNotNull(value_) { "value_ was null! Wrap in .nullSafe() to write nullable values." }
-            writer.e()
-        writer.t("tileId")
+            writer.beginObject()
+        writer.name("tileId")
         longAdapter.toJson(writer, value_.tileId)
-        writer.t("type")
+        writer.name("type")
         homescreenTileTypeAdapter.toJson(writer, value_.type)
-        writer.t("sizeType")
+        writer.name("sizeType")
         homescreenTileSizeAdapter.toJson(writer, value_.sizeType)
-        writer.t("state")
+        writer.name("state")
         homescreenTileStateAdapter.toJson(writer, value_.state)
-        writer.t("lineY")
+        writer.name("lineY")
         intAdapter.toJson(writer, value_.lineY)
-        writer.t("lineX")
+        writer.name("lineX")
         intAdapter.toJson(writer, value_.lineX)
-        writer.t("settings")
+        writer.name("settings")
         hashMapOfStringStringAdapter.toJson(writer, value_.settings)
-        writer.t("previewLineY")
+        writer.name("previewLineY")
         intAdapter.toJson(writer, value_.previewLineY)
-        writer.t("previewLineX")
+        writer.name("previewLineX")
         intAdapter.toJson(writer, value_.previewLineX)
-        writer.t("frame")
+        writer.name("frame")
         frameAdapter.toJson(writer, value_.frame)
-        writer.t("scaleX")
+        writer.name("scaleX")
         doubleAdapter.toJson(writer, value_.scaleX)
-        writer.t("scaleY")
+        writer.name("scaleY")
         doubleAdapter.toJson(writer, value_.scaleY)
-        writer.t("isNew")
+        writer.name("isNew")
         booleanAdapter.toJson(writer, value_.isNew)
-        writer.r()
+        writer.endObject()
     }
 }

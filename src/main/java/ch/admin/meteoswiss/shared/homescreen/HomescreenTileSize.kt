@@ -1,6 +1,6 @@
 package ch.admin.meteoswiss.shared.homescreen
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Width of a homescreen tile, in thirds.

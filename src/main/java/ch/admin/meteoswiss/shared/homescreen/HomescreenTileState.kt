@@ -1,6 +1,6 @@
 package ch.admin.meteoswiss.shared.homescreen
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Read and written by constant name, so an unlisted name fails to parse.

@@ -1,6 +1,6 @@
 package ch.admin.meteoswiss.shared.homescreen
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Kind of content a homescreen tile shows.

@@ -3,7 +3,7 @@ package ch.admin.meteoswiss.shared.homescreen
 import java.io.Serializable
 import java.util.ArrayList
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * The homescreen's tiles, split into [navigationTiles] and [favoriteTiles].

@@ -2,13 +2,12 @@ package ch.admin.meteoswiss.shared.homescreen
 
 import java.util.ArrayList
 
-import unnamed.EmptySet
-import unnamed.JsonAdapter
-import unnamed.JsonReader
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
 import unnamed.JsonUtil
-import unnamed.JsonWriter
-import unnamed.Moshi
-import unnamed.Types
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 /**
  * Both lists are required. A missing key or a null value throws, while an empty array gives an
@@ -36,17 +35,17 @@ class HomescreenTilesJsonAdapter(
      */
     private val arrayListOfHomescreenTileAdapter: JsonAdapter<ArrayList<HomescreenTile>> =
             moshi.adapter<ArrayList<HomescreenTile>>(Types.newParameterizedType(ArrayList::class.java,
-            HomescreenTile::class.java), EmptySet.a, "navigationTiles")
+            HomescreenTile::class.java), emptySet(), "navigationTiles")
     
     override fun fromJson(reader: JsonReader): HomescreenTiles {
         var navigationTiles: ArrayList<HomescreenTile>? = null
         var favoriteTiles: ArrayList<HomescreenTile>? = null
-        reader.b1()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.x(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.C()
-                    reader.J()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // A repeated key replaces the earlier list instead of merging with it.
                 0 -> navigationTiles = arrayListOfHomescreenTileAdapter.fromJson(reader) ?:
@@ -55,7 +54,7 @@ class HomescreenTilesJsonAdapter(
                         throw JsonUtil.l("favoriteTiles", "favoriteTiles", reader)
             }
         }
-        reader.D0()
+        reader.endObject()
         return HomescreenTiles(
             navigationTiles = navigationTiles ?: throw JsonUtil.f("navigationTiles",
                     "navigationTiles", reader),
@@ -65,11 +64,11 @@ class HomescreenTilesJsonAdapter(
     
     override fun toJson(writer: JsonWriter, value_: HomescreenTiles?) {
     requireNotNull(value_) { "value_ was null! Wrap in .nullSafe() to write nullable values." }
-            writer.e()
-        writer.t("navigationTiles")
+            writer.beginObject()
+        writer.name("navigationTiles")
         arrayListOfHomescreenTileAdapter.toJson(writer, value_.navigationTiles)
-        writer.t("favoriteTiles")
+        writer.name("favoriteTiles")
         arrayListOfHomescreenTileAdapter.toJson(writer, value_.favoriteTiles)
-        writer.r()
+        writer.endObject()
     }
 }

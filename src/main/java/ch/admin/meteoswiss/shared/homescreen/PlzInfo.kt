@@ -2,7 +2,7 @@ package ch.admin.meteoswiss.shared.homescreen
 
 import java.io.Serializable
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Neither field has a default, so JSON must supply both plz and name.

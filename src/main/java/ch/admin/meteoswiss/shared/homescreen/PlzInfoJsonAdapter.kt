@@ -1,11 +1,10 @@
 package ch.admin.meteoswiss.shared.homescreen
 
-import unnamed.EmptySet
-import unnamed.JsonAdapter
-import unnamed.JsonReader
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
 import unnamed.JsonUtil
-import unnamed.JsonWriter
-import unnamed.Moshi
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * plz and name are both required strings. A missing key or a null value throws instead of
@@ -30,23 +29,23 @@ class PlzInfoJsonAdapter(
      * Shared by plz and name, and "plz" only labels the lookup.
      */
     private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java,
-    EmptySet.a, "plz")
+    emptySet(), "plz")
     
     override fun fromJson(reader: JsonReader): PlzInfo {
         var plz: String? = null
         var name: String? = null
-        reader.b1()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.x(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.C()
-                    reader.J()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> plz = stringAdapter.fromJson(reader) ?: throw JsonUtil.l("plz", "plz", reader)
                 1 -> name = stringAdapter.fromJson(reader) ?: throw JsonUtil.l("name", "name", reader)
             }
         }
-        reader.D0()
+        reader.endObject()
         return PlzInfo(
             plz = plz ?: throw JsonUtil.f("plz", "plz", reader),
             name = name ?: throw JsonUtil.f("name", "name", reader)
@@ -55,11 +54,11 @@ class PlzInfoJsonAdapter(
     
     override fun toJson(writer: JsonWriter, value_: PlzInfo?) {
     requireNotNull(value_) { "value_ was null! Wrap in .nullSafe() to write nullable values." }
-            writer.e()
-        writer.t("plz")
+            writer.beginObject()
+        writer.name("plz")
         stringAdapter.toJson(writer, value_.plz)
-        writer.t("name")
+        writer.name("name")
         stringAdapter.toJson(writer, value_.name)
-        writer.r()
+        writer.endObject()
     }
 }

@@ -2,7 +2,7 @@ package ch.admin.meteoswiss.shared.homescreen
 
 import java.io.Serializable
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * success defaults to false, while logOutput has no default and must be supplied.

@@ -2,12 +2,12 @@ package ch.admin.meteoswiss.shared.homescreen
 
 import java.lang.reflect.Constructor
 
-import unnamed.JsonAdapter
-import unnamed.JsonReader
-import unnamed.JsonReader.Options
-import unnamed.JsonWriter
-import unnamed.Moshi
-import unnamed.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes SanityCheckResult as a JSON object with the keys "success" and "logOutput".

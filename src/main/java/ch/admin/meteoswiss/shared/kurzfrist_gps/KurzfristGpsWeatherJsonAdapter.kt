@@ -2,13 +2,12 @@ package ch.admin.meteoswiss.shared.kurzfrist_gps
 
 import java.lang.reflect.Constructor
 
-import unnamed.EmptySet
-import unnamed.JsonAdapter
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import unnamed.ThrowHelpers
-import unnamed.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Adapter for KurzfristGpsWeather, which has a single Int field read from and written as "value".
@@ -16,7 +15,7 @@ import unnamed.Util
 class KurzfristGpsWeatherJsonAdapter(moshi: Moshi) : JsonAdapter<KurzfristGpsWeather>() {
     private val options = JsonReader.Options.of("value")
 
-    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, EmptySet, "value")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "value")
 
     @Volatile
     private var constructorRef: Constructor<KurzfristGpsWeather>? = null
@@ -34,25 +33,25 @@ class KurzfristGpsWeatherJsonAdapter(moshi: Moshi) : JsonAdapter<KurzfristGpsWea
         // Bit 0 starts set and is cleared once "value" is read. -1 means the key was absent, and
         // -2 means it was present.
         var mask0 = -1
-        reader.b1()
+        reader.beginObject()
 
         while (reader.hasNext()) {
             // Branch indices follow the order of names in options. Reordering options means
             // remapping these branches.
-            when (reader.x(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.C()
-                    reader.J()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // A JSON null is rejected here instead of being stored as 0, because the elvis
                     // throws.
-                    value_ = intAdapter.fromJson(reader) ?: throw Util.l("value__", "value", reader)
+                    value_ = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("value__", "value", reader)
                     mask0 = mask0 and 1.inv()
                 }
             }
         }
-        reader.D0()
+        reader.endObject()
         // -2 means every field was supplied, so the plain constructor is enough.
         return if (mask0 == -2) {
             KurzfristGpsWeather(
@@ -62,7 +61,7 @@ class KurzfristGpsWeatherJsonAdapter(moshi: Moshi) : JsonAdapter<KurzfristGpsWea
             // The reflective constructor is looked up once and cached. Volatile makes the stored
             // reference visible to other threads.
             val localConstructor = constructorRef ?:
-                KurzfristGpsWeather::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Util.c)
+                KurzfristGpsWeather::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                     .also { constructorRef = it }
             // The mask is passed on so the constructor can tell which arguments were absent. The
             // value_ of 0 is only a placeholder in that case.
@@ -83,9 +82,9 @@ class KurzfristGpsWeatherJsonAdapter(moshi: Moshi) : JsonAdapter<KurzfristGpsWea
             return
         }
 
-        writer.e()
-        writer.t("value")
+        writer.beginObject()
+        writer.name("value")
         intAdapter.toJson(writer, value_.value)
-        writer.r()
+        writer.endObject()
     }
 }

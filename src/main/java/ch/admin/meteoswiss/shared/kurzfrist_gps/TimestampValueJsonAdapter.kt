@@ -2,20 +2,19 @@ package ch.admin.meteoswiss.shared.kurzfrist_gps
 
 import java.lang.reflect.Constructor
 
-import unnamed.EmptySet
-import unnamed.JsonAdapter
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import unnamed.ThrowHelpers
-import unnamed.Util
+import com.squareup.moshi.internal.Util
 
 class TimestampValueJsonAdapter(moshi: Moshi) : JsonAdapter<TimestampValue>() {
     private val options = JsonReader.Options.of("timestamp", "value")
 
-    private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType!!, EmptySet, "timestamp")
+    private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType!!, emptySet(), "timestamp")
 
-    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, EmptySet, "value")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "value")
 
     @Volatile
     private var constructorRef: Constructor<TimestampValue>? = null
@@ -33,26 +32,26 @@ class TimestampValueJsonAdapter(moshi: Moshi) : JsonAdapter<TimestampValue>() {
         // Bit 0 tracks "timestamp" and bit 1 tracks "value". Both read gives -1 & ~1 & ~2 = -4.
         // Only timestamp read leaves -2, with bit 1 still set for the missing value.
         var mask0 = -1
-        reader.b1()
+        reader.beginObject()
 
         while (reader.hasNext()) {
             // Index 0 is "timestamp" and 1 is "value", matching the order in options.
-            when (reader.x(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.C()
-                    reader.J()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
-                    timestamp = longAdapter.fromJson(reader) ?: throw Util.l("timestamp", "timestamp", reader)
+                    timestamp = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("timestamp", "timestamp", reader)
                     mask0 = mask0 and 1.inv()
                 }
                 1 -> {
-                    value_ = intAdapter.fromJson(reader) ?: throw Util.l("value__", "value", reader)
+                    value_ = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("value__", "value", reader)
                     mask0 = mask0 and 2.inv()
                 }
             }
         }
-        reader.D0()
+        reader.endObject()
         // -4 means both keys were read, so no default needs applying.
         return if (mask0 == -4) {
             TimestampValue(
@@ -64,7 +63,7 @@ class TimestampValueJsonAdapter(moshi: Moshi) : JsonAdapter<TimestampValue>() {
             // then a final argument passed as null.
             val localConstructor = constructorRef ?:
                 TimestampValue::class.java.getDeclaredConstructor(
-                    Long::class.javaPrimitiveType, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Util.c
+                    Long::class.javaPrimitiveType, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { constructorRef = it }
             localConstructor.newInstance(
                 timestamp,
@@ -82,11 +81,11 @@ class TimestampValueJsonAdapter(moshi: Moshi) : JsonAdapter<TimestampValue>() {
         }
 
         // Keys are always written in this fixed order, timestamp then value.
-        writer.e()
-        writer.t("timestamp")
+        writer.beginObject()
+        writer.name("timestamp")
         longAdapter.toJson(writer, value_.timestamp)
-        writer.t("value")
+        writer.name("value")
         intAdapter.toJson(writer, value_.value)
-        writer.r()
+        writer.endObject()
     }
 }

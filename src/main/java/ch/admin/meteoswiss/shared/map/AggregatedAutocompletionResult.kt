@@ -2,7 +2,7 @@ package ch.admin.meteoswiss.shared.map
 
 import java.io.Serializable
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * None of the lists has a default, so all three keys must appear.

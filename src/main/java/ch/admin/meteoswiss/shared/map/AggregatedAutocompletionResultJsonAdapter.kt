@@ -1,13 +1,12 @@
 package ch.admin.meteoswiss.shared.map
 
-import unnamed.EmptySet
-import unnamed.JsonAdapter
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import unnamed.ThrowHelpers
-import unnamed.Types
-import unnamed.Util
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * No mask is used here because every field is required.
@@ -15,14 +14,14 @@ import unnamed.Util
 class AggregatedAutocompletionResultJsonAdapter(moshi: Moshi) : JsonAdapter<AggregatedAutocompletionResult>() {
     private val options = JsonReader.Options.of("locations", "mountains", "weatherstations")
 
-    private val arrayListOfFavoriteLocationAdapter: JsonAdapter<ArrayList<FavoriteLocation>> = moshi.adapter(Types.d(
-            ArrayList::class.java, FavoriteLocation::class.java), EmptySet, "locations")
+    private val arrayListOfFavoriteLocationAdapter: JsonAdapter<ArrayList<FavoriteLocation>> = moshi.adapter(Types.newParameterizedType(
+            ArrayList::class.java, FavoriteLocation::class.java), emptySet(), "locations")
 
-    private val arrayListOfFavoriteMountainAdapter: JsonAdapter<ArrayList<FavoriteMountain>> = moshi.adapter(Types.d(
-            ArrayList::class.java, FavoriteMountain::class.java), EmptySet, "mountains")
+    private val arrayListOfFavoriteMountainAdapter: JsonAdapter<ArrayList<FavoriteMountain>> = moshi.adapter(Types.newParameterizedType(
+            ArrayList::class.java, FavoriteMountain::class.java), emptySet(), "mountains")
 
-    private val arrayListOfFavoriteWeatherstationAdapter: JsonAdapter<ArrayList<FavoriteWeatherstation>> = moshi.adapter(Types.d(
-            ArrayList::class.java, FavoriteWeatherstation::class.java), EmptySet, "weatherstations")
+    private val arrayListOfFavoriteWeatherstationAdapter: JsonAdapter<ArrayList<FavoriteWeatherstation>> = moshi.adapter(Types.newParameterizedType(
+            ArrayList::class.java, FavoriteWeatherstation::class.java), emptySet(), "weatherstations")
 
     /**
      * Capacity 52 is 20 + 2 + 30 for "AggregatedAutocompletionResult".
@@ -36,30 +35,30 @@ class AggregatedAutocompletionResultJsonAdapter(moshi: Moshi) : JsonAdapter<Aggr
         var locations: ArrayList<FavoriteLocation>? = null
         var mountains: ArrayList<FavoriteMountain>? = null
         var weatherstations: ArrayList<FavoriteWeatherstation>? = null
-        reader.b1()
+        reader.beginObject()
 
         while (reader.hasNext()) {
             // Indices 0, 1 and 2 follow the order "locations", "mountains", "weatherstations" in
             // options.
-            when (reader.x(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.C()
-                    reader.J()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // An explicit JSON null fails at this point. A key that never appears fails only
                 // after the loop.
-                0 -> locations = arrayListOfFavoriteLocationAdapter.fromJson(reader) ?: throw Util.l("locations", "locations", reader)
-                1 -> mountains = arrayListOfFavoriteMountainAdapter.fromJson(reader) ?: throw Util.l("mountains", "mountains", reader)
-                2 -> weatherstations = arrayListOfFavoriteWeatherstationAdapter.fromJson(reader) ?: throw Util.l("weatherstations", "weatherstations", reader)
+                0 -> locations = arrayListOfFavoriteLocationAdapter.fromJson(reader) ?: throw Util.unexpectedNull("locations", "locations", reader)
+                1 -> mountains = arrayListOfFavoriteMountainAdapter.fromJson(reader) ?: throw Util.unexpectedNull("mountains", "mountains", reader)
+                2 -> weatherstations = arrayListOfFavoriteWeatherstationAdapter.fromJson(reader) ?: throw Util.unexpectedNull("weatherstations", "weatherstations", reader)
             }
         }
-        reader.D0()
+        reader.endObject()
         // Each list that is still null here was absent, and any one of them missing aborts
         // parsing.
         return AggregatedAutocompletionResult(
-            locations = locations ?: throw Util.f("locations", "locations", reader),
-            mountains = mountains ?: throw Util.f("mountains", "mountains", reader),
-            weatherstations = weatherstations ?: throw Util.f("weatherstations", "weatherstations",
+            locations = locations ?: throw Util.missingProperty("locations", "locations", reader),
+            mountains = mountains ?: throw Util.missingProperty("mountains", "mountains", reader),
+            weatherstations = weatherstations ?: throw Util.missingProperty("weatherstations", "weatherstations",
                     reader)
         )
     }
@@ -70,13 +69,13 @@ class AggregatedAutocompletionResultJsonAdapter(moshi: Moshi) : JsonAdapter<Aggr
             return
         }
 
-        writer.e()
-        writer.t("locations")
+        writer.beginObject()
+        writer.name("locations")
         arrayListOfFavoriteLocationAdapter.toJson(writer, value_.locations)
-        writer.t("mountains")
+        writer.name("mountains")
         arrayListOfFavoriteMountainAdapter.toJson(writer, value_.mountains)
-        writer.t("weatherstations")
+        writer.name("weatherstations")
         arrayListOfFavoriteWeatherstationAdapter.toJson(writer, value_.weatherstations)
-        writer.r()
+        writer.endObject()
     }
 }

@@ -2,7 +2,7 @@ package ch.admin.meteoswiss.shared.map
 
 import java.io.Serializable
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Only stationId lacks a default. The other fields fall back to 0 or false when they are not

@@ -2,7 +2,7 @@ package ch.admin.meteoswiss.shared.map
 
 import java.io.Serializable
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * timestamp defaults to 0, but data has no default.

@@ -2,22 +2,21 @@ package ch.admin.meteoswiss.shared.map
 
 import java.lang.reflect.Constructor
 
-import unnamed.EmptySet
-import unnamed.JsonAdapter
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import unnamed.ThrowHelpers
-import unnamed.Types
-import unnamed.Util
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class AirqualityHotspotDataJsonAdapter(moshi: Moshi) : JsonAdapter<AirqualityHotspotData>() {
     private val options = JsonReader.Options.of("timestamp", "data")
 
-    private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType!!, EmptySet, "timestamp")
+    private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType!!, emptySet(), "timestamp")
 
-    private val arrayListOfAirqualityHotspotAdapter: JsonAdapter<ArrayList<AirqualityHotspot>> = moshi.adapter(Types.d(
-            ArrayList::class.java, AirqualityHotspot::class.java), EmptySet, "data")
+    private val arrayListOfAirqualityHotspotAdapter: JsonAdapter<ArrayList<AirqualityHotspot>> = moshi.adapter(Types.newParameterizedType(
+            ArrayList::class.java, AirqualityHotspot::class.java), emptySet(), "data")
 
     @Volatile
     private var constructorRef: Constructor<AirqualityHotspotData>? = null
@@ -32,42 +31,42 @@ class AirqualityHotspotDataJsonAdapter(moshi: Moshi) : JsonAdapter<AirqualityHot
         // Only "timestamp" has a mask bit because it alone has a default. data is checked
         // separately.
         var mask0 = -1
-        reader.b1()
+        reader.beginObject()
 
         while (reader.hasNext()) {
-            when (reader.x(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.C()
-                    reader.J()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
-                    timestamp = longAdapter.fromJson(reader) ?: throw Util.l("timestamp", "timestamp", reader)
+                    timestamp = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("timestamp", "timestamp", reader)
                     mask0 = mask0 and 1.inv()
                 }
                 1 -> {
                     // The adapter never clears a bit for data, since no default exists for it.
-                    data = arrayListOfAirqualityHotspotAdapter.fromJson(reader) ?: throw Util.l("data_", "data", reader)
+                    data = arrayListOfAirqualityHotspotAdapter.fromJson(reader) ?: throw Util.unexpectedNull("data_", "data", reader)
                 }
             }
         }
-        reader.D0()
+        reader.endObject()
         // -2 means timestamp was read. data is still required on both paths, so a missing "data"
         // always throws.
         return if (mask0 == -2) {
             AirqualityHotspotData(
                 timestamp,
-                data ?: throw Util.f("data_", "data", reader)
+                data ?: throw Util.missingProperty("data_", "data", reader)
             )
         } else {
             // Cached after the first lookup. The parameters are Long, ArrayList, the Int mask,
             // then a final argument passed as null.
             val localConstructor = constructorRef ?:
                 AirqualityHotspotData::class.java.getDeclaredConstructor(
-                    Long::class.javaPrimitiveType, ArrayList::class.java, Int::class.javaPrimitiveType, Util.c
+                    Long::class.javaPrimitiveType, ArrayList::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { constructorRef = it }
             localConstructor.newInstance(
                 timestamp,
-                data ?: throw Util.f("data_", "data", reader),
+                data ?: throw Util.missingProperty("data_", "data", reader),
                 mask0,
                 null
             )
@@ -81,11 +80,11 @@ class AirqualityHotspotDataJsonAdapter(moshi: Moshi) : JsonAdapter<AirqualityHot
         }
 
         // Fields are written in the same order as options: timestamp, then data.
-        writer.e()
-        writer.t("timestamp")
+        writer.beginObject()
+        writer.name("timestamp")
         longAdapter.toJson(writer, value_.timestamp)
-        writer.t("data")
+        writer.name("data")
         arrayListOfAirqualityHotspotAdapter.toJson(writer, value_.data)
-        writer.r()
+        writer.endObject()
     }
 }

@@ -1,7 +1,7 @@
 package ch.admin.meteoswiss.shared.map
 
 import java.io.Serializable
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * start and end fall back to 0 when absent; the lists have no default.

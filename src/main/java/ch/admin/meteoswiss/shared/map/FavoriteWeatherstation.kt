@@ -1,7 +1,7 @@
 package ch.admin.meteoswiss.shared.map
 
 import java.io.Serializable
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * height falls back to 0 when JSON omits it. All other fields are required.

@@ -3,7 +3,7 @@ package ch.admin.meteoswiss.shared.map
 import java.io.Serializable
 import java.util.ArrayList
 import java.util.HashMap
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both maps are required and have no default. The adapter therefore needs no mask.

@@ -1,11 +1,11 @@
 package ch.admin.meteoswiss.shared.map
 
 import java.lang.reflect.Constructor
-import unnamed.JsonAdapter
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Moshi
-import unnamed.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes HailPoint as a JSON object with the keys x, y, time, alpha, isOwn and source. A
@@ -45,19 +45,19 @@ class HailPointJsonAdapter(moshi: Moshi) : JsonAdapter<HailPoint>() {
         // Each field owns one bit, x bit 0 through source bit 5. A bit is cleared when its field
         // is read, so any bit still set marks a field missing from the JSON.
         var mask0 = -1
-        reader.b1()
+        reader.beginObject()
         while (reader.hasNext()) {
             // The branch numbers must follow the order of the names in options. Reordering one
             // without the other stores values in the wrong fields.
-            when (reader.x(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.C()
-                    reader.J()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     x = doubleAdapter.fromJson(reader)
                     if (x == null) {
-                        throw Util.l("x", "x", reader)
+                        throw Util.unexpectedNull("x", "x", reader)
                     }
                     // A key that appears twice clears the same bit again and keeps the last value.
                     mask0 = mask0 and 0xfffffffe.toInt()
@@ -65,41 +65,41 @@ class HailPointJsonAdapter(moshi: Moshi) : JsonAdapter<HailPoint>() {
                 1 -> {
                     y = doubleAdapter.fromJson(reader)
                     if (y == null) {
-                        throw Util.l("y", "y", reader)
+                        throw Util.unexpectedNull("y", "y", reader)
                     }
                     mask0 = mask0 and 0xfffffffd.toInt()
                 }
                 2 -> {
                     time = longAdapter.fromJson(reader)
                     if (time == null) {
-                        throw Util.l("time", "time", reader)
+                        throw Util.unexpectedNull("time", "time", reader)
                     }
                     mask0 = mask0 and 0xfffffffb.toInt()
                 }
                 3 -> {
                     alpha = intAdapter.fromJson(reader)
                     if (alpha == null) {
-                        throw Util.l("alpha", "alpha", reader)
+                        throw Util.unexpectedNull("alpha", "alpha", reader)
                     }
                     mask0 = mask0 and 0xfffffff7.toInt()
                 }
                 4 -> {
                     isOwn = booleanAdapter.fromJson(reader)
                     if (isOwn == null) {
-                        throw Util.l("isOwn", "isOwn", reader)
+                        throw Util.unexpectedNull("isOwn", "isOwn", reader)
                     }
                     mask0 = mask0 and 0xffffffef.toInt()
                 }
                 5 -> {
                     source = intAdapter.fromJson(reader)
                     if (source == null) {
-                        throw Util.l("source", "source", reader)
+                        throw Util.unexpectedNull("source", "source", reader)
                     }
                     mask0 = mask0 and 0xffffffdf.toInt()
                 }
             }
         }
-        reader.D0()
+        reader.endObject()
         // The value 0xffffffc0 means all six low bits are cleared, so every field was present. For
         // example, JSON with only x and time leaves 0xfffffffa and takes the reflective path
         // below.
@@ -118,7 +118,7 @@ class HailPointJsonAdapter(moshi: Moshi) : JsonAdapter<HailPoint>() {
             // here both look it up and store an equivalent constructor.
             val localConstructor: Constructor<HailPoint> = this.constructorRef ?: HailPoint::class.java.getDeclaredConstructor(kotlin.Double::class.javaPrimitiveType,
                     kotlin.Double::class.javaPrimitiveType, kotlin.Long::class.javaPrimitiveType, kotlin.Int::class.javaPrimitiveType, kotlin.Boolean::class.javaPrimitiveType, kotlin.Int::class.javaPrimitiveType, kotlin.Int::class.javaPrimitiveType,
-                    Util.c)
+                    Util.DEFAULT_CONSTRUCTOR_MARKER)
                 .also { this.constructorRef = it }
             // Arguments for absent fields still hold the placeholder zeros from the start of the
             // method. Their bits stay set in mask0, which is passed as the extra Int argument, so
@@ -132,19 +132,19 @@ class HailPointJsonAdapter(moshi: Moshi) : JsonAdapter<HailPoint>() {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // All six keys are always written, in a fixed order.
-        writer.e()
-        writer.t("x")
+        writer.beginObject()
+        writer.name("x")
         doubleAdapter.toJson(writer, value_.x)
-        writer.t("y")
+        writer.name("y")
         doubleAdapter.toJson(writer, value_.y)
-        writer.t("time")
+        writer.name("time")
         longAdapter.toJson(writer, value_.time)
-        writer.t("alpha")
+        writer.name("alpha")
         intAdapter.toJson(writer, value_.alpha)
-        writer.t("isOwn")
+        writer.name("isOwn")
         booleanAdapter.toJson(writer, value_.isOwn)
-        writer.t("source")
+        writer.name("source")
         intAdapter.toJson(writer, value_.source)
-        writer.r()
+        writer.endObject()
     }
 }

@@ -1,7 +1,7 @@
 package ch.admin.meteoswiss.shared.map
 
 import java.io.Serializable
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * The 0.0 defaults are what the generated adapter uses for a missing lat or lon.

@@ -1,11 +1,11 @@
 package ch.admin.meteoswiss.shared.map
 
 import java.lang.reflect.Constructor
-import unnamed.JsonAdapter
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Moshi
-import unnamed.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes LatLon as a JSON object with the keys lat and lon. An explicit null for either
@@ -33,30 +33,30 @@ class LatLonJsonAdapter(moshi: Moshi) : JsonAdapter<LatLon>() {
         // Bit 0 tracks lat and bit 1 tracks lon. A bit still set at the end means that key was
         // absent.
         var mask0 = -1
-        reader.b1()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.x(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.C()
-                    reader.J()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     lat = doubleAdapter.fromJson(reader)
                     if (lat == null) {
-                        throw Util.l("lat", "lat", reader)
+                        throw Util.unexpectedNull("lat", "lat", reader)
                     }
                     mask0 = mask0 and 0xfffffffe.toInt()
                 }
                 1 -> {
                     lon = doubleAdapter.fromJson(reader)
                     if (lon == null) {
-                        throw Util.l("lon", "lon", reader)
+                        throw Util.unexpectedNull("lon", "lon", reader)
                     }
                     mask0 = mask0 and 0xfffffffd.toInt()
                 }
             }
         }
-        reader.D0()
+        reader.endObject()
         // The value 0xfffffffc means both bits are cleared. For example, JSON with only lat leaves
         // 0xfffffffe, so the reflective path below builds a LatLon with lon = 0.0.
         if (mask0 == 0xfffffffc.toInt()) {
@@ -68,7 +68,7 @@ class LatLonJsonAdapter(moshi: Moshi) : JsonAdapter<LatLon>() {
         } else {
             // The cache is filled without locking. A racing thread only repeats the lookup.
             val localConstructor: Constructor<LatLon> = this.constructorRef ?: LatLon::class.java.getDeclaredConstructor(kotlin.Double::class.javaPrimitiveType, kotlin.Double::class.javaPrimitiveType, kotlin.Int::class.javaPrimitiveType,
-                    Util.c)
+                    Util.DEFAULT_CONSTRUCTOR_MARKER)
                 .also { this.constructorRef = it }
             // A set bit in mask0 makes Kotlin ignore the placeholder value passed for that field
             // and use its default of 0.0.
@@ -81,11 +81,11 @@ class LatLonJsonAdapter(moshi: Moshi) : JsonAdapter<LatLon>() {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // Both keys are always written, lat first.
-        writer.e()
-        writer.t("lat")
+        writer.beginObject()
+        writer.name("lat")
         doubleAdapter.toJson(writer, value_.lat)
-        writer.t("lon")
+        writer.name("lon")
         doubleAdapter.toJson(writer, value_.lon)
-        writer.r()
+        writer.endObject()
     }
 }

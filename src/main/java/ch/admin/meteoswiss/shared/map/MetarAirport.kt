@@ -2,12 +2,12 @@ package ch.admin.meteoswiss.shared.map
 
 import java.io.Serializable
 
-import unnamed.ox3
+import com.squareup.moshi.JsonClass
 
 /**
  * Only n lacks a default; x, y and o become 0 when absent from the JSON.
  */
-@ox3(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class MetarAirport(
   val n: String,
   val x: Int = 0,

@@ -2,32 +2,31 @@ package ch.admin.meteoswiss.shared.map
 
 import java.lang.reflect.Constructor
 
-import unnamed.c14
-import unnamed.d04
-import unnamed.d55
-import unnamed.gr8
-import unnamed.ix3
-import unnamed.q7
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
 
 /**
  * @suppress
  */
-class MetarAirportJsonAdapter(moshi: d55) : ix3<MetarAirport>() {
+class MetarAirportJsonAdapter(moshi: Moshi) : JsonAdapter<MetarAirport>() {
   /**
    * The option order fixes the indices in fromJson: 0 is n, 1 is x, 2 is y, 3 is o.
    */
-  private val options: d04.a = d04.a.a("n", "x", "y", "o")
+  private val options: JsonReader.Options = JsonReader.Options.of("n", "x", "y", "o")
 
-  private val stringAdapter: ix3<String> = moshi.a(String::class.java, emptySet(), "n")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "n")
 
-  private val intAdapter: ix3<Int> = moshi.a(Int::class.javaPrimitiveType, emptySet(), "x")
+  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(), "x")
 
   @Volatile
   private var constructorRef: Constructor<MetarAirport>? = null
 
-  override fun toString(): String = q7.a(34, "GeneratedJsonAdapter(MetarAirport)")
+  override fun toString(): String = buildString(34) { append("GeneratedJsonAdapter(MetarAirport)") }
 
-  override fun fromJson(reader: d04): MetarAirport {
+  override fun fromJson(reader: JsonReader): MetarAirport {
     // The zeros are placeholders. For any field whose mask bit stays set, the constructor
     // substitutes its declared default.
     var x: Int? = 0
@@ -37,50 +36,50 @@ class MetarAirportJsonAdapter(moshi: d55) : ix3<MetarAirport>() {
     // All bits start set; reading x, y or o clears bit 1, 2 or 3.
     var mask: Int = -1
 
-    reader.b1()
+    reader.beginObject()
     while (reader.hasNext()) {
-      when (reader.x(options)) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip
-          reader.C()
-          reader.J()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           n = stringAdapter.fromJson(reader)
           // An explicit JSON null for n throws here, while a missing n throws after the loop.
           if (n == null) {
-            throw gr8.l("n", "n", reader)
+            throw Util.unexpectedNull("n", "n", reader)
           }
         }
         1 -> {
           x = intAdapter.fromJson(reader)
           if (x == null) {
-            throw gr8.l("x", "x", reader)
+            throw Util.unexpectedNull("x", "x", reader)
           }
           mask = mask and 0xfffffffd.toInt()
         }
         2 -> {
           y = intAdapter.fromJson(reader)
           if (y == null) {
-            throw gr8.l("y", "y", reader)
+            throw Util.unexpectedNull("y", "y", reader)
           }
           mask = mask and 0xfffffffb.toInt()
         }
         3 -> {
           o = intAdapter.fromJson(reader)
           if (o == null) {
-            throw gr8.l("o", "o", reader)
+            throw Util.unexpectedNull("o", "o", reader)
           }
           mask = mask and 0xfffffff7.toInt()
         }
       }
     }
-    reader.D0()
+    reader.endObject()
     // 0xfffffff1 is -1 with bits 1 to 3 cleared, so all three ints were read. For example, reading
     // only n and x leaves 0xfffffffd and takes the default path.
     return if (mask == 0xfffffff1.toInt()) {
       if (n == null) {
-        throw gr8.f("n", "n", reader)
+        throw Util.missingProperty("n", "n", reader)
       }
 
       MetarAirport(
@@ -95,11 +94,11 @@ class MetarAirportJsonAdapter(moshi: d55) : ix3<MetarAirport>() {
       val localConstructor: Constructor<MetarAirport>? = constructorRef
             ?: MetarAirport::class.java.getDeclaredConstructor(String::class.java,
                 Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType,
-                Int::class.javaPrimitiveType, gr8.c).also {
+                Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                 this.constructorRef = it
               }
       if (n == null) {
-        throw gr8.f("n", "n", reader)
+        throw Util.missingProperty("n", "n", reader)
       }
 
       localConstructor!!.newInstance(
@@ -112,20 +111,20 @@ class MetarAirportJsonAdapter(moshi: d55) : ix3<MetarAirport>() {
     }
   }
 
-  override fun toJson(writer: c14, value_: MetarAirport?) {
+  override fun toJson(writer: JsonWriter, value_: MetarAirport?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
 
-    writer.e()
-    writer.t("n")
+    writer.beginObject()
+    writer.name("n")
     stringAdapter.toJson(writer, value_.n)
-    writer.t("x")
+    writer.name("x")
     intAdapter.toJson(writer, value_.x)
-    writer.t("y")
+    writer.name("y")
     intAdapter.toJson(writer, value_.y)
-    writer.t("o")
+    writer.name("o")
     intAdapter.toJson(writer, value_.o)
-    writer.r()
+    writer.endObject()
   }
 }

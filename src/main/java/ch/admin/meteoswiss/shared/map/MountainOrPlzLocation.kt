@@ -1,7 +1,7 @@
 package ch.admin.meteoswiss.shared.map
 
 import java.io.Serializable
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * isMountain defaults to false. Nothing here requires mountain or plz to be set.

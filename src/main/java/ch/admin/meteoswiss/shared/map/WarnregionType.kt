@@ -1,6 +1,6 @@
 package ch.admin.meteoswiss.shared.map
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * No generated adapter; constants are read and written by their names.

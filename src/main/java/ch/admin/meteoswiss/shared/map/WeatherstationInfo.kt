@@ -2,12 +2,12 @@ package ch.admin.meteoswiss.shared.map
 
 import java.io.Serializable
 
-import unnamed.ox3
+import com.squareup.moshi.JsonClass
 
 /**
  * WeatherstationInfo contains all info about each weatherstation.
  */
-@ox3(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class WeatherstationInfo(
     /**
      * flag indicating if the weatherstation has a station image

@@ -3,7 +3,7 @@ package ch.admin.meteoswiss.shared.map
 import java.io.Serializable
 import java.util.Date
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Only dayDate is required; every other field may be null or absent from the JSON.

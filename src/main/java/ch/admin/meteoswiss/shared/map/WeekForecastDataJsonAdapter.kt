@@ -2,12 +2,11 @@ package ch.admin.meteoswiss.shared.map
 
 import java.util.Date
 
-import unnamed.EmptySet
-import unnamed.JsonAdapter
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Moshi
-import unnamed.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Adapter for WeekForecastData; dayDate must be present and non-null, and all other fields may be
@@ -28,15 +27,15 @@ class WeekForecastDataJsonAdapter(moshi: Moshi) : JsonAdapter<WeekForecastData>(
         "windDirection",
         "windSpeed")
 
-    private val dateAdapter = moshi.adapter<Date>(Date::class.java, EmptySet, "dayDate")
+    private val dateAdapter = moshi.adapter<Date>(Date::class.java, emptySet(), "dayDate")
     /**
      * One nullable Int adapter is shared by all six integer fields.
      */
     private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter<Int?>(Int::class.javaObjectType,
-        EmptySet, "temperatureMin")
+        emptySet(), "temperatureMin")
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter<String?>(
         String::class.java,
-        EmptySet, "windDirection")
+        emptySet(), "windDirection")
 
     override fun fromJson(reader: JsonReader): WeekForecastData {
         reader.beginObject()

@@ -1,6 +1,6 @@
 package ch.admin.meteoswiss.net.model.flugwetter
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * All three fields are required; the adapter rejects absent or null values.

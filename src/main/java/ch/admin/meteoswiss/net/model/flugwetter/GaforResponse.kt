@@ -1,6 +1,6 @@
 package ch.admin.meteoswiss.net.model.flugwetter
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * routes is required; an empty JSON object yields an empty map.

@@ -1,6 +1,6 @@
 package ch.admin.meteoswiss.net.model.flugwetter
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * crossSections is required; an empty JSON array gives an empty list.

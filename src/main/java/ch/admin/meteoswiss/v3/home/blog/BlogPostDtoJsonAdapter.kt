@@ -1,22 +1,21 @@
 package ch.admin.meteoswiss.v3.home.blog
 
-import unnamed.c14
-import unnamed.d04
-import unnamed.d55
-import unnamed.gr8
-import unnamed.ix3
-import unnamed.l92
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
 import unnamed.u9
 
-class BlogPostDtoJsonAdapter(moshi: d55) : ix3<BlogPostDto>() {
+class BlogPostDtoJsonAdapter(moshi: Moshi) : JsonAdapter<BlogPostDto>() {
     /**
      * The order of the names fixes the indices from reader.x: 0 is blogPostId and 7 is published.
      * Reordering the names means reordering the branches below.
      */
-    private val options: d04.a = d04.a.a("blogPostId", "blogPostUrl", "category", "title", "lead", "blurHash", "thumbnailWebpUrl", "published")
+    private val options: JsonReader.Options = JsonReader.Options.of("blogPostId", "blogPostUrl", "category", "title", "lead", "blurHash", "thumbnailWebpUrl", "published")
 
-    private val stringAdapter: ix3<String> = moshi.a(String::class.java, l92.a, "blogPostId")
-    private val longAdapter: ix3<Long> = moshi.a(Long::class.javaPrimitiveType, l92.a, "published")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "blogPostId")
+    private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType, emptySet(), "published")
 
     /**
      * Capacity 33 is 21 chars of the prefix, 11 of the name and 1 for the closing parenthesis.
@@ -27,8 +26,8 @@ class BlogPostDtoJsonAdapter(moshi: d55) : ix3<BlogPostDto>() {
         append(')')
     }
 
-    override fun fromJson(reader: d04): BlogPostDto {
-        reader.b1()
+    override fun fromJson(reader: JsonReader): BlogPostDto {
+        reader.beginObject()
         var blogPostId: String? = null
         var blogPostUrl: String? = null
         var category: String? = null
@@ -39,69 +38,69 @@ class BlogPostDtoJsonAdapter(moshi: d55) : ix3<BlogPostDto>() {
         var published: Long? = null
         // A repeated key overwrites the earlier value, so the last one wins.
         while (reader.hasNext()) {
-            val index = reader.x(options)
+            val index = reader.selectName(options)
             when (index) {
                 -1 -> {
-                    reader.C()
-                    reader.J()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
-                    // An explicit JSON null throws here through gr8.l. An absent key is caught
-                    // after the loop through gr8.f.
-                    blogPostId = stringAdapter.fromJson(reader) ?: throw gr8.l("blogPostId",
+                    // An explicit JSON null throws here through Util.l. An absent key is caught
+                    // after the loop through Util.f.
+                    blogPostId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("blogPostId",
                         "blogPostId", reader)
                 }
                 1 -> {
-                    blogPostUrl = stringAdapter.fromJson(reader) ?: throw gr8.l("blogPostUrl",
+                    blogPostUrl = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("blogPostUrl",
                         "blogPostUrl", reader)
                 }
                 2 -> {
-                    category = stringAdapter.fromJson(reader) ?: throw gr8.l("category",
+                    category = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("category",
                         "category", reader)
                 }
                 3 -> {
-                    title = stringAdapter.fromJson(reader) ?: throw gr8.l("title",
+                    title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title",
                         "title", reader)
                 }
                 4 -> {
-                    lead = stringAdapter.fromJson(reader) ?: throw gr8.l("lead",
+                    lead = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("lead",
                         "lead", reader)
                 }
                 5 -> {
-                    blurHash = stringAdapter.fromJson(reader) ?: throw gr8.l("blurHash",
+                    blurHash = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("blurHash",
                         "blurHash", reader)
                 }
                 6 -> {
-                    thumbnailWebpUrl = stringAdapter.fromJson(reader) ?: throw gr8.l("thumbnailWebpUrl",
+                    thumbnailWebpUrl = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("thumbnailWebpUrl",
                         "thumbnailWebpUrl", reader)
                 }
                 7 -> {
-                    published = longAdapter.fromJson(reader) ?: throw gr8.l("published",
+                    published = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("published",
                         "published", reader)
                 }
             }
         }
-        reader.D0()
+        reader.endObject()
         // All eight fields are required. Any still null here means the key never appeared.
-        return BlogPostDto(blogPostId = blogPostId ?: throw gr8.f("blogPostId", "blogPostId",
+        return BlogPostDto(blogPostId = blogPostId ?: throw Util.missingProperty("blogPostId", "blogPostId",
             reader),
-            blogPostUrl = blogPostUrl ?: throw gr8.f("blogPostUrl", "blogPostUrl",
+            blogPostUrl = blogPostUrl ?: throw Util.missingProperty("blogPostUrl", "blogPostUrl",
             reader),
-            category = category ?: throw gr8.f("category", "category",
+            category = category ?: throw Util.missingProperty("category", "category",
             reader),
-            title = title ?: throw gr8.f("title", "title",
+            title = title ?: throw Util.missingProperty("title", "title",
             reader),
-            lead = lead ?: throw gr8.f("lead", "lead",
+            lead = lead ?: throw Util.missingProperty("lead", "lead",
             reader),
-            blurHash = blurHash ?: throw gr8.f("blurHash", "blurHash",
+            blurHash = blurHash ?: throw Util.missingProperty("blurHash", "blurHash",
             reader),
-            thumbnailWebpUrl = thumbnailWebpUrl ?: throw gr8.f("thumbnailWebpUrl", "thumbnailWebpUrl", reader),
-            published = published ?: throw gr8.f("published", "published",
+            thumbnailWebpUrl = thumbnailWebpUrl ?: throw Util.missingProperty("thumbnailWebpUrl", "thumbnailWebpUrl", reader),
+            published = published ?: throw Util.missingProperty("published", "published",
             reader)
             )
     }
 
-    override fun toJson(writer: c14, value: BlogPostDto?) {
+    override fun toJson(writer: JsonWriter, value: BlogPostDto?) {
         if (value == null) {
             // A null value writes nothing. Callers needing JSON null must wrap the adapter in
             // nullSafe.
@@ -110,23 +109,23 @@ class BlogPostDtoJsonAdapter(moshi: d55) : ix3<BlogPostDto>() {
         }
         // The write order follows the options list. Reading matches by name, so order does not
         // matter on input.
-        writer.e()
-        writer.t("blogPostId")
+        writer.beginObject()
+        writer.name("blogPostId")
         stringAdapter.toJson(writer, value.blogPostId)
-        writer.t("blogPostUrl")
+        writer.name("blogPostUrl")
         stringAdapter.toJson(writer, value.blogPostUrl)
-        writer.t("category")
+        writer.name("category")
         stringAdapter.toJson(writer, value.category)
-        writer.t("title")
+        writer.name("title")
         stringAdapter.toJson(writer, value.title)
-        writer.t("lead")
+        writer.name("lead")
         stringAdapter.toJson(writer, value.lead)
-        writer.t("blurHash")
+        writer.name("blurHash")
         stringAdapter.toJson(writer, value.blurHash)
-        writer.t("thumbnailWebpUrl")
+        writer.name("thumbnailWebpUrl")
         stringAdapter.toJson(writer, value.thumbnailWebpUrl)
-        writer.t("published")
+        writer.name("published")
         longAdapter.toJson(writer, value.published)
-        writer.r()
+        writer.endObject()
     }
 }

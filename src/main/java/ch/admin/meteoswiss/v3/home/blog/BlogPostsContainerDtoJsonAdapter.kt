@@ -1,23 +1,22 @@
 package ch.admin.meteoswiss.v3.home.blog
 
-import unnamed.c14
-import unnamed.d04
-import unnamed.d55
-import unnamed.gr8
-import unnamed.ix3
-import unnamed.l92
-import unnamed.tk8
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Types
 import unnamed.u9
 
-class BlogPostsContainerDtoJsonAdapter(moshi: d55) : ix3<BlogPostsContainerDto>() {
-    private val options: d04.a = d04.a.a("baseUrl", "blogPosts")
+class BlogPostsContainerDtoJsonAdapter(moshi: Moshi) : JsonAdapter<BlogPostsContainerDto>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("baseUrl", "blogPosts")
 
-    private val stringAdapter: ix3<String> = moshi.a(String::class.java, l92.a, "baseUrl")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "baseUrl")
     /**
      * The List type is parameterized with BlogPostDto, so each element goes through the
      * BlogPostDto rules and one bad post fails the container.
      */
-    private val listAdapter: ix3<List<BlogPostDto>> = moshi.a(tk8.d(List::class.java, BlogPostDto::class.java), l92.a, "blogPosts")
+    private val listAdapter: JsonAdapter<List<BlogPostDto>> = moshi.adapter(Types.newParameterizedType(List::class.java, BlogPostDto::class.java), emptySet(), "blogPosts")
 
     /**
      * Capacity 43 is 21 chars of the prefix, 21 of the name and 1 for the closing parenthesis.
@@ -28,46 +27,46 @@ class BlogPostsContainerDtoJsonAdapter(moshi: d55) : ix3<BlogPostsContainerDto>(
         append(')')
     }
 
-    override fun fromJson(reader: d04): BlogPostsContainerDto {
-        reader.b1()
+    override fun fromJson(reader: JsonReader): BlogPostsContainerDto {
+        reader.beginObject()
         var baseUrl: String? = null
         var blogPosts: List<BlogPostDto>? = null
         while (reader.hasNext()) {
-            val index = reader.x(options)
+            val index = reader.selectName(options)
             when (index) {
                 -1 -> {
-                    reader.C()
-                    reader.J()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
-                    baseUrl = stringAdapter.fromJson(reader) ?: throw gr8.l("baseUrl",
+                    baseUrl = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("baseUrl",
                         "baseUrl", reader)
                 }
                 1 -> {
-                    blogPosts = listAdapter.fromJson(reader) ?: throw gr8.l("blogPosts",
+                    blogPosts = listAdapter.fromJson(reader) ?: throw Util.unexpectedNull("blogPosts",
                         "blogPosts", reader)
                 }
             }
         }
-        reader.D0()
+        reader.endObject()
         // An empty blogPosts array passes. Only an absent key throws here.
-        return BlogPostsContainerDto(baseUrl = baseUrl ?: throw gr8.f("baseUrl",
+        return BlogPostsContainerDto(baseUrl = baseUrl ?: throw Util.missingProperty("baseUrl",
             "baseUrl", reader),
-            blogPosts = blogPosts ?: throw gr8.f("blogPosts",
+            blogPosts = blogPosts ?: throw Util.missingProperty("blogPosts",
             "blogPosts", reader)
             )
     }
 
-    override fun toJson(writer: c14, value: BlogPostsContainerDto?) {
+    override fun toJson(writer: JsonWriter, value: BlogPostsContainerDto?) {
         if (value == null) {
             u9.b("value_ was null! Wrap in .nullSafe() to write nullable values.")
             return
         }
-        writer.e()
-        writer.t("baseUrl")
+        writer.beginObject()
+        writer.name("baseUrl")
         stringAdapter.toJson(writer, value.baseUrl)
-        writer.t("blogPosts")
+        writer.name("blogPosts")
         listAdapter.toJson(writer, value.blogPosts)
-        writer.r()
+        writer.endObject()
     }
 }

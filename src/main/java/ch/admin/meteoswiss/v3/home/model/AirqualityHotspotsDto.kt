@@ -1,7 +1,7 @@
 package ch.admin.meteoswiss.v3.home.model
 
 import ch.admin.meteoswiss.shared.map.AirqualityHotspot
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Fields missing from the JSON fall back to time 0 and an empty list.

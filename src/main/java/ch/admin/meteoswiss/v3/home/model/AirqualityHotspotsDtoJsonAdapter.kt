@@ -1,13 +1,13 @@
 package ch.admin.meteoswiss.v3.home.model
 
 import ch.admin.meteoswiss.shared.map.AirqualityHotspot
-import unnamed.JsonAdapter
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import unnamed.ThrowHelper
-import unnamed.Types
-import unnamed.Util
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import java.util.ArrayList
 

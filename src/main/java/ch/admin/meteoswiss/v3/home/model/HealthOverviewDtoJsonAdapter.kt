@@ -2,25 +2,23 @@ package ch.admin.meteoswiss.v3.home.model
 
 import java.lang.reflect.Constructor
 
-import unnamed.c14
-import unnamed.d04
-import unnamed.d55
-import unnamed.gr8
-import unnamed.ix3
-import unnamed.l92
-import unnamed.q7
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
 
 /**
  * Reads and writes HealthOverviewDto as one JSON object. Missing optional keys keep the
  * constructor's defaults, and a JSON null in a non-nullable field fails the parse.
  */
-class HealthOverviewDtoJsonAdapter(moshi: d55) : ix3<HealthOverviewDto>() {
+class HealthOverviewDtoJsonAdapter(moshi: Moshi) : JsonAdapter<HealthOverviewDto>() {
     /**
      * Each name's position in this list is the branch number in fromJson, so 0 is autoTypeV2 and
      * 24 is schnee72hWebpUrl. Inserting or reordering names without renumbering the branches would
      * send values to the wrong fields.
      */
-    private val options: d04.a = d04.a.a(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         *arrayOf(
             "autoTypeV2",
             "pollenAllImgWebpUrl",
@@ -54,16 +52,16 @@ class HealthOverviewDtoJsonAdapter(moshi: d55) : ix3<HealthOverviewDto>() {
      * One adapter per value type is shared by every field of that type. All nine nullable URL
      * fields go through nullableStringAdapter.
      */
-    private val stringAdapter: ix3<String> =
-        moshi.a(String::class.java, l92.a, "autoTypeV2")
-    private val nullableStringAdapter: ix3<String?> =
-        moshi.a(String::class.java, l92.a, "pollenAllImgWebpUrl")
-    private val intAdapter: ix3<Int> =
-        moshi.a(Int::class.java, l92.a, "pollenAllMax")
-    private val longAdapter: ix3<Long> =
-        moshi.a(Long::class.java, l92.a, "luftTime")
-    private val airqualityHotspotsDtoAdapter: ix3<AirqualityHotspotsDto> =
-        moshi.a(AirqualityHotspotsDto::class.java, l92.a, "luftHotSpotData")
+    private val stringAdapter: JsonAdapter<String> =
+        moshi.adapter(String::class.java, emptySet(), "autoTypeV2")
+    private val nullableStringAdapter: JsonAdapter<String?> =
+        moshi.adapter(String::class.java, emptySet(), "pollenAllImgWebpUrl")
+    private val intAdapter: JsonAdapter<Int> =
+        moshi.adapter(Int::class.java, emptySet(), "pollenAllMax")
+    private val longAdapter: JsonAdapter<Long> =
+        moshi.adapter(Long::class.java, emptySet(), "luftTime")
+    private val airqualityHotspotsDtoAdapter: JsonAdapter<AirqualityHotspotsDto> =
+        moshi.adapter(AirqualityHotspotsDto::class.java, emptySet(), "luftHotSpotData")
 
     /**
      * The constructor lookup is cached across calls. If two threads race, both look up the same
@@ -72,8 +70,8 @@ class HealthOverviewDtoJsonAdapter(moshi: d55) : ix3<HealthOverviewDto>() {
     @Volatile
     private var constructorRef: Constructor<HealthOverviewDto>? = null
 
-    override fun fromJson(reader: d04): HealthOverviewDto? {
-        reader.b1()
+    override fun fromJson(reader: JsonReader): HealthOverviewDto? {
+        reader.beginObject()
         // Bit i stands for option i and starts set. Reading a defaulted field clears its bit. Bits
         // 0 and 20 (autoTypeV2, luftHotSpotData) and bits 25–31 are never cleared.
         var mask0 = -1
@@ -107,15 +105,15 @@ class HealthOverviewDtoJsonAdapter(moshi: d55) : ix3<HealthOverviewDto>() {
 
         while (reader.hasNext()) {
             // Branch numbers must stay in step with the order of names in options.
-            when (reader.x(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.C()
-                    reader.J()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // autoTypeV2 has no mask bit. A JSON null fails here, and a missing key fails
                 // later when the object is built.
                 0 -> autoTypeV2 = stringAdapter.fromJson(reader)
-                    ?: throw gr8.l("autoTypeV2", "autoTypeV2", reader)
+                    ?: throw Util.unexpectedNull("autoTypeV2", "autoTypeV2", reader)
                 1 -> {
                     // An explicit JSON null still clears the bit. So "key": null gives null in the
                     // object, not the field's default.
@@ -141,27 +139,27 @@ class HealthOverviewDtoJsonAdapter(moshi: d55) : ix3<HealthOverviewDto>() {
                 6 -> {
                     // Int fields reject a JSON null even though a missing key is allowed.
                     pollenAllMax = intAdapter.fromJson(reader)
-                        ?: throw gr8.l("pollenAllMax", "pollenAllMax", reader)
+                        ?: throw Util.unexpectedNull("pollenAllMax", "pollenAllMax", reader)
                     mask0 = mask0 and 64.inv()
                 }
                 7 -> {
                     pollenAmbrMax = intAdapter.fromJson(reader)
-                        ?: throw gr8.l("pollenAmbrMax", "pollenAmbrMax", reader)
+                        ?: throw Util.unexpectedNull("pollenAmbrMax", "pollenAmbrMax", reader)
                     mask0 = mask0 and 128.inv()
                 }
                 8 -> {
                     pollenAlnuMax = intAdapter.fromJson(reader)
-                        ?: throw gr8.l("pollenAlnuMax", "pollenAlnuMax", reader)
+                        ?: throw Util.unexpectedNull("pollenAlnuMax", "pollenAlnuMax", reader)
                     mask0 = mask0 and 256.inv()
                 }
                 9 -> {
                     pollenBetuMax = intAdapter.fromJson(reader)
-                        ?: throw gr8.l("pollenBetuMax", "pollenBetuMax", reader)
+                        ?: throw Util.unexpectedNull("pollenBetuMax", "pollenBetuMax", reader)
                     mask0 = mask0 and 512.inv()
                 }
                 10 -> {
                     pollenPoacMax = intAdapter.fromJson(reader)
-                        ?: throw gr8.l("pollenPoacMax", "pollenPoacMax", reader)
+                        ?: throw Util.unexpectedNull("pollenPoacMax", "pollenPoacMax", reader)
                     mask0 = mask0 and 1024.inv()
                 }
                 11 -> {
@@ -182,33 +180,33 @@ class HealthOverviewDtoJsonAdapter(moshi: d55) : ix3<HealthOverviewDto>() {
                 }
                 15 -> {
                     luftIndexMax = intAdapter.fromJson(reader)
-                        ?: throw gr8.l("luftIndexMax", "luftIndexMax", reader)
+                        ?: throw Util.unexpectedNull("luftIndexMax", "luftIndexMax", reader)
                     mask0 = mask0 and 32768.inv()
                 }
                 16 -> {
                     luftPM10Max = intAdapter.fromJson(reader)
-                        ?: throw gr8.l("luftPM10Max", "luftPM10Max", reader)
+                        ?: throw Util.unexpectedNull("luftPM10Max", "luftPM10Max", reader)
                     mask0 = mask0 and 65536.inv()
                 }
                 17 -> {
                     luftO3Max = intAdapter.fromJson(reader)
-                        ?: throw gr8.l("luftO3Max", "luftO3Max", reader)
+                        ?: throw Util.unexpectedNull("luftO3Max", "luftO3Max", reader)
                     mask0 = mask0 and 131072.inv()
                 }
                 18 -> {
                     luftNO2Max = intAdapter.fromJson(reader)
-                        ?: throw gr8.l("luftNO2Max", "luftNO2Max", reader)
+                        ?: throw Util.unexpectedNull("luftNO2Max", "luftNO2Max", reader)
                     mask0 = mask0 and 262144.inv()
                 }
                 19 -> {
                     luftTime = longAdapter.fromJson(reader)
-                        ?: throw gr8.l("luftTime", "luftTime", reader)
+                        ?: throw Util.unexpectedNull("luftTime", "luftTime", reader)
                     mask0 = mask0 and 524288.inv()
                 }
                 // luftHotSpotData is required and has no bit to clear, so bit 20 stays set
                 // whatever the input.
                 20 -> luftHotSpotData = airqualityHotspotsDtoAdapter.fromJson(reader)
-                    ?: throw gr8.l("luftHotSpotData", "luftHotSpotData", reader)
+                    ?: throw Util.unexpectedNull("luftHotSpotData", "luftHotSpotData", reader)
                 21 -> {
                     schneeGesamtWebpUrl = nullableStringAdapter.fromJson(reader)
                     mask0 = mask0 and 2097152.inv()
@@ -227,7 +225,7 @@ class HealthOverviewDtoJsonAdapter(moshi: d55) : ix3<HealthOverviewDto>() {
                 }
             }
         }
-        reader.D0()
+        reader.endObject()
 
         // Every parameter with a default value was present in the JSON
         if (mask0 == 0xfe100001.toInt()) {
@@ -235,7 +233,7 @@ class HealthOverviewDtoJsonAdapter(moshi: d55) : ix3<HealthOverviewDto>() {
             // only when all 23 defaulted keys were read. For example, a missing schnee72hWebpUrl
             // leaves bit 24 set and takes the reflective path.
             return HealthOverviewDto(
-                autoTypeV2 ?: throw gr8.f("autoTypeV2", "autoTypeV2", reader),
+                autoTypeV2 ?: throw Util.missingProperty("autoTypeV2", "autoTypeV2", reader),
                 pollenAllImgWebpUrl,
                 pollenAmbrImgWebpUrl,
                 pollenAlnuImgWebpUrl,
@@ -255,7 +253,7 @@ class HealthOverviewDtoJsonAdapter(moshi: d55) : ix3<HealthOverviewDto>() {
                 luftO3Max,
                 luftNO2Max,
                 luftTime,
-                luftHotSpotData ?: throw gr8.f("luftHotSpotData", "luftHotSpotData", reader),
+                luftHotSpotData ?: throw Util.missingProperty("luftHotSpotData", "luftHotSpotData", reader),
                 schneeGesamtWebpUrl,
                 schnee24hWebpUrl,
                 schnee48hWebpUrl,
@@ -296,7 +294,7 @@ class HealthOverviewDtoJsonAdapter(moshi: d55) : ix3<HealthOverviewDto>() {
                 String::class.java,
                 String::class.java,
                 Int::class.javaPrimitiveType,
-                gr8.c
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             )
             constructorRef = ctor
         }
@@ -305,7 +303,7 @@ class HealthOverviewDtoJsonAdapter(moshi: d55) : ix3<HealthOverviewDto>() {
         // trailing null fills the final parameter. The two required fields are checked again here
         // because this path can run without them.
         return ctor.newInstance(
-            autoTypeV2 ?: throw gr8.f("autoTypeV2", "autoTypeV2", reader),
+            autoTypeV2 ?: throw Util.missingProperty("autoTypeV2", "autoTypeV2", reader),
             pollenAllImgWebpUrl,
             pollenAmbrImgWebpUrl,
             pollenAlnuImgWebpUrl,
@@ -325,7 +323,7 @@ class HealthOverviewDtoJsonAdapter(moshi: d55) : ix3<HealthOverviewDto>() {
             luftO3Max,
             luftNO2Max,
             luftTime,
-            luftHotSpotData ?: throw gr8.f("luftHotSpotData", "luftHotSpotData", reader),
+            luftHotSpotData ?: throw Util.missingProperty("luftHotSpotData", "luftHotSpotData", reader),
             schneeGesamtWebpUrl,
             schnee24hWebpUrl,
             schnee48hWebpUrl,
@@ -338,94 +336,94 @@ class HealthOverviewDtoJsonAdapter(moshi: d55) : ix3<HealthOverviewDto>() {
     /**
      * Writes every key in the same order as options, whether or not the value is null.
      */
-    override fun toJson(writer: c14, value_: HealthOverviewDto?) {
+    override fun toJson(writer: JsonWriter, value_: HealthOverviewDto?) {
         // A null top-level value throws instead of writing a JSON null.
         val value = value_ ?: throw NullPointerException(
             "value_ was null! Wrap in .nullSafe() to write nullable values."
         )
-        writer.e()
+        writer.beginObject()
 
-        writer.t("autoTypeV2")
+        writer.name("autoTypeV2")
         stringAdapter.toJson(writer, value.autoTypeV2)
 
-        writer.t("pollenAllImgWebpUrl")
+        writer.name("pollenAllImgWebpUrl")
         nullableStringAdapter.toJson(writer, value.pollenAllImgWebpUrl)
 
-        writer.t("pollenAmbrImgWebpUrl")
+        writer.name("pollenAmbrImgWebpUrl")
         nullableStringAdapter.toJson(writer, value.pollenAmbrImgWebpUrl)
 
-        writer.t("pollenAlnuImgWebpUrl")
+        writer.name("pollenAlnuImgWebpUrl")
         nullableStringAdapter.toJson(writer, value.pollenAlnuImgWebpUrl)
 
-        writer.t("pollenBetuImgWebpUrl")
+        writer.name("pollenBetuImgWebpUrl")
         nullableStringAdapter.toJson(writer, value.pollenBetuImgWebpUrl)
 
-        writer.t("pollenPoacImgWebpUrl")
+        writer.name("pollenPoacImgWebpUrl")
         nullableStringAdapter.toJson(writer, value.pollenPoacImgWebpUrl)
 
-        writer.t("pollenAllMax")
+        writer.name("pollenAllMax")
         intAdapter.toJson(writer, value.pollenAllMax)
 
-        writer.t("pollenAmbrMax")
+        writer.name("pollenAmbrMax")
         intAdapter.toJson(writer, value.pollenAmbrMax)
 
-        writer.t("pollenAlnuMax")
+        writer.name("pollenAlnuMax")
         intAdapter.toJson(writer, value.pollenAlnuMax)
 
-        writer.t("pollenBetuMax")
+        writer.name("pollenBetuMax")
         intAdapter.toJson(writer, value.pollenBetuMax)
 
-        writer.t("pollenPoacMax")
+        writer.name("pollenPoacMax")
         intAdapter.toJson(writer, value.pollenPoacMax)
 
-        writer.t("luftIndexImgWebpUrl")
+        writer.name("luftIndexImgWebpUrl")
         nullableStringAdapter.toJson(writer, value.luftIndexImgWebpUrl)
 
-        writer.t("luftPM10ImgWebpUrl")
+        writer.name("luftPM10ImgWebpUrl")
         nullableStringAdapter.toJson(writer, value.luftPM10ImgWebpUrl)
 
-        writer.t("luftNO2ImgWebpUrl")
+        writer.name("luftNO2ImgWebpUrl")
         nullableStringAdapter.toJson(writer, value.luftNO2ImgWebpUrl)
 
-        writer.t("luftO3ImgWebpUrl")
+        writer.name("luftO3ImgWebpUrl")
         nullableStringAdapter.toJson(writer, value.luftO3ImgWebpUrl)
 
-        writer.t("luftIndexMax")
+        writer.name("luftIndexMax")
         intAdapter.toJson(writer, value.luftIndexMax)
 
-        writer.t("luftPM10Max")
+        writer.name("luftPM10Max")
         intAdapter.toJson(writer, value.luftPM10Max)
 
-        writer.t("luftO3Max")
+        writer.name("luftO3Max")
         intAdapter.toJson(writer, value.luftO3Max)
 
-        writer.t("luftNO2Max")
+        writer.name("luftNO2Max")
         intAdapter.toJson(writer, value.luftNO2Max)
 
-        writer.t("luftTime")
+        writer.name("luftTime")
         longAdapter.toJson(writer, value.luftTime)
 
-        writer.t("luftHotSpotData")
+        writer.name("luftHotSpotData")
         airqualityHotspotsDtoAdapter.toJson(writer, value.luftHotSpotData)
 
-        writer.t("schneeGesamtWebpUrl")
+        writer.name("schneeGesamtWebpUrl")
         nullableStringAdapter.toJson(writer, value.schneeGesamtWebpUrl)
 
-        writer.t("schnee24hWebpUrl")
+        writer.name("schnee24hWebpUrl")
         nullableStringAdapter.toJson(writer, value.schnee24hWebpUrl)
 
-        writer.t("schnee48hWebpUrl")
+        writer.name("schnee48hWebpUrl")
         nullableStringAdapter.toJson(writer, value.schnee48hWebpUrl)
 
-        writer.t("schnee72hWebpUrl")
+        writer.name("schnee72hWebpUrl")
         nullableStringAdapter.toJson(writer, value.schnee72hWebpUrl)
 
-        writer.r()
+        writer.endObject()
     }
 
     /**
      * 39 is the length of the text that follows: 21 for "GeneratedJsonAdapter(", 17 for the class
      * name and 1 for ")".
      */
-    override fun toString(): String = q7.a(39, "GeneratedJsonAdapter(HealthOverviewDto)")
+    override fun toString(): String = buildString(39) { append("GeneratedJsonAdapter(HealthOverviewDto)") }
 }

@@ -4,57 +4,55 @@ import ch.admin.meteoswiss.shared.graphs.HomescreenGraphData
 
 import java.lang.reflect.Constructor
 
-import unnamed.c14
-import unnamed.d04
-import unnamed.d55
-import unnamed.gr8
-import unnamed.ix3
-import unnamed.l92
-import unnamed.q7
-import unnamed.tk8
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Types
 
 /**
  * Reads and writes HomecreenLocationForecastsDto. Both keys are optional but must not be JSON
  * null.
  */
 class HomecreenLocationForecastsDtoJsonAdapter(
-    moshi: d55
-) : ix3<HomecreenLocationForecastsDto>() {
+    moshi: Moshi
+) : JsonAdapter<HomecreenLocationForecastsDto>() {
     /**
      * Index 0 is forecast and 1 is graph. The branch numbers in fromJson depend on this order.
      */
-    private val options: d04.a =
-        d04.a.a("forecast", "graph")
+    private val options: JsonReader.Options =
+        JsonReader.Options.of("forecast", "graph")
 
-    private val mapOfIntLocationForecastDtoAdapter: ix3<Map<Int, LocationForecastDto>> =
-        moshi.a(
-            tk8.d(
+    private val mapOfIntLocationForecastDtoAdapter: JsonAdapter<Map<Int, LocationForecastDto>> =
+        moshi.adapter(
+            Types.newParameterizedType(
                 Map::class.java,
                 Int::class.javaObjectType,
                 LocationForecastDto::class.java
             ),
-            l92.a,
+            emptySet(),
             "forecast"
         )
 
-    private val mapOfIntHomescreenGraphDataAdapter: ix3<Map<Int, HomescreenGraphData>> =
-        moshi.a(
-            tk8.d(
+    private val mapOfIntHomescreenGraphDataAdapter: JsonAdapter<Map<Int, HomescreenGraphData>> =
+        moshi.adapter(
+            Types.newParameterizedType(
                 Map::class.java,
                 Int::class.javaObjectType,
                 HomescreenGraphData::class.java
             ),
-            l92.a,
+            emptySet(),
             "graph"
         )
 
     @Volatile
     private var constructorRef: Constructor<HomecreenLocationForecastsDto>? = null
 
-    override fun toString(): String = q7.a(51, "GeneratedJsonAdapter(HomecreenLocationForecastsDto)")
+    override fun toString(): String = buildString(51) { append("GeneratedJsonAdapter(HomecreenLocationForecastsDto)") }
 
-    override fun fromJson(reader: d04): HomecreenLocationForecastsDto? {
-        reader.b1()
+    override fun fromJson(reader: JsonReader): HomecreenLocationForecastsDto? {
+        reader.beginObject()
 
         var forecast: Map<Int, LocationForecastDto>? = null
         var graph: Map<Int, HomescreenGraphData>? = null
@@ -63,28 +61,28 @@ class HomecreenLocationForecastsDtoJsonAdapter(
         var mask0 = -1
 
         while (reader.hasNext()) {
-            when (reader.x(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.C()
-                    reader.J()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 // A present-but-null map throws. Only a missing key falls back to the empty
                 // default.
                 0 -> {
                     forecast = mapOfIntLocationForecastDtoAdapter.fromJson(reader)
-                        ?: throw gr8.l("forecast", "forecast", reader)
+                        ?: throw Util.unexpectedNull("forecast", "forecast", reader)
                     mask0 = mask0 and 1.inv()
                 }
 
                 1 -> {
                     graph = mapOfIntHomescreenGraphDataAdapter.fromJson(reader)
-                        ?: throw gr8.l("graph", "graph", reader)
+                        ?: throw Util.unexpectedNull("graph", "graph", reader)
                     mask0 = mask0 and 2.inv()
                 }
             }
         }
-        reader.D0()
+        reader.endObject()
 
         // 0xFFFFFFFC means both bits are cleared. Bits are cleared only after a non-null
         // assignment, so the !! assertions cannot fail here.
@@ -103,7 +101,7 @@ class HomecreenLocationForecastsDtoJsonAdapter(
                 Map::class.java,
                 Map::class.java,
                 Int::class.javaPrimitiveType,
-                gr8.c
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef = it }
         }
 
@@ -115,16 +113,16 @@ class HomecreenLocationForecastsDtoJsonAdapter(
     /**
      * A null value throws. Otherwise both keys are always written.
      */
-    override fun toJson(writer: c14, value_: HomecreenLocationForecastsDto?) {
+    override fun toJson(writer: JsonWriter, value_: HomecreenLocationForecastsDto?) {
         val value = value_ ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.e()
+        writer.beginObject()
 
-        writer.t("forecast")
+        writer.name("forecast")
         mapOfIntLocationForecastDtoAdapter.toJson(writer, value.forecast)
 
-        writer.t("graph")
+        writer.name("graph")
         mapOfIntHomescreenGraphDataAdapter.toJson(writer, value.graph)
 
-        writer.r()
+        writer.endObject()
     }
 }

@@ -1,7 +1,7 @@
 package ch.admin.meteoswiss.v3.home.model
 
 import java.time.LocalDate
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Only dayDate is required; every other field may be absent or null.

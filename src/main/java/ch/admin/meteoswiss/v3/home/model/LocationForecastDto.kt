@@ -1,7 +1,7 @@
 package ch.admin.meteoswiss.v3.home.model
 
 import ch.admin.meteoswiss.shared.general.WarnOverviewEntry
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field has a default, so an absent key decodes as an empty list instead of failing.

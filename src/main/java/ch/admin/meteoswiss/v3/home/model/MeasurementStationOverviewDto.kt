@@ -1,6 +1,6 @@
 package ch.admin.meteoswiss.v3.home.model
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * stationId and time are required; every measurement may be absent or null.

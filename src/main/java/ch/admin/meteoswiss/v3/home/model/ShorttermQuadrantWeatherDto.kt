@@ -1,6 +1,6 @@
 package ch.admin.meteoswiss.v3.home.model
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * If the rules field is missing, it decodes to an empty list, never to null.

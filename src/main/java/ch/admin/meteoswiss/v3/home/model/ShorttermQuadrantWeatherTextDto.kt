@@ -1,6 +1,6 @@
 package ch.admin.meteoswiss.v3.home.model
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields may be null, and an entry with null text yields nothing in findTextByKey.

@@ -1,7 +1,7 @@
 package ch.admin.meteoswiss.v3.home.model
 
 import java.io.Serializable
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Absent warnType, warnLevel, validFrom, validTo and outlook take these defaults. ordering must

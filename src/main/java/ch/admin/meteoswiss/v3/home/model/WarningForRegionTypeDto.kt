@@ -1,6 +1,6 @@
 package ch.admin.meteoswiss.v3.home.model
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * This is not a data class, so equals and hashCode compare identity, not field values.

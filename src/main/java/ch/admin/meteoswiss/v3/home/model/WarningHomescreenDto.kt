@@ -1,6 +1,6 @@
 package ch.admin.meteoswiss.v3.home.model
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * geoJson may be null or absent; capTime and maxForType are required.

@@ -4,12 +4,12 @@ import ch.admin.meteoswiss.net.model.WaldbrandTeaser
 import ch.admin.meteoswiss.shared.map.EarthquakePoint
 import ch.admin.meteoswiss.shared.map.WarningOverviewEntry
 import java.lang.reflect.Constructor
-import unnamed.JsonAdapter
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Moshi
-import unnamed.Types
-import unnamed.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * JsonAdapter for [WarningOverviewDto].

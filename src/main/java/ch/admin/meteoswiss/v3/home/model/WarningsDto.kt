@@ -2,7 +2,7 @@ package ch.admin.meteoswiss.v3.home.model
 
 import ch.admin.meteoswiss.shared.map.EarthquakePoint
 import ch.admin.meteoswiss.shared.map.WarnLink
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Moshi generates this adapter. The non-null fields capTime, maxLevelForRegionType and maxForType

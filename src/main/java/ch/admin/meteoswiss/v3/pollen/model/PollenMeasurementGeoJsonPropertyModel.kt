@@ -1,11 +1,11 @@
 package ch.admin.meteoswiss.v3.pollen.model
 
-import unnamed.ox3
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are non-null, so decoding fails when either is absent.
  */
-@ox3(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class PollenMeasurementGeoJsonPropertyModel(
     val pollenTime: Long,
     val maxColors: Map<String, String>

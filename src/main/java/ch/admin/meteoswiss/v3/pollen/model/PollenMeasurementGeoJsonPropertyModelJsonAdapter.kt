@@ -1,62 +1,61 @@
 package ch.admin.meteoswiss.v3.pollen.model
 
-import unnamed.c14
-import unnamed.d04
-import unnamed.d55
-import unnamed.gr8
-import unnamed.ix3
-import unnamed.q7
-import unnamed.tk8
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Types
 
-class PollenMeasurementGeoJsonPropertyModelJsonAdapter(moshi: d55) : ix3<PollenMeasurementGeoJsonPropertyModel>() {
+class PollenMeasurementGeoJsonPropertyModelJsonAdapter(moshi: Moshi) : JsonAdapter<PollenMeasurementGeoJsonPropertyModel>() {
 
     /**
      * The branch numbers in fromJson follow this name order. Reorder both together.
      */
-    private val options = d04.a.a("pollenTime", "maxColors")
+    private val options = JsonReader.Options.of("pollenTime", "maxColors")
 
-    private val longAdapter: ix3<Long> = moshi.a(Long::class.javaPrimitiveType, emptySet(), "pollenTime")
+    private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType, emptySet(), "pollenTime")
 
-    private val mapOfStringStringAdapter: ix3<Map<String, String>> = moshi.a(tk8.d(Map::class.java, String::class.java, String::class.java), emptySet(), "maxColors")
+    private val mapOfStringStringAdapter: JsonAdapter<Map<String, String>> = moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, String::class.java), emptySet(), "maxColors")
 
-    override fun fromJson(d: d04): PollenMeasurementGeoJsonPropertyModel {
-        d.b1()
+    override fun fromJson(d: JsonReader): PollenMeasurementGeoJsonPropertyModel {
+        d.beginObject()
 
         // Boxed so that an absent pollenTime can be told apart from a real value of 0.
         var pollenTime: Long? = null
         var max: Map<String, String>? = null
         while (d.hasNext()) {
             // Repeated keys keep the last value read.
-            when (d.x(options)) {
+            when (d.selectName(options)) {
                 -1 -> {
-                    d.C()
-                    d.J()
+                    d.skipName()
+                    d.skipValue()
                 }
 
-                0 -> pollenTime = longAdapter.fromJson(d) ?: throw gr8.l("pollenTime", "pollenTime", d)
+                0 -> pollenTime = longAdapter.fromJson(d) ?: throw Util.unexpectedNull("pollenTime", "pollenTime", d)
                 // A JSON null for either field fails immediately instead of falling back to a
                 // default.
-                1 -> max = mapOfStringStringAdapter.fromJson(d) ?: throw gr8.l("maxColors", "maxColors", d)
+                1 -> max = mapOfStringStringAdapter.fromJson(d) ?: throw Util.unexpectedNull("maxColors", "maxColors", d)
             }
         }
-        d.D0()
+        d.endObject()
         // Both fields are required. When both are absent, pollenTime is the one reported, because
         // it is checked first.
         return PollenMeasurementGeoJsonPropertyModel(
-            pollenTime = pollenTime ?: throw gr8.f("pollenTime", "pollenTime", d),
-            maxColors = max ?: throw gr8.f("maxColors", "maxColors", d)
+            pollenTime = pollenTime ?: throw Util.missingProperty("pollenTime", "pollenTime", d),
+            maxColors = max ?: throw Util.missingProperty("maxColors", "maxColors", d)
         )
     }
 
-    override fun toJson(c: c14, pollenMeasurementGeoJsonPropertyModel: PollenMeasurementGeoJsonPropertyModel?) {
+    override fun toJson(c: JsonWriter, pollenMeasurementGeoJsonPropertyModel: PollenMeasurementGeoJsonPropertyModel?) {
         if (pollenMeasurementGeoJsonPropertyModel == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-        c.e()
-        c.t("pollenTime")
+        c.beginObject()
+        c.name("pollenTime")
         longAdapter.toJson(c, pollenMeasurementGeoJsonPropertyModel.pollenTime)
-        c.t("maxColors")
+        c.name("maxColors")
         mapOfStringStringAdapter.toJson(c, pollenMeasurementGeoJsonPropertyModel.maxColors)
-        c.r()
+        c.endObject()
     }
 
-    override fun toString(): String = q7.a(59, "GeneratedJsonAdapter(PollenMeasurementGeoJsonPropertyModel)")
+    override fun toString(): String = buildString(59) { append("GeneratedJsonAdapter(PollenMeasurementGeoJsonPropertyModel)") }
 }

@@ -3,12 +3,12 @@ package ch.admin.meteoswiss.v3.search.model
 import ch.admin.meteoswiss.shared.map.FavoriteMountain
 import ch.ubique.libs.kt.moshi.UbiquitousPolymorphicJsonAdapter
 import ch.ubique.libs.kt.moshi.UbiquitousPolymorphicOption
-import unnamed.ox3
+import com.squareup.moshi.JsonClass
 
 @UbiquitousPolymorphicJsonAdapter(propertyName = "_type")
 abstract class ForecastLocation(id: String, name: String, val warningRegion: String) : FavoriteLocation(id, name) {
 
-    @ox3(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     @UbiquitousPolymorphicOption("mountain")
     data class Mountain(val mountain: FavoriteMountain) : ForecastLocation(mountain.plz, mountain.name, mountain.warningRegion) {
         override fun anonymized(): ForecastLocation = copy(
@@ -16,7 +16,7 @@ abstract class ForecastLocation(id: String, name: String, val warningRegion: Str
         )
     }
 
-    @ox3(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     @UbiquitousPolymorphicOption("plz")
     data class Plz(val location: ch.admin.meteoswiss.shared.map.FavoriteLocation) : ForecastLocation(location.plz, location.name, location.warningRegion) {
         override fun anonymized(): ForecastLocation = copy(

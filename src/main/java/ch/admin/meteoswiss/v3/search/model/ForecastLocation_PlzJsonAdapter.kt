@@ -1,49 +1,48 @@
 package ch.admin.meteoswiss.v3.search.model
 
-import unnamed.c14
-import unnamed.d04
-import unnamed.d55
-import unnamed.gr8
-import unnamed.ix3
-import unnamed.q7
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
 
-class ForecastLocation_PlzJsonAdapter(moshi: d55) : ix3<ForecastLocation.Plz>() {
-    private val options = d04.a.a("location")
+class ForecastLocation_PlzJsonAdapter(moshi: Moshi) : JsonAdapter<ForecastLocation.Plz>() {
+    private val options = JsonReader.Options.of("location")
 
-    private val favoriteLocationAdapter: ix3<ch.admin.meteoswiss.shared.map.FavoriteLocation> = moshi.a(ch.admin.meteoswiss.shared.map.FavoriteLocation::class.java, emptySet(), "location")
+    private val favoriteLocationAdapter: JsonAdapter<ch.admin.meteoswiss.shared.map.FavoriteLocation> = moshi.adapter(ch.admin.meteoswiss.shared.map.FavoriteLocation::class.java, emptySet(), "location")
 
-    override fun fromJson(d: d04): ForecastLocation.Plz {
-        d.b1()
+    override fun fromJson(d: JsonReader): ForecastLocation.Plz {
+        d.beginObject()
         // Null until the "location" key is read. A repeated key overwrites the earlier value.
         var location: ch.admin.meteoswiss.shared.map.FavoriteLocation? = null
         while (d.hasNext()) {
-            when (d.x(options)) {
+            when (d.selectName(options)) {
                 -1 -> {
-                    d.C()
-                    d.J()
+                    d.skipName()
+                    d.skipValue()
                 }
 
                 // An explicit null fails here, separately from the missing-key failure below.
-                0 -> location = favoriteLocationAdapter.fromJson(d) ?: throw gr8.l("location", "location", d)
+                0 -> location = favoriteLocationAdapter.fromJson(d) ?: throw Util.unexpectedNull("location", "location", d)
             }
         }
-        d.D0()
+        d.endObject()
         // Checked after the object ends, so a payload without "location" is rejected rather than
         // defaulted.
-        return ForecastLocation.Plz(location = location ?: throw gr8.f("location", "location", d))
+        return ForecastLocation.Plz(location = location ?: throw Util.missingProperty("location", "location", d))
     }
 
     override fun toJson(
-        c: c14,
+        c: JsonWriter,
         location: ForecastLocation.Plz?,
     ) {
         if (location == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-        c.e()
+        c.beginObject()
         // Only the "location" field is written, matching what fromJson reads back.
-        c.t("location")
+        c.name("location")
         favoriteLocationAdapter.toJson(c, location.location)
-        c.r()
+        c.endObject()
     }
 
-    override fun toString(): String = q7.a(42, "GeneratedJsonAdapter(ForecastLocation.Plz)")
+    override fun toString(): String = buildString(42) { append("GeneratedJsonAdapter(ForecastLocation.Plz)") }
 }

@@ -2,9 +2,9 @@ package ch.admin.meteoswiss.v3.search.model
 
 import ch.admin.meteoswiss.shared.map.FavoriteWeatherstation
 import ch.ubique.libs.kt.moshi.UbiquitousPolymorphicOption
-import unnamed.ox3
+import com.squareup.moshi.JsonClass
 
-@ox3(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 @UbiquitousPolymorphicOption("station")
 data class WeatherStation(val station: FavoriteWeatherstation) : FavoriteLocation(station.identifier, station.name) {
     /**

@@ -1,53 +1,52 @@
 package ch.admin.meteoswiss.v3.search.model
 
 import ch.admin.meteoswiss.shared.map.FavoriteWeatherstation
-import unnamed.c14
-import unnamed.d04
-import unnamed.d55
-import unnamed.gr8
-import unnamed.ix3
-import unnamed.q7
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
 
-class WeatherStationJsonAdapter(moshi: d55) : ix3<WeatherStation>() {
-    private val options = d04.a.a("station")
+class WeatherStationJsonAdapter(moshi: Moshi) : JsonAdapter<WeatherStation>() {
+    private val options = JsonReader.Options.of("station")
 
-    private val favoriteWeatherstationAdapter: ix3<FavoriteWeatherstation> = moshi.a(FavoriteWeatherstation::class.java, emptySet(), "station")
+    private val favoriteWeatherstationAdapter: JsonAdapter<FavoriteWeatherstation> = moshi.adapter(FavoriteWeatherstation::class.java, emptySet(), "station")
 
-    override fun fromJson(d: d04): WeatherStation =
-        d.b1().let {
+    override fun fromJson(d: JsonReader): WeatherStation =
+        d.beginObject().let {
             // Null until the "station" key is read. A repeated key overwrites the earlier value.
             var station: FavoriteWeatherstation? = null
             while (d.hasNext()) {
-                when (d.x(options)) {
+                when (d.selectName(options)) {
                     -1 -> {
-                        d.C()
-                        d.J()
+                        d.skipName()
+                        d.skipValue()
                     }
 
                     // An explicit null fails here, separately from the missing-key failure below.
-                    0 -> station = favoriteWeatherstationAdapter.fromJson(d) ?: throw gr8.l("station", "station", d)
+                    0 -> station = favoriteWeatherstationAdapter.fromJson(d) ?: throw Util.unexpectedNull("station", "station", d)
                 }
             }
-            d.D0()
+            d.endObject()
             // Checked only after the object closes, so "station" may appear anywhere among its
             // keys.
             WeatherStation(
                 station
-                    ?: throw gr8.f("station", "station", d)
+                    ?: throw Util.missingProperty("station", "station", d)
             )
         }
 
     override fun toJson(
-        c: c14,
+        c: JsonWriter,
         station: WeatherStation?,
     ) {
         if (station == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-        c.e()
+        c.beginObject()
         // Only the "station" field is written, matching what fromJson reads back.
-        c.t("station")
+        c.name("station")
         favoriteWeatherstationAdapter.toJson(c, station.station)
-        c.r()
+        c.endObject()
     }
 
-    override fun toString(): String = q7.a(36, "GeneratedJsonAdapter(WeatherStation)")
+    override fun toString(): String = buildString(36) { append("GeneratedJsonAdapter(WeatherStation)") }
 }
