@@ -4,8 +4,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import unnamed.StringDecoder
-import unnamed.ThrowHelper
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 
@@ -57,7 +55,7 @@ class FlaggedReportsJsonAdapter(moshi: Moshi) : JsonAdapter<FlaggedReports>() {
      */
     override fun toJson(writer: JsonWriter, value: FlaggedReports?) {
         if (value == null) {
-            ThrowHelper.throwNullPointer("value_ was null! Wrap in .nullSafe() to write nullable values.")
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
         writer.beginObject()
@@ -66,5 +64,5 @@ class FlaggedReportsJsonAdapter(moshi: Moshi) : JsonAdapter<FlaggedReports>() {
         writer.endObject()
     }
 
-    override fun toString(): String = StringDecoder.build(36, "GeneratedJsonAdapter(FlaggedReports)")
+    override fun toString(): String = buildString(36) { append("GeneratedJsonAdapter(FlaggedReports)") }
 }

@@ -4,8 +4,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import unnamed.StringDecoder
-import unnamed.ThrowHelper
 import com.squareup.moshi.internal.Util
 
 class FlaggedUserReportJsonAdapter(moshi: Moshi) : JsonAdapter<FlaggedUserReport>() {
@@ -56,7 +54,7 @@ class FlaggedUserReportJsonAdapter(moshi: Moshi) : JsonAdapter<FlaggedUserReport
 
     override fun toJson(writer: JsonWriter, value: FlaggedUserReport?) {
         if (value == null) {
-            ThrowHelper.throwNullPointer("value_ was null! Wrap in .nullSafe() to write nullable values.")
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
         // Keys are always written in this order, but fromJson accepts them in any order.
@@ -68,5 +66,5 @@ class FlaggedUserReportJsonAdapter(moshi: Moshi) : JsonAdapter<FlaggedUserReport
         writer.endObject()
     }
 
-    override fun toString(): String = StringDecoder.build(39, "GeneratedJsonAdapter(FlaggedUserReport)")
+    override fun toString(): String = buildString(39) { append("GeneratedJsonAdapter(FlaggedUserReport)") }
 }

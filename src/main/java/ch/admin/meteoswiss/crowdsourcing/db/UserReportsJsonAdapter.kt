@@ -5,8 +5,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import unnamed.StringDecoder
-import unnamed.ThrowHelper
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 
@@ -50,7 +48,7 @@ class UserReportsJsonAdapter(moshi: Moshi) : JsonAdapter<UserReports>() {
 
     override fun toJson(writer: JsonWriter, value: UserReports?) {
         if (value == null) {
-            ThrowHelper.throwNullPointer("value_ was null! Wrap in .nullSafe() to write nullable values.")
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
         writer.beginObject()
@@ -59,5 +57,5 @@ class UserReportsJsonAdapter(moshi: Moshi) : JsonAdapter<UserReports>() {
         writer.endObject()
     }
 
-    override fun toString(): String = StringDecoder.build(33, "GeneratedJsonAdapter(UserReports)")
+    override fun toString(): String = buildString(33) { append("GeneratedJsonAdapter(UserReports)") }
 }

@@ -4,8 +4,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import unnamed.StringDecoder
-import unnamed.ThrowHelper
 import com.squareup.moshi.internal.Util
 
 class LegacyHailReportJsonAdapter(moshi: Moshi) : JsonAdapter<LegacyHailReport>() {
@@ -94,7 +92,7 @@ class LegacyHailReportJsonAdapter(moshi: Moshi) : JsonAdapter<LegacyHailReport>(
      */
     override fun toJson(writer: JsonWriter, value: LegacyHailReport?) {
         if (value == null) {
-            ThrowHelper.throwNullPointer("value_ was null! Wrap in .nullSafe() to write nullable values.")
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
         writer.beginObject()
@@ -115,5 +113,5 @@ class LegacyHailReportJsonAdapter(moshi: Moshi) : JsonAdapter<LegacyHailReport>(
         writer.endObject()
     }
 
-    override fun toString(): String = StringDecoder.build(38, "GeneratedJsonAdapter(LegacyHailReport)")
+    override fun toString(): String = buildString(38) { append("GeneratedJsonAdapter(LegacyHailReport)") }
 }

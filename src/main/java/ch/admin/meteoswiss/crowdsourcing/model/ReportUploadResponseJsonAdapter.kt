@@ -4,8 +4,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import unnamed.StringDecoder
-import unnamed.ThrowHelper
 import com.squareup.moshi.internal.Util
 
 /**
@@ -47,7 +45,7 @@ class ReportUploadResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ReportUploadRe
      */
     override fun toJson(writer: JsonWriter, value: ReportUploadResponse?) {
         if (value == null) {
-            ThrowHelper.throwNullPointer("value_ was null! Wrap in .nullSafe() to write nullable values.")
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
         writer.beginObject()
@@ -56,5 +54,5 @@ class ReportUploadResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ReportUploadRe
         writer.endObject()
     }
 
-    override fun toString(): String = StringDecoder.build(42, "GeneratedJsonAdapter(ReportUploadResponse)")
+    override fun toString(): String = buildString(42) { append("GeneratedJsonAdapter(ReportUploadResponse)") }
 }

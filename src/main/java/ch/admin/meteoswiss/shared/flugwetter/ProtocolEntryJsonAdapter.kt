@@ -4,7 +4,7 @@ import java.lang.reflect.Constructor
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import unnamed.JsonUtils
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
@@ -33,12 +33,12 @@ class ProtocolEntryJsonAdapter(moshi: Moshi) : JsonAdapter<ProtocolEntry>() {
             when (reader.selectName(options)) {
                 // An explicit JSON null is rejected here; a key that is absent is reported after
                 // the loop through missingProperty.
-                0 -> title = stringAdapter.fromJson(reader) ?: throw JsonUtils.unexpectedNull("title", "title",
+                0 -> title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "title",
                         reader)
-                1 -> subtitle = stringAdapter.fromJson(reader) ?: throw JsonUtils.unexpectedNull("subtitle",
+                1 -> subtitle = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("subtitle",
                         "subtitle", reader)
                 2 -> {
-                    time = longAdapter.fromJson(reader) ?: throw JsonUtils.unexpectedNull("time", "time", reader)
+                    time = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("time", "time", reader)
                     // time was present, so bit 2 is cleared: 0xffffffff becomes 0xfffffffb.
                     mask0 = mask0 and 0xfffffffb.toInt()
                 }
@@ -54,8 +54,8 @@ class ProtocolEntryJsonAdapter(moshi: Moshi) : JsonAdapter<ProtocolEntry>() {
         // be used.
         if (mask0 == 0xfffffffb.toInt()) {
             return ProtocolEntry(
-                    title = title ?: throw JsonUtils.missingProperty("title", "title", reader),
-                    subtitle = subtitle ?: throw JsonUtils.missingProperty("subtitle", "subtitle", reader),
+                    title = title ?: throw Util.missingProperty("title", "title", reader),
+                    subtitle = subtitle ?: throw Util.missingProperty("subtitle", "subtitle", reader),
                     time = time!!
             )
         } else {
@@ -64,10 +64,10 @@ class ProtocolEntryJsonAdapter(moshi: Moshi) : JsonAdapter<ProtocolEntry>() {
             val localConstructor: Constructor<ProtocolEntry> = this.constructorRef ?:
             ProtocolEntry::class.java.getDeclaredConstructor(String::class.java,
                     String::class.java, Long::class.javaPrimitiveType, Int::class.javaPrimitiveType,
-                    JsonUtils.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             return localConstructor.newInstance(
-                    title ?: throw JsonUtils.missingProperty("title", "title", reader),
-                    subtitle ?: throw JsonUtils.missingProperty("subtitle", "subtitle", reader),
+                    title ?: throw Util.missingProperty("title", "title", reader),
+                    subtitle ?: throw Util.missingProperty("subtitle", "subtitle", reader),
                     time,
                     mask0,
                     null

@@ -2,7 +2,7 @@ package ch.admin.meteoswiss.shared.general
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import unnamed.JsonUtils
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
@@ -24,7 +24,7 @@ class PlzMappingJsonAdapter(moshi: Moshi) : JsonAdapter<PlzMapping>() {
             when (reader.selectName(options)) {
                 // An explicit null plz is rejected here; an absent plz fails after endObject
                 // through missingProperty.
-                0 -> plz = stringAdapter.fromJson(reader) ?: throw JsonUtils.unexpectedNull("plz", "plz", reader)
+                0 -> plz = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("plz", "plz", reader)
                 // name accepts an explicit null, and a missing name also stays null.
                 1 -> name = nullableStringAdapter.fromJson(reader)
                 -1 -> {
@@ -37,7 +37,7 @@ class PlzMappingJsonAdapter(moshi: Moshi) : JsonAdapter<PlzMapping>() {
         }
         reader.endObject()
         return PlzMapping(
-                plz = plz ?: throw JsonUtils.missingProperty("plz", "plz", reader),
+                plz = plz ?: throw Util.missingProperty("plz", "plz", reader),
                 name = name
         )
     }

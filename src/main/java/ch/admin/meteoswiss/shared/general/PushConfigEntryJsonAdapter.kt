@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import unnamed.StringDecoder
 
 /**
  * Maps PushConfigEntry to and from JSON. Keys other than the three options are skipped, and an
@@ -99,5 +98,5 @@ class PushConfigEntryJsonAdapter(moshi: Moshi) : JsonAdapter<PushConfigEntry>() 
         writer.endObject()
     }
 
-    override fun toString(): String = StringDecoder.decode(37, "GeneratedJsonAdapter(PushConfigEntry)")
+    override fun toString(): String = buildString(37) { append("GeneratedJsonAdapter(PushConfigEntry)") }
 }

@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import unnamed.StringDecoder
 
 /**
  * Maps WarnOverviewEntry to and from JSON. Unknown keys are skipped, and an explicit null for a
@@ -86,5 +85,5 @@ class WarnOverviewEntryJsonAdapter(moshi: Moshi) : JsonAdapter<WarnOverviewEntry
         writer.endObject()
     }
 
-    override fun toString(): String = StringDecoder.decode(39, "GeneratedJsonAdapter(WarnOverviewEntry)")
+    override fun toString(): String = buildString(39) { append("GeneratedJsonAdapter(WarnOverviewEntry)") }
 }

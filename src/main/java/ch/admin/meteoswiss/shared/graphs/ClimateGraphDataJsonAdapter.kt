@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import unnamed.StringDecoder
 
 /**
  * Maps ClimateGraphData to and from JSON. Only start may be omitted. An absent graph value set
@@ -119,5 +118,5 @@ class ClimateGraphDataJsonAdapter(moshi: Moshi) : JsonAdapter<ClimateGraphData>(
         writer.endObject()
     }
 
-    override fun toString(): String = StringDecoder.decode(38, "GeneratedJsonAdapter(ClimateGraphData)")
+    override fun toString(): String = buildString(38) { append("GeneratedJsonAdapter(ClimateGraphData)") }
 }

@@ -1,12 +1,10 @@
 package ch.admin.meteoswiss.shared.graphs
 
 import java.lang.reflect.Constructor
-import unnamed.Errors
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import unnamed.StringDecoder
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 
@@ -38,7 +36,7 @@ class HomescreenHeaderGraphDataJsonAdapter(moshi: Moshi) : JsonAdapter<Homescree
     private var constructorRef: Constructor<HomescreenHeaderGraphData>? = null
 
     override fun toString(): String {
-        return StringDecoder.build(47, "GeneratedJsonAdapter(HomescreenHeaderGraphData)")
+        return buildString(47) { append("GeneratedJsonAdapter(HomescreenHeaderGraphData)") }
     }
 
     override fun fromJson(reader: JsonReader): HomescreenHeaderGraphData {
@@ -251,8 +249,7 @@ class HomescreenHeaderGraphDataJsonAdapter(moshi: Moshi) : JsonAdapter<Homescree
 
     override fun toJson(writer: JsonWriter, value_: HomescreenHeaderGraphData?) {
         if (value_ == null) {
-            // Returns only if Errors.fail does not throw. Nothing is written for a null value.
-            Errors.fail("value_ was null! Wrap in .nullSafe() to write nullable values.")
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
             return
         }
         // All fourteen keys are always written, defaulted ones included. Reading this output back

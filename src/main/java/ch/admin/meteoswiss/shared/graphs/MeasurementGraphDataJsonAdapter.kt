@@ -1,11 +1,9 @@
 package ch.admin.meteoswiss.shared.graphs
 
-import unnamed.Errors
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import unnamed.StringDecoder
 import com.squareup.moshi.internal.Util
 
 /**
@@ -25,7 +23,7 @@ class MeasurementGraphDataJsonAdapter(moshi: Moshi) : JsonAdapter<MeasurementGra
             "overall")
 
     override fun toString(): String {
-        return StringDecoder.build(42, "GeneratedJsonAdapter(MeasurementGraphData)")
+        return buildString(42) { append("GeneratedJsonAdapter(MeasurementGraphData)") }
     }
 
     /**
@@ -77,7 +75,7 @@ class MeasurementGraphDataJsonAdapter(moshi: Moshi) : JsonAdapter<MeasurementGra
 
     override fun toJson(writer: JsonWriter, value_: MeasurementGraphData?) {
         if (value_ == null) {
-            Errors.fail("value_ was null! Wrap in .nullSafe() to write nullable values.")
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
             return
         }
         // Always writes all three keys, in options order.

@@ -1,11 +1,9 @@
 package ch.admin.meteoswiss.shared.graphs
 
-import unnamed.ExecutorsInitializer
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import unnamed.StringUtil
 
 class MeasurementGraphOverallJsonAdapter(
     moshi: Moshi
@@ -105,7 +103,7 @@ class MeasurementGraphOverallJsonAdapter(
      */
     override fun toJson(writer: JsonWriter, value_: MeasurementGraphOverall?) {
         if (value_ == null) {
-            ExecutorsInitializer.throwNullPointer("value_ was null! Wrap in .nullSafe() to write nullable values.")
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
             return
         }
         // All fifteen names are always written in the same order as the options list. Whether null
@@ -147,6 +145,6 @@ class MeasurementGraphOverallJsonAdapter(
     override fun toString(): String {
         // 45 is the length of the text: 21 for "GeneratedJsonAdapter(", 23 for the class name and
         // 1 for ")".
-        return StringUtil.buildString(45, "GeneratedJsonAdapter(MeasurementGraphOverall)")
+        return buildString(45) { append("GeneratedJsonAdapter(MeasurementGraphOverall)") }
     }
 }

@@ -5,7 +5,7 @@ import java.util.HashMap
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import unnamed.JsonUtil
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
@@ -116,59 +116,59 @@ class HomescreenTileJsonAdapter(
                 // A key seen twice keeps the later value. A null result throws instead of falling
                 // back to a default.
                 0 -> {
-                    tileId = longAdapter.fromJson(reader) ?: throw JsonUtil.l("tileId", "tileId",
+                    tileId = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("tileId", "tileId",
                             reader)
                     mask0 = mask0 and (1 shl 0).inv()
                 }
                 1 -> {
-                    type = homescreenTileTypeAdapter.fromJson(reader) ?: throw JsonUtil.l("type",
+                    type = homescreenTileTypeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type",
                             "type", reader)
                 }
                 2 -> {
                     sizeType = homescreenTileSizeAdapter.fromJson(reader) ?:
-                            throw JsonUtil.l("sizeType", "sizeType", reader)
+                            throw Util.unexpectedNull("sizeType", "sizeType", reader)
                 }
                 3 -> {
-                    state = homescreenTileStateAdapter.fromJson(reader) ?: throw JsonUtil.l("state",
+                    state = homescreenTileStateAdapter.fromJson(reader) ?: throw Util.unexpectedNull("state",
                             "state", reader)
                 }
                 4 -> {
-                    lineY = intAdapter.fromJson(reader) ?: throw JsonUtil.l("lineY", "lineY", reader)
+                    lineY = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("lineY", "lineY", reader)
                     mask0 = mask0 and (1 shl 4).inv()
                 }
                 5 -> {
-                    lineX = intAdapter.fromJson(reader) ?: throw JsonUtil.l("lineX", "lineX", reader)
+                    lineX = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("lineX", "lineX", reader)
                     mask0 = mask0 and (1 shl 5).inv()
                 }
                 6 -> {
                     settings = hashMapOfStringStringAdapter.fromJson(reader) ?:
-                            throw JsonUtil.l("settings", "settings", reader)
+                            throw Util.unexpectedNull("settings", "settings", reader)
                 }
                 7 -> {
                     previewLineY = intAdapter.fromJson(reader) ?:
-                            throw JsonUtil.l("previewLineY", "previewLineY", reader)
+                            throw Util.unexpectedNull("previewLineY", "previewLineY", reader)
                     mask0 = mask0 and (1 shl 7).inv()
                 }
                 8 -> {
                     previewLineX = intAdapter.fromJson(reader) ?:
-                            throw JsonUtil.l("previewLineX", "previewLineX", reader)
+                            throw Util.unexpectedNull("previewLineX", "previewLineX", reader)
                     mask0 = mask0 and (1 shl 8).inv()
                 }
                 9 -> {
-                    frame = frameAdapter.fromJson(reader) ?: throw JsonUtil.l("frame", "frame", reader)
+                    frame = frameAdapter.fromJson(reader) ?: throw Util.unexpectedNull("frame", "frame", reader)
                 }
                 10 -> {
                     scaleX = doubleAdapter.fromJson(reader) ?:
-                            throw JsonUtil.l("scaleX", "scaleX", reader)
+                            throw Util.unexpectedNull("scaleX", "scaleX", reader)
                     mask0 = mask0 and (1 shl 10).inv()
                 }
                 11 -> {
                     scaleY = doubleAdapter.fromJson(reader) ?:
-                            throw JsonUtil.l("scaleY", "scaleY", reader)
+                            throw Util.unexpectedNull("scaleY", "scaleY", reader)
                     mask0 = mask0 and (1 shl 11).inv()
                 }
                 12 -> {
-                    isNew = booleanAdapter.fromJson(reader) ?: throw JsonUtil.l("isNew", "isNew",
+                    isNew = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isNew", "isNew",
                             reader)
                     mask0 = mask0 and (1 shl 12).inv()
                 }
@@ -182,15 +182,15 @@ class HomescreenTileJsonAdapter(
             // All parameters with defaults are set, invoke the constructor directly
             return HomescreenTile(
                 tileId = tileId as Long,
-                type = type ?: throw JsonUtil.f("type", "type", reader),
-                sizeType = sizeType ?: throw JsonUtil.f("sizeType", "sizeType", reader),
-                state = state ?: throw JsonUtil.f("state", "state", reader),
+                type = type ?: throw Util.missingProperty("type", "type", reader),
+                sizeType = sizeType ?: throw Util.missingProperty("sizeType", "sizeType", reader),
+                state = state ?: throw Util.missingProperty("state", "state", reader),
                 lineY = lineY as Int,
                 lineX = lineX as Int,
-                settings = settings ?: throw JsonUtil.f("settings", "settings", reader),
+                settings = settings ?: throw Util.missingProperty("settings", "settings", reader),
                 previewLineY = previewLineY as Int,
                 previewLineX = previewLineX as Int,
-                frame = frame ?: throw JsonUtil.f("frame", "frame", reader),
+                frame = frame ?: throw Util.missingProperty("frame", "frame", reader),
                 scaleX = scaleX as Double,
                 scaleY = scaleY as Double,
                 isNew = isNew as Boolean
@@ -203,18 +203,18 @@ class HomescreenTileJsonAdapter(
                     HomescreenTileState::class.java, Int::class.java, Int::class.java,
                     HashMap::class.java, Int::class.java, Int::class.java, Frame::class.java,
                     Double::class.java, Double::class.java, Boolean::class.java, Int::class.java,
-                    JsonUtil.c).also { this.constructorRef = it }
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // Kotlin's default-argument constructor takes the mask after the thirteen values. A
             // set bit makes it use that parameter's default and ignore the placeholder passed.
             run {
                 // Don't reflectively call the constructor until we've checked all
                 // non-nullable parameters.
                 return localConstructor.newInstance(tileId, type ?:
-                        throw JsonUtil.f("type", "type", reader), sizeType ?:
-                        throw JsonUtil.f("sizeType", "sizeType", reader),
-                        state ?: throw JsonUtil.f("state", "state", reader), lineY, lineX, settings ?:
-                        throw JsonUtil.f("settings", "settings", reader), previewLineY,
-                        previewLineX, frame ?: throw JsonUtil.f("frame", "frame", reader), scaleX,
+                        throw Util.missingProperty("type", "type", reader), sizeType ?:
+                        throw Util.missingProperty("sizeType", "sizeType", reader),
+                        state ?: throw Util.missingProperty("state", "state", reader), lineY, lineX, settings ?:
+                        throw Util.missingProperty("settings", "settings", reader), previewLineY,
+                        previewLineX, frame ?: throw Util.missingProperty("frame", "frame", reader), scaleX,
                         scaleY, isNew, mask0, null)
             }
         }

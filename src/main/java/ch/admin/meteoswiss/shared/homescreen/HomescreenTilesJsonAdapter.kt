@@ -4,7 +4,7 @@ import java.util.ArrayList
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import unnamed.JsonUtil
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
@@ -49,16 +49,16 @@ class HomescreenTilesJsonAdapter(
                 }
                 // A repeated key replaces the earlier list instead of merging with it.
                 0 -> navigationTiles = arrayListOfHomescreenTileAdapter.fromJson(reader) ?:
-                        throw JsonUtil.l("navigationTiles", "navigationTiles", reader)
+                        throw Util.unexpectedNull("navigationTiles", "navigationTiles", reader)
                 1 -> favoriteTiles = arrayListOfHomescreenTileAdapter.fromJson(reader) ?:
-                        throw JsonUtil.l("favoriteTiles", "favoriteTiles", reader)
+                        throw Util.unexpectedNull("favoriteTiles", "favoriteTiles", reader)
             }
         }
         reader.endObject()
         return HomescreenTiles(
-            navigationTiles = navigationTiles ?: throw JsonUtil.f("navigationTiles",
+            navigationTiles = navigationTiles ?: throw Util.missingProperty("navigationTiles",
                     "navigationTiles", reader),
-            favoriteTiles = favoriteTiles ?: throw JsonUtil.f("favoriteTiles", "favoriteTiles", reader)
+            favoriteTiles = favoriteTiles ?: throw Util.missingProperty("favoriteTiles", "favoriteTiles", reader)
         )
     }
     

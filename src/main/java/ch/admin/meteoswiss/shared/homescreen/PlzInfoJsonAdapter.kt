@@ -2,7 +2,7 @@ package ch.admin.meteoswiss.shared.homescreen
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import unnamed.JsonUtil
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
@@ -41,14 +41,14 @@ class PlzInfoJsonAdapter(
                     reader.skipName()
                     reader.skipValue()
                 }
-                0 -> plz = stringAdapter.fromJson(reader) ?: throw JsonUtil.l("plz", "plz", reader)
-                1 -> name = stringAdapter.fromJson(reader) ?: throw JsonUtil.l("name", "name", reader)
+                0 -> plz = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("plz", "plz", reader)
+                1 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
             }
         }
         reader.endObject()
         return PlzInfo(
-            plz = plz ?: throw JsonUtil.f("plz", "plz", reader),
-            name = name ?: throw JsonUtil.f("name", "name", reader)
+            plz = plz ?: throw Util.missingProperty("plz", "plz", reader),
+            name = name ?: throw Util.missingProperty("name", "name", reader)
         )
     }
     

@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import unnamed.ThrowHelpers
 import com.squareup.moshi.internal.Util
 
 /**
@@ -78,7 +77,7 @@ class KurzfristGpsWeatherJsonAdapter(moshi: Moshi) : JsonAdapter<KurzfristGpsWea
      */
     override fun toJson(writer: JsonWriter, value_: KurzfristGpsWeather?) {
         if (value_ == null) {
-            ThrowHelpers.throwNullPointer("value_ was null! Wrap in .nullSafe() to write nullable values.")
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
             return
         }
 

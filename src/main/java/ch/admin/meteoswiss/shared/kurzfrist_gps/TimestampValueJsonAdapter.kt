@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import unnamed.ThrowHelpers
 import com.squareup.moshi.internal.Util
 
 class TimestampValueJsonAdapter(moshi: Moshi) : JsonAdapter<TimestampValue>() {
@@ -76,7 +75,7 @@ class TimestampValueJsonAdapter(moshi: Moshi) : JsonAdapter<TimestampValue>() {
 
     override fun toJson(writer: JsonWriter, value_: TimestampValue?) {
         if (value_ == null) {
-            ThrowHelpers.throwNullPointer("value_ was null! Wrap in .nullSafe() to write nullable values.")
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
             return
         }
 

@@ -4,7 +4,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import unnamed.ThrowHelpers
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 
@@ -65,7 +64,7 @@ class AggregatedAutocompletionResultJsonAdapter(moshi: Moshi) : JsonAdapter<Aggr
 
     override fun toJson(writer: JsonWriter, value_: AggregatedAutocompletionResult?) {
         if (value_ == null) {
-            ThrowHelpers.throwNullPointer("value_ was null! Wrap in .nullSafe() to write nullable values.")
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
             return
         }
 

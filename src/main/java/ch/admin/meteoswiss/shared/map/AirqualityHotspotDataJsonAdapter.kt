@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import unnamed.ThrowHelpers
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 
@@ -75,7 +74,7 @@ class AirqualityHotspotDataJsonAdapter(moshi: Moshi) : JsonAdapter<AirqualityHot
 
     override fun toJson(writer: JsonWriter, value_: AirqualityHotspotData?) {
         if (value_ == null) {
-            ThrowHelpers.throwNullPointer("value_ was null! Wrap in .nullSafe() to write nullable values.")
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
             return
         }
 

@@ -4,7 +4,7 @@ import java.lang.reflect.Constructor
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import unnamed.JsonUtil
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
@@ -58,23 +58,23 @@ class AirqualityHotspotJsonAdapter(
       when (reader.selectName(options)) {
         0 -> {
           // An explicit JSON null is rejected, not defaulted, for every field.
-          stationId = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("stationId",
+          stationId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("stationId",
               "stationId", reader)
         }
         1 -> {
-          lat = floatAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("lat", "lat", reader)
+          lat = floatAdapter.fromJson(reader) ?: throw Util.unexpectedNull("lat", "lat", reader)
           mask0 = mask0 and 0xfffffffd.toInt()
         }
         2 -> {
-          lon = floatAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("lon", "lon", reader)
+          lon = floatAdapter.fromJson(reader) ?: throw Util.unexpectedNull("lon", "lon", reader)
           mask0 = mask0 and 0xfffffffb.toInt()
         }
         3 -> {
-          value = floatAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("value__", "value", reader)
+          value = floatAdapter.fromJson(reader) ?: throw Util.unexpectedNull("value__", "value", reader)
           mask0 = mask0 and 0xfffffff7.toInt()
         }
         4 -> {
-          overThreshold = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("overThreshold",
+          overThreshold = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("overThreshold",
               "overThreshold", reader)
           mask0 = mask0 and 0xffffffef.toInt()
         }
@@ -92,7 +92,7 @@ class AirqualityHotspotJsonAdapter(
     // is used.
     if (mask0 == 0xffffffe1.toInt()) {
       return AirqualityHotspot(
-        stationId = stationId ?: throw JsonUtil.missingProperty("stationId", "stationId", reader),
+        stationId = stationId ?: throw Util.missingProperty("stationId", "stationId", reader),
         lat = lat!!,
         lon = lon!!,
         value = value!!,
@@ -105,10 +105,10 @@ class AirqualityHotspotJsonAdapter(
         AirqualityHotspot::class.java.getDeclaredConstructor(String::class.java,
         Float::class.javaPrimitiveType, Float::class.javaPrimitiveType,
         Float::class.javaPrimitiveType, Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType,
-        JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+        Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     // The null passed for the marker parameter is required by the signature.
     return localConstructor.newInstance(
-        stationId ?: throw JsonUtil.missingProperty("stationId", "stationId", reader),
+        stationId ?: throw Util.missingProperty("stationId", "stationId", reader),
         lat,
         lon,
         value,

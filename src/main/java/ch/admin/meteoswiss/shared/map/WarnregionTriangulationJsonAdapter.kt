@@ -1,7 +1,6 @@
 package ch.admin.meteoswiss.shared.map
 
 import java.lang.reflect.Constructor
-import unnamed.ExecutorsInitializer
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -29,7 +28,7 @@ class WarnregionTriangulationJsonAdapter(
     @Volatile
     private var constructorRef: Constructor<WarnregionTriangulation>? = null
 
-    override fun toString(): String = ExecutorsInitializer.get(45, "GeneratedJsonAdapter(WarnregionTriangulation)")
+    override fun toString(): String = buildString(45) { append("GeneratedJsonAdapter(WarnregionTriangulation)") }
 
     override fun fromJson(reader: JsonReader): WarnregionTriangulation {
         // These zeros are placeholders only: primitive constructor parameters cannot take null,

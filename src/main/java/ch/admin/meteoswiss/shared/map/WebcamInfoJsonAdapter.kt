@@ -1,7 +1,6 @@
 package ch.admin.meteoswiss.shared.map
 
 import java.lang.reflect.Constructor
-import unnamed.ExecutorsInitializer
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -28,7 +27,7 @@ class WebcamInfoJsonAdapter(
     @Volatile
     private var constructorRef: Constructor<WebcamInfo>? = null
 
-    override fun toString(): String = ExecutorsInitializer.get(32, "GeneratedJsonAdapter(WebcamInfo)")
+    override fun toString(): String = buildString(32) { append("GeneratedJsonAdapter(WebcamInfo)") }
 
     override fun fromJson(reader: JsonReader): WebcamInfo {
         // Placeholders for the primitive parameters; they are ignored wherever a mask bit stays

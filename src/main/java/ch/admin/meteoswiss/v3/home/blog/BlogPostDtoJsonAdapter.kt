@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
-import unnamed.u9
 
 class BlogPostDtoJsonAdapter(moshi: Moshi) : JsonAdapter<BlogPostDto>() {
     /**
@@ -104,7 +103,7 @@ class BlogPostDtoJsonAdapter(moshi: Moshi) : JsonAdapter<BlogPostDto>() {
         if (value == null) {
             // A null value writes nothing. Callers needing JSON null must wrap the adapter in
             // nullSafe.
-            u9.b("value_ was null! Wrap in .nullSafe() to write nullable values.")
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
             return
         }
         // The write order follows the options list. Reading matches by name, so order does not

@@ -6,7 +6,6 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Types
-import unnamed.u9
 
 class BlogPostsContainerDtoJsonAdapter(moshi: Moshi) : JsonAdapter<BlogPostsContainerDto>() {
     private val options: JsonReader.Options = JsonReader.Options.of("baseUrl", "blogPosts")
@@ -59,7 +58,7 @@ class BlogPostsContainerDtoJsonAdapter(moshi: Moshi) : JsonAdapter<BlogPostsCont
 
     override fun toJson(writer: JsonWriter, value: BlogPostsContainerDto?) {
         if (value == null) {
-            u9.b("value_ was null! Wrap in .nullSafe() to write nullable values.")
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
             return
         }
         writer.beginObject()

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import unnamed.ThrowHelper
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
@@ -94,7 +93,7 @@ class AirqualityHotspotsDtoJsonAdapter(
     override fun toJson(writer: JsonWriter, value: AirqualityHotspotsDto?) {
         if (value == null) {
             // Null values must be handled by wrapping the adapter with nullSafe().
-            ThrowHelper.fail("value_ was null! Wrap in .nullSafe() to write nullable values.")
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
             return
         }
 
