@@ -1,8 +1,9 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-public abstract class AbstractIterableView<K, V> implements Iterable<V>, ReadOnlyIterable {
+public abstract class AbstractIterableView<K, V> implements Iterable<V>, KMappedMarker {
 
     public abstract static class KeyCount<K, V, T extends V> {
         public final int count;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 public final class ActionButtonsKt {
     /**
      * Each parameter before composer has a three-bit group in changed and dirty, starting at bit

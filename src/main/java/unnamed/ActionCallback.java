@@ -1,6 +1,8 @@
 package unnamed;
 
 import ch.admin.meteoswiss.crowdsourcing.reporting.ReportPublishViewModel;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One callback for two uses. Kind 0 places a child during layout. Any other kind posts the view

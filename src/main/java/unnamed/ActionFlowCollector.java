@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Recomposition callback that reruns ActionRunner.run with the captured arguments. The incoming
  * changed flags are ignored.

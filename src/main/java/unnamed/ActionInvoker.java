@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Supplier that dispatches the host's action on every get and returns Unit.
  */
@@ -13,6 +15,6 @@ public final class ActionInvoker implements Supplier {
     @Override
     public final Object get() {
         ActionDispatcher.dispatch(this.host);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ActionProvider implements BundleProvider2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class ActionProvider implements Function0 {
 
 	public final int kind;
 	public final Object target;

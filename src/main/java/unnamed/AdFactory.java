@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdFactory implements NodeFactory {
     public final Context context;
@@ -29,22 +30,22 @@ public final class AdFactory implements NodeFactory {
             return true;
         }
         // Only an object of exactly this class can be equal.
-        if (!ObjectsUtil.areEqual(AdFactory.class, obj != null ? obj.getClass() : null)) {
+        if (!Intrinsics.areEqual(AdFactory.class, obj != null ? obj.getClass() : null)) {
             return false;
         }
         obj.getClass();
         final AdFactory adFactory = (AdFactory) obj;
 
-        if (!ObjectsUtil.areEqual(this.context, adFactory.context)) {
+        if (!Intrinsics.areEqual(this.context, adFactory.context)) {
             return false;
         }
-        if (!ObjectsUtil.areEqual(this.dispatcher, adFactory.dispatcher)) {
+        if (!Intrinsics.areEqual(this.dispatcher, adFactory.dispatcher)) {
             return false;
         }
         if (!PackedColor.isSame(this.timeoutMillis, adFactory.timeoutMillis)) {
             return false;
         }
-        if (!ObjectsUtil.areEqual(this.settings, adFactory.settings)) {
+        if (!Intrinsics.areEqual(this.settings, adFactory.settings)) {
             return false;
         }
         return true;

@@ -1,10 +1,17 @@
 package unnamed;
 
 import java.util.Set;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.EmptySet;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "ch.ubique.client.appinsights.common.data.datastore.AppInsightsDataStore$addMonthlyKey$2", f = "AppInsightsDataStore.kt", l = {}, m = "invokeSuspend", v = 1)
 // Coroutine that adds the month key to the stored set of monthly keys
-public final class AddMonthlyKeyCoroutine extends SuspendLambda2 implements Function2 {
+public final class AddMonthlyKeyCoroutine extends SuspendLambda implements Function2 {
     public Object preferences;
     public final AppInsightsDataStore outerReceiver;
     public final String monthKey;

@@ -1,6 +1,13 @@
 package unnamed;
 
 import java.util.Set;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.EmptySet;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(
     c = "ch.ubique.client.appinsights.common.data.datastore.AppInsightsDataStore$addSessionKey$2",
@@ -9,7 +16,7 @@ import java.util.Set;
     m = "invokeSuspend",
     v = 1
 )
-public final class AddSessionKeyAction extends SuspendLambda2 implements Function2 {
+public final class AddSessionKeyAction extends SuspendLambda implements Function2 {
    public Object preferences;
    public final BackendConfigStore store;
    public final String sessionKey;

@@ -3,6 +3,7 @@ package unnamed;
 import ch.admin.meteoswiss.crowdsourcing.model.UserReportTypeAdditionalAttribute;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdditionalAttributeSubGroupHeaderCheckboxItem {
     public final String label;
@@ -16,7 +17,7 @@ public final class AdditionalAttributeSubGroupHeaderCheckboxItem {
         if (this != other) {
             if (other instanceof AdditionalAttributeSubGroupHeaderCheckboxItem) {
                 AdditionalAttributeSubGroupHeaderCheckboxItem item = (AdditionalAttributeSubGroupHeaderCheckboxItem)other;
-                if (label.equals(item.label) && ObjectsUtil.equals(typeAdditionalAttributes, item.typeAdditionalAttributes) && isSelected == item.isSelected) {
+                if (label.equals(item.label) && Intrinsics.areEqual(typeAdditionalAttributes, item.typeAdditionalAttributes) && isSelected == item.isSelected) {
                     return true;
                 }
             }

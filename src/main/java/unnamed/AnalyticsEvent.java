@@ -3,6 +3,7 @@ package unnamed;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value object. equals and hashCode cover every field.
@@ -48,12 +49,12 @@ public final class AnalyticsEvent {
         }
         final AnalyticsEvent event = (AnalyticsEvent) obj;
         return this.timestamp == event.timestamp &&
-                ObjectsUtil.areEqual(this.key, event.key) &&
-                ObjectsUtil.areEqual(this.tags, event.tags) &&
-                ObjectsUtil.areEqual(this.stringFields, event.stringFields) &&
+                Intrinsics.areEqual(this.key, event.key) &&
+                Intrinsics.areEqual(this.tags, event.tags) &&
+                Intrinsics.areEqual(this.stringFields, event.stringFields) &&
                 this.intFields.equals(event.intFields) &&
                 this.doubleFields.equals(event.doubleFields) &&
-                ObjectsUtil.areEqual(this.booleanFields, event.booleanFields) &&
+                Intrinsics.areEqual(this.booleanFields, event.booleanFields) &&
                 this.eventStorageType == event.eventStorageType;
     }
 

@@ -1,7 +1,14 @@
 package unnamed;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+
 @DebugMetadata(c = "androidx.compose.animation.core.Animatable$stop$2", f = "Animatable.kt", l = {}, m = "invokeSuspend", v = 1)
-public final class AnimatableStopContinuation extends SuspendLambda2 implements Function1 {
+public final class AnimatableStopContinuation extends SuspendLambda implements Function1 {
     public final Animatable state;
     
     public AnimatableStopContinuation(Animatable animatable, Continuation<? super AnimatableStopContinuation> continuation) {
@@ -12,7 +19,7 @@ public final class AnimatableStopContinuation extends SuspendLambda2 implements 
     @Override
     public final Object invokeSuspend(Object obj) {
         // finishStop runs only after checkFailure returns for the incoming result.
-        ResultKt.checkFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Animatable.finishStop(this.state);
         return Unit.INSTANCE;
     }

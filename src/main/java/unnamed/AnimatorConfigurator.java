@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.ViewPropertyAnimator;
 import android.view.animation.LinearInterpolator;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class AnimatorConfigurator implements Function1 {
 

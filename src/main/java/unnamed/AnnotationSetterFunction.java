@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class AnnotationSetterFunction extends AbstractLambda implements Function1 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class AnnotationSetterFunction extends Lambda implements Function1 {
     public static final AnnotationSetterFunction INSTANCE = new AnnotationSetterFunction(1);
 
     public AnnotationSetterFunction(int i) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class AppModuleHolder {
     public static final KoinModule APP_MODULE;
 

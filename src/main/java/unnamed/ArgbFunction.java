@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 public final class ArgbFunction implements Function2 {
     /**
      * 0 selects drawing the painter image. Any other value maps a KeyEntry.

@@ -3,8 +3,9 @@ package unnamed;
 import android.os.Bundle;
 
 import java.util.Arrays;
+import kotlin.jvm.functions.Function0;
 
-public final class ArgumentsProvider implements BundleProvider2 {
+public final class ArgumentsProvider implements Function0 {
     public final StateHolder holder;
 
     public ArgumentsProvider(StateHolder holder) {

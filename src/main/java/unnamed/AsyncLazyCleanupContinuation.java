@@ -3,12 +3,19 @@ package unnamed;
 import android.util.Log;
 
 import java.util.Iterator;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine that runs cleanup for every cache key and then removes orphans.
  */
 @DebugMetadata(c = "ch.ubique.libs.okhttp.cache.CacheManager$asyncLazyCleanup$1", f = "CacheManager.kt", l = {}, m = "invokeSuspend")
-public final class AsyncLazyCleanupContinuation extends SuspendLambda2 implements Function2 {
+public final class AsyncLazyCleanupContinuation extends SuspendLambda implements Function2 {
     public final CacheManager cacheManager;
 
     public AsyncLazyCleanupContinuation(CacheManager cacheMgr, Continuation<? super AsyncLazyCleanupContinuation> continuation) {
@@ -18,7 +25,7 @@ public final class AsyncLazyCleanupContinuation extends SuspendLambda2 implement
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        CoroutineScope2 coroutineScope2 = (CoroutineScope2) scope;
+        CoroutineScope coroutineScope2 = (CoroutineScope) scope;
         // Each call builds a fresh instance from this one's CacheManager, so runs share no
         // coroutine state.
         return ((AsyncLazyCleanupContinuation) create((Continuation) continuation, coroutineScope2)).invokeSuspend(Unit.INSTANCE);

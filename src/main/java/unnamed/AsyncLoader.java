@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class AsyncLoader implements BundleProvider2 {
+import kotlin.jvm.functions.Function0;
+
+public final class AsyncLoader implements Function0 {
     public final CoroutineContextElement source;
     public final LoadTarget target;
 

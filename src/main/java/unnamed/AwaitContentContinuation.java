@@ -1,6 +1,8 @@
 package unnamed;
 
-@fo1(c = "io.ktor.utils.io.CountedByteReadChannel", f = "CountedByteReadChannel.kt", l = 48, m = "awaitContent")
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+@DebugMetadata(c = "io.ktor.utils.io.CountedByteReadChannel", f = "CountedByteReadChannel.kt", l = 48, m = "awaitContent")
 public final class AwaitContentContinuation extends i91 {
     public Object result;
     public int label;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fields missing from the input default to enabled true and both maps to
@@ -55,8 +56,8 @@ public final class BackendConfigurationDto {
         if (!(other instanceof BackendConfigurationDto)) return false;
         BackendConfigurationDto backendConfigurationDto = (BackendConfigurationDto) other;
         if (this.enabled != backendConfigurationDto.enabled) return false;
-        if (!ObjectsUtil.equal(this.feedbackConfigs, backendConfigurationDto.feedbackConfigs)) return false;
-        if (!ObjectsUtil.equal(this.featureConfigs, backendConfigurationDto.featureConfigs)) return false;
+        if (!Intrinsics.areEqual(this.feedbackConfigs, backendConfigurationDto.feedbackConfigs)) return false;
+        if (!Intrinsics.areEqual(this.featureConfigs, backendConfigurationDto.featureConfigs)) return false;
         return true;
     }
 
@@ -127,12 +128,12 @@ public final class BackendConfigurationDto {
                 output.encodeBooleanElement(serialDesc, 0, enabled);
             }
             // Compared by equality with the default instance, so an equal map is omitted too.
-            if (output.shouldEncodeElementDefault(serialDesc) || !ObjectsUtil.equal(feedbackConfigs,
+            if (output.shouldEncodeElementDefault(serialDesc) || !Intrinsics.areEqual(feedbackConfigs,
                     AnimationDefaults.INSTANCE)) {
                 output.encodeSerializableElement(serialDesc, 1, serializers[1].getValue(),
                         feedbackConfigs);
             }
-            if (output.shouldEncodeElementDefault(serialDesc) || !ObjectsUtil.equal(featureConfigs,
+            if (output.shouldEncodeElementDefault(serialDesc) || !Intrinsics.areEqual(featureConfigs,
                     AnimationDefaults.INSTANCE)) {
                 output.encodeSerializableElement(serialDesc, 2, serializers[2].getValue(),
                         featureConfigs);

@@ -1,6 +1,8 @@
 package unnamed;
 
 import androidx.compose.ui.node.LayoutNode;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BeyondBoundsSearch {
     /**
@@ -74,7 +76,7 @@ public final class BeyondBoundsSearch {
             parent = nodes != null ? nodes.tail : null;
         }
         FocusTargetNode focusTargetNode2 = (FocusTargetNode) modifierNode;
-        if (!(focusTargetNode2 == null || !ObjectsUtil.areEqual(focusTargetNode2.getBeyondBoundsLayout(), focusTargetNode.getBeyondBoundsLayout()))) {
+        if (!(focusTargetNode2 == null || !Intrinsics.areEqual(focusTargetNode2.getBeyondBoundsLayout(), focusTargetNode.getBeyondBoundsLayout()))) {
             return null;
         }
         BeyondBoundsLayout beyondBoundsLayout = focusTargetNode.getBeyondBoundsLayout();

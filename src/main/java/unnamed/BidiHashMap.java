@@ -6,6 +6,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Map over ArrayBackedMap's arrays: hashes holds one int per entry and array holds two slots per
@@ -250,8 +251,8 @@ public final class BidiHashMap<K, V> extends ArrayBackedMap<K, V> implements Map
 					Map.Entry entry = (Map.Entry) other;
 					Object key = entry.getKey();
 					ArrayBackedMap map = BidiHashMap.this;
-					if (ObjectsUtil.equal(key, map.keyAt(this.current))) {
-						if (ObjectsUtil.equal(entry.getValue(), map.valueAt(this.current))) {
+					if (Intrinsics.areEqual(key, map.keyAt(this.current))) {
+						if (Intrinsics.areEqual(entry.getValue(), map.valueAt(this.current))) {
 							equal = true;
 							return equal;
 						}

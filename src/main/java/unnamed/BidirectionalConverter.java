@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Pairs a conversion from A into a ConvertibleVector B with its inverse.
  */

@@ -6,6 +6,9 @@ import android.content.SharedPreferences;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedList;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BillingManager {
     public static final ResponseCodes Companion;
@@ -38,7 +41,7 @@ public final class BillingManager {
         }
         com.android.billingclient.api.b cli = billingClient;
         if (cli == null) {
-            ObjectsUtil.throwUninitialized("billingClient");
+            Intrinsics.throwUninitializedPropertyAccessException("billingClient");
             throw null;
         }
         // When the client is already connected, the action runs at once and nothing is queued.
@@ -46,7 +49,7 @@ public final class BillingManager {
             pendingRequest = null;
             com.android.billingclient.api.b appcon = billingClient;
             if (appcon == null) {
-                ObjectsUtil.throwUninitialized("billingClient");
+                Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                 throw null;
             } else {
                 action1.invoke(appcon);
@@ -60,7 +63,7 @@ public final class BillingManager {
                 isConnecting = true;
                 com.android.billingclient.api.b cli2 = billingClient;
                 if (cli2 == null) {
-                    ObjectsUtil.throwUninitialized("billingClient");
+                    Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                     throw null;
                 } else {
                     BillingConnectionListener listener = new BillingConnectionListener() {
@@ -82,7 +85,7 @@ public final class BillingManager {
                                     pendingRequest = null;
                                     client = billingClient;
                                     if (client == null) {
-                                        ObjectsUtil.throwUninitialized("billingClient");
+                                        Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                                         throw null;
                                     } else {
                                         callback.invoke(client);

@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class BindingLambda extends AbstractLambda implements Function1 {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class BindingLambda extends Lambda implements Function1 {
     public final BindingSource source;
     public final BindingFactory factory;
 
@@ -12,7 +16,7 @@ public final class BindingLambda extends AbstractLambda implements Function1 {
 
     @Override
     public final Object invoke(Object object) {
-        CoroutineScope2 coroutineScope = (CoroutineScope2) object;
+        CoroutineScope coroutineScope = (CoroutineScope) object;
         BindingFactory factory = this.factory;
         FactoryProducer producer = new FactoryProducer(factory);
         return new SourceBinding(this.source, producer);

@@ -12,6 +12,12 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 绑定回收适配器
@@ -134,7 +140,7 @@ public final class BindingRecyclerAdapter<I> extends RecyclerView.Adapter {
             Method inflateMethod = ((ItemBindingFactory) CollectionsKt.elementAt((Iterable) factories, viewType)).inflateMethod;
             LayoutInflater layoutInflater = this.inflater;
             if (layoutInflater == null) {
-                ObjectsUtil.throwUninitializedProperty("layoutInflater");
+                Intrinsics.throwUninitializedProperty("layoutInflater");
                 throw null;
             }
             // 通过反射调用 ViewBinding 的 inflate(LayoutInflater, ViewGroup, boolean)

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class BlockingLoader extends AbstractLambda implements BundleProvider2 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class BlockingLoader extends Lambda implements Function0 {
     public final LoaderOwner owner;
 
     public BlockingLoader(LoaderOwner owner) {

@@ -1,17 +1,18 @@
 package unnamed;
 
 import java.io.IOException;
+import kotlin.jvm.functions.Function0;
 
 public final class BodyWrapper extends RequestBody {
     public final Long contentLength;
-    public final BundleProvider2<BufferedSource> source;
+    public final Function0<BufferedSource> source;
 
     /**
      * A null contentLength means the length is unknown.
      */
-    public BodyWrapper(Long contentLength, BundleProvider2<? extends BufferedSource> source) {
+    public BodyWrapper(Long contentLength, Function0<? extends BufferedSource> source) {
         this.contentLength = contentLength;
-        this.source = (BundleProvider2<BufferedSource>) source;
+        this.source = (Function0<BufferedSource>) source;
     }
 
     @Override

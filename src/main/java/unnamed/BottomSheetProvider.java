@@ -1,8 +1,9 @@
 package unnamed;
 
 import android.app.Dialog;
+import kotlin.jvm.functions.Function0;
 
-public final class BottomSheetProvider implements BundleProvider2 {
+public final class BottomSheetProvider implements Function0 {
     public final ContentSheetDialogFragment fragment;
 
     public BottomSheetProvider(ContentSheetDialogFragment contentSheetDialogFragment) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.ui.node.NodeCoordinator;
+import kotlin.jvm.functions.Function0;
 
 public final class BringIntoViewAction implements Function0 {
    public final NodeCoordinator coordinator;

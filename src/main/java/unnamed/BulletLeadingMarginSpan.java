@@ -5,6 +5,7 @@ import android.graphics.Paint;
 import android.text.Layout;
 import android.text.Spanned;
 import android.text.style.LeadingMarginSpan;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BulletLeadingMarginSpan implements LeadingMarginSpan {
     public final BulletShape shape;
@@ -42,7 +43,7 @@ public final class BulletLeadingMarginSpan implements LeadingMarginSpan {
             if (((Spanned) text).getSpanStart(this) == start && paint != null) {
                 Paint.Style style = paint.getStyle();
                 DrawStyle drawStyle = this.drawStyle;
-                boolean isFill = ObjectsUtil.areEqual(drawStyle, FillStyle.INSTANCE);
+                boolean isFill = Intrinsics.areEqual(drawStyle, FillStyle.INSTANCE);
                 Number previousAlpha = null;
                 if (isFill) {
                     paint.setStyle(Paint.Style.FILL);

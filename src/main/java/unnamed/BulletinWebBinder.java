@@ -5,6 +5,7 @@ import android.webkit.WebView;
 import ch.admin.meteoswiss.net.model.StormBulletin;
 
 import java.util.regex.Pattern;
+import kotlin.jvm.functions.Function3;
 
 /**
  * target is cast per call, so invoke needs a ClampedTransform and bind a DangersOverviewFragment;

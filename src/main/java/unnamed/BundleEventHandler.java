@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.os.Bundle;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 public final class BundleEventHandler implements Function2 {
     public final LocationsSettingsFragment owner;

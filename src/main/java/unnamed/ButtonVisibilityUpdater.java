@@ -4,6 +4,7 @@ import android.view.View;
 
 import ch.admin.meteoswiss.AnimationPrecipitationFragment;
 import ch.admin.meteoswiss.animations.AnimationOverviewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Enables the lightning and hail buttons according to whether the given time lies in each data
@@ -32,7 +33,7 @@ public final class ButtonVisibilityUpdater implements Runnable {
                     || animationPrecipitationFragment.flugwetterData && animationOverviewModel.getFirstBlitzFlugwetter() <= j && j <= animationOverviewModel.getLastBlitzFlugwetter();
             View view = animationPrecipitationFragment.lightningButton;
             if (view == null) {
-                ObjectsUtil.throwUninitializedProperty("lightningButton");
+                Intrinsics.throwUninitializedProperty("lightningButton");
                 throw null;
             }
             boolean buttonEnabled = AnimationPrecipitationFragment.setButtonEnabled(view, lightningEnabled);
@@ -45,7 +46,7 @@ public final class ButtonVisibilityUpdater implements Runnable {
             }
             View view2 = animationPrecipitationFragment.hagelButton;
             if (view2 == null) {
-                ObjectsUtil.throwUninitializedProperty("hagelButton");
+                Intrinsics.throwUninitializedProperty("hagelButton");
                 throw null;
             }
             // The status text is refreshed when either setButtonEnabled call returns true.

@@ -2,6 +2,11 @@ package unnamed;
 
 import java.util.Collection;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Items are loaded lazily once through cache. The resolver then breaks loops, handles the empty
@@ -22,7 +27,7 @@ public abstract class CachedStateSource extends BaseState {
     }
 
     public CachedStateSource(StateOwner stateOwner) {
-        final class ItemsLoader extends FunctionBase implements BundleProvider2 {
+        final class ItemsLoader extends Lambda implements Function0 {
             ItemsLoader() {
                 super(0);
             }
@@ -32,7 +37,7 @@ public abstract class CachedStateSource extends BaseState {
                 return new CachedState(CachedStateSource.this.loadSourceItems());
             }
         }
-        final class SelectionResolver extends FunctionBase implements Function1 {
+        final class SelectionResolver extends Lambda implements Function1 {
             SelectionResolver() {
                 super(1);
             }

@@ -7,6 +7,7 @@ import java.net.Proxy;
 import java.net.Socket;
 import java.util.List;
 import java.util.TimeZone;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Connects connection events to the owning call. Most callbacks only null-check their arguments
@@ -46,7 +47,7 @@ public final class CallEventListener implements ConnectionListener {
     @Override
     public final boolean doExtensiveHealthChecks() {
         // Extensive health checks run for every request method other than "GET".
-        return !ObjectsUtil.areEqual(chain.request.method, "GET");
+        return !Intrinsics.areEqual(chain.request.method, "GET");
     }
 
     @Override

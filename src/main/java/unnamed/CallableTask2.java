@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * kind decides how first and second are cast; any value other than 0 takes the toolbar branch.
  */
-public final class CallableTask2 implements BundleProvider2 {
+public final class CallableTask2 implements Function0 {
   public final int kind;
   public final Object first;
   public final Object second;

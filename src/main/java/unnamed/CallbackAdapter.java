@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Dispatches on {@code intRect}: 0 marks a traversed step node, any other value
  * forwards a binder's value and its converted vector to a two-argument callback.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import ch.admin.meteoswiss.view.PanoramaImageView;
+import kotlin.Unit;
 
 public final class CamRotationListener implements q13 {
 
@@ -15,6 +16,6 @@ public final class CamRotationListener implements q13 {
         // Negated degrees to radians
         float rotation = (float) (-(Float) obj / 180.0 * 3.141592653589793);
         this.view.setCamRotation(rotation);
-        return jn8.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,11 +2,15 @@ package unnamed;
 
 import java.util.Collection;
 import java.util.List;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class CapturedTypeConstructor implements ProjectedTypeConstructor {
     public final TypeProjection typeProjection;
     public final TypeVariableDescriptor typeParameter;
-    public BundleProvider2<? extends List<? extends ErasedType>> supertypesProvider;
+    public Function0<? extends List<? extends ErasedType>> supertypesProvider;
     /**
      * Constructors that share the same root (the parent if set, else itself) are equal.
      */
@@ -14,7 +18,7 @@ public final class CapturedTypeConstructor implements ProjectedTypeConstructor {
     public final EventLabel supertypesLazy;
 
     public CapturedTypeConstructor(TypeProjection projection,
-                                   BundleProvider2<? extends List<? extends ErasedType>> supertypesProvider,
+                                   Function0<? extends List<? extends ErasedType>> supertypesProvider,
                                    CapturedTypeConstructor parent,
                                    TypeVariableDescriptor typeParameter) {
         projection.getClass();
@@ -23,7 +27,7 @@ public final class CapturedTypeConstructor implements ProjectedTypeConstructor {
         this.parent = parent;
         this.typeParameter = typeParameter;
         final CapturedTypeConstructor type = this;
-        final class SupertypesInitializer extends FunctionBase implements BundleProvider2 {
+        final class SupertypesInitializer extends Lambda implements Function0 {
             public SupertypesInitializer() {
                 super(0);
             }
@@ -32,7 +36,7 @@ public final class CapturedTypeConstructor implements ProjectedTypeConstructor {
             public final Object invoke() {
                 // Reads the field when the lazy value is first computed, so changes to
                 // supertypesProvider after that are not seen.
-                final BundleProvider2 provider = type.supertypesProvider;
+                final Function0 provider = type.supertypesProvider;
                 return provider != null ? (List) provider.invoke() : null;
             }
         }
@@ -68,7 +72,7 @@ public final class CapturedTypeConstructor implements ProjectedTypeConstructor {
             return true;
         }
         // other must be exactly this class.
-        if (!ObjectsUtil.areEqual(CapturedTypeConstructor.class, other != null ? other.getClass() : null)) {
+        if (!Intrinsics.areEqual(CapturedTypeConstructor.class, other != null ? other.getClass() : null)) {
             return false;
         }
         other.getClass();

@@ -4,6 +4,7 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A Map whose String keys are wrapped in CaseInsensitiveKey, so key matching follows that class's
@@ -40,7 +41,7 @@ public final class CaseInsensitiveMap<Value> implements Map, MutableMapMarker {
     @Override
     public final boolean equals(Object obj) {
         // Equal only to another CaseInsensitiveMap with equal contents, never to other Map types.
-        return (obj == null || !(obj instanceof CaseInsensitiveMap)) ? false : ObjectsUtil.areEqual(((CaseInsensitiveMap) obj).backingMap, backingMap);
+        return (obj == null || !(obj instanceof CaseInsensitiveMap)) ? false : Intrinsics.areEqual(((CaseInsensitiveMap) obj).backingMap, backingMap);
     }
 
     @Override

@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Kind 0 treats target as a ScrollState and the argument as a scroll delta. Any other kind places
  * the target at (0, 0) in the given scope.
  */
-public final class ChainedFunction implements UnaryFunction
+public final class ChainedFunction implements Function1
 {
     public final int kind;
     public final Object target;

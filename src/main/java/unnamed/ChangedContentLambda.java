@@ -1,6 +1,11 @@
 package unnamed;
 
-public final class ChangedContentLambda extends FunctionBase implements Function2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+public final class ChangedContentLambda extends Lambda implements Function2 {
 
     public final StateTransition<Object> flow;
     public final CoroutineScope config;

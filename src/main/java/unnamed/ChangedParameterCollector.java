@@ -1,8 +1,9 @@
 package unnamed;
 
 import ch.admin.meteoswiss.v3.home.HomeFragment;
+import kotlin.jvm.functions.Function2;
 
-public final class ChangedParameterCollector implements BinaryFunction {
+public final class ChangedParameterCollector implements Function2 {
     @Override
     public final Object invoke(Object previousObject, Object currentObject) {
         HomeState previous = (HomeState) previousObject;

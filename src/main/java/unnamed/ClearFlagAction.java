@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class ClearFlagAction extends FunctionBase implements Function1 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class ClearFlagAction extends Lambda implements Function1 {
    public static final ClearFlagAction INSTANCE = new ClearFlagAction(1);
 
    public ClearFlagAction(int arity) {

@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+
 @DebugMetadata(c = "ch.ubique.client.appinsights.common.data.datastore.AppInsightsDataStore$clearMonthlyKeys$2", f = "AppInsightsDataStore.kt", l = {}, m = "invokeSuspend", v = 1)
 public final class ClearMonthlyKeysContinuation extends SuspendLambda implements Function2 {
     public Object L$0;

@@ -1,6 +1,8 @@
 package unnamed;
 
-@fo1(c = "androidx.lifecycle.CoroutineLiveData", f = "CoroutineLiveData.kt", l = 228, m = "clearSource$lifecycle_livedata", v = 1)
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+@DebugMetadata(c = "androidx.lifecycle.CoroutineLiveData", f = "CoroutineLiveData.kt", l = 228, m = "clearSource$lifecycle_livedata", v = 1)
 public final class ClearSourceContinuation extends i91 {
     public Object result;
     public int label;

@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import ch.admin.meteoswiss.KlimamonitorTabsFragment;
 import ch.admin.meteoswiss.v3.home.HomeFragment;
+import kotlin.jvm.functions.Function0;
 
 /**
  * kind selects both the action and the type target must have. 0 expects a HomeFragment, and any
@@ -36,7 +37,7 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             }
             default: {
-                BundleProvider2 provider = (BundleProvider2) target;
+                Function0 provider = (Function0) target;
 
                 if (provider != null) {
                     provider.invoke();

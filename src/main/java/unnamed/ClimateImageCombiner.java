@@ -12,6 +12,11 @@ import ch.admin.meteoswiss.shared.map.ImageInterpolateOverlayHandler;
 import ch.admin.meteoswiss.shared.map.MapOverlayFactory;
 import ch.admin.meteoswiss.shared.map.MapViewRenderer;
 import ch.admin.meteoswiss.shared.map.SourceColorChannel;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Combines the overview, target size and image into one rendered bitmap. Each o call builds a
@@ -48,7 +53,7 @@ public final class ClimateImageCombiner extends SuspendLambda implements Functio
             Resource overviewResource = this.L$0;
             Size size = this.L$1;
             Resource imageResource = this.L$2;
-            ResultKt.b(result);
+            ResultKt.throwOnFailure(result);
             // Rendering needs both resources to be successes. Otherwise imageResource is returned
             // unchanged, whatever state the overview is in.
             if(overviewResource instanceof Resource.ResourceSuccess && imageResource instanceof Resource.ResourceSuccess) {
@@ -103,7 +108,7 @@ public final class ClimateImageCombiner extends SuspendLambda implements Functio
         combiner.L$0 = overviewResource;
         combiner.L$1 = size;
         combiner.L$2 = imageResource;
-        return combiner.A(Unit.a);
+        return combiner.A(Unit.INSTANCE);
     }
 
     // Rethrows checked exceptions (such as IOException from the asset stream) without declaring them.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import ch.admin.meteoswiss.net.model.ClimateMonitorOverview;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Selects the temperature part of a climate overview; the input must be a ClimateMonitorOverview.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import ch.admin.meteoswiss.KlimamonitorTabsFragment;
+import kotlin.Unit;
 
 public final class ClimateSunshineAction implements Supplier {
    public final KlimamonitorTabsFragment fragment;

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ClonedStateFactory extends FunctionBase implements BundleProvider2 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class ClonedStateFactory extends Lambda implements Function0 {
     public final ScopeHolder owner;
     public final ElementDescriptor parameters;
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.List;
 import java.util.NoSuchElementException;
+import kotlin.jvm.functions.Function1;
 
 public final class CollectionJoiner {
     /**
@@ -10,7 +11,7 @@ public final class CollectionJoiner {
      * ["a","b"] with "-" gives "[\n\ta-b\n]" when no bits are set, and "a-b" with bits 2 and 4
      * set.
      */
-    private static final String join(List arrayList, CharSequence charSequence, CharSequence charSequence2, CharSequence charSequence3, UnaryFunction function1) {
+    private static final String join(List arrayList, CharSequence charSequence, CharSequence charSequence2, CharSequence charSequence3, Function1 function1) {
         StringBuilder sb = new StringBuilder();
         sb.append(charSequence2);
         int i2 = 0;
@@ -34,7 +35,7 @@ public final class CollectionJoiner {
     }
 
     // Bits of i: 1 = default separator, 2 = no prefix, 4 = no postfix, 32 = no transform.
-    public static String join(List arrayList, String str, UnaryFunction function1, int i) {
+    public static String join(List arrayList, String str, Function1 function1, int i) {
         int i2 = i & 1;
         if (i2 != 0) {
             str = ", ";

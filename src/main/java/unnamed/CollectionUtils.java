@@ -10,6 +10,11 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static list, focus and composer helpers. As a TransactionProfiler, every callback does nothing
@@ -426,7 +431,7 @@ public class CollectionUtils implements TransactionProfiler {
      * value first, then runs block with it.
      */
     public static final void updateIfChanged(ComposeScope composer, Function2 block, Object value) {
-        if (!composer.isInserting() && ObjectsUtil.areEqual(composer.rememberedValue(), value)) {
+        if (!composer.isInserting() && Intrinsics.areEqual(composer.rememberedValue(), value)) {
             return;
         }
         composer.updateRememberedValue(value);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Clamps an Oklab vector (lightness and alpha to 0..1, a and b to -0.5..0.5), then converts it to
  * the target color space.

@@ -6,6 +6,8 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Set whose storage form depends on count. count and the form of elements must always change
@@ -31,7 +33,7 @@ public final class CompactSet<T> extends AbstractSet<T> {
         if (size != 0) {
             Object current = elements;
             if (size == 1) {
-                if (ObjectsUtil.areEqual(current, element)) {
+                if (Intrinsics.areEqual(current, element)) {
                     return false;
                 }
                 // A second element turns the single value into a two-slot array.
@@ -90,7 +92,7 @@ public final class CompactSet<T> extends AbstractSet<T> {
             return false;
         }
         if (size == 1) {
-            return ObjectsUtil.areEqual(elements, element);
+            return Intrinsics.areEqual(elements, element);
         }
         Object current = elements;
         // The size < 5 test must match the thresholds in add, or the cast would hit the wrong
@@ -122,7 +124,7 @@ public final class CompactSet<T> extends AbstractSet<T> {
     /**
      * Read-only iterator over the storage array. remove always throws.
      */
-    public static final class ArrayElementIterator<T> implements Iterator<T>, ReadOnlyIterable {
+    public static final class ArrayElementIterator<T> implements Iterator<T>, KMappedMarker {
         public final ArrayIterator delegate;
 
         @Override
@@ -148,7 +150,7 @@ public final class CompactSet<T> extends AbstractSet<T> {
     /**
      * Yields its element once. A further next goes to IterationErrors.noSuchElement.
      */
-    public static final class SingleElementIterator<T> implements Iterator<T>, ReadOnlyIterable {
+    public static final class SingleElementIterator<T> implements Iterator<T>, KMappedMarker {
         public final T element;
         public boolean pending;
 

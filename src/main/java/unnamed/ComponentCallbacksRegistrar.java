@@ -1,8 +1,10 @@
 package unnamed;
 
 import android.content.Context;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class ComponentCallbacksRegistrar extends FunctionBase implements Function1 {
+public final class ComponentCallbacksRegistrar extends Lambda implements Function1 {
    public final Context context;
    public final AppComponentCallbacks componentCallbacks;
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 public final class ComposableBlock implements Function2 {
     public final Composer composer;
     public final ItemScope itemScope;
@@ -20,6 +23,6 @@ public final class ComposableBlock implements Function2 {
         } else {
             batchScope.skipToGroupEnd();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+
 /**
  * Content lambda for the animated block. It receives the scope, the composer and the change flags,
  * and renders host with the state's current enabled flag.

@@ -1,10 +1,14 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Captures every argument of one render call so that call can be run again with a new composer.
  */
-public final class ComposableInvoker implements e23 {
-   public final BundleProvider2 content;
+public final class ComposableInvoker implements Function2 {
+   public final Function0 content;
    public final i35 coroutineScope;
    public final boolean flag;
    public final FrameProvider frameProvider;
@@ -15,7 +19,7 @@ public final class ComposableInvoker implements e23 {
    public final rz0 composer;
    public final int changed;
    public final int defaultsChanged;
-   public ComposableInvoker(BundleProvider2 content, i35 coroutineScope, boolean flag, FrameProvider frameProvider, long startValue, long endValue, float scale, u75 job, rz0 composer, int changed, int defaultsChanged) {
+   public ComposableInvoker(Function0 content, i35 coroutineScope, boolean flag, FrameProvider frameProvider, long startValue, long endValue, float scale, u75 job, rz0 composer, int changed, int defaultsChanged) {
       this.content = content;
       this.coroutineScope = coroutineScope;
       this.flag = flag;
@@ -35,6 +39,6 @@ public final class ComposableInvoker implements e23 {
       // rerun; defaultsChanged is passed on as it is.
       int flags = BitUtils.updateChangedFlags(this.changed | 1);
       ContentComposables.render(this.content, this.coroutineScope, this.flag, this.frameProvider, this.startValue, this.endValue, this.scale, this.job, this.composer, currentComposer, flags, this.defaultsChanged);
-      return jn8.a;
+      return Unit.INSTANCE;
    }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 public final class ComposableLambdaAdapter implements Function2 {
     public final ComposableContent target;
     public final Object arg;

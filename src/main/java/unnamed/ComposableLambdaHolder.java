@@ -1,6 +1,10 @@
 package unnamed;
 
 import androidx.compose.ui.node.e$a;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 public final class ComposableLambdaHolder implements Function2 {
     public final CoroutineScope scope;

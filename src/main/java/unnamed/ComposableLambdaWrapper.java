@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * kind selects what invoke does. 0 runs the settings body as a composable; any other value builds
  * a MeasurementRecordAlt from the five arguments.
@@ -17,7 +20,7 @@ public final class ComposableLambdaWrapper implements Function5 {
       case 0:
          StateHolder stateHolder = (StateHolder)first;
          MutableValue mutableValue = (MutableValue)second;
-         BundleProvider2 provider = (BundleProvider2)third;
+         Function0 provider = (Function0)third;
          ComposeScope composer = (ComposeScope)fourth;
          int changed = (Integer)fifth;
          int dirty;

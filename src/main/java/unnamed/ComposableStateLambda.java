@@ -1,11 +1,18 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Composable body for one state value of a transition. Each run reads the composer's remembered
  * slots in a fixed order: animations, condition, entry, layout block, predicate, condition
  * function. Adding, removing or reordering a read shifts every later slot.
  */
-public final class ComposableStateLambda extends FunctionBase implements Function2 {
+public final class ComposableStateLambda extends Lambda implements Function2 {
     public final Transition<Object> $state;
     public final Object $value;
     public final Function1<TransitionScope<Object>, AnimationContext> $scope;
@@ -46,13 +53,13 @@ public final class ComposableStateLambda extends FunctionBase implements Functio
             ValueState targetState = transition.targetState;
             Object currentState = segment.getCurrentState();
             Object value = this.$value;
-            boolean currentChanged = $composer.changed(ObjectsUtil.areEqual(currentState, value));
+            boolean currentChanged = $composer.changed(Intrinsics.areEqual(currentState, value));
             Object cachedCondition = $composer.rememberedValue();
             // Recomputed on the first run, or when it flips whether the segment's current state
             // equals this value. The result is ALWAYS while this value is current, and otherwise
             // the exit condition from a fresh scope call.
             if (currentChanged || cachedCondition == empty) {
-                cachedCondition = ObjectsUtil.areEqual(transition.getSegment().getCurrentState(), value) ? Condition.ALWAYS : scope.invoke(content).exit;
+                cachedCondition = Intrinsics.areEqual(transition.getSegment().getCurrentState(), value) ? Condition.ALWAYS : scope.invoke(content).exit;
                 $composer.updateValue(cachedCondition);
             }
             Condition condition = (Condition) cachedCondition;
@@ -60,7 +67,7 @@ public final class ComposableStateLambda extends FunctionBase implements Functio
             if (cachedEntry == empty) {
                 // The entry is created once. Its isTarget flag is refreshed on every run below, so
                 // a change of target never needs a new entry.
-                cachedEntry = new StateProvider.Entry(ObjectsUtil.areEqual(value, targetState.getValue()));
+                cachedEntry = new StateProvider.Entry(Intrinsics.areEqual(value, targetState.getValue()));
                 $composer.updateValue(cachedEntry);
             }
             StateProvider.Entry entry = (StateProvider.Entry) cachedEntry;
@@ -74,7 +81,7 @@ public final class ComposableStateLambda extends FunctionBase implements Functio
             }
             Function3 layoutBlock = (Function3) cachedLayout;
             Modifier modifier = AnimatedValue.layout(Modifier.Companion.INSTANCE, layoutBlock);
-            boolean isTarget = ObjectsUtil.areEqual(value, targetState.getValue());
+            boolean isTarget = Intrinsics.areEqual(value, targetState.getValue());
             entry.isTarget.setValue(isTarget);
             Modifier entryModifier = modifier.then(entry);
             boolean valueChanged = $composer.changedValue(value);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 public final class ComposableUpdater implements Function2 {
     public final ContentModifier content;
     public final ComposableContent scope;

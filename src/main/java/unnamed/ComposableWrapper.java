@@ -1,12 +1,15 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 public final class ComposableWrapper implements g23 {
     public final cc8 owner;
-    public final e23<a21, Integer, qo0> content;
+    public final Function2<a21, Integer, qo0> content;
 
-    public ComposableWrapper(cc8 owner, e23<? super a21, ? super Integer, qo0> content) {
+    public ComposableWrapper(cc8 owner, Function2<? super a21, ? super Integer, qo0> content) {
         this.owner = owner;
-        this.content = (e23<a21, Integer, qo0>) content;
+        this.content = (Function2<a21, Integer, qo0>) content;
     }
 
     @Override
@@ -29,6 +32,6 @@ public final class ComposableWrapper implements g23 {
             // and 4096. For example, 32 becomes 2048.
             wo0.c(this.owner, null, visible, rendered, currentComposer, ((intValue << 6) & 7168) | 48);
         }
-        return jn8.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 public final class ComposeBlockContent implements k23 {
     @Override // unnamed.k23
     public final Object invoke(Object title, Boolean enabled, Object block, Object content, Object action, a21 composer, Integer changed) {
@@ -8,7 +11,7 @@ public final class ComposeBlockContent implements k23 {
         boolean booleanValue = enabled;
         o81 blockValue = (o81) block;
         f23 contentValue = (f23) content;
-        BundleProvider2 actionValue = (BundleProvider2) action;
+        Function0 actionValue = (Function0) action;
         int flags = changed;
         i35.a modifier = i35.a.a;
         // Each argument owns a 3-bit slot in the change mask, slot k at bits 3k+1 to 3k+3; a slot
@@ -46,6 +49,6 @@ public final class ComposeBlockContent implements k23 {
         } else {
             composer.v();
         }
-        return jn8.a;
+        return Unit.INSTANCE;
     }
 }

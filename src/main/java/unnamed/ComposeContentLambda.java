@@ -1,18 +1,22 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Calls AdaptiveScreen.show again with the captured arguments. The second invoke argument is not
  * used.
  */
 public final class ComposeContentLambda implements Function2 {
    public final boolean from;
-   public final BundleProvider2 onBackPressedDispatcher;
+   public final Function0 onBackPressedDispatcher;
    public final Modifier modifier;
    public final boolean showDetail;
    public final WindowSizeInfo windowSizeClass;
    public final int changed;
 
-   public ComposeContentLambda(boolean from, BundleProvider2 onBackPressedDispatcher, Modifier modifier, boolean showDetail, WindowSizeInfo windowSizeClass, int changed) {
+   public ComposeContentLambda(boolean from, Function0 onBackPressedDispatcher, Modifier modifier, boolean showDetail, WindowSizeInfo windowSizeClass, int changed) {
       this.from = from;
       this.onBackPressedDispatcher = onBackPressedDispatcher;
       this.modifier = modifier;

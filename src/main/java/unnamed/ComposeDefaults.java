@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.Map;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
 
 public final class ComposeDefaults {
     public static final LayoutSlice DEFAULT_STYLE;
@@ -19,7 +21,7 @@ public final class ComposeDefaults {
             rememberedValue = new RememberLambda(1);
             scope.updateRememberedValue(rememberedValue);
         }
-        return (Layout2) SaveableHelper.rememberSaveable(inputs, saver, (BundleProvider2) rememberedValue, scope, 0);
+        return (Layout2) SaveableHelper.rememberSaveable(inputs, saver, (Function0) rememberedValue, scope, 0);
     }
 
     static {

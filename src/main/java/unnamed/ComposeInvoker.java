@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ComposeInvoker implements e23 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class ComposeInvoker implements Function2 {
     public final i35 modifier;
     public final rz0 content;
     public final h68 state;
@@ -20,6 +23,6 @@ public final class ComposeInvoker implements e23 {
         a21 composeScope = (a21) object;
         ((Integer) object2).getClass();
         ib1.b(this.modifier, this.state, this.content, composeScope, f04.f(385));
-        return jn8.a;
+        return Unit.INSTANCE;
     }
 }

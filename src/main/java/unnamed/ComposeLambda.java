@@ -1,7 +1,11 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 public final class ComposeLambda implements Function2 {
-    public final BundleProvider2 owner;
+    public final Function0 owner;
     public final CoroutineScope timeSource;
     public final boolean cancelable;
     public final FrameProvider scope;
@@ -13,7 +17,7 @@ public final class ComposeLambda implements Function2 {
     /**
      * The trailing int parameter is ignored.
      */
-    public ComposeLambda(BundleProvider2 bundleProvider2, CoroutineScope coroutineScope, boolean cancelable, FrameProvider frameProvider, Policy policy, Spec spec, FloatMetrics floatMetrics, Composer composer, int i) {
+    public ComposeLambda(Function0 bundleProvider2, CoroutineScope coroutineScope, boolean cancelable, FrameProvider frameProvider, Policy policy, Spec spec, FloatMetrics floatMetrics, Composer composer, int i) {
         this.owner = bundleProvider2;
         this.timeSource = coroutineScope;
         this.cancelable = cancelable;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 public interface ComposeScope {
 
     /**
@@ -63,7 +67,7 @@ public interface ComposeScope {
 
     CompositionData compositionData();
 
-    <T> void emitNode(BundleProvider2<? extends T> factory);
+    <T> void emitNode(Function0<? extends T> factory);
 
     boolean isInserting();
 
@@ -87,7 +91,7 @@ public interface ComposeScope {
 
     long currentKey();
 
-    void runAfter(BundleProvider2<Unit> effect);
+    void runAfter(Function0<Unit> effect);
 
     CoroutineContextElement effectContext();
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 public final class ComposeStateHelper {
   public static final LruCache3<Float> floatCache = new LruCache3<>(256, null, 6);
 
@@ -24,7 +27,7 @@ public final class ComposeStateHelper {
       restored = new SourceIterator(initFn);
       scope.updateRememberedValue(restored);
     }
-    BundleProvider2 restoreFn = (BundleProvider2) restored;
+    Function0 restoreFn = (Function0) restored;
     // With an empty key array, the saved state is not reset by any input change.
     return (CompositionState) SaveableStateKt.rememberSaveableCopy(args, pair, restoreFn, scope, 0);
   }

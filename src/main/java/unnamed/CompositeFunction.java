@@ -3,6 +3,8 @@ package unnamed;
 import android.view.ActionMode;
 
 import java.util.concurrent.CancellationException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Function1 whose kind picks the role: 0 refreshes the action mode's content rect, any other value
@@ -27,7 +29,7 @@ public final class CompositeFunction implements Function1 {
                 if (actionMode != null) {
                     actionMode.invalidateContentRect();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 RecompositionLoop loop = (RecompositionLoop) obj2;
                 Throwable th = (Throwable) obj;
@@ -53,10 +55,10 @@ public final class CompositeFunction implements Function1 {
                         RecompositionLoop.State state2 = RecompositionLoop.State.ShutDown;
                         stateFlow2.getClass();
                         stateFlow2.updateState(null, state2);
-                        Unit unit = Unit.a;
+                        Unit unit = Unit.INSTANCE;
                     }
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -3,6 +3,8 @@ package unnamed;
 import ch.admin.meteoswiss.CurrentWeatherMapFragment;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class CompositeLambda implements Function1 {
    public final int idx;

@@ -15,6 +15,9 @@ import java.nio.charset.Charset;
 import java.util.Iterator;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CompositionStateInit implements Function1 {
     public final int kind;
@@ -49,7 +52,7 @@ public final class CompositionStateInit implements Function1 {
                             Iterator entries = ((Sequence) SequenceBuilders.generate(new SourceIterator(2, stream))).iterator();
                             while (entries.hasNext()) {
                                 String entryName = ((ZipEntry) entries.next()).getName();
-                                if (ObjectsUtil.areEqual(entryName, "RULES.json")) {
+                                if (Intrinsics.areEqual(entryName, "RULES.json")) {
                                     Charset charset = TextCharsets.DEFAULT;
                                     String json = ReaderUtils.readText(new InputStreamReader(stream, charset));
                                     JsonMapper.Builder builder = new JsonMapper.Builder();
@@ -65,7 +68,7 @@ public final class CompositionStateInit implements Function1 {
                                     data = parsed;
                                     continue;
                                 }
-                                if (ObjectsUtil.areEqual(entryName, "CODES.png")) {
+                                if (Intrinsics.areEqual(entryName, "CODES.png")) {
                                     BitmapFactory.Options opt = new BitmapFactory.Options();
                                     // ARGB_8888 with inScaled off decodes the image at its stored
                                     // pixel size, independent of screen density.

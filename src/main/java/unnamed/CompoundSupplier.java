@@ -3,12 +3,13 @@ package unnamed;
 import android.content.Context;
 
 import ch.admin.meteoswiss.flugwetter.FlugwetterTextForecastWebFragment;
+import kotlin.jvm.functions.Function0;
 
 /**
  * kind selects the behaviour: 0 builds the forecast fragment, and any other value launches a
  * state-flow update.
  */
-public final class CompoundSupplier implements BundleProvider2 {
+public final class CompoundSupplier implements Function0 {
   public final int kind;
   public final Object data;
 

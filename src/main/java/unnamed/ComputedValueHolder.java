@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Equality and hash code depend only on the wrapped function, so two holders around equal
  * functions are equal.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ConditionalStateUpdater implements TypefaceLoaderFn {
     public final Composer handler;
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import java.util.List;
+import kotlin.Unit;
 
 public final class ConfigLambda implements q13 {
     public final int kind;
@@ -39,7 +40,7 @@ public final class ConfigLambda implements q13 {
                 b81 b = a.u(a) ? sx3.a_4 : new r71(a);
                 q71.a aVar = new q71.a(converter, a, b);
                 config.b.add(aVar);
-                return jn8.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ConstantBoundsLambda extends AbstractLambda implements Function1 {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class ConstantBoundsLambda extends Lambda implements Function1 {
     public static final ConstantBoundsLambda INSTANCE = new ConstantBoundsLambda(1);
 
     public ConstantBoundsLambda(int arity) {

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConstantFormatStructureFactory<T> implements StringFormatFactory<T> {
    public final String text;
@@ -102,7 +104,7 @@ public final class ConstantFormatStructureFactory<T> implements StringFormatFact
    public final boolean equals(Object other) {
       if (other instanceof ConstantFormatStructureFactory) {
          String otherText = ((ConstantFormatStructureFactory) other).text;
-         if (ObjectsUtil.areEqual(this.text, otherText)) {
+         if (Intrinsics.areEqual(this.text, otherText)) {
             return true;
          }
       }

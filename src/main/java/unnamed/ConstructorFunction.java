@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.lang.reflect.Method;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Function reference to MethodConstructor's constructor that takes a Method. The single INSTANCE

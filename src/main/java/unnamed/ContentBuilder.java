@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds each added item as a ToggleableItemHolder in insertion order. The public list is the only
@@ -10,7 +11,7 @@ public final class ContentBuilder implements ComposableCollector {
     public final ArrayList composables = new ArrayList();
 
     @Override
-    public final void addContent(cc8 key, e23<? super a21, ? super Integer, qo0> content) {
+    public final void addContent(cc8 key, Function2<? super a21, ? super Integer, qo0> content) {
         ComposableWrapper wrapper = new ComposableWrapper(key, content);
         // The numeric key and the true flag go to rz0 unchanged. Each add method uses its own
         // fixed key.

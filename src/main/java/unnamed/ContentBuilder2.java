@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Build;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class ContentBuilder2 implements Function1 {
 	public final ContextMenuData menuData;

@@ -1,6 +1,9 @@
 package unnamed;
 
 import androidx.compose.ui.node.e$a;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ContentContainer implements Function2 {
     public final StateHolder<ContainerValue> state;
@@ -48,7 +51,7 @@ public final class ContentContainer implements Function2 {
             NodeUpdater.set(composer, UiNode.Companion.setLocalMap, currentLocalMap);
             UiNode.Companion.CompositeKeyHashSetter keyHashSetter = UiNode.Companion.setCompositeKeyHash;
             // The key hash is written only on insertion or when the remembered value differs.
-            if (composer.isInserting() || !ObjectsUtil.areEqual(composer.rememberedValue(), compositeKeyHash)) {
+            if (composer.isInserting() || !Intrinsics.areEqual(composer.rememberedValue(), compositeKeyHash)) {
                 KeyHashUpdates.update(compositeKeyHash, composer, compositeKeyHash, keyHashSetter);
             }
             NodeUpdater.set(composer, UiNode.Companion.setModifier, materializedModifier);

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ContentEffect implements BinaryFunction {
+import kotlin.jvm.functions.Function2;
+
+public final class ContentEffect implements Function2 {
     public final ComposableContent content;
     public final ContentArgument argument;
 

@@ -2,20 +2,23 @@ package unnamed;
 
 import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.ui.node.e$a;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Composes a column with the title and subtitle. Below them is a row holding a primary button and
  * a secondary button.
  */
-public final class ContentSection implements BinaryFunction {
+public final class ContentSection implements Function2 {
   public final String title;
   public final String subtitle;
   public final String body;
-  public final BundleProvider2 bodyContent;
+  public final Function0 bodyContent;
   public final String caption;
-  public final BundleProvider2 captionContent;
+  public final Function0 captionContent;
 
-  public ContentSection(String title, String subtitle, String body, BundleProvider2 bodyContent, String caption, BundleProvider2 captionContent) {
+  public ContentSection(String title, String subtitle, String body, Function0 bodyContent, String caption, Function0 captionContent) {
     this.title = title;
     this.subtitle = subtitle;
     this.body = body;
@@ -63,7 +66,7 @@ public final class ContentSection implements BinaryFunction {
       UiNodeFactory.Setters.KeyHashSetter setKeyHash = UiNodeFactory.Setters.SET_KEY_HASH;
 
       // The key hash is written only on insert, or when it differs from the remembered value.
-      if (composeScope.isInserting() || !ObjectsUtil.areEqual(composeScope.rememberedValue(), keyHash))
+      if (composeScope.isInserting() || !Intrinsics.areEqual(composeScope.rememberedValue(), keyHash))
         CompositionHelpers.updateKeyHash(keyHash, composeScope, keyHash, setKeyHash); 
       UiNodeFactory.Setters.ModifierSetter setModifier = UiNodeFactory.Setters.SET_MODIFIER;
 
@@ -90,7 +93,7 @@ public final class ContentSection implements BinaryFunction {
       } 
       CollectionUtils.applyUpdate(composeScope, setMeasurePolicy, rowPolicy);
       CollectionUtils.applyUpdate(composeScope, setLocals, rowLocals);
-      if (composeScope.isInserting() || !ObjectsUtil.areEqual(composeScope.rememberedValue(), keyHash))
+      if (composeScope.isInserting() || !Intrinsics.areEqual(composeScope.rememberedValue(), keyHash))
         CompositionHelpers.updateKeyHash(keyHash, composeScope, keyHash, setKeyHash); 
       CollectionUtils.applyUpdate(composeScope, setModifier, layoutModifier);
       UiModifier bodyModifier = ScaleDefaults.defaultScale();

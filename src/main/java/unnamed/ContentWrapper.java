@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ContentWrapper extends AbstractLambda implements Callable2 {
+import kotlin.jvm.internal.Lambda;
+
+public final class ContentWrapper extends Lambda implements Callable2 {
   public final TransitionState<Object> transition;
   public final Callable1<Object, Boolean> visible;
   public final UiModifier modifier;

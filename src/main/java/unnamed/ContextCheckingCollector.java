@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.Job;
+
 public final class ContextCheckingCollector implements Function2 {
     public final ScopeHolder scope;
 
@@ -13,9 +16,9 @@ public final class ContextCheckingCollector implements Function2 {
         CoroutineContext.Element element = (CoroutineContext.Element) obj2;
         CoroutineContext.Key key = element.getKey();
         CoroutineContext.Element element2 = this.scope.context.get(key);
-        if (key == JobHandle.Key.INSTANCE) {
-            JobHandle jobHandle = (JobHandle) element2;
-            JobHandle jobHandle2 = (JobHandle) element;
+        if (key == Job.Key.INSTANCE) {
+            Job jobHandle = (Job) element2;
+            Job jobHandle2 = (Job) element;
             // walk up the parents until the expected job or a non-scope job is reached
             while (jobHandle2 != null && jobHandle2 != jobHandle && (jobHandle2 instanceof ScopeContinuation)) {
                 ParentHandle parentHandle = ((ScopeContinuation) jobHandle2).parentHandle();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Map;
+import kotlin.Unit;
 
 public final class ContinuationLambda implements q13 {
     public final int kind;
@@ -26,7 +27,7 @@ public final class ContinuationLambda implements q13 {
                 x36.a node = (x36.a) obj;
                 Throwable th = (Throwable) p1;
                 this_invokeOnCompletion.b(node);
-                return jn8.a;
+                return Unit.INSTANCE;
             default:
                 mt6 sheetParams = (mt6) obj2;
                 ComposableContent body = (ComposableContent) obj;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 public interface CoroutineContextElement {
     CoroutineContextElement plus(CoroutineContextElement context);
 
@@ -20,7 +23,7 @@ public interface CoroutineContextElement {
             @SuppressWarnings("unchecked")
             public static <E extends Element> E get(Element element, Key<E> key) {
                 key.getClass();
-                if (ObjectsUtil.areEqual(element.getKey(), key)) {
+                if (Intrinsics.areEqual(element.getKey(), key)) {
                     return (E) element;
                 }
                 return null;
@@ -30,7 +33,7 @@ public interface CoroutineContextElement {
                 key.getClass();
                 // Removing the element's own key leaves the empty context. Any other key leaves
                 // the element unchanged.
-                return ObjectsUtil.areEqual(element.getKey(), key) ? EmptyContext.INSTANCE : element;
+                return Intrinsics.areEqual(element.getKey(), key) ? EmptyContext.INSTANCE : element;
             }
 
             public static CoroutineContextElement plus(Element element, CoroutineContextElement context) {

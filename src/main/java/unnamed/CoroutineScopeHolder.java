@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Pairs an owner with a fixed coroutine context. The context must be non-null, while the owner is
  * not checked.
  */
-public final class CoroutineScopeHolder implements CoroutineScope2 {
+public final class CoroutineScopeHolder implements CoroutineScope {
     public final ScopeOwner owner;
     public final CoroutineContextElement context;
 

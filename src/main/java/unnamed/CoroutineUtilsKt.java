@@ -1,19 +1,23 @@
 package unnamed;
 
 import java.util.concurrent.CancellationException;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
 public final class CoroutineUtilsKt {
     public static final CoroutineScopeImpl createScope(CoroutineContextElement coroutineContext) {
         // A scope without a job could not be cancelled, so a new job is added when the context
         // lacks one.
-        if (coroutineContext.get(JobHandle.Key.INSTANCE) == null) {
+        if (coroutineContext.get(Job.Key.INSTANCE) == null) {
             coroutineContext = coroutineContext.plus(JobFactory.newJob());
         }
         return new CoroutineScopeImpl(coroutineContext);
     }
 
-    public static final void cancelScope(CoroutineScope2 coroutineScope2, CancellationException cancellationException) {
-        JobHandle jobHandle = coroutineScope2.getCoroutineContext().get(JobHandle.Key.INSTANCE);
+    public static final void cancelScope(CoroutineScope coroutineScope2, CancellationException cancellationException) {
+        Job jobHandle = coroutineScope2.getCoroutineContext().get(Job.Key.INSTANCE);
         if (jobHandle != null) {
             jobHandle.cancel(cancellationException);
         } else {
@@ -22,13 +26,13 @@ public final class CoroutineUtilsKt {
         }
     }
 
-    public static final <R> Object runInScope(Function2<? super CoroutineScope2, ? super Continuation<? super R>, ? extends Object> block, Continuation<? super R> continuation) {
+    public static final <R> Object runInScope(Function2<? super CoroutineScope, ? super Continuation<? super R>, ? extends Object> block, Continuation<? super R> continuation) {
         ScopeCoroutine scopeCoroutine = new ScopeCoroutine<>(continuation, continuation.getContext());
         return CoroutineRunner.startUndispatched(scopeCoroutine, true, scopeCoroutine, block);
     }
 
-    public static final boolean isActiveScope(CoroutineScope2 coroutineScope2) {
-        JobHandle jobHandle = coroutineScope2.getCoroutineContext().get(JobHandle.Key.INSTANCE);
+    public static final boolean isActiveScope(CoroutineScope coroutineScope2) {
+        Job jobHandle = coroutineScope2.getCoroutineContext().get(Job.Key.INSTANCE);
         if (jobHandle != null) {
             return jobHandle.isActive();
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Decay animation over a vector type. isFinished() is always false here, so whether it has
  * finished depends only on the play time checked against durationNanos.

@@ -20,6 +20,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns an incoming link into a DeepLinkTarget for an in-app screen, or into an ExternalTarget
@@ -339,7 +342,7 @@ public final class DeepLinkResolver {
                         return false;
                     }
 
-                    if (!ObjectsUtil.equal(this.regionId, ((DangersSevereWeather) obj).regionId) || !ObjectsUtil.equal(this.warnType, ((DangersSevereWeather) obj).warnType)) {
+                    if (!Intrinsics.areEqual(this.regionId, ((DangersSevereWeather) obj).regionId) || !Intrinsics.areEqual(this.warnType, ((DangersSevereWeather) obj).warnType)) {
                         return false;
                     }
                 }
@@ -409,7 +412,7 @@ public final class DeepLinkResolver {
                         return false;
                     }
 
-                    if (!ObjectsUtil.equal(this.regionId, ((DangersLakesAndAirfields) obj).regionId) || !ObjectsUtil.equal(this.warnType, ((DangersLakesAndAirfields) obj).warnType)) {
+                    if (!Intrinsics.areEqual(this.regionId, ((DangersLakesAndAirfields) obj).regionId) || !Intrinsics.areEqual(this.warnType, ((DangersLakesAndAirfields) obj).warnType)) {
                         return false;
                     }
                 }
@@ -454,7 +457,7 @@ public final class DeepLinkResolver {
             @Override
             public final boolean equals(Object obj) {
                 if (this != obj) {
-                    return (obj instanceof DangersWildfire) && ObjectsUtil.equal(this.regionId, ((DangersWildfire) obj).regionId);
+                    return (obj instanceof DangersWildfire) && Intrinsics.areEqual(this.regionId, ((DangersWildfire) obj).regionId);
                 }
                 return true;
             }
@@ -505,7 +508,7 @@ public final class DeepLinkResolver {
             @Override
             public final boolean equals(Object obj) {
                 if (this != obj) {
-                    return (obj instanceof DangersFlood) && ObjectsUtil.equal(this.regionId, ((DangersFlood) obj).regionId);
+                    return (obj instanceof DangersFlood) && Intrinsics.areEqual(this.regionId, ((DangersFlood) obj).regionId);
                 }
                 return true;
             }
@@ -553,7 +556,7 @@ public final class DeepLinkResolver {
                         return false;
                     }
 
-                    if (!ObjectsUtil.equal(this.baseUrl, ((BlogDetail) obj).baseUrl) || !ObjectsUtil.equal(this.blogPostUrl, ((BlogDetail) obj).blogPostUrl)) {
+                    if (!Intrinsics.areEqual(this.baseUrl, ((BlogDetail) obj).baseUrl) || !Intrinsics.areEqual(this.blogPostUrl, ((BlogDetail) obj).blogPostUrl)) {
                         return false;
                     }
                 }
@@ -590,7 +593,7 @@ public final class DeepLinkResolver {
             @Override
             public final boolean equals(Object obj) {
                 if (this != obj) {
-                    return (obj instanceof DangersDrought) && ObjectsUtil.equal(this.regionId, ((DangersDrought) obj).regionId);
+                    return (obj instanceof DangersDrought) && Intrinsics.areEqual(this.regionId, ((DangersDrought) obj).regionId);
                 }
                 return true;
             }
@@ -631,7 +634,7 @@ public final class DeepLinkResolver {
             @Override
             public final boolean equals(Object obj) {
                 if (this != obj) {
-                    return (obj instanceof DangersEarthquake) && ObjectsUtil.equal(this.regionId, ((DangersEarthquake) obj).regionId);
+                    return (obj instanceof DangersEarthquake) && Intrinsics.areEqual(this.regionId, ((DangersEarthquake) obj).regionId);
                 }
                 return true;
             }
@@ -672,7 +675,7 @@ public final class DeepLinkResolver {
             @Override
             public final boolean equals(Object obj) {
                 if (this != obj) {
-                    return (obj instanceof DangersAvalanche) && ObjectsUtil.equal(this.regionId, ((DangersAvalanche) obj).regionId);
+                    return (obj instanceof DangersAvalanche) && Intrinsics.areEqual(this.regionId, ((DangersAvalanche) obj).regionId);
                 }
                 return true;
             }

@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class DefaultValueSupplier extends FunctionBase implements BundleProvider2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class DefaultValueSupplier extends Lambda implements Function0 {
     public final SupplierOwner owner;
 
     public DefaultValueSupplier(SupplierOwner supplierOwner) {

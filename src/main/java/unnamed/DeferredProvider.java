@@ -9,6 +9,8 @@ import ch.admin.meteoswiss.AnimationModelFragment;
 import ch.admin.meteoswiss.PrecipitationTabsFragment;
 import ch.admin.meteoswiss.animations.AnimationBaseFragmentInterface;
 import ch.admin.meteoswiss.widget.common.BaseWidgetConfigFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind picks the behaviour and how actor is cast: 0 expects the precipitation tabs fragment, 1 a

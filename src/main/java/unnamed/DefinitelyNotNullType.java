@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Intersection of given {@code delegate} with any type
  */
@@ -51,7 +53,7 @@ public final class DefinitelyNotNullType extends DelegatingType implements Subst
             if (canApply) {
                 if (type instanceof FlexibleKotlinType) {
                     FlexibleKotlinType flexibleType = (FlexibleKotlinType) type;
-                    ObjectsUtil.areEqual(
+                    Intrinsics.areEqual(
                             flexibleType.lowerBound.getConstructor(),
                             flexibleType.upperBound.getConstructor()
                     );

@@ -1,12 +1,14 @@
 package unnamed;
 
-public final class DelayedCallback implements BinaryFunction {
+import kotlin.jvm.functions.Function2;
+
+public final class DelayedCallback implements Function2 {
     public final long $disappearAfterMillis;
     public final int $flags;
-    public final BinaryFunction $label;
+    public final Function2 $label;
     public final TextStyle2 $textStyle;
 
-    public DelayedCallback(long disappearAfterMillis, TextStyle2 textStyle, BinaryFunction label, int flags) {
+    public DelayedCallback(long disappearAfterMillis, TextStyle2 textStyle, Function2 label, int flags) {
         this.$disappearAfterMillis = disappearAfterMillis;
         this.$textStyle = textStyle;
         this.$label = label;

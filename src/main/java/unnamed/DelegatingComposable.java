@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class DelegatingComposable implements e23 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class DelegatingComposable implements Function2 {
     public final cd4 delegate;
     public final int flags;
     public final Object argument;
@@ -22,6 +25,6 @@ public final class DelegatingComposable implements e23 {
         } else {
             it.v();
         }
-        return jn8.a;
+        return Unit.INSTANCE;
     }
 }

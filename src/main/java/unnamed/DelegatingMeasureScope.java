@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.Map;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Every density conversion is forwarded to the delegate. Only the layout direction and layout()

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Passes every registry call through to delegate unchanged.
@@ -21,7 +22,7 @@ public final class DelegatingSaveableStateRegistry implements SaveableStateRegis
     }
 
     @Override // unnamed.SaveableStateRegistry
-    public final SaveableStateRegistry.Entry registerProvider(String str, BundleProvider2<? extends Object> bundleProvider2) {
+    public final SaveableStateRegistry.Entry registerProvider(String str, Function0<? extends Object> bundleProvider2) {
         return this.delegate.registerProvider(str, bundleProvider2);
     }
 

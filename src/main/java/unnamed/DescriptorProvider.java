@@ -2,8 +2,11 @@ package unnamed;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class DescriptorProvider extends FunctionBase implements BundleProvider2 {
+public final class DescriptorProvider extends Lambda implements Function0 {
     public final DescriptorOwner $this_descriptor;
 
     public DescriptorProvider(DescriptorOwner $receiver) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DescriptorUtilsKt {
     /**
      * A contextual descriptor is replaced, recursively, by that of the serializer registered for
@@ -9,7 +12,7 @@ public final class DescriptorUtilsKt {
     public static final TypeDescriptor unwrapDescriptor(TypeDescriptor descriptor, ArgBufferBase polymorphicResolver) {
         descriptor.getClass();
         polymorphicResolver.getClass();
-        if (ObjectsUtil.areEqual(descriptor.getKind(), DescriptorKind.Contextual.INSTANCE)) {
+        if (Intrinsics.areEqual(descriptor.getKind(), DescriptorKind.Contextual.INSTANCE)) {
             TypeKey key = CollectionUtils2.capturedKey(descriptor);
             TypeDescriptor resolvedDescriptor = null;
             if (key != null) {
@@ -40,15 +43,15 @@ public final class DescriptorUtilsKt {
         if (kind instanceof PolymorphicDescriptorKind) {
             return StructureMode.POLY_OBJ;
         }
-        if (ObjectsUtil.areEqual(kind, UiState.Loading.INSTANCE)) {
+        if (Intrinsics.areEqual(kind, UiState.Loading.INSTANCE)) {
             return StructureMode.LIST;
         }
-        if (ObjectsUtil.areEqual(kind, UiState.Failed.INSTANCE)) {
+        if (Intrinsics.areEqual(kind, UiState.Failed.INSTANCE)) {
             TypeDescriptor keyDescriptor = unwrapDescriptor(descriptor.getElementDescriptor(0), jp.module);
             DescriptorKind keyKind = keyDescriptor.getKind();
             // Primitive and enum keys give MAP. Other keys give LIST only when allowComplexMapKeys
             // is set and throw otherwise.
-            if (keyKind instanceof PrimitiveDescriptorKind || ObjectsUtil.areEqual(keyKind, DescriptorKind.Enumerated.INSTANCE)) {
+            if (keyKind instanceof PrimitiveDescriptorKind || Intrinsics.areEqual(keyKind, DescriptorKind.Enumerated.INSTANCE)) {
                 return StructureMode.MAP;
             }
 

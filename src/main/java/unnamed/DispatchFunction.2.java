@@ -8,6 +8,8 @@ import ch.admin.meteoswiss.shared.map.WebcamLayerInterface;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * kind 0 folds an enabled flag over entries. Any other kind loads webcam previews into the

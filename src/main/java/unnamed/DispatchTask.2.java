@@ -1,8 +1,9 @@
 package unnamed;
 
 import ch.admin.meteoswiss.Application;
+import kotlin.jvm.functions.Function0;
 
-public final class DispatchTask implements BundleProvider2 {
+public final class DispatchTask implements Function0 {
    public final int kind;
    public final Object data;
    public DispatchTask(int kind, Object data) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import ch.admin.meteoswiss.v3.search.model.FavoriteLocation;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 带序号的位置列表项
@@ -33,7 +34,7 @@ public final class DynamicLocationItem extends LocationItem {
         DynamicLocationItem that = (DynamicLocationItem) other;
 
         if (this.number != that.number) return false;
-        if (!ObjectsUtil.equals(this.location, that.location)) return false;
+        if (!Intrinsics.areEqual(this.location, that.location)) return false;
 
         return true;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Fold step that adds context elements one by one; a wrapped element is unwrapped first, so the
  * inner element is added instead of the wrapper.

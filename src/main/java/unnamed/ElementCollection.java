@@ -1,8 +1,10 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-public interface ElementCollection extends Iterable<Element>, ReadOnlyIterable {
+public interface ElementCollection extends Iterable<Element>, KMappedMarker {
 
 	final class Constants {
 		/**

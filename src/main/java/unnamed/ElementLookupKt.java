@@ -5,6 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Resolves a descriptor's element names to indices, with alternative names cached per descriptor.
@@ -108,6 +109,6 @@ public final class ElementLookupKt {
   {
     descriptor.getClass();
     json.getClass();
-    ObjectsUtil.areEqual(descriptor.getKind(), UiState.Idle.INSTANCE);
+    Intrinsics.areEqual(descriptor.getKind(), UiState.Idle.INSTANCE);
   }
 }

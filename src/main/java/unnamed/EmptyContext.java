@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * A stateless context element whose weight is zero.
  *
@@ -18,7 +20,7 @@ public final class EmptyContext implements FloatKeyed {
     }
 
     @Override
-    public final Object fold(BinaryFunction operation, Object initial) {
+    public final Object fold(Function2 operation, Object initial) {
         // Folding visits this element exactly once, passing the initial accumulator and this
         // element to the operation.
         return operation.apply(initial, this);

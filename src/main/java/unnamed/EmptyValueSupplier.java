@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class EmptyValueSupplier extends LambdaBase implements BundleProvider2 {
+import kotlin.jvm.functions.Function0;
+
+public final class EmptyValueSupplier extends LambdaBase implements Function0 {
   /**
    * This is the single shared instance, with arity 0; invoke always returns null.
    */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 @Metadata(c = "ch.ubique.client.appinsights.ScopeEntityQueries", f = "ScopeEntityQueries.kt", l = {293}, m = "endByTimeout", v = 1)
 public final class EndByTimeoutContinuation extends ContinuationImpl {
 

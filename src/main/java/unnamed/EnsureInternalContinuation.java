@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.Map;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * State object for ensureInternal. Resuming stores the result and calls ensureInternal again with

@@ -1,6 +1,9 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 passes the entity name to a callback. Any other type builds a NamedEvent from a row.
@@ -40,7 +43,7 @@ public final class EntityMapper implements Function1 {
                 ActionPayload action;
                 // FALSE or null means no action; any other value is decoded with the action
                 // adapter.
-                if (ObjectsUtil.areEqual(nameObj2, Boolean.FALSE) || nameObj2 == null) {
+                if (Intrinsics.areEqual(nameObj2, Boolean.FALSE) || nameObj2 == null) {
                     action = actionObj;
                 } else {
                     ColumnAdapter2 adapter = EventAdapters.ACTION;

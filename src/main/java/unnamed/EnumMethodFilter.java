@@ -2,6 +2,9 @@ package unnamed;
 
 import java.lang.reflect.Method;
 import java.util.Arrays;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class EnumMethodFilter extends Lambda implements Function1 {
     public final ClassDescriptor enumInfo;
@@ -21,7 +24,7 @@ public final class EnumMethodFilter extends Lambda implements Function1 {
             Class cls = this.enumInfo.type;
             // values must take no parameters and valueOf exactly one String. Overloads with any
             // other signature are kept.
-            boolean enumAccessor = cls.isEnum() && ((ObjectsUtil.areEqual(method.getName(), "values") && method.getParameterTypes().length == 0) || (ObjectsUtil.areEqual(method.getName(), "valueOf") && Arrays.equals(method.getParameterTypes(), new Class[]{String.class})));
+            boolean enumAccessor = cls.isEnum() && ((Intrinsics.areEqual(method.getName(), "values") && method.getParameterTypes().length == 0) || (Intrinsics.areEqual(method.getName(), "valueOf") && Arrays.equals(method.getParameterTypes(), new Class[]{String.class})));
             z = !enumAccessor;
         }
         return Boolean.valueOf(z);

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ErasedBoundMessageProvider extends AbstractLambda
+import kotlin.jvm.internal.Lambda;
+
+public final class ErasedBoundMessageProvider extends Lambda
     implements Supplier {
     public final UpperBoundEraser typeParameter;
 

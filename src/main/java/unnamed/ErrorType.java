@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
+import kotlin.collections.EmptyList;
 
 /**
  * Type carrying only a formatted error message. It has no parameters or supertypes, is never

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Two mutable slots, both starting as null: one holds a value, the other a predicate on that value
  * type.

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class EventTraversalAction extends FunctionBase implements Function1 {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class EventTraversalAction extends Lambda implements Function1 {
 
 	public final DropEvent action;
 

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ExceptionSourceCallback implements BundleProvider2 {
+import kotlin.jvm.functions.Function0;
+
+public final class ExceptionSourceCallback implements Function0 {
     public final Layout2 source;
 
     public ExceptionSourceCallback(Layout2 layout2) {

@@ -1,6 +1,8 @@
 package unnamed;
 
-@CoroutineDebugMetadata(c = "io.ktor.client.HttpClient", f = "HttpClient.kt", l = 1418, m = "execute$ktor_client_core")
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+@DebugMetadata(c = "io.ktor.client.HttpClient", f = "HttpClient.kt", l = 1418, m = "execute$ktor_client_core")
 public final class ExecuteContinuation extends ContinuationFrame {
     public Object result;
     public int labelBits;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class ExecuteContinuation2 extends ContinuationImpl {
     public HttpRequestData engine;
     public Object result;

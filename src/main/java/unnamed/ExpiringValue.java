@@ -1,9 +1,11 @@
 package unnamed;
 
-public final class ExpiringValue extends BaseValue {
-    public final BundleProvider2<UnitValue> factory;
+import kotlin.jvm.functions.Function0;
 
-    public ExpiringValue(String key, boolean enabled, BundleProvider2<UnitValue> factory) {
+public final class ExpiringValue extends BaseValue {
+    public final Function0<UnitValue> factory;
+
+    public ExpiringValue(String key, boolean enabled, Function0<UnitValue> factory) {
         super(key, enabled);
         this.factory = factory;
     }

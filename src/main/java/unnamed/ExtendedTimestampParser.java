@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ExtendedTimestampParser implements e23 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class ExtendedTimestampParser implements Function2 {
     public final af6 accessTime;
     public final af6 createTime;
     public final af6 modifiedTime;
@@ -22,7 +25,7 @@ public final class ExtendedTimestampParser implements e23 {
         long longValue = ((Long) obj2).longValue();
         // 21589 (0x5455) is the id of the extended timestamp extra field
         if (intValue != 21589) {
-            return jn8.a;
+            return Unit.INSTANCE;
         }
         // At least the one flags byte is required.
         if (longValue < 1) {
@@ -70,6 +73,6 @@ public final class ExtendedTimestampParser implements e23 {
         if (hasCreate) {
             this.createTime.a = source.e();
         }
-        return jn8.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,13 @@
 package unnamed;
 
 import ch.admin.meteoswiss.PdfFragment;
+import kotlin.jvm.functions.Function0;
 
 /**
  * kind picks what get() builds: 0 gives a PDF fragment, and any other value gives a map
  * serializer.
  */
-public final class FactoryProvider implements BundleProvider2 {
+public final class FactoryProvider implements Function0 {
    public final int kind;
 
 

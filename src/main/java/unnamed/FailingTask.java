@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class FailingTask implements BundleProvider2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class FailingTask implements Function0 {
     public final PollenStationFragment result;
     public final Exception exception;
 

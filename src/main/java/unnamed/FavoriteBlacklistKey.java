@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value key made of id and plz. Both equals and hashCode use both fields.
  */
@@ -29,7 +31,7 @@ public final class FavoriteBlacklistKey {
                 if (this.id != other.id) {
                     result = false;
                 }
-                else if (!ObjectsUtil.objectsEqual(this.plz, other.plz)) {
+                else if (!Intrinsics.areEqual(this.plz, other.plz)) {
                     return false;
                 }
             }

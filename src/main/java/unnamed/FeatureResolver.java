@@ -3,6 +3,9 @@ package unnamed;
 import java.util.Iterator;
 import java.util.Objects;
 import java.util.Set;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class FeatureResolver {
     public final ModuleEnvironment environment;
@@ -12,7 +15,7 @@ public final class FeatureResolver {
      */
     public static final Set<ClassIdType> blockedKeys = CollectionUtils2.setOf(ClassIdType.of(((BuiltinNames.Names) null).blockedName.toSafeName()));
 
-    private final class ClassResolver extends AbstractLambda implements Function1 {
+    private final class ClassResolver extends Lambda implements Function1 {
         public ClassResolver() {
             super(1);
         }

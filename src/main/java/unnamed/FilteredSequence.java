@@ -1,24 +1,26 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Yields source elements up to, but not including, the first element that fails the predicate.
  */
 public final class FilteredSequence<T> implements ItemSequence<T> {
     public final ItemSequence<T> source;
-    public final UnaryFunction<T, Boolean> predicate;
+    public final Function1<T, Boolean> predicate;
     
-    public FilteredSequence(final ItemSequence<? extends T> source, final UnaryFunction<? super T, Boolean> predicate) {
+    public FilteredSequence(final ItemSequence<? extends T> source, final Function1<? super T, Boolean> predicate) {
         this.source = (ItemSequence<T>)source;
-        this.predicate = (UnaryFunction<T, Boolean>)predicate;
+        this.predicate = (Function1<T, Boolean>)predicate;
     }
     
     @Override
     public final Iterator<T> iterator() {
         // Each iterator() call starts a fresh source iterator. The predicate runs once per element
         // pulled.
-        final class FilteringIterator implements Iterator<T>, ReadOnlyIterable
+        final class FilteringIterator implements Iterator<T>, KMappedMarker
         {
             public T nextValue;
             public final Iterator<T> iterator = FilteredSequence.this.source.iterator();

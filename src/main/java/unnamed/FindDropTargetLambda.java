@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class FindDropTargetLambda extends FunctionBase implements Function1 {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class FindDropTargetLambda extends Lambda implements Function1 {
 	public final ValueRef dropTarget;
 	public final ModifierNode this$0;
 	public final DropEvent action;

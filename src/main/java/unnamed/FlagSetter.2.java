@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class FlagSetter implements UnaryFunction {
+import kotlin.jvm.functions.Function1;
+
+public final class FlagSetter implements Function1 {
   @Override
   public final Object apply(Object input) {
     FlagHolder flags = (FlagHolder)input;

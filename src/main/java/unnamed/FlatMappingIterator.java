@@ -1,8 +1,9 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-public final class FlatMappingIterator implements Iterator, ReadOnlyIterable {
+public final class FlatMappingIterator implements Iterator, KMappedMarker {
     public Iterator currentIterator;
     /**
      * 0 means not yet checked, 1 means an element is ready, and 2 means exhausted.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlin.jvm.functions.Function1;
 
 public final class FlatMappingSequence<T, R, E> implements Sequence<E> {
     public final Sequence<T> source;

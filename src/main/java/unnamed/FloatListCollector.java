@@ -1,8 +1,10 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class FloatListCollector extends FunctionBase implements Function1 {
+public final class FloatListCollector extends Lambda implements Function1 {
     public final ValueSource provider;
 
     public FloatListCollector(ValueSource provider) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public final class FloatPairConverter implements Function1 {
     @Override
     public Object convert(Object obj) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Wraps a Float in a SizeValue.Fixed after SizeValue.Fixed.validate has checked it. A null
  * argument throws.

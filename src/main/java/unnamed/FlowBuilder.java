@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
 public final class FlowBuilder<T> extends AbstractFlow<T> {
 	public final Function2<FlowCollector<? super T>, Continuation<? super Unit>, Object> block;
 

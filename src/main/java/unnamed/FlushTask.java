@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class FlushTask implements BundleProvider2 {
+import kotlin.jvm.functions.Function0;
+
+public final class FlushTask implements Function0 {
     public final SyncViewModel viewModel;
 
     public FlushTask(SyncViewModel viewModel) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Two keys are equal when their bases are equal and their styles match.
  */
@@ -18,7 +20,7 @@ public final class FontCacheKey extends ArgBufferBase {
       FontCacheKey other = (FontCacheKey) obj;
       ArgBufferBase argBufferBase = other.base;
       ArgBufferBase argBufferBase2 = this.base;
-      if (ObjectsUtil.equal(argBufferBase, argBufferBase2) && other.style == this.style) {
+      if (Intrinsics.areEqual(argBufferBase, argBufferBase2) && other.style == this.style) {
         return true;
       }
       return false;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Keeps the arguments of FontLoadContent.render so the same call can be repeated with a new
  * ComposeScope.

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FontVariationSettings {
     public static final String buildFontVariationSettings(VariationSettings settingsList, Context context) {
@@ -24,7 +25,7 @@ public final class FontVariationSettings {
         while (i < size) {
             VariationSetting setting = (VariationSetting) settings.get(i);
             float value = setting.getValue();
-            if (ObjectsUtil.areEqual(setting.getAxisName(), "wght")) {
+            if (Intrinsics.areEqual(setting.getAxisName(), "wght")) {
                 // The weight axis is shifted and kept within 1..1000, so 800 with an adjustment of
                 // +300 becomes 1000.
                 value = MathUtils3.clamp(setting.getValue() + userFontWeight, 1.0f, 1000.0f);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FontWeight2 implements Comparable<FontWeight2> {
     public static final List<FontWeight2> ALL_WEIGHTS;
@@ -56,7 +57,7 @@ public final class FontWeight2 implements Comparable<FontWeight2> {
     @Override
     public final int compareTo(FontWeight2 other) {
         // Orders by weight alone, which matches equals and hashCode.
-        return ObjectsUtil.compare(weight, other.weight);
+        return Intrinsics.compare(weight, other.weight);
     }
 
     @Override

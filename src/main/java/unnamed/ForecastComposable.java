@@ -1,11 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+
 public final class ForecastComposable implements Function3 {
    public final ToggleState host;
    public final SemanticRole button;
-   public final BundleProvider2 callback;
+   public final Function0 callback;
 
-   public ForecastComposable(ToggleState host, SemanticRole button, BundleProvider2 callback) {
+   public ForecastComposable(ToggleState host, SemanticRole button, Function0 callback) {
       this.host = host;
       this.button = button;
       this.callback = callback;
@@ -42,7 +45,7 @@ public final class ForecastComposable implements Function3 {
       boolean isFactory = indication instanceof IndicationFactory;
       ToggleState host = this.host;
       SemanticRole button = this.button;
-      BundleProvider2 callback = this.callback;
+      Function0 callback = this.callback;
       Modifier result;
       if (isFactory) {
          IndicationFactory factory = (IndicationFactory)indication;

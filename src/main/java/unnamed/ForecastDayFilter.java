@@ -1,8 +1,10 @@
 package unnamed;
 
 import java.util.ArrayList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class ForecastDayFilter extends FunctionBase implements Function1 {
+public final class ForecastDayFilter extends Lambda implements Function1 {
    public final LazyMemberScope owner;
 
    public ForecastDayFilter(LazyMemberScope owner) {

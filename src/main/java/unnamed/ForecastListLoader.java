@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class ForecastListLoader extends FunctionBase implements BundleProvider2 {
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class ForecastListLoader extends Lambda implements Function0 {
    public final ForecastRepository repository;
    public final Location location;
    public final Filter filter;

@@ -25,6 +25,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
+import kotlin.Unit;
 
 /**
  * Binds the home forecast card: the map preview, the date text and one selectable view per

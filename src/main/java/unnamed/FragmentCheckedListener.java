@@ -4,6 +4,7 @@ import android.widget.CompoundButton;
 
 import ch.admin.meteoswiss.widget.weekforecast.WeekforecastWidgetConfigFragment;
 import ch.admin.meteoswiss.widget.weekforecast.model.WeekforecastWidgetConfig;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Checkbox listener that writes the negated checked state into the fragment's widget config.
@@ -23,7 +24,7 @@ public final class FragmentCheckedListener implements CompoundButton.OnCheckedCh
         // The fragment's config must already be set; a missing config fails here and is not
         // replaced by a default.
         if (weekforecastWidgetConfig == null) {
-            ObjectsUtil.throwUninitialized("widgetConfig");
+            Intrinsics.throwUninitializedPropertyAccessException("widgetConfig");
             throw null;
         }
         // The config is replaced with a copy, not changed in place.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Identity is all fields together: receiver, owner, name, signature, arity, flags and isTopLevel.
@@ -37,7 +38,7 @@ public class FunctionRef implements FunctionWithArity, Serializable {
             if (o instanceof FunctionRef) {
                 FunctionRef other = (FunctionRef) o;
                 if (isTopLevel == other.isTopLevel && arity == other.arity && flags == other.flags
-                        && ObjectsUtil.areEqual(receiver, other.receiver) && ObjectsUtil.areEqual(owner, other.owner)
+                        && Intrinsics.areEqual(receiver, other.receiver) && Intrinsics.areEqual(owner, other.owner)
                         && name.equals(other.name) && signature.equals(other.signature)) {
                     return true;
                 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Callable reference to a MemberScope method, bound to the receiver given at construction; the
  * name and signature below describe that method.

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.lang.reflect.GenericArrayType;
 import java.lang.reflect.Type;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GenericArrayTypeImpl implements GenericArrayType, Type {
     public final Type componentType;
@@ -16,7 +17,7 @@ public final class GenericArrayTypeImpl implements GenericArrayType, Type {
      */
     @Override
     public final boolean equals(Object o) {
-        if (!(o instanceof GenericArrayType) || !ObjectsUtil.areEqual(this.componentType, ((GenericArrayType) o).getGenericComponentType())) {
+        if (!(o instanceof GenericArrayType) || !Intrinsics.areEqual(this.componentType, ((GenericArrayType) o).getGenericComponentType())) {
             return false;
         }
         return true;

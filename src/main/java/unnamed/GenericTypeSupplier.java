@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Arity 0 goes to the base; each invoke maps the provider's current type again.
  */
-public final class GenericTypeSupplier extends FunctionBase implements BundleProvider2 {
+public final class GenericTypeSupplier extends Lambda implements Function0 {
     public final TypeProvider provider;
 
     public GenericTypeSupplier(TypeProvider typeProvider) {

@@ -7,6 +7,7 @@ import ch.admin.meteoswiss.shared.graphs.MeasurementGraphType;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.EmptyList;
 
 /**
  * Builds the legend entries for one graph type in one time mode. Each entry holds a series kind,

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedList;
+import kotlin.Unit;
 
 public final class GroupingUtils {
     public static final <H> Collection<H> groupByKey(Collection<? extends H> collection, q13<? super H, ? extends nj0> keySelector) {
@@ -30,7 +31,7 @@ public final class GroupingUtils {
                 public final Object k(Object obj) {
                     obj.getClass();
                     pending.add(obj);
-                    return jn8.a;
+                    return Unit.INSTANCE;
                 }
             }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 @DebugMetadata(c = "ch.ubique.client.appinsights.AppInsightsLifecycle", f = "AppInsightsLifecycle.kt", l = {71, 79, 82, 85, 88, 91, 94, 100, 104}, m = "handleDefaultEvents", v = 1)
 public final class HandleDefaultEventsContinuation extends ContinuationImpl {
     public Object result;

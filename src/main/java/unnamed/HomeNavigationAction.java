@@ -2,6 +2,8 @@ package unnamed;
 
 import ch.admin.meteoswiss.CurrentWeatherFragment;
 import ch.admin.meteoswiss.v3.home.HomeFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class HomeNavigationAction implements Function0 {
    public final HomeFragment owner;
@@ -18,6 +20,6 @@ public final class HomeNavigationAction implements Function0 {
       String tag = HomeFragment.TAG;
       CurrentWeatherFragment fragment = new CurrentWeatherFragment();
       HomeFragment.showFragment(this.owner, fragment);
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 }

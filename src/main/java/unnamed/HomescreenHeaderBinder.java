@@ -10,6 +10,7 @@ import ch.admin.meteoswiss.v3.home.HomeFragment;
 import ch.admin.meteoswiss.view.graphs.HomescreenHeaderGraphView;
 
 import java.util.List;
+import kotlin.Unit;
 
 public final class HomescreenHeaderBinder implements ViewBinder {
 

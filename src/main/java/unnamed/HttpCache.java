@@ -14,6 +14,8 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Locale;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Disk-backed HTTP cache step in the interceptor chain. Only GET and HEAD requests use the cache;
@@ -34,7 +36,7 @@ public final class HttpCache implements Resolver2 {
                 // Uses external cache storage only when it exists, is writable and is mounted.
                 // Otherwise the internal cache directory is used.
                 File externalCacheDir = context.getExternalCacheDir();
-                if (externalCacheDir == null || !externalCacheDir.canWrite() || !ObjectsUtil.areEqual(Environment.getExternalStorageState(), "mounted")) {
+                if (externalCacheDir == null || !externalCacheDir.canWrite() || !Intrinsics.areEqual(Environment.getExternalStorageState(), "mounted")) {
                     externalCacheDir = context.getCacheDir();
                 }
                 File file = new File(externalCacheDir, "net");
@@ -106,7 +108,7 @@ public final class HttpCache implements Resolver2 {
             HttpRequest httpRequest = interceptorChain.request;
             httpRequest.getClass();
             String str = httpRequest.method;
-            if (!ObjectsUtil.areEqual(str, "GET") && !ObjectsUtil.areEqual(str, "HEAD")) {
+            if (!Intrinsics.areEqual(str, "GET") && !Intrinsics.areEqual(str, "HEAD")) {
                 return interceptorChain.proceed(httpRequest);
             }
             DiskStorage diskStorage = this.storage;
@@ -151,7 +153,7 @@ public final class HttpCache implements Resolver2 {
             while (it3.hasNext()) {
                 Object next = it3.next();
                 String headerName = ((HeaderPair) next).name;
-                if (ObjectsUtil.areEqual(headerName, "accept") || StringUtils.startsWith(headerName, "accept-", false) || headerName.equals("authorization")) {
+                if (Intrinsics.areEqual(headerName, "accept") || StringUtils.startsWith(headerName, "accept-", false) || headerName.equals("authorization")) {
                     arrayList4.add(next);
                 }
             }

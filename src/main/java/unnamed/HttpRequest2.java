@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+
 public interface HttpRequest2
   extends HttpMessage,
-  CoroutineScope2 {
+  CoroutineScope {
   @Override
   default CoroutineContextElement getCoroutineContext() {
     return this.getEngine().getCoroutineContext();

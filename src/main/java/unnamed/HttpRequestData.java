@@ -2,13 +2,15 @@ package unnamed;
 
 import java.util.Map;
 import java.util.Set;
+import kotlin.collections.EmptySet;
+import kotlinx.coroutines.Job;
 
 public final class HttpRequestData {
    public final Url url;
    public final HttpMethod method;
    public final RequestBody body;
    public final ClientConfig clientConfig;
-   public final JobHandle attributes;
+   public final Job attributes;
    public final ExecutionContext executionContext;
    public final Set<CapabilityKey<?>> attributeKeys;
 

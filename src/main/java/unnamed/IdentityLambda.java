@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class IdentityLambda extends FunctionBase<Object> implements Function1<Object, Object> {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class IdentityLambda extends Lambda<Object> implements Function1<Object, Object> {
    /**
     * Shared arity-1 instance. Returns its argument unchanged, null included.
     */

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.FileInputStream;
+import kotlin.Unit;
 
 /**
  * Contract for producing a StoredMessage from a source object or a file stream.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ImeActionHandler {
     public final KeyboardController keyboardController;
 
@@ -19,7 +21,7 @@ public final class ImeActionHandler {
         if (keyboardActions != null) {
             return keyboardActions;
         }
-        ObjectsUtil.throwUninitialized("keyboardActions");
+        Intrinsics.throwUninitializedPropertyAccessException("keyboardActions");
         throw null;
     }
 
@@ -52,7 +54,7 @@ public final class ImeActionHandler {
                 focusManager2.moveFocus(1);
                 return true;
             }
-            ObjectsUtil.throwUninitialized("focusManager");
+            Intrinsics.throwUninitializedPropertyAccessException("focusManager");
             throw null;
         } else if (imeAction == 5) {
             FlagHolder focusManager3 = this.focusManager;
@@ -60,7 +62,7 @@ public final class ImeActionHandler {
                 focusManager3.moveFocus(2);
                 return true;
             }
-            ObjectsUtil.throwUninitialized("focusManager");
+            Intrinsics.throwUninitializedPropertyAccessException("focusManager");
             throw null;
         } else if (imeAction == 7) {
             KeyboardController keyboardController2 = this.keyboardController;

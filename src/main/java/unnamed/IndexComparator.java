@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Comparator;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IndexComparator implements Comparator {
 
@@ -8,7 +9,7 @@ public final class IndexComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         IndexedItem childDescriptor = (IndexedItem) obj;
         IndexedItem childDescriptor2 = (IndexedItem) obj2;
-        int x = ObjectsUtil.compare(childDescriptor.getIndex(), childDescriptor2.getIndex());
+        int x = Intrinsics.compare(childDescriptor.getIndex(), childDescriptor2.getIndex());
         return x;
     }
 }

@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 public final class InfoCardKt {
-   public static final void InfoCard(String title, String subtitle, BundleProvider2<VoidResult> onClick, ComposeScope $composer, int $changed) {
+   public static final void InfoCard(String title, String subtitle, Function0<VoidResult> onClick, ComposeScope $composer, int $changed) {
       ComposeScopeImpl composer = $composer.startRestartGroup(-513986501);
       int $dirty = $changed;
       // Each parameter has a two-bit slot in $changed (title 6, subtitle 48, onClick 384). An

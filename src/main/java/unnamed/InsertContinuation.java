@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 @DebugMetadata(c = "ch.ubique.client.appinsights.EventEntityQueries", f = "EventEntityQueries.kt", l = {357}, m = "insert", v = 1)
 public final class InsertContinuation extends ContinuationImpl {
     public final EventQueries owner;

@@ -7,6 +7,9 @@ import android.view.Window;
 
 import java.util.List;
 import java.util.WeakHashMap;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Centers its first child and adjusts insets and window size around it. Only child 0 is measured

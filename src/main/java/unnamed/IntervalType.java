@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Type spanning lowerBound to upperBound, shown as "(lower..upper)". The lower bound serves as its
  * delegate.
@@ -43,7 +45,7 @@ public final class IntervalType extends BoundedType implements CustomTypeMarker 
         SimpleTypeNode lower = this.lowerBound;
         // True only when the lower bound's classifier is a type parameter and both bounds share
         // one constructor.
-        return lower.getConstructor().getClassifier() instanceof TypeParameterClassifier && ObjectsUtil.areEqual(lower.getConstructor(), upperBound.getConstructor());
+        return lower.getConstructor().getClassifier() instanceof TypeParameterClassifier && Intrinsics.areEqual(lower.getConstructor(), upperBound.getConstructor());
     }
 
     @Override

@@ -8,6 +8,8 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.locks.Lock;
+import kotlin.Unit;
+import kotlin.collections.EmptySet;
 
 public final class InvalidationTrackerRefresher implements Runnable {
     public final InvalidationTracker tracker;

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class InvokeNoOp implements UnaryFunction {
+import kotlin.jvm.functions.Function1;
+
+public final class InvokeNoOp implements Function1 {
     @Override
     public final Object invoke(Object argument) {
         // Applies update to the receiver with the value 0.

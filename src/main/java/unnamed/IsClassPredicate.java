@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Sequence filter that is true only for a ClassDescriptor. A null argument throws.
  */
-public final class IsClassPredicate extends FunctionBase implements Function1 {
+public final class IsClassPredicate extends Lambda implements Function1 {
     public static final IsClassPredicate INSTANCE = new IsClassPredicate(1);
 
     @Override

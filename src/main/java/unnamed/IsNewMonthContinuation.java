@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 @DebugMetadata(c = "ch.ubique.client.appinsights.scope.DefaultScopes", f = "DefaultScopes.kt", l = {308, 309}, m = "isNewCalendarMonth", v = 1)
 public final class IsNewMonthContinuation extends ContinuationImpl {
     // Keeps a long value across suspension.

@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /* compiled from: ScopeManager.kt */
-@fo1(c = "ch.ubique.client.appinsights.scope.ScopeManager", f = "ScopeManager.kt", l = {16}, m = "isScopeActive", v = 1)
+@DebugMetadata(c = "ch.ubique.client.appinsights.scope.ScopeManager", f = "ScopeManager.kt", l = {16}, m = "isScopeActive", v = 1)
 public final class IsScopeActiveContinuation extends i91 {
     public Object result;
     public int label;

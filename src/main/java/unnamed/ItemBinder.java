@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 import android.widget.TextView;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
 
 public final class ItemBinder implements Function4 {
     public final androidx.recyclerview.widget.n touchHelper;

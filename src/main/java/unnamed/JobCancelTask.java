@@ -9,8 +9,10 @@ import androidx.work.impl.WorkDatabase;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class JobCancelTask implements BundleProvider2 {
+public final class JobCancelTask implements Function0 {
 	public final int kind;
 	public final Object data;
 
@@ -28,7 +30,7 @@ public final class JobCancelTask implements BundleProvider2 {
 		switch (kind) {
 		case 0:
 			((Runnable) data).run();
-			return jn8.a;
+			return Unit.INSTANCE;
 		default:
 			WorkManagerHandle handle = (WorkManagerHandle) data;
 			WorkDatabase database = handle.database;
@@ -54,7 +56,7 @@ public final class JobCancelTask implements BundleProvider2 {
 			database.t().y();
 			// Scheduling happens only after every pending job has been cancelled.
 			SchedulerRunner.schedule(handle.settings, database, handle.schedulers);
-			return jn8.a;
+			return Unit.INSTANCE;
 		}
 	}
 }

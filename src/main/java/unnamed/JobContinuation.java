@@ -1,10 +1,13 @@
 package unnamed;
 
-public final class JobContinuation implements UnaryFunction {
-    public final Continuation3 continuation;
-    public final JobHandle job;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.Job;
 
-    public JobContinuation(JobHandle job, Continuation3 continuation) {
+public final class JobContinuation implements Function1 {
+    public final Continuation3 continuation;
+    public final Job job;
+
+    public JobContinuation(Job job, Continuation3 continuation) {
         this.job = job;
         this.continuation = continuation;
     }

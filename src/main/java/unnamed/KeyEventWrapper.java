@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.KeyEvent;
+import kotlin.jvm.internal.Intrinsics;
 
 @ValueClass
 public final class KeyEventWrapper {
@@ -19,7 +20,7 @@ public final class KeyEventWrapper {
     public final boolean equals(Object other) {
         if (other instanceof KeyEventWrapper) {
             KeyEvent otherEvent = ((KeyEventWrapper) other).nativeKeyEvent;
-            if (ObjectsUtil.areEqual(this.nativeKeyEvent, otherEvent)) {
+            if (Intrinsics.areEqual(this.nativeKeyEvent, otherEvent)) {
                 return true;
             }
         }

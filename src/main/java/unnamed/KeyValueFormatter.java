@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Formats a pair as "key=value", or as just the key when the value is null. For example, ("a", 1)
  * gives "a=1".
  */
-public final class KeyValueFormatter implements UnaryFunction {
+public final class KeyValueFormatter implements Function1 {
 
     @Override
     public final Object apply(Object o) {

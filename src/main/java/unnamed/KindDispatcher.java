@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class KindDispatcher implements Function1 {
     public final int kind;
 
@@ -24,8 +28,8 @@ public final class KindDispatcher implements Function1 {
                 return Unit.INSTANCE;
             }
             case 2: {
-                return ObjectsUtil.areEqual(obj, 0) ? new Dimension(8589934592L) :
-                        ObjectsUtil.areEqual(obj, 1) ? new Dimension(4294967296L) :
+                return Intrinsics.areEqual(obj, 0) ? new Dimension(8589934592L) :
+                        Intrinsics.areEqual(obj, 1) ? new Dimension(4294967296L) :
                                 new Dimension(0L);
             }
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 @CoroutineDebugInfo(
    c = "io.ktor.serialization.kotlinx.json.KotlinxSerializationJsonExtensions",
    f = "KotlinxSerializationJsonExtensions.kt",

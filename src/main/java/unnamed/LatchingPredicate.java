@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public final class LatchingPredicate extends Traversal.Visitor {
     public final Function1 predicate;
 

@@ -5,6 +5,7 @@ import io.ralmetra.mapscore.shared.map.MapReadyCallbackInterface;
 
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.atomic.AtomicInteger;
+import kotlinx.coroutines.Job;
 
 /**
  * Turns layer readiness updates into one reported result. After the state becomes terminal, later
@@ -30,7 +31,7 @@ public final class LayerReadyCallback extends MapReadyCallbackInterface
         if (StateCheck.isTerminal(this.currentState)) {
             return;
         }
-        final JobHandle jobHandle = this.mapInterface.get(JobHandle.Key.instance);
+        final Job jobHandle = this.mapInterface.get(Job.Key.instance);
         // If the surrounding job is no longer active, resources are released and the result is
         // reported without waiting for a frame.
         if (jobHandle != null && !jobHandle.isActive()) {

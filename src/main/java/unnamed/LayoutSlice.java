@@ -2,6 +2,10 @@ package unnamed;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Read-only measured list layout that forwards size, alignment lines and placement to the
@@ -15,7 +19,7 @@ public final class LayoutSlice implements ListLayoutInfo, SessionCallbacks {
     public final SessionCallbacks delegate;
     public final float scrollBackAmount;
     public final boolean remeasureNeeded;
-    public final CoroutineScope2 scope;
+    public final CoroutineScope scope;
     public final DensityConverter density;
     public final long constraints;
     public final List<LayoutItem> visibleItems;
@@ -26,7 +30,7 @@ public final class LayoutSlice implements ListLayoutInfo, SessionCallbacks {
     public final int afterContentPadding;
     public final int mainAxisSpacing;
 
-    public LayoutSlice(LayoutItem firstItem, int firstItemOffset, boolean canScrollForward, float consumedScroll, SessionCallbacks delegate, float scrollBackAmount, boolean remeasureNeeded, CoroutineScope2 scope, DensityConverter density, long constraints, List list, int viewportStartOffset, int viewportEndOffset, int totalItemsCount, EdgeDirection orientation, int afterContentPadding, int mainAxisSpacing) {
+    public LayoutSlice(LayoutItem firstItem, int firstItemOffset, boolean canScrollForward, float consumedScroll, SessionCallbacks delegate, float scrollBackAmount, boolean remeasureNeeded, CoroutineScope scope, DensityConverter density, long constraints, List list, int viewportStartOffset, int viewportEndOffset, int totalItemsCount, EdgeDirection orientation, int afterContentPadding, int mainAxisSpacing) {
         this.firstItem = firstItem;
         this.firstItemOffset = firstItemOffset;
         this.canScrollForward = canScrollForward;

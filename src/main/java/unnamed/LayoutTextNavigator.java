@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class LayoutTextNavigator extends AbstractHeaderHolder {
     public static LayoutTextNavigator instance;
     public static final TextFlowDirection rtl = TextFlowDirection.Rtl;
@@ -18,13 +20,13 @@ public final class LayoutTextNavigator extends AbstractHeaderHolder {
     public final int findLineBoundary(int offset, TextFlowDirection direction) {
         LayoutResultWrapper layoutResult = this.layoutResult;
         if (layoutResult == null) {
-            ObjectsUtil.throwUninitialized("layoutResult");
+            Intrinsics.throwUninitializedPropertyAccessException("layoutResult");
             throw null;
         }
         int lineOfOffset = layoutResult.getLineOfOffset(offset);
         LayoutResultWrapper layoutResult2 = this.layoutResult;
         if (layoutResult2 == null) {
-            ObjectsUtil.throwUninitialized("layoutResult");
+            Intrinsics.throwUninitializedPropertyAccessException("layoutResult");
             throw null;
         }
         TextFlowDirection directionForLine = layoutResult2.getDirectionForLine(lineOfOffset);
@@ -35,14 +37,14 @@ public final class LayoutTextNavigator extends AbstractHeaderHolder {
             if (layoutResult3 != null) {
                 return layoutResult3.getLineOfOffset(offset);
             }
-            ObjectsUtil.throwUninitialized("layoutResult");
+            Intrinsics.throwUninitializedPropertyAccessException("layoutResult");
             throw null;
         }
         LayoutResultWrapper layoutResult4 = this.layoutResult;
         if (layoutResult4 != null) {
             return layoutResult4.textLayout.getLineEndOffset(offset, false) - 1;
         }
-        ObjectsUtil.throwUninitialized("layoutResult");
+        Intrinsics.throwUninitializedPropertyAccessException("layoutResult");
         throw null;
     }
 
@@ -55,7 +57,7 @@ public final class LayoutTextNavigator extends AbstractHeaderHolder {
         try {
             AccessibleNode layoutNode = this.node;
             if (layoutNode == null) {
-                ObjectsUtil.throwUninitialized("node");
+                Intrinsics.throwUninitializedPropertyAccessException("node");
                 throw null;
             }
             EmptyResult bounds = layoutNode.getBounds();
@@ -69,19 +71,19 @@ public final class LayoutTextNavigator extends AbstractHeaderHolder {
         }
         LayoutResultWrapper layoutResult = this.layoutResult;
         if (layoutResult == null) {
-            ObjectsUtil.throwUninitialized("layoutResult");
+            Intrinsics.throwUninitializedPropertyAccessException("layoutResult");
             throw null;
         }
         int lineForOffset = layoutResult.textLayout.getLineForOffset(primaryOffset);
         LayoutResultWrapper layoutResult2 = this.layoutResult;
         if (layoutResult2 == null) {
-            ObjectsUtil.throwUninitialized("layoutResult");
+            Intrinsics.throwUninitializedPropertyAccessException("layoutResult");
             throw null;
         }
         float lineLeft = layoutResult2.textLayout.getLineLeft(lineForOffset) + Math.round(measureWidth);
         LayoutResultWrapper layoutResult3 = this.layoutResult;
         if (layoutResult3 == null) {
-            ObjectsUtil.throwUninitialized("layoutResult");
+            Intrinsics.throwUninitializedPropertyAccessException("layoutResult");
             throw null;
         }
         ParagraphLayout textLayoutResult = layoutResult3.textLayout;
@@ -89,13 +91,13 @@ public final class LayoutTextNavigator extends AbstractHeaderHolder {
         LayoutResultWrapper layoutResult4 = this.layoutResult;
         if (lineLeft < lineLeft2) {
             if (layoutResult4 == null) {
-                ObjectsUtil.throwUninitialized("layoutResult");
+                Intrinsics.throwUninitializedPropertyAccessException("layoutResult");
                 throw null;
             }
             lineForOffset = layoutResult4.textLayout.getLineForVertical(lineLeft);
         } else {
             if (layoutResult4 == null) {
-                ObjectsUtil.throwUninitialized("layoutResult");
+                Intrinsics.throwUninitializedPropertyAccessException("layoutResult");
                 throw null;
             }
             lineForOffset = layoutResult4.textLayout.endOffset;
@@ -113,7 +115,7 @@ public final class LayoutTextNavigator extends AbstractHeaderHolder {
         try {
             AccessibleNode layoutNode = this.node;
             if (layoutNode == null) {
-                ObjectsUtil.throwUninitialized("node");
+                Intrinsics.throwUninitializedPropertyAccessException("node");
                 throw null;
             }
             EmptyResult bounds = layoutNode.getBounds();
@@ -127,13 +129,13 @@ public final class LayoutTextNavigator extends AbstractHeaderHolder {
         }
         LayoutResultWrapper layoutResult = this.layoutResult;
         if (layoutResult == null) {
-            ObjectsUtil.throwUninitialized("layoutResult");
+            Intrinsics.throwUninitializedPropertyAccessException("layoutResult");
             throw null;
         }
         int lineForOffset = layoutResult.textLayout.getLineForOffset(length);
         LayoutResultWrapper layoutResult2 = this.layoutResult;
         if (layoutResult2 == null) {
-            ObjectsUtil.throwUninitialized("layoutResult");
+            Intrinsics.throwUninitializedPropertyAccessException("layoutResult");
             throw null;
         }
         float lineLeft = layoutResult2.textLayout.getLineLeft(lineForOffset) - Math.round(measureWidth);
@@ -141,7 +143,7 @@ public final class LayoutTextNavigator extends AbstractHeaderHolder {
         if (lineLeft > 0.0F) {
             LayoutResultWrapper layoutResult3 = this.layoutResult;
             if (layoutResult3 == null) {
-                ObjectsUtil.throwUninitialized("layoutResult");
+                Intrinsics.throwUninitializedPropertyAccessException("layoutResult");
                 throw null;
             }
             lineForVertical = layoutResult3.textLayout.getLineForVertical(lineLeft);

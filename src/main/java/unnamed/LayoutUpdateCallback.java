@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 public final class LayoutUpdateCallback implements Function2 {
     public final int $changed;
     public final i35 $innerPadding;
@@ -20,6 +23,6 @@ public final class LayoutUpdateCallback implements Function2 {
         // The incoming changed value is only null-checked; f04.f(1) supplies the flags.
         int flags = f04.f(1);
         lc.b(this.$innerPadding, composer, flags, this.$changed);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

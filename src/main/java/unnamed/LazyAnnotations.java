@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.functions.Function0;
 
 public class LazyAnnotations implements ElementCollection {
     /**
@@ -20,7 +21,7 @@ public class LazyAnnotations implements ElementCollection {
 
     public final NotNullLazyValue annotationsProvider;
 
-    public LazyAnnotations(StorageManager storageManager, BundleProvider2<? extends List<? extends AnnotationDescriptor>> annotations) {
+    public LazyAnnotations(StorageManager storageManager, Function0<? extends List<? extends AnnotationDescriptor>> annotations) {
         // Fails on a null storage manager before the lazy value is created.
         storageManager.getClass();
         // The annotation list is computed by the provider on first access, not here.

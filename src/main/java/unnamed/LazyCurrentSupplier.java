@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class LazyCurrentSupplier implements BundleProvider2 {
+import kotlin.jvm.functions.Function0;
+
+public final class LazyCurrentSupplier implements Function0 {
     public final LazyHolder owner;
     public final DatabaseConnection fallback;
 

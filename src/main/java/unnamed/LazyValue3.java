@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public class LazyValue3<T extends Object, A extends Object> {
     /**
      * volatile, so the unlocked first read sees a fully published value.

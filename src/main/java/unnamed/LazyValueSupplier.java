@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+
 // Supplies the current value of the holder's lazily created source.
-public final class LazyValueSupplier extends FunctionBase implements ValueSupplier {
+public final class LazyValueSupplier extends Lambda implements ValueSupplier {
     public final LazyStateHolder<Object> lazyHolder;
 
     public LazyValueSupplier(LazyStateHolder<Object> holder) {

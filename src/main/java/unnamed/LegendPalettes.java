@@ -9,6 +9,7 @@ import android.graphics.drawable.InsetDrawable;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Unit;
 
 /**
  * Static color palettes and label texts for map legends, plus builders that turn them into

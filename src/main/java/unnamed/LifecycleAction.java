@@ -1,8 +1,10 @@
 package unnamed;
 
 import ch.admin.meteoswiss.shared.graphs.MeasurementGraphTimeMode;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class LifecycleAction implements BundleProvider2 {
+public final class LifecycleAction implements Function0 {
     public final BaseFragment owner;
     /**
      * 0 registers an OwnerObserver on the owner's lifecycle. Any other value requires a

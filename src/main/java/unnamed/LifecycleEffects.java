@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public final class LifecycleEffects {
     /**
      * Each parameter has a three-bit slot in the change flags: 2 or 4 for the first, 16 or 32 for

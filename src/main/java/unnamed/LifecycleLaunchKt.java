@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 public final class LifecycleLaunchKt {
     public static final void launchInLifecycle(LifecycleScopeOwner lifecycleOwner, Flow2 flow, Function2 action) {
         // Runs in the lifecycle's coroutine scope, so it is cancelled when the lifecycle is

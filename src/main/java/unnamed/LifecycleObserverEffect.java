@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public final class LifecycleObserverEffect implements Function1 {
     public final LifecycleOwner owner;
     public final StateHolder stateHolder;

@@ -1,10 +1,14 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+
 /**
  * Coroutine scope whose context is built lazily on first access. A cancel that comes before that
  * is remembered through PENDING.
  */
-public final class LifecycleScopeContext implements CoroutineScope2, ScopeObserver {
+public final class LifecycleScopeContext implements CoroutineScope, ScopeObserver {
     public static final PendingMarker PENDING;
     public final LifecycleScopeContext lock;
     public final CoroutineContextElement parentContext;
@@ -39,13 +43,13 @@ public final class LifecycleScopeContext implements CoroutineScope2, ScopeObserv
                 context = cachedContext;
                 if (context == null) {
                     CoroutineContextElement parent = parentContext;
-                    JobHandle parentJob = parent.get(JobHandle.Key.INSTANCE);
+                    Job parentJob = parent.get(Job.Key.INSTANCE);
                     // The new job takes the parent's job, if there is one, as its parent.
                     context = parent.plus(new JobImpl(parentJob)).plus(EmptyCoroutineContext.INSTANCE).plus(handlerContext);
                 } else if (context == LifecycleScopeContext.PENDING) {
                     // Cancelled before first use: hand out an already cancelled job
                     CoroutineContextElement parent = parentContext;
-                    JobHandle parentJob = parent.get(JobHandle.Key.INSTANCE);
+                    Job parentJob = parent.get(Job.Key.INSTANCE);
                     CancellableJob job = new JobImpl(parentJob);
                     job.cancel(new CancelHandler());
                     context = parent.plus(job).plus(EmptyCoroutineContext.INSTANCE).plus(handlerContext);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Keeps holder.value in step with lifecycle events, building it by applying function to source.
  */

@@ -3,6 +3,7 @@ package unnamed;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.util.Iterator;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Lines of a {@link BufferedReader}, read lazily.
@@ -34,7 +35,7 @@ public final class LineIterable implements ItemSequence<String> {
      * Reads one line ahead: hasNext buffers the line in nextLine, and next hands it out and clears
      * the buffer.
      */
-    private final class LineIterator implements Iterator<String>, ReadOnlyIterable {
+    private final class LineIterator implements Iterator<String>, KMappedMarker {
 
         public String nextLine;
         /**

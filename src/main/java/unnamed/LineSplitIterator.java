@@ -1,12 +1,13 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Splits text at "\n", "\r" or "\r\n", and the line break is left out of each line. "a\r\nb" gives
  * "a" and "b", while "a\n" gives "a" and "".
  */
-public final class LineSplitIterator implements Iterator, ReadOnlyIterable {
+public final class LineSplitIterator implements Iterator, KMappedMarker {
     /**
      * 0 means the next line is not computed yet, 1 means a line is ready, and 2 means finished.
      */

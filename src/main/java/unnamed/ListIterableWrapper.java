@@ -1,8 +1,9 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-public final class ListIterableWrapper implements Iterable<Object>, ReadOnlyIterable {
+public final class ListIterableWrapper implements Iterable<Object>, KMappedMarker {
 
    public final ItemList list;
 

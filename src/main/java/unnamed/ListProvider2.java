@@ -1,8 +1,9 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.functions.Function0;
 
-public final class ListProvider2 implements BundleProvider2 {
+public final class ListProvider2 implements Function0 {
     public final List items;
 
     public ListProvider2(List items) {

@@ -1,8 +1,9 @@
 package unnamed;
 
 import ch.admin.meteoswiss.flugwetter.FlugwetterLlswcEuropeFragment;
+import kotlin.jvm.functions.Function0;
 
-public final class LlswcEuropeFragmentFactory implements BundleProvider2 {
+public final class LlswcEuropeFragmentFactory implements Function0 {
   @Override
   public final Object create() {
     return new FlugwetterLlswcEuropeFragment();

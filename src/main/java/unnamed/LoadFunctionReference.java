@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 public final class LoadFunctionReference extends FunctionReferenceBase implements Function2 {
     /**
      * Arity 2 is passed to the base class, matching invoke's two arguments.

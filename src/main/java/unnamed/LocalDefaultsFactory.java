@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class LocalDefaultsFactory implements BundleProvider2 {
+import kotlin.jvm.functions.Function0;
+
+public final class LocalDefaultsFactory implements Function0 {
     public static final LocalDefaultsFactory INSTANCE = new LocalDefaultsFactory();
 
     @Override

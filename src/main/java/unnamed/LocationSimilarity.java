@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.location.Location;
+import kotlin.jvm.functions.Function2;
 
 public final class LocationSimilarity implements Function2 {
     @Override

@@ -8,6 +8,7 @@ import ch.admin.meteoswiss.shared.map.MetadataDatabase;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlinx.coroutines.Job;
 
 /**
  * Repository for postal code (PLZ) locations, favorites and the favorite blacklist.
@@ -116,7 +117,7 @@ public final class LocationsRepository implements KoinComponentBase {
         StartMode startMode = started.equals(StartPolicy.DEFAULTS.eager) ? StartMode.DEFAULT : StartMode.UNDISPATCHED;
         ShareJob job = new ShareJob(started, upstream, shared, noValue, null);
         AppScope scope = AppScope.INSTANCE;
-        JobHandle handle = CoroutineLauncher.launch(scope, context, startMode, job);
+        Job handle = CoroutineLauncher.launch(scope, context, startMode, job);
         this.stateFlow = new ReadOnlyShared<>(shared, handle);
         FavoritesController.FavoritesSource favorites = getComponent().favorites;
         SharingPolicy favoritesStarted = StartPolicy.DEFAULTS.defaultPolicy();

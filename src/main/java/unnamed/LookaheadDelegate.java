@@ -4,6 +4,9 @@ import androidx.compose.ui.node.NodeCoordinator;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the lookahead measure result and position for one NodeCoordinator; measureResult is null
@@ -33,11 +36,11 @@ public abstract class LookaheadDelegate extends androidx.compose.ui.node.g imple
         } else {
             lookaheadDelegate.j0(0L);
         }
-        if (!ObjectsUtil.areEqual(lookaheadDelegate.measureResult, sessionCallbacks) && sessionCallbacks != null) {
+        if (!Intrinsics.areEqual(lookaheadDelegate.measureResult, sessionCallbacks) && sessionCallbacks != null) {
             Map linkedHashMap = lookaheadDelegate.alignmentLinesMap;
             // Alignment lines are copied only when the result changed, either side is non-empty
             // and the maps differ; the existing map is reused.
-            if ((linkedHashMap != null && !linkedHashMap.isEmpty() || !sessionCallbacks.getCounts().isEmpty()) && !ObjectsUtil.areEqual(sessionCallbacks.getCounts(), lookaheadDelegate.alignmentLinesMap)) {
+            if ((linkedHashMap != null && !linkedHashMap.isEmpty() || !sessionCallbacks.getCounts().isEmpty()) && !Intrinsics.areEqual(sessionCallbacks.getCounts(), lookaheadDelegate.alignmentLinesMap)) {
                 NodeCoordinator nodeCoordinator = lookaheadDelegate.coordinator;
                 androidx.compose.ui.node.h passDelegate = nodeCoordinator.r.J.q;
                 passDelegate.getClass();

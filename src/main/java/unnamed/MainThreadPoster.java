@@ -3,8 +3,12 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class MainThreadPoster extends FunctionBase implements Function1 {
+public final class MainThreadPoster extends Lambda implements Function1 {
   public final HostView target;
   
   public MainThreadPoster(HostView paramHostView)

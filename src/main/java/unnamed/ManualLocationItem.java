@@ -1,6 +1,7 @@
 package unnamed;
 
 import ch.admin.meteoswiss.v3.search.model.FavoriteLocation;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ManualLocationItem extends LocationItem {
    public final int number;

@@ -2,8 +2,9 @@ package unnamed;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.jvm.functions.Function0;
 
-public final class MapBuilder implements BundleProvider2 {
+public final class MapBuilder implements Function0 {
     public final AppConfig config;
 
     public MapBuilder(AppConfig config) {

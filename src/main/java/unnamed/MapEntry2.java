@@ -1,8 +1,10 @@
 package unnamed;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-public final class MapEntry2<Key, Value> implements Map.Entry<Key, Value>, ReadOnlyIterable {
+public final class MapEntry2<Key, Value> implements Map.Entry<Key, Value>, KMappedMarker {
 
     public Value value;
     public final Key key;
@@ -18,7 +20,7 @@ public final class MapEntry2<Key, Value> implements Map.Entry<Key, Value>, ReadO
         // Equals any Map.Entry with an equal key and value.
         if (o != null && o instanceof Map.Entry) {
             Map.Entry entry = (Map.Entry) o;
-            return ObjectsUtil.equal(entry.getKey(), this.key) && ObjectsUtil.equal(entry.getValue(), this.value);
+            return Intrinsics.areEqual(entry.getKey(), this.key) && Intrinsics.areEqual(entry.getValue(), this.value);
         }
         return false;
     }

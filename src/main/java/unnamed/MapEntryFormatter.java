@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Map;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Formats an entry as key=value. The owning map is printed as "(this Map)" on either side, so a

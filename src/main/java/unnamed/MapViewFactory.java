@@ -12,6 +12,8 @@ import io.ralmetra.mapscore.shared.map.coordinates.CoordinateSystemFactory;
 import io.ralmetra.mapscore.shared.map.coordinates.RectCoord;
 import io.ralmetra.mapscore.shared.map.scheduling.SchedulerInterface;
 import io.ralmetra.mapscore.shared.map.scheduling.ThreadPoolScheduler;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * A factory class for creating map views.
@@ -23,7 +25,7 @@ public final class MapViewFactory {
      * first told Pending and is then passed to the RenderTask queued on the map's scheduler.
      */
     public static DeferredResult createMapView(final Context context,
-                                               final CoroutineScope2 coroutineScope,
+                                               final CoroutineScope coroutineScope,
                                                final Vec2I sizeDp,
                                                final MapType mapType,
                                                final String language,
@@ -85,7 +87,7 @@ public final class MapViewFactory {
      * @return the result of creating the map view
      */
     public static DeferredResult createMapViewWithDefaults(final Context context,
-                                                           final CoroutineScope2 coroutineScope,
+                                                           final CoroutineScope coroutineScope,
                                                            final Vec2I sizeDp,
                                                            final String language,
                                                            final BoundsType bounds,

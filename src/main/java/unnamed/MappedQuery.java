@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Holds the function mapping a RowCursor to a RowType. flatMap is left to subclasses.
  */

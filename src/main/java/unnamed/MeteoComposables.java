@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public final class MeteoComposables {
     /**
@@ -130,7 +132,7 @@ public final class MeteoComposables {
         }
     }
 
-    public static final void IndicatorIcon(Modifier modifier, BundleProvider2<Boolean> provider, boolean active, ComposeScope composeScope, int changed) {
+    public static final void IndicatorIcon(Modifier modifier, Function0<Boolean> provider, boolean active, ComposeScope composeScope, int changed) {
         WarningsCounter composer = composeScope.startRestartGroup(2111672474);
         // provider and active are always compared, whatever the caller's flags say.
         int dirty = ((changed & 6) == 0 ? (composer.changed(modifier) ? 4 : 2) | changed : changed) | (composer.changedInstance(provider) ? 32 : 16) | (composer.changedFlag(active) ? 256 : 128);

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ModelFactory implements BundleProvider2 {
+import kotlin.jvm.functions.Function0;
+
+public final class ModelFactory implements Function0 {
     public final ModelHolder field$app_release;
 
     public final ModelSource first;

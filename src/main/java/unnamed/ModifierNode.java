@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 	/**
 	 * Drop-target node holding at most one child and one sibling target. Most calls forward to one
 	 * of them, never both.
@@ -109,7 +111,7 @@ package unnamed;
 			} else if (nodeToDrop != null || modifierNode == null) {
 				// A different target replaces the old one: the new one is entered and updated,
 				// then the old one is detached.
-				if (!ObjectsUtil.areEqual(nodeToDrop, modifierNode)) {
+				if (!Intrinsics.areEqual(nodeToDrop, modifierNode)) {
 					if (nodeToDrop != null) {
 						nodeToDrop.traverseDown(h32);
 						nodeToDrop.updateChildren(h32);

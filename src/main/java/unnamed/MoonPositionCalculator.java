@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public final class MoonPositionCalculator {
     /**
      * Each row holds five integers: multipliers for the four angles in moonParams, then a

@@ -3,8 +3,10 @@ package unnamed;
 import android.view.MotionEvent;
 
 import androidx.compose.ui.platform.AndroidComposeView;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class MotionEventDispatcher extends FunctionBase implements BundleProvider2 {
+public final class MotionEventDispatcher extends Lambda implements Function0 {
 
    public final AndroidComposeView view;
    public final MotionEvent event;

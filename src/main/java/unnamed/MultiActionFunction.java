@@ -3,6 +3,9 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * idx picks the behavior, and target must have the matching type.
@@ -23,7 +26,7 @@ public final class MultiActionFunction implements Function1 {
       switch (idx) {
       case 0: {
          ChainedTask task = (ChainedTask) target;
-         BundleProvider2 action = (BundleProvider2) value;
+         Function0 action = (Function0) value;
          View view = task.view;
          Handler handler = view.getHandler();
          // run right away when already on the view's thread, otherwise post to it

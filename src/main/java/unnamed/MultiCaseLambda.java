@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 public final class MultiCaseLambda implements Function1 {
 	public final int id;
 	public MultiCaseLambda(int id) {
@@ -13,7 +17,7 @@ public final class MultiCaseLambda implements Function1 {
 		// branch.
 		switch (this.id) {
 			case 0: {
-				BundleProvider2 provider = (BundleProvider2) value;
+				Function0 provider = (Function0) value;
 				provider.getClass();
 				LocaleState bundle = (LocaleState) provider.current();
 				return bundle.locales.localeList.toLanguageTags();

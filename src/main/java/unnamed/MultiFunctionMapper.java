@@ -1,12 +1,13 @@
 package unnamed;
 
 import java.util.Map;
+import kotlin.jvm.functions.Function1;
 
 /**
  * kind picks the mapping. With 0, a map entry becomes one keyed by its unwrapped KeyWrapper key.
  * With 1, PeriodValue(0, 0, 1) is added to a date. Any other kind returns VoidResult.INSTANCE.
  */
-public final class MultiFunctionMapper implements UnaryFunction {
+public final class MultiFunctionMapper implements Function1 {
     public final int kind;
 
     public MultiFunctionMapper(int kind0) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Float state kept as a chain of snapshot records, with head at the front.
  */

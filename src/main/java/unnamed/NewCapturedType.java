@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.collections.EmptyList;
 
 /**
  * Immutable. Every modifier returns a new instance that shares the constructor, or returns this

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.viewpager2.widget.ViewPager2;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NextButtonClickListener implements View.OnClickListener {
     public final BoardingFragment viewModel;
@@ -36,7 +37,7 @@ public final class NextButtonClickListener implements View.OnClickListener {
                 pagerLayoutBinding.actionButton.setEnabled(false);
             }
             viewPager.b(nextItem);
-        } else if (ObjectsUtil.areEqual(boardingPage, BoardingFragment.BoardingPage.YearPage.EMPTY)) {
+        } else if (Intrinsics.areEqual(boardingPage, BoardingFragment.BoardingPage.YearPage.EMPTY)) {
             boardingFragment.submitSelection(true, true);
         } else {
             IllegalStateHelper.fail();

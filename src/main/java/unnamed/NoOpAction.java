@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class NoOpAction extends FunctionBase implements Function0 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class NoOpAction extends Lambda implements Function0 {
     /**
      * Stateless shared instance. Invoking it has no side effects.
      */

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Only casts its argument to FloatArrayHolder; an argument of any other type throws
  * ClassCastException.

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Only checks that the argument is a non-null CallbackArgument, then returns Unit.
  */

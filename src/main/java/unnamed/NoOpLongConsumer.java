@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Unboxes and then discards the value. A non-Long argument throws ClassCastException, and null
  * throws NullPointerException.

@@ -1,6 +1,9 @@
 package unnamed;
 
 import androidx.compose.ui.node.NodeCoordinator;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 public final class NodeChangeHandler extends FunctionReference2 implements Function2 {
     public NodeChangeHandler(int i, Object obj, Class cls, String str, String str2, int i2) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * There is one method per node kind. Only visitBlock uses the type parameters R and D; the others
  * take and return Object.

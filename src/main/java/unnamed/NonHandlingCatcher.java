@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
+
 public final class NonHandlingCatcher extends JobImpl {
     @Override
     public final boolean J(Throwable th) {
         return false;
     }
 
-    public NonHandlingCatcher(JobHandle jobHandle) {
+    public NonHandlingCatcher(Job jobHandle) {
         super(jobHandle);
     }
 }

@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Sequence filter that drops ConfigurableSession elements. A null argument throws.
  */
-public final class NotAliasPredicate extends FunctionBase implements Function1 {
+public final class NotAliasPredicate extends Lambda implements Function1 {
     public static final NotAliasPredicate INSTANCE = new NotAliasPredicate(1);
 
     @Override

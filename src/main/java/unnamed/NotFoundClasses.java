@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.EmptySet;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds placeholder descriptors for classes that cannot be resolved. Lookups go through keyed
@@ -62,7 +64,7 @@ public final class NotFoundClasses {
                 ClassRequest classRequest = (ClassRequest) obj;
                 // classId is compared null-tolerantly. The lists are compared element by element
                 // in order, so [1, 2] and [2, 1] differ.
-                if (!ObjectsUtil.areEqual(this.classId, classRequest.classId) || !this.typeParametersCount.equals(classRequest.typeParametersCount)) {
+                if (!Intrinsics.areEqual(this.classId, classRequest.classId) || !this.typeParametersCount.equals(classRequest.typeParametersCount)) {
                     return false;
                 }
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Bound reference to FieldAccessor.getterNotNull on the stored receiver.
  */

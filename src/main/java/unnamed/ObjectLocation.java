@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ObjectLocation {
     public final int group;
     public final Integer dataOffset;
@@ -29,6 +31,6 @@ public final class ObjectLocation {
         if (this.group != objectLocation.group) {
             return false;
         }
-        return ObjectsUtil.areEqual(this.dataOffset, objectLocation.dataOffset);
+        return Intrinsics.areEqual(this.dataOffset, objectLocation.dataOffset);
     }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class OffsetPacker implements UnaryFunction {
+import kotlin.jvm.functions.Function1;
+
+public final class OffsetPacker implements Function1 {
   @Override
   public final Object apply(Object value) {
     FloatVector2 offset = (FloatVector2) value;

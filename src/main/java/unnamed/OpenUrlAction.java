@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class OpenUrlAction implements Function1 {
     public final View view;

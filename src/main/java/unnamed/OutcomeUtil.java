@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class OutcomeUtil {
     public static final ComposableBlock DEFAULT_INSTANCE;
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Decides whether a function may override a member. Names in the special builtin sets get extra
@@ -118,7 +119,7 @@ public final class OverrideChecker implements OverrideCondition {
 
       // The special case needs a method named remove with exactly one parameter, not declared in a
       // Java source class and not excluded.
-      boolean isSpecialRemoveWithInt = ObjectsUtil.areEqual(function.getName().asString(), "remove")
+      boolean isSpecialRemoveWithInt = Intrinsics.areEqual(function.getName().asString(), "remove")
         && function.getValueParameters().size() == 1 && !(DescriptorNames.resolveOwner(function).getContainingDeclaration() instanceof JavaSourceClass)
         && !DescriptorChecks.isExcluded(function);
 
@@ -167,7 +168,7 @@ public final class OverrideChecker implements OverrideCondition {
               fqName.getClass();
               if (fqName.equals(((BuiltinNameTable.Names) null).removeOwnerName.toQualifiedName())
                 && superErasedType instanceof TypeDescriptor.ObjectType
-                && ObjectsUtil.areEqual(((TypeDescriptor.ObjectType) superErasedType).name, "java/lang/Object")) {
+                && Intrinsics.areEqual(((TypeDescriptor.ObjectType) superErasedType).name, "java/lang/Object")) {
                 // Jumps past the plain mappings to the nullable mapping at the end.
                 break boxed;
               }

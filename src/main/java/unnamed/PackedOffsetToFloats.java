@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class PackedOffsetToFloats implements BinaryFunction {
+import kotlin.jvm.functions.Function2;
+
+public final class PackedOffsetToFloats implements Function2 {
   @Override
   public final Object invoke(Object scope, Object value) {
     ValueMatcher matcher = (ValueMatcher) scope;

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.EmptyList;
 
 public abstract class PaddedIntegerFormat<Target> implements TargetFactory<Target> {
     public final Integer maxDigits;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable paragraph settings. The constructor rejects a negative lineHeight unless it is
  * TextUnit.UNSPECIFIED.

@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ch.admin.meteoswiss.v3.home.HomeFragment;
 import ch.admin.meteoswiss.v3.home.SnapdragonRecyclerView;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Shifts parallax rows and fades one child view as the list is dragged at its top edge.

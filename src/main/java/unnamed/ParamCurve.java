@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
 public final class ParamCurve implements Function3 {
     public final CurveParams params;
 

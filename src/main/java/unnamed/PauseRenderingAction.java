@@ -1,8 +1,10 @@
 package unnamed;
 
 import io.ralmetra.mapscore.shared.graphics.OpenGlRenderingContextInterface;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class PauseRenderingAction extends FunctionReference2 implements BundleProvider2 {
+public final class PauseRenderingAction extends FunctionReference2 implements Function0 {
 
     public PauseRenderingAction(int i, Object obj, Class cls, String str, String str2, int i2) {
         super(i, obj, cls, str, str2, i2);

@@ -8,6 +8,7 @@ import android.os.Build;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Requests a set of runtime permissions. It reports success at once when all are held. Otherwise
@@ -50,7 +51,7 @@ public abstract class PermissionRequester2 {
         // the version check below.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             for (String permission : permissions) {
-                if (ObjectsUtil.areEqual(permission, "android.permission.ACCESS_FINE_LOCATION")) {
+                if (Intrinsics.areEqual(permission, "android.permission.ACCESS_FINE_LOCATION")) {
                     Collection filtered = CollectionUtils2.without(permissions, "android.permission.ACCESS_COARSE_LOCATION");
                     getPermissionLauncher().launch(filtered.toArray(new String[0]), null);
                     return;
@@ -99,7 +100,7 @@ public abstract class PermissionRequester2 {
     public final Intent buildSettingsIntent() {
         // A request for the notification permission alone opens the app's notification settings.
         // Anything else opens the app details page.
-        if (ObjectsUtil.areEqual(CollectionExtensions.singleOrNull(permissions), "android.permission.POST_NOTIFICATIONS")) {
+        if (Intrinsics.areEqual(CollectionExtensions.singleOrNull(permissions), "android.permission.POST_NOTIFICATIONS")) {
             Intent intent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS");
             intent.putExtra("android.provider.extra.APP_PACKAGE", getContext().getPackageName());
             return intent;

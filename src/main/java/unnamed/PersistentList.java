@@ -4,12 +4,13 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Read-only list. Additions go through plus, plusAll or builder, and each of these returns a
  * PersistentList.
  */
-public abstract class PersistentList<E> extends IndexedListBase<E> implements ReadOnlyList<Object>, Collection, ReadOnlyIterable {
+public abstract class PersistentList<E> extends IndexedListBase<E> implements ReadOnlyList<Object>, Collection, KMappedMarker {
     public abstract PersistentList plus(final Object obj);
     
     /**

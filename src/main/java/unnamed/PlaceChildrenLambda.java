@@ -1,8 +1,11 @@
 package unnamed;
 
 import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class PlaceChildrenLambda extends FunctionBase implements Function1 {
+public final class PlaceChildrenLambda extends Lambda implements Function1 {
 	public final ArrayList placeables;
 
 	public PlaceChildrenLambda(ArrayList placeables) {

@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class PlacementLambda extends AbstractLambda implements Function1 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class PlacementLambda extends Lambda implements Function1 {
     public final Placeable placeable;
     public final AnimationContext animationContext;
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 public final class PluginHolder<PluginConfig> {
     public final PluginHost host;
@@ -26,7 +27,7 @@ public final class PluginHolder<PluginConfig> {
      * Handlers keep insertion order and duplicates are allowed; suspendLambda2 is not
      * null-checked.
      */
-    public final void addHandler(HookType hookType, SuspendLambda2 suspendLambda2) {
+    public final void addHandler(HookType hookType, SuspendLambda suspendLambda2) {
         hookType.getClass();
         HookBinding binding = new HookBinding(hookType, suspendLambda2);
         this.handlers.add(binding);

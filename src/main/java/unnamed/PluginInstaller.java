@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
+
 public final class PluginInstaller implements HttpClientPlugin<Function3<? super PluginInstaller.PluginCoroutineScope, ? super HttpRequestBuilder, ? super Continuation<? super HttpResponse>, ? extends Object>> {
     public static final PluginInstaller INSTANCE = new PluginInstaller();
 
@@ -22,7 +26,7 @@ public final class PluginInstaller implements HttpClientPlugin<Function3<? super
     }
 
     @Override
-    public final void install(HttpClient httpClient, SuspendLambda2 suspendLambda2) {
+    public final void install(HttpClient httpClient, SuspendLambda suspendLambda2) {
         Function3 function3 = (Function3) suspendLambda2;
         HttpSend.HttpSendPlugin httpSendPlugin = HttpSend.instance;
         AttributeKey<Attributes> key = ClientAttributes.key;

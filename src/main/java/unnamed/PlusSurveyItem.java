@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PlusSurveyItem extends ServerConfig {
     public final SurveyRequest request;
 
@@ -24,7 +26,7 @@ public final class PlusSurveyItem extends ServerConfig {
     public final boolean equals(Object other) {
         if (this == other) return true;
         if (!(other instanceof PlusSurveyItem)) return false;
-        return ObjectsUtil.equal(request, ((PlusSurveyItem) other).request);
+        return Intrinsics.areEqual(request, ((PlusSurveyItem) other).request);
     }
 
     @Override

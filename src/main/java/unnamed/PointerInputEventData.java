@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PointerInputEventData {
     public final boolean activeHover;
@@ -46,7 +47,7 @@ public final class PointerInputEventData {
             PointerInputEventData data = (PointerInputEventData)other;
             // Packed values are compared through equalsPacked. Pressure uses Float.compare, so NaN
             // equals NaN and 0.0f differs from -0.0f.
-            return PointerId.equal(this.id, data.id) && this.uptime == data.uptime && PackedOffset.equalsPacked(this.positionOnScreen, data.positionOnScreen) && PackedOffset.equalsPacked(this.position, data.position) && this.down == data.down && Float.compare(this.pressure, data.pressure) == 0 && this.type == data.type && this.activeHover == data.activeHover && ObjectsUtil.equal(this.historical, data.historical) && PackedOffset.equalsPacked(this.scrollDelta, data.scrollDelta) && PackedOffset.equalsPacked(this.originalEventPosition, data.originalEventPosition);
+            return PointerId.equal(this.id, data.id) && this.uptime == data.uptime && PackedOffset.equalsPacked(this.positionOnScreen, data.positionOnScreen) && PackedOffset.equalsPacked(this.position, data.position) && this.down == data.down && Float.compare(this.pressure, data.pressure) == 0 && this.type == data.type && this.activeHover == data.activeHover && Intrinsics.areEqual(this.historical, data.historical) && PackedOffset.equalsPacked(this.scrollDelta, data.scrollDelta) && PackedOffset.equalsPacked(this.originalEventPosition, data.originalEventPosition);
         } else {
             return false;
         }

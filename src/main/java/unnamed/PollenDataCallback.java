@@ -12,6 +12,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * fragment must be a ProviderHolder for get and a PollenStationFragment for accept.
@@ -87,7 +88,7 @@ public final class PollenDataCallback implements ValueBinders.ViewBinder, TaskCa
                     break;
                 }
                 candidate = iterator.next();
-            } while (!ObjectsUtil.areEqual(candidate.getId(), stationFragment.getStationId()));
+            } while (!Intrinsics.areEqual(candidate.getId(), stationFragment.getStationId()));
             station = candidate;
         } catch (Exception e) {
             stationFragment.onLoadError(e);

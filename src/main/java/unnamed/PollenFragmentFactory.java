@@ -1,8 +1,9 @@
 package unnamed;
 
 import ch.admin.meteoswiss.v3.pollen.PollenAnimationFragment;
+import kotlin.jvm.functions.Function0;
 
-public final class PollenFragmentFactory implements BundleProvider2 {
+public final class PollenFragmentFactory implements Function0 {
     public final int type;
 
     public PollenFragmentFactory(int type) {

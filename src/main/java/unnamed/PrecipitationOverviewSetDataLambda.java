@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+
 @DebugMetadata(c = "ch.admin.meteoswiss.precipitationProbability.PrecipitationProbabilityOverviewItem$setData$4", f = "PrecipitationProbabilityOverviewItem.kt", l = {}, m = "invokeSuspend", v = 2)
 public final class PrecipitationOverviewSetDataLambda extends SuspendLambda implements Function2 {
     public final MapTile forceMapRelayout;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Matches only an exact copy of expected. Its length is used as the fixed token width.
  */
@@ -14,7 +16,7 @@ public final class PredefinedStringMatcher<Receiver> extends TokenMatcher<Receiv
   @Override
   public final MatchResult2 match(int start, int end, Object context, String input) {
     String candidate = input.subSequence(start, end).toString();
-    if (ObjectsUtil.areEqual(candidate, this.expected)) {
+    if (Intrinsics.areEqual(candidate, this.expected)) {
       // Null signals a match. A mismatch carries the expected string.
       return null;
     }

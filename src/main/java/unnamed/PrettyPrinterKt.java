@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Objects;
+import kotlin.jvm.functions.Function1;
 
 public final class PrettyPrinterKt {
     /**
@@ -8,7 +9,7 @@ public final class PrettyPrinterKt {
      * classDiscriminator and allowSpecialFloats come from the defaults as read before configure
      * runs.
      */
-    public static ParsedConfig createPrettyPrinter(UnaryFunction configure) {
+    public static ParsedConfig createPrettyPrinter(Function1 configure) {
         JsonParser jsonBuilder = JsonParser.defaultInstance;
         JsonSettingsBuilder builder = new JsonSettingsBuilder();
         JsonSettings defaults = jsonBuilder.configuration;

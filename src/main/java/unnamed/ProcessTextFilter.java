@@ -7,6 +7,8 @@ import android.content.pm.ResolveInfo;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Which branch invoke takes is fixed at construction; each branch casts obj to a different type

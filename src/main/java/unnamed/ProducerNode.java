@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ProducerNode extends AbstractLambda implements BundleProvider2 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class ProducerNode extends Lambda implements Function0 {
     public final NodeOwner owner;
     public final ValueSource source;
     public final ValueCollector collector;

@@ -5,6 +5,8 @@ import com.android.billingclient.api.QueryProductDetailsParams;
 
 import java.util.HashSet;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Queries details for a single subscription product and passes the result to PurchaseLauncher.

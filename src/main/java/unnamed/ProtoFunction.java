@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ProtoFunction extends FunctionBase implements UnaryFunction {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class ProtoFunction extends Lambda implements Function1 {
 
     /**
      * Shared single-argument instance. invoke only delegates to ValueConversions.convert.

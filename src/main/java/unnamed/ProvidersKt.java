@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ProvidersKt {
 	/**
 	 * Provides one composition local to content. The stored parent map is reused when the value is
@@ -13,7 +17,7 @@ public final class ProvidersKt {
 		Object n = composer.nextSlot();
 		ValueHolder t;
 		// The empty marker means no value has been stored in this slot yet.
-		if (ObjectsUtil.areEqual(n, ComposeScope.Companion.empty)) {
+		if (Intrinsics.areEqual(n, ComposeScope.Companion.empty)) {
 			t = null;
 		} else {
 			n.getClass();
@@ -134,7 +138,7 @@ public final class ProvidersKt {
 				composer.writeSlotValue(newScope);
 				composer.end(false);
 				// A rebuilt map equal to the stored one counts as unchanged unless reusing.
-				if (!composer.reusing && ObjectsUtil.areEqual(scopeMap, oldScope)) {
+				if (!composer.reusing && Intrinsics.areEqual(scopeMap, oldScope)) {
 					changed = false;
 				} else {
 					changed = true;

@@ -3,26 +3,32 @@ package unnamed;
 import android.graphics.Bitmap;
 
 import ch.admin.meteoswiss.v3.common.view.AsyncImageView;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-@fo1(c = "ch.admin.meteoswiss.v3.common.view.AsyncImageView$publishBitmap$2", f = "AsyncImageView.kt", l = {}, m = "invokeSuspend", v = 2)
-public final class PublishBitmapSuspend extends wy7 implements e23 {
+@DebugMetadata(c = "ch.admin.meteoswiss.v3.common.view.AsyncImageView$publishBitmap$2", f = "AsyncImageView.kt", l = {}, m = "invokeSuspend", v = 2)
+public final class PublishBitmapSuspend extends SuspendLambda implements Function2 {
     public final Bitmap $bitmap;
     public final AsyncImageView this$0;
 
-    public PublishBitmapSuspend(final AsyncImageView this$0, final Bitmap $bitmap, final g91<? super PublishBitmapSuspend> continuation) {
+    public PublishBitmapSuspend(final AsyncImageView this$0, final Bitmap $bitmap, final Continuation<? super PublishBitmapSuspend> continuation) {
         this.this$0 = this$0;
         this.$bitmap = $bitmap;
-        super(2, (g91) continuation);
+        super(2, (Continuation) continuation);
     }
 
     @Override
     public final Object s(final Object o, final Object o1) {
         final pc1 scope = (pc1) o;
-        return ((PublishBitmapSuspend) this.w((g91) o1, scope)).A(jn8.a);
+        return ((PublishBitmapSuspend) this.w((Continuation) o1, scope)).A(Unit.INSTANCE);
     }
 
     @Override
-    public final g91 w(final g91 continuation, final Object o) {
+    public final Continuation w(final Continuation continuation, final Object o) {
         return new PublishBitmapSuspend(this.this$0, this.$bitmap, continuation);
     }
 
@@ -30,7 +36,7 @@ public final class PublishBitmapSuspend extends wy7 implements e23 {
     // then sets the bitmap, where null clears the image.
     @Override
     public final Object A(final Object o) {
-        mn6.b(o);
+        ResultKt.throwOnFailure(o);
         final Bitmap $bitmap = this.$bitmap;
         int visibility;
         if ($bitmap != null) {
@@ -42,6 +48,6 @@ public final class PublishBitmapSuspend extends wy7 implements e23 {
         final AsyncImageView this$0 = this.this$0;
         this$0.setVisibility(visibility);
         this$0.setImageBitmap($bitmap);
-        return jn8.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base of all question kinds. Each subclass keeps final fields, and its equals, hashCode and
@@ -56,9 +57,9 @@ public abstract class Question {
             if (!(obj instanceof TextInput)) return false;
 
             TextInput that = (TextInput) obj;
-            return ObjectsUtil.areEqual(key, that.key) &&
-                   ObjectsUtil.areEqual(text, that.text) &&
-                   ObjectsUtil.areEqual(allowedCharacters, that.allowedCharacters) &&
+            return Intrinsics.areEqual(key, that.key) &&
+                   Intrinsics.areEqual(text, that.text) &&
+                   Intrinsics.areEqual(allowedCharacters, that.allowedCharacters) &&
                    isRequired == that.isRequired &&
                    isLast == that.isLast;
         }
@@ -126,10 +127,10 @@ public abstract class Question {
             if (!(obj instanceof Choice)) return false;
 
             Choice that = (Choice) obj;
-            return ObjectsUtil.areEqual(key, that.key) &&
-                   ObjectsUtil.areEqual(text, that.text) &&
+            return Intrinsics.areEqual(key, that.key) &&
+                   Intrinsics.areEqual(text, that.text) &&
                    multiple == that.multiple &&
-                   ObjectsUtil.areEqual(options, that.options) &&
+                   Intrinsics.areEqual(options, that.options) &&
                    isLast == that.isLast;
         }
 
@@ -198,13 +199,13 @@ public abstract class Question {
             if (!(obj instanceof Likert)) return false;
 
             Likert that = (Likert) obj;
-            return ObjectsUtil.areEqual(key, that.key) &&
-                   ObjectsUtil.areEqual(text, that.text) &&
+            return Intrinsics.areEqual(key, that.key) &&
+                   Intrinsics.areEqual(text, that.text) &&
                    min == that.min &&
                    max == that.max &&
-                   ObjectsUtil.areEqual(startLabel, that.startLabel) &&
-                   ObjectsUtil.areEqual(endLabel, that.endLabel) &&
-                   ObjectsUtil.areEqual(additionalOptions, that.additionalOptions) &&
+                   Intrinsics.areEqual(startLabel, that.startLabel) &&
+                   Intrinsics.areEqual(endLabel, that.endLabel) &&
+                   Intrinsics.areEqual(additionalOptions, that.additionalOptions) &&
                    isLast == that.isLast;
         }
 
@@ -280,14 +281,14 @@ public abstract class Question {
             if (!(obj instanceof MultiLikert)) return false;
 
             MultiLikert that = (MultiLikert) obj;
-            return ObjectsUtil.areEqual(key, that.key) &&
-                   ObjectsUtil.areEqual(text, that.text) &&
+            return Intrinsics.areEqual(key, that.key) &&
+                   Intrinsics.areEqual(text, that.text) &&
                    min == that.min &&
                    max == that.max &&
-                   ObjectsUtil.areEqual(startLabel, that.startLabel) &&
-                   ObjectsUtil.areEqual(endLabel, that.endLabel) &&
-                   ObjectsUtil.areEqual(statements, that.statements) &&
-                   ObjectsUtil.areEqual(additionalOptions, that.additionalOptions) &&
+                   Intrinsics.areEqual(startLabel, that.startLabel) &&
+                   Intrinsics.areEqual(endLabel, that.endLabel) &&
+                   Intrinsics.areEqual(statements, that.statements) &&
+                   Intrinsics.areEqual(additionalOptions, that.additionalOptions) &&
                    isLast == that.isLast;
         }
 
@@ -352,9 +353,9 @@ public abstract class Question {
             if (!(obj instanceof MultiQuestion)) return false;
 
             MultiQuestion that = (MultiQuestion) obj;
-            return ObjectsUtil.areEqual(key, that.key) &&
-                   ObjectsUtil.areEqual(text, that.text) &&
-                   ObjectsUtil.areEqual(questions, that.questions) &&
+            return Intrinsics.areEqual(key, that.key) &&
+                   Intrinsics.areEqual(text, that.text) &&
+                   Intrinsics.areEqual(questions, that.questions) &&
                    isLast == that.isLast;
         }
 

@@ -6,6 +6,8 @@ import ch.admin.meteoswiss.widget.RadarAppWidgetProvider;
 import ch.admin.meteoswiss.widget.common.AbstractWidgetProvider;
 import ch.admin.meteoswiss.widget.common.model.BaseWidgetConfig;
 import ch.admin.meteoswiss.widget.radar.model.RadarWidgetConfig;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Widget info for the radar layout.

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.io.FileInputStream;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Keeps readData's stream and scope between its suspension points.

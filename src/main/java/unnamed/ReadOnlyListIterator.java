@@ -2,9 +2,10 @@ package unnamed;
 
 import java.util.List;
 import java.util.ListIterator;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 // walks the backing list of a ReadOnlyList in reverse order
-public final class ReadOnlyListIterator implements ListIterator, ReadOnlyIterable {
+public final class ReadOnlyListIterator implements ListIterator, KMappedMarker {
     public final ReadOnlyList list;
     public final ListIterator reversedIterator;
 

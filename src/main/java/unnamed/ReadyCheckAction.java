@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class ReadyCheckAction extends AbstractLambda implements Function1 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class ReadyCheckAction extends Lambda implements Function1 {
     public static final ReadyCheckAction INSTANCE = new ReadyCheckAction(1);
 
     public ReadyCheckAction(int i) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 public final class RecomposeWrapper implements Function2 {
     public final CoroutineScope state;
     public final Composer object;

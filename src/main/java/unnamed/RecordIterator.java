@@ -1,11 +1,12 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Read-only walk over arr from startKey up to, but not including, endKey.
  */
-public final class RecordIterator implements Iterator<Object>, ReadOnlyIterable {
+public final class RecordIterator implements Iterator<Object>, KMappedMarker {
     public final RecordArray arr;
     public final int endKey;
 

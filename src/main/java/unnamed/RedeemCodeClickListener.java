@@ -10,6 +10,7 @@ import ch.admin.meteoswiss.net.model.FlugwetterRedeemCodeStatus;
 
 import java.nio.charset.Charset;
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RedeemCodeClickListener implements View.OnClickListener {
     public final EditText codeInput;
@@ -43,25 +44,25 @@ public final class RedeemCodeClickListener implements View.OnClickListener {
         loader.load(flugwetterRedeemCodeFragment.redeemRequest);
         View view2 = flugwetterRedeemCodeFragment.loadingView;
         if (view2 == null) {
-            ObjectsUtil.throwUninitializedProperty("loadingView");
+            Intrinsics.throwUninitializedProperty("loadingView");
             throw null;
         }
         view2.setVisibility(0);
         View view3 = flugwetterRedeemCodeFragment.buttonText;
         if (view3 == null) {
-            ObjectsUtil.throwUninitializedProperty("buttonText");
+            Intrinsics.throwUninitializedProperty("buttonText");
             throw null;
         }
         view3.setVisibility(4);
         ImageView imageView = flugwetterRedeemCodeFragment.infoIcon;
         if (imageView == null) {
-            ObjectsUtil.throwUninitializedProperty("infoIcon");
+            Intrinsics.throwUninitializedProperty("infoIcon");
             throw null;
         }
         imageView.setVisibility(8);
         View view4 = flugwetterRedeemCodeFragment.infoView;
         if (view4 == null) {
-            ObjectsUtil.throwUninitializedProperty("infoView");
+            Intrinsics.throwUninitializedProperty("infoView");
             throw null;
         }
         view4.setVisibility(4);
@@ -69,7 +70,7 @@ public final class RedeemCodeClickListener implements View.OnClickListener {
         if (view5 != null) {
             view5.setEnabled(false);
         } else {
-            ObjectsUtil.throwUninitializedProperty("submitButton");
+            Intrinsics.throwUninitializedProperty("submitButton");
             throw null;
         }
     }

@@ -3,6 +3,8 @@ package unnamed;
 import android.app.job.JobParameters;
 
 import ch.admin.meteoswiss.widget.common.WidgetRefreshService;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class RefreshCallback implements Function1 {
     public final WidgetRefreshService service;

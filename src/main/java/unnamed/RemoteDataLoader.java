@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class RemoteDataLoader extends FunctionBase implements BundleProvider2 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class RemoteDataLoader extends Lambda implements Function0 {
     public final MemoizedFunctions request;
     public final Session owner;
 

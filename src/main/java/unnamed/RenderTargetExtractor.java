@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class RenderTargetExtractor extends AbstractLambda implements Function1 {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class RenderTargetExtractor extends Lambda implements Function1 {
     public static final RenderTargetExtractor INSTANCE = new RenderTargetExtractor(1);
 
     public RenderTargetExtractor(int i) {

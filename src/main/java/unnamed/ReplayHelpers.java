@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 public final class ReplayHelpers implements ReplayEventConverter {
     public final static ReplayHelpers INSTANCE = new ReplayHelpers();

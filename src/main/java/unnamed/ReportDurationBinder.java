@@ -1,6 +1,8 @@
 package unnamed;
 
 import ch.admin.meteoswiss.crowdsourcing.reporting.ReportPublishFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * obj must be a non-null Long; unboxing null throws a NullPointerException.

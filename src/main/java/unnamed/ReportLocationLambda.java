@@ -2,6 +2,8 @@ package unnamed;
 
 import ch.admin.meteoswiss.crowdsourcing.reporting.ReportPublishViewModel;
 import ch.admin.meteoswiss.shared.map.LatLon;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class ReportLocationLambda implements Function1 {
     public final ValueHolder viewModel;

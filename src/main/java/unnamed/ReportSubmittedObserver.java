@@ -3,6 +3,8 @@ package unnamed;
 import ch.admin.meteoswiss.crowdsourcing.model.UserReport;
 import ch.admin.meteoswiss.crowdsourcing.reporting.ReportPublishFragment;
 import ch.admin.meteoswiss.crowdsourcing.reporting.ReportUploadState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class ReportSubmittedObserver implements Function1 {
     public final ReportPublishFragment fragment;
@@ -27,6 +29,6 @@ public final class ReportSubmittedObserver implements Function1 {
             String str = ReportPublishFragment.TAG;
             fragmentManager.y(fragmentManager.new p(str, -1, 1), false);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

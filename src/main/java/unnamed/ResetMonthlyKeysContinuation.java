@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 @DebugMetadata(c = "ch.ubique.client.appinsights.scope.DefaultScopes", f = "DefaultScopes.kt", l = {58, 59}, m = "resetMonthlyKeys", v = 1)
 public final class ResetMonthlyKeysContinuation extends ContinuationImpl {
     public final SessionChecker sessionChecker;

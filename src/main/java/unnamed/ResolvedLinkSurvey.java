@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable value of seven fields. equals, hashCode and toString all cover the same seven.
  */
@@ -34,9 +36,9 @@ public final class ResolvedLinkSurvey {
             ResolvedLinkSurvey other = (ResolvedLinkSurvey) obj;
             // Float.compare treats NaN as equal to NaN and 0.0f as different from -0.0f, which
             // matches Float.hashCode.
-            return ObjectsUtil.areEqual(this.surveyId, other.surveyId) && this.languageCode.equals(other.languageCode) &&
-                    ObjectsUtil.areEqual(this.title, other.title) && ObjectsUtil.areEqual(this.text, other.text) &&
-                    ObjectsUtil.areEqual(this.linkUrl, other.linkUrl) && this.endDate == other.endDate &&
+            return Intrinsics.areEqual(this.surveyId, other.surveyId) && this.languageCode.equals(other.languageCode) &&
+                    Intrinsics.areEqual(this.title, other.title) && Intrinsics.areEqual(this.text, other.text) &&
+                    Intrinsics.areEqual(this.linkUrl, other.linkUrl) && this.endDate == other.endDate &&
                     Float.compare(this.probability, other.probability) == 0;
 
         } else {

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ResolvedStyleProvider extends Lambda implements BundleProvider2 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class ResolvedStyleProvider extends Lambda implements Function0 {
     public final ErasureRegistry registry;
     public final SessionKey sessionKey;
     public final JavaTypeAttributes baseStyle;

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ResolvedValueProvider extends FunctionBase implements BundleProvider2 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class ResolvedValueProvider extends Lambda implements Function0 {
     public final wz4 owner;
     public final i76 key;
     public final mz1 scopeProvider;

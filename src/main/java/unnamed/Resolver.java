@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public interface Resolver {
     /**
      * The return type is unconstrained, so callers must cast the result.

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ResourceLookup implements BundleProvider2
+import kotlin.jvm.functions.Function0;
+
+public final class ResourceLookup implements Function0
 {
     public final String key;
     

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ResponseMatcher implements Function1 {
     public final SnackbarMessage expected;
 
@@ -10,6 +13,6 @@ public final class ResponseMatcher implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         // The argument must be a ResponseWrapper; it matches when its value equals expected.
-        return ObjectsUtil.areEqual(((ResponseWrapper) obj).value, expected);
+        return Intrinsics.areEqual(((ResponseWrapper) obj).value, expected);
     }
 }

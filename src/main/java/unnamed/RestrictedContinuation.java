@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public abstract class RestrictedContinuation extends BaseContinuationImpl {
 	public RestrictedContinuation(Continuation<Object> continuation) {
 		super(continuation);

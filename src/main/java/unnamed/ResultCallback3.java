@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * id 0 sets the toolbar subtitle and reload action and shows a message. Any other id passes second
  * as an error to the pollen fragment.

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Restart lambda: when the composer reruns this group, it calls lifecycleEffect again with the
  * captured arguments.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Objects;
+import kotlin.jvm.functions.Function1;
 
 public final class ResultMapper2 implements Function1 {
     public final ScopeEntityQueries codec;

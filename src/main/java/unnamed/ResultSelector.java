@@ -1,8 +1,11 @@
 package unnamed;
 
 import androidx.compose.ui.semantics.SemanticsConfiguration;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class ResultSelector extends AbstractLambda implements Function1 {
+public final class ResultSelector extends Lambda implements Function1 {
     public static final ResultSelector INSTANCE;
 
     public ResultSelector(int arity) {

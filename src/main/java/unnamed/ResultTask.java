@@ -1,12 +1,15 @@
 package unnamed;
 
 import java.io.IOException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dispatches on kind: 0 runs the positioner, 1 applies a peer settings frame for an HTTP/2 reader,
  * and any other value visits every element of a map.
  */
-public final class ResultTask implements BundleProvider2 {
+public final class ResultTask implements Function0 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -110,7 +113,7 @@ public final class ResultTask implements BundleProvider2 {
         Object result = holder.value;
         // A submit that leaves no result is an error, never an empty return.
         if (result == null) {
-            ObjectsUtil.requireNonNull("result");
+            Intrinsics.throwUninitializedPropertyAccessException("result");
             throw null;
         }
         return (EmptyResult) result;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 public final class ReusableContentSupport {
     public static final Object REUSED_SLOT_ID = new Object() {
         @Override
@@ -39,7 +43,7 @@ public final class ReusableContentSupport {
         ScopeUpdate scopeUpdate = p.W();
         if (scopeUpdate != null) {
             Modifier modifier2 = modifier;
-            final class ReusableContentLambda extends AbstractLambda implements Function2 {
+            final class ReusableContentLambda extends Lambda implements Function2 {
                 public ReusableContentLambda() {
                     super(2);
                 }
@@ -51,7 +55,7 @@ public final class ReusableContentSupport {
                     int f2 = ChangedFlags.updateChangedFlags(i | 1);
                     int i5 = i2;
                     ReusableContentSupport.ReusableContent(modifier2, measurePolicy, composer2, f2, i5);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }
             scopeUpdate.block = new ReusableContentLambda();

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 @SuspendTrace(
         c = "androidx.compose.foundation.text.contextmenu.gestures.RightClickGesturesKt",
         f = "RightClickGestures.kt",

@@ -17,6 +17,8 @@ import android.view.ViewOutlineProvider;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Rounded-corner clipping, stroke and outline support for the view implementing it.
@@ -99,7 +101,7 @@ public interface RoundedCornerDelegate {
   }
 
   default void drawWithClip(Canvas canvas, boolean hasStroke,
-          BundleProvider2<Unit> draw) {
+          Function0<Unit> draw) {
     float[] radii = getRadii();
     if (radii != null) {
       if (getAntiAliased()) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Maps a six-column row to the mapper's result, decoding column 1 through the query's column
  * adapter.

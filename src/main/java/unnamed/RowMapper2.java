@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Map;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Maps one row to a SentEventEntity. Column indices 0 to 9 must match the order of the selected

@@ -3,8 +3,9 @@ package unnamed;
 import ch.admin.meteoswiss.animations.AnimationBaseFragmentInterface;
 import ch.admin.meteoswiss.flugwetter.FlugwetterSatelliteFragment;
 import ch.admin.meteoswiss.shared.map.AnimationType;
+import kotlin.jvm.functions.Function0;
 
-public final class SatelliteFragmentTask implements BundleProvider2 {
+public final class SatelliteFragmentTask implements Function0 {
    public final TabHostFragment4 host;
    public SatelliteFragmentTask(TabHostFragment4 host) {
       this.host = host;

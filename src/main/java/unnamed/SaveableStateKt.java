@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Arrays;
+import kotlin.jvm.functions.Function0;
 
 public final class SaveableStateKt {
     public static final EnumEntryList enumArraySaver(Enum[] entries) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 import androidx.compose.ui.node.e$a;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScaledContentComposable implements BinaryCallback {
     public final ContentLambda content;
@@ -62,7 +63,7 @@ public final class ScaledContentComposable implements BinaryCallback {
             CollectionUtils.applySetter(composeScope, NodeSetters.Companion.SET_MEASURE_POLICY, intrinsicMeasurePolicyCachedStyle);
             CollectionUtils.applySetter(composeScope, NodeSetters.Companion.SET_RESOLVED_LOCALS, observableMap);
             NodeSetters.Companion.KeyHashSetter keyHashSetter = NodeSetters.Companion.SET_COMPOSITE_KEY_HASH;
-            if (composeScope.inserting() || !ObjectsUtil.areEqual(composeScope.rememberedValue(), keyHash)) {
+            if (composeScope.inserting() || !Intrinsics.areEqual(composeScope.rememberedValue(), keyHash)) {
                 NodeKeyUpdater.update(keyHash, composeScope, keyHash, keyHashSetter);
             }
             CollectionUtils.applySetter(composeScope, NodeSetters.Companion.SET_MODIFIER, materializedModifier);

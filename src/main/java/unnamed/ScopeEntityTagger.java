@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Sends the fixed tag "ScopeEntity" to the given callback and returns Unit.
  */

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * The argument must be a ScopeHost.Scope. Any other type throws ClassCastException.
  */

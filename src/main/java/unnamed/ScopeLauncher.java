@@ -1,7 +1,12 @@
 package unnamed;
 
-public final class ScopeLauncher implements BundleProvider2 {
-    public final CoroutineScope2 scope;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class ScopeLauncher implements Function0 {
+    public final CoroutineScope scope;
     public final Function1 block;
     public final Object start() {
         // UNDISPATCHED runs the block in the caller's thread up to its first suspension.
@@ -9,7 +14,7 @@ public final class ScopeLauncher implements BundleProvider2 {
         return Unit.INSTANCE;
     }
 
-    public ScopeLauncher(CoroutineScope2 scope, Function1 block) {
+    public ScopeLauncher(CoroutineScope scope, Function1 block) {
         super();
         this.scope = scope;
         this.block = block;

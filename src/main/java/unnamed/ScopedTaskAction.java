@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ScopedTaskAction implements e23 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class ScopedTaskAction implements Function2 {
 
     public final String name;
     public final boolean enabled;
@@ -20,6 +23,6 @@ public final class ScopedTaskAction implements e23 {
         a21 currentComposer = (a21) composer;
         ((Integer) num).intValue();
         YearPickerComposables.SelectableLabel(this.name, this.enabled, this.threshold, this.scope, currentComposer, f04.f(3073));
-        return jn8.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Records which DataStore an updateData call is running for. parent links to the enclosing call's
  * element, forming a chain.

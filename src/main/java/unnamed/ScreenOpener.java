@@ -7,12 +7,14 @@ import androidx.fragment.app.Fragment;
 import ch.admin.meteoswiss.DayDetailTabFragment;
 import ch.admin.meteoswiss.flugwetter.FlugwetterMetarDetailFragment;
 import ch.admin.meteoswiss.v3.common.view.V3Toolbar;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * type picks the action. 0 builds the TAF detail fragment for an airport id; any other value
  * updates the day-detail toolbar. argument and fragment must have the types that branch casts to.
  */
-public final class ScreenOpener implements BundleProvider2 {
+public final class ScreenOpener implements Function0 {
     public final int type;
     public final Object argument;
     public final BindingFragment fragment;

@@ -7,6 +7,7 @@ import ch.admin.meteoswiss.view.graphs.FavoriteGraphContainer;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Copies one view's scroll position to the other views and fades out the scroll hint on the first
@@ -40,7 +41,7 @@ public final class ScrollSyncListener implements ObservableHorizontalScrollView.
     ArrayList others = new ArrayList();
     for (ObservableHorizontalScrollView view : this.scrollViews) {
       // The source already has this position, so it is left out.
-      if (!ObjectsUtil.equal(view, this.source)) {
+      if (!Intrinsics.areEqual(view, this.source)) {
         others.add(view);
       }
     }

@@ -6,6 +6,7 @@ import ch.admin.meteoswiss.view.graphs.ClimateGraphContainer;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Copies one scroll position to every graph group's scroll view except the popup holder's own. It
@@ -36,7 +37,7 @@ public final class ScrollSyncListener2 implements ObservableHorizontalScrollView
 
         while (it.hasNext()) {
             ObservableHorizontalScrollView element = it.next();
-            if (!ObjectsUtil.areEqual(element, this.popupHolder.scrollView)) {
+            if (!Intrinsics.areEqual(element, this.popupHolder.scrollView)) {
                 nonGroupViews.add(element);
             }
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 public interface ScrollableNode extends DensityConverter {
     Measurer getMeasurer();
 
@@ -20,11 +22,11 @@ public interface ScrollableNode extends DensityConverter {
      * Both defaults ignore skippedFutureEvents and invoke block at once with this node and
      * scrolledAreas.
      */
-    default Object withScope(long skippedFutureEvents, BinaryFunction block, SuspendCallback scrolledAreas) {
+    default Object withScope(long skippedFutureEvents, Function2 block, SuspendCallback scrolledAreas) {
         return block.invoke(this, scrolledAreas);
     }
 
-    default Object withDeferred(long skippedFutureEvents, BinaryFunction block, SuspendFrame scrolledAreas) {
+    default Object withDeferred(long skippedFutureEvents, Function2 block, SuspendFrame scrolledAreas) {
         return block.invoke(this, scrolledAreas);
     }
 }

@@ -1,8 +1,9 @@
 package unnamed;
 
 import ch.admin.meteoswiss.shared.graphs.MeasurementGraphTimeMode;
+import kotlin.jvm.functions.Function0;
 
-public final class SelectYearModeAction implements BundleProvider2 {
+public final class SelectYearModeAction implements Function0 {
    public final PollenStationFragment viewModel;
 
    public SelectYearModeAction(PollenStationFragment viewModel) {

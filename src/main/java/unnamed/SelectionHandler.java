@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Runs when the text field's layout coordinates change. It stores them, then updates the toolbar,
  * the handle visibility and the input session layout.
@@ -73,7 +77,7 @@ public final class SelectionHandler implements Function1 {
                             CoordinatesMapper newStart = new CoordinatesMapper(eventStart);
                             RectBounds snappedEnd = CoordinatesUtils.boundsInWindow(eventStart);
                             RectBounds newEnd = eventStart.localBoundsOf(eventEnd, false);
-                            if (ObjectsUtil.areEqual((InputSessionHandle) manipulateEvent.service.current.get(), manipulateEvent)) {
+                            if (Intrinsics.areEqual((InputSessionHandle) manipulateEvent.service.current.get(), manipulateEvent)) {
                                 manipulateEvent.platform.updateLayout(textLayout, layoutResult, snappedGrid, newStart, snappedEnd, newEnd);
                             }
                         }

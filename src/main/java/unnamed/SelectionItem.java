@@ -4,6 +4,7 @@ import ch.admin.meteoswiss.crowdsourcing.model.UserReportTypeAdditionalAttribute
 
 import java.util.Collection;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SelectionItem {
    public final UserReportTypeAdditionalAttribute attribute;
@@ -31,7 +32,7 @@ public final class SelectionItem {
          // attribute is compared by reference, while the list is compared with equals.
          if (this.attribute != item.attribute) {
             return false;
-         } else if (!ObjectsUtil.areEqual(this.singleSelectionOf, item.singleSelectionOf)) {
+         } else if (!Intrinsics.areEqual(this.singleSelectionOf, item.singleSelectionOf)) {
             return false;
          } else {
             return this.isSelected == item.isSelected;

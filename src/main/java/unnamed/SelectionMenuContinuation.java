@@ -1,5 +1,12 @@
 package unnamed;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+
 /**
  * 文本字段选择菜单项的挂起 lambda，调用 [TextFieldSelectionManager.showSelectionMenu]。
  */
@@ -11,7 +18,7 @@ package unnamed;
         m = "invokeSuspend",
         v = 1
 )
-public final class SelectionMenuContinuation extends SuspendLambda2 implements Function1 {
+public final class SelectionMenuContinuation extends SuspendLambda implements Function1 {
     public final TextFieldSelectionManager manager;
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
  /**
   * Kind 0 formats a collection element and shows the owner as "(this Collection)", so a
   * self-containing collection doesn't recurse. Other kinds index into a SubList owner.

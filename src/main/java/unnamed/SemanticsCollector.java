@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class SemanticsCollector extends AbstractLambda implements Function2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+public final class SemanticsCollector extends Lambda implements Function2 {
 
     public final SemanticsFilter filter;
     public final SemanticsMerger merger;

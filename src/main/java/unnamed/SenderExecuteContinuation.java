@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 // A continuation class to capture the label and result if a function needs suspension in HttpSend.DefaultSender.execute
 @DebugMetadata(c = "io.ktor.client.plugins.HttpSend$DefaultSender", f = "HttpSend.kt", l = {132}, m = "execute") public final class SenderExecuteContinuation extends ContinuationImpl {
    public Object result;

@@ -5,6 +5,7 @@ import java.time.DateTimeException;
 import java.time.LocalDate;
 import java.time.Month;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a LocalDate. Equality, hashing, ordering and text all come from the wrapped date.
@@ -55,7 +56,7 @@ public final class SerializableLocalDate implements Comparable<SerializableLocal
         // The same instance is always equal. Otherwise both must be SerializableLocalDate with
         // equal dates; null gives false.
         if (this != obj) {
-            if (!(obj instanceof SerializableLocalDate) || !ObjectsUtil.areEqual(this.date, ((SerializableLocalDate) obj).date)) {
+            if (!(obj instanceof SerializableLocalDate) || !Intrinsics.areEqual(this.date, ((SerializableLocalDate) obj).date)) {
                 return false;
             }
         }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SerializerFactory implements BundleProvider2 {
+import kotlin.jvm.functions.Function0;
+
+public final class SerializerFactory implements Function0 {
     public final int kind;
 
     public SerializerFactory(int i) {

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SerializerSupplier implements BundleProvider2 {
+import kotlin.jvm.functions.Function0;
+
+public final class SerializerSupplier implements Function0 {
   @Override
   public final Object invoke() {
     TextSerializer serializer = TextSerializer.INSTANCE;

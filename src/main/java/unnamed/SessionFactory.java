@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SessionFactory implements BundleProvider2 {
+import kotlin.jvm.functions.Function0;
+
+public final class SessionFactory implements Function0 {
     @Override
     public final Object get() {
         // Each call returns a new Session, and none is cached.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Replaces a text range with the given text, marks the new text as the composing range when it is
  * not empty, then places a collapsed cursor relative to it.

@@ -1,10 +1,17 @@
 package unnamed;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Suspend block that writes the foreground duration into the preference map it is given.
  */
 @DebugMetadata(c = "ch.ubique.client.appinsights.common.data.datastore.AppInsightsDataStore$setForegroundDuration$2", f = "AppInsightsDataStore.kt", l = {}, m = "invokeSuspend", v = 1)
-public final class SetForegroundDurationContinuation extends SuspendLambda2 implements Function2 {
+public final class SetForegroundDurationContinuation extends SuspendLambda implements Function2 {
    public Object scope;
    public final BackendConfigStore dataStore;
    public final long duration;

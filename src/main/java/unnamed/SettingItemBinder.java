@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.Unit;
 
 /**
  * Binds a radio attribute row: the checkbox state, the title, and a click listener made anew on

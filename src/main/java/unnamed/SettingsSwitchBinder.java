@@ -3,6 +3,8 @@ package unnamed;
 import com.google.android.material.materialswitch.MaterialSwitch;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
 
 public final class SettingsSwitchBinder implements Function4 {
    public final LocationsSettingsFragment owner;

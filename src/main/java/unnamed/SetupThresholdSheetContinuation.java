@@ -3,12 +3,18 @@ package unnamed;
 import ch.admin.meteoswiss.precipitationProbability.PrecipitationProbabilityDetailFragment;
 
 import io.ralmetra.layer.animation.animation.ColorScaleInfo;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body run for each emitted ThresholdState to refresh the sheet.
  */
 @DebugMetadata(c = "ch.admin.meteoswiss.precipitationProbability.PrecipitationProbabilityDetailFragment$setupThresholdSheet$2", f = "PrecipitationProbabilityDetailFragment.kt", l = {}, m = "invokeSuspend", v = 2)
-public final class SetupThresholdSheetContinuation extends SuspendLambda2 implements Function2 {
+public final class SetupThresholdSheetContinuation extends SuspendLambda implements Function2 {
     public Object state;
     public final PrecipitationProbabilityDetailFragment fragment;
     public final ThresholdSheet sheet;

@@ -2,12 +2,14 @@ package unnamed;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Draws one bullet shape from the span's margin spec, centred vertically on centerY and starting
  * at startX.
  */
-public final class ShapeDrawer implements BundleProvider2 {
+public final class ShapeDrawer implements Function0 {
    public final BulletLeadingMarginSpan layout;
    public final long width;
    public final int layoutDirection;

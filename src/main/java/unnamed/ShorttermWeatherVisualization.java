@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.drawable.GradientDrawable;
 
 import ch.admin.meteoswiss.v3.home.model.VisualizationId;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ShorttermWeatherVisualization {
     public final GradientDrawable backgroundGradient;
@@ -25,7 +26,7 @@ public final class ShorttermWeatherVisualization {
                 ShorttermWeatherVisualization shorttermWeatherVisualization = (ShorttermWeatherVisualization) obj;
                 // celestialObject is compared null-tolerantly, but backgroundGradient is
                 // dereferenced and must be non-null.
-                if (this.isDayTime == shorttermWeatherVisualization.isDayTime && ObjectsUtil.equal(this.celestialObject, shorttermWeatherVisualization.celestialObject) && this.backgroundGradient.equals(shorttermWeatherVisualization.backgroundGradient)) {
+                if (this.isDayTime == shorttermWeatherVisualization.isDayTime && Intrinsics.areEqual(this.celestialObject, shorttermWeatherVisualization.celestialObject) && this.backgroundGradient.equals(shorttermWeatherVisualization.backgroundGradient)) {
                     return true;
                 }
                 return false;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 public final class SimpleFunctionMapper extends Lambda implements Function1 {
    /**
     * RAW prefixes strings, so "abc" becomes "(raw) abc". IDENTITY returns the RequestConfig

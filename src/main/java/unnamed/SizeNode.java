@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Modifier node used for sizing.
  */
@@ -58,7 +60,7 @@ public final class SizeNode extends Modifier2.ModifierNode implements LayoutMeas
         minimum.set(value);
 
         StateSnapshot snapshot = ((StateSnapshot.Builder) null).begin();
-        UnaryFunction<Object, UnitValue> observer;
+        Function1<Object, UnitValue> observer;
         if (snapshot != null) {
             observer = snapshot.readObserver();
         } else {

@@ -1,8 +1,10 @@
 package unnamed;
 
 import androidx.compose.ui.node.NodeCoordinator;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class SizeProvider extends AbstractLambda implements Function0 {
+public final class SizeProvider extends Lambda implements Function0 {
 
     public final NodeCoordinator coordinator;
     public final Function0<EmptyResult> sizeSource;

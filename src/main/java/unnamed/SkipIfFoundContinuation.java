@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 @ContinuationMetadata(
         c = "io.ktor.http.cio.MultipartKt",
         f = "Multipart.kt",

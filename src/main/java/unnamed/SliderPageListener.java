@@ -1,6 +1,7 @@
 package unnamed;
 
 import ch.admin.meteoswiss.view.SelectionSeekBar;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SliderPageListener implements ThumbSeekBar.OnSeekChangeListener {
     public final SettingsLayoutBinding binding;
@@ -39,7 +40,7 @@ public final class SliderPageListener implements ThumbSeekBar.OnSeekChangeListen
                             selectionSeekBar.setItem(position);
                         }
                     } else {
-                        ObjectsUtil.throwUninitialized("sliders");
+                        Intrinsics.throwUninitializedPropertyAccessException("sliders");
                         throw null;
                     }
                 }

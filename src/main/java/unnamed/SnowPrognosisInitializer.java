@@ -4,6 +4,8 @@ import androidx.fragment.app.Fragment;
 
 import ch.admin.meteoswiss.TabHostFragment;
 import ch.admin.meteoswiss.v3.common.view.V3Toolbar;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class SnowPrognosisInitializer implements Function0 {
     public final TabbedScreenBinding binding;

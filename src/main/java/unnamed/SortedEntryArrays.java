@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.ConcurrentModificationException;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SortedEntryArrays {
 
@@ -42,7 +43,7 @@ public final class SortedEntryArrays {
             int location = arrayList.get(mid).location;
             // negative locations are stored relative to the end
             int key = location >= 0 ? location : bit + location;
-            int compare = ObjectsUtil.compare(key, _key);
+            int compare = Intrinsics.compare(key, _key);
             if (compare < 0) {
                 low = mid + 1;
             } else if (compare <= 0) {

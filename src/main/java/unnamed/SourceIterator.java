@@ -1,8 +1,9 @@
 package unnamed;
 
 import java.util.zip.ZipInputStream;
+import kotlin.jvm.functions.Function0;
 
-public final class SourceIterator implements BundleProvider2 {
+public final class SourceIterator implements Function0 {
     public final int kind;
     public final Object source;
 

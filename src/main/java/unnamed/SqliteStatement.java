@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.TreeMap;
+import kotlin.Unit;
 
 /**
  * Holds bound arguments for reuse from a shared pool keyed by capacity. Type codes: 1 null, 2

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
 public final class SrgbToLinear implements Function3 {
     @Override
     public double toLinear(double d) {

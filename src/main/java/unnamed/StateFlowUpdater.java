@@ -7,6 +7,12 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.ListIterator;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.EmptySet;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind selects the action: 0 reloads, 1 steps the quiz back one question, and any other value runs
@@ -114,7 +120,7 @@ public final class StateFlowUpdater implements Function0 {
                                                     break;
                                                 }
                                                 candidate = iterator.previous();
-                                            } while (!ObjectsUtil.areEqual(((SurveyResponseEntry) candidate).questionId, surveyQuestion.id));
+                                            } while (!Intrinsics.areEqual(((SurveyResponseEntry) candidate).questionId, surveyQuestion.id));
                                             SurveyResponseEntry lastResponse = (SurveyResponseEntry) candidate;
                                             Set selected = EmptySet.INSTANCE;
                                             if (lastResponse != null) {

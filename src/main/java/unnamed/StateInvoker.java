@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class StateInvoker implements BinaryFunction {
+import kotlin.jvm.functions.Function2;
+
+public final class StateInvoker implements Function2 {
     public final ComposableContent content;
     public final UiState state;
 

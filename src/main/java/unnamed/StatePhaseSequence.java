@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class StatePhaseSequence extends PhasedPipeline<SentResponse, Unit> {
 
     public final boolean enabled;

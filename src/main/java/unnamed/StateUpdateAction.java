@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class StateUpdateAction implements Function1 {
     public final Animatable state;
     public final ValueHolder holder;
@@ -21,7 +25,7 @@ public final class StateUpdateAction implements Function1 {
         // The frame's value is clamped to the bounds of the animatable, and onChange runs on both
         // paths.
         Object newValue = Animatable.clampToBounds(this.state, valueState.getValue());
-        if (!(!ObjectsUtil.areEqual(newValue, valueState.getValue()))) {
+        if (!(!Intrinsics.areEqual(newValue, valueState.getValue()))) {
             Function1 function1 = this.onChange;
             if (function1 != null) {
                 function1.invoke(this.state);

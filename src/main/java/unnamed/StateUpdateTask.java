@@ -1,10 +1,14 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Copies a new state, tag, kind, value and args onto owner and returns Unit. Only a change of
  * state or tag counts as a change.
  */
-public final class StateUpdateTask implements BundleProvider2 {
+public final class StateUpdateTask implements Function0 {
     public final Object[]    args;
     public final StateKind   kind;
     public final StateHolder owner;
@@ -37,7 +41,7 @@ public final class StateUpdateTask implements BundleProvider2 {
         }
         currentTag = stateHolder.tag;
         String newTag = tag;
-        if (!ObjectsUtil.objectsEqual(currentTag, newTag)) {
+        if (!Intrinsics.areEqual(currentTag, newTag)) {
             stateHolder.tag = newTag;
             changed = true;
         }

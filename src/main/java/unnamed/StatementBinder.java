@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Collection;
+import kotlin.Unit;
 
 public final class StatementBinder implements q13 {
     public final EventQueries adapter;
@@ -46,6 +47,6 @@ public final class StatementBinder implements q13 {
             execute.m(collection.size() + i3 + 1, (String) obj2);
             i3 = i4;
         }
-        return jn8.a;
+        return Unit.INSTANCE;
     }
 }

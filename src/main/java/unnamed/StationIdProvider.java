@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class StationIdProvider implements BundleProvider2 {
+import kotlin.jvm.functions.Function0;
+
+public final class StationIdProvider implements Function0 {
     public final WeatherstationFragment fragment;
 
     public StationIdProvider(WeatherstationFragment fragment) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Recompose callback that re-runs Panel with the captured arguments. The incoming changed value is
  * ignored; the stored flags are used instead.

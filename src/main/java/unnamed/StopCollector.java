@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 public final class StopCollector implements qn2<Object> {
     public final af6 result;
 
@@ -12,7 +15,7 @@ public final class StopCollector implements qn2<Object> {
      * thrown object carries this collector.
      */
     @Override
-    public final Object a(Object value, g91<? super jn8> continuation) {
+    public final Object a(Object value, Continuation<? super Unit> continuation) {
         this.result.a = value;
         throw new i(this);
     }

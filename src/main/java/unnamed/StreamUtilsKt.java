@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.annotation.Annotation;
+import kotlinx.coroutines.Job;
 
 public final class StreamUtilsKt {
     /**
@@ -16,7 +17,7 @@ public final class StreamUtilsKt {
         context.getClass();
         AsLiveDataCoroutine block = new AsLiveDataCoroutine(flow, null);
         CoroutineLiveData liveData = new CoroutineLiveData<>();
-        JobHandle parentJob = context.get(JobHandle.Key.key);
+        Job parentJob = context.get(Job.Key.key);
         NonHandlingCatcher supervisor = new NonHandlingCatcher(parentJob);
         DispatcherContext dispatchers = AppDispatchers.INSTANCE;
         ValueDispatcher dispatcher = MainDispatcherLoader.mainDispatcher.dispatcher();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.LinkedHashSet;
+import kotlin.Unit;
 
 public final class StringSetCollector implements q13 {
 
@@ -17,6 +18,6 @@ public final class StringSetCollector implements q13 {
         // insertion order is kept.
         it.getClass();
         this.set.add(it);
-        return jn8.a;
+        return Unit.INSTANCE;
     }
 }

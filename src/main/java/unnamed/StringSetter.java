@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 public final class StringSetter implements Function1<SqlStatement, Unit> {
    public final String value;
 

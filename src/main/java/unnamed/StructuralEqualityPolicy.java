@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.ArrayList;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public class StructuralEqualityPolicy implements EquivalencePolicy, PlaybackController {
 	public static final StructuralEqualityPolicy INSTANCE = new StructuralEqualityPolicy(0);
@@ -104,7 +106,7 @@ public class StructuralEqualityPolicy implements EquivalencePolicy, PlaybackCont
 				ArrayList arrayList = new ArrayList();
 				for (Object next : iterable) {
 					// Drops every entry equal to the current collection attribute.
-					if (!ObjectsUtil.areEqual((Attribute) next, existing)) {
+					if (!Intrinsics.areEqual((Attribute) next, existing)) {
 						arrayList.add(next);
 					}
 				}
@@ -162,7 +164,7 @@ public class StructuralEqualityPolicy implements EquivalencePolicy, PlaybackCont
 	@Override
 	public boolean equivalent(Object obj, Object obj2) {
 		// Compares with areEqual, not by reference.
-		return ObjectsUtil.areEqual(obj, obj2);
+		return Intrinsics.areEqual(obj, obj2);
 	}
 
 	@Override

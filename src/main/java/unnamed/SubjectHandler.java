@@ -1,10 +1,14 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Keeps a fixed context; subclasses supply the subject, either directly or by suspending through a
  * continuation.
  */
-public abstract class SubjectHandler<TSubject, TContext> implements CoroutineScope2 {
+public abstract class SubjectHandler<TSubject, TContext> implements CoroutineScope {
 
   public final TContext context;
 

@@ -2,8 +2,11 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class SubstitutedSupertypes extends FunctionBase implements BundleProvider2 {
+public final class SubstitutedSupertypes extends Lambda implements Function0 {
     public final CapturedTypeConstructor outer;
     public final KotlinType substitutor;
 

@@ -3,8 +3,10 @@ package unnamed;
 import ch.admin.meteoswiss.v3.common.view.V3Toolbar;
 
 import java.util.Map;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class SubtitleSetter implements BundleProvider2 {
+public final class SubtitleSetter implements Function0 {
 	public final TabbedScreenBinding binding;
 	public final TabHostFragment4 fragment;
 

@@ -3,8 +3,10 @@ package unnamed;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class SubtitleUpdateAction implements BundleProvider2 {
+public final class SubtitleUpdateAction implements Function0 {
     public final TabbedScreenBinding binding;
     public final TabhostFragment fragment;
     public final String prefix;

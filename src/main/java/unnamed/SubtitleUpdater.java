@@ -3,8 +3,10 @@ package unnamed;
 import android.content.Context;
 
 import ch.admin.meteoswiss.v3.common.view.V3Toolbar;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class SubtitleUpdater implements BundleProvider2 {
+public final class SubtitleUpdater implements Function0 {
     public final TabbedScreenBinding toolbarHolder;
     public final TabhostFragment fragment;
     public final String trackingPathPrefix;

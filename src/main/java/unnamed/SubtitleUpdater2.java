@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import ch.admin.meteoswiss.v3.common.view.V3Toolbar;
+import kotlin.Unit;
 
 public final class SubtitleUpdater2 implements Supplier {
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Color;
+import kotlin.coroutines.Continuation;
 
 public final class SunUtils {
 

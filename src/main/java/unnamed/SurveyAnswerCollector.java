@@ -10,6 +10,9 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.collections.EmptySet;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runs one of two unrelated behaviours chosen by kind: 0 sends a back event to a callback holder,

@@ -3,9 +3,12 @@ package unnamed;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 @CoroutineDebugInfo(c = "ch.admin.meteoswiss.v3.plus.survey.composables.SurveyScreenKt$SurveyScreen$5$1", f = "SurveyScreen.kt", l = {}, m = "invokeSuspend", v = 2)
-public final class SurveyAnswerCoroutine extends SuspendLambda2 implements Callable2 {
+public final class SurveyAnswerCoroutine extends SuspendLambda implements Callable2 {
     public final String questionKey;
     public final MutableValue<SurveyAnswer> answerState;
     public final MutableValue<Map<String, SurveyAnswer>> answersState;
@@ -26,7 +29,7 @@ public final class SurveyAnswerCoroutine extends SuspendLambda2 implements Calla
     public final Object invokeSuspend(Object result) {
         Map updatedAnswers;
         // Rethrows a failed resume result before any state is read or written.
-        ResultChecks.throwIfFailure(result);
+        ResultKt.throwOnFailure(result);
         String key = this.questionKey;
         if (key != null) {
             SurveyAnswer newAnswer = this.answerState.getValue();
@@ -56,7 +59,7 @@ public final class SurveyAnswerCoroutine extends SuspendLambda2 implements Calla
     public final Object invoke(Object p1, Object p2) {
         // Each invoke builds a fresh instance with its own continuation and runs it with a unit
         // result.
-        SurveyAnswerCoroutine instance = (SurveyAnswerCoroutine) create((CoroutineContinuation) p2, (CoroutineScope2) p1);
+        SurveyAnswerCoroutine instance = (SurveyAnswerCoroutine) create((CoroutineContinuation) p2, (CoroutineScope) p1);
         UnitResult unit = UnitResult.INSTANCE;
         return instance.invokeSuspend(unit);
     }

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.functions.Function0;
 
 public final class SurveyEvents implements DiComponent {
     /**
@@ -13,7 +14,7 @@ public final class SurveyEvents implements DiComponent {
     static {
         // The instance exists only so its scope can be used to resolve the tracker below.
         SurveyEvents instance = new SurveyEvents();
-        BundleProvider2 initializer = new BundleProvider2() {
+        Function0 initializer = new Function0() {
             @Override
             public final Object get() {
                 SurveyEvents component = instance;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Serialized as an object with "id" and "value", and both are required when decoding.
  */
@@ -32,10 +34,10 @@ public final class SurveyResponseEntry {
             return false;
         }
         SurveyResponseEntry surveyResponseEntry = (SurveyResponseEntry) obj;
-        if (!ObjectsUtil.areEqual(this.entryId, surveyResponseEntry.entryId)) {
+        if (!Intrinsics.areEqual(this.entryId, surveyResponseEntry.entryId)) {
             return false;
         }
-        if (!ObjectsUtil.areEqual(this.value, surveyResponseEntry.value)) {
+        if (!Intrinsics.areEqual(this.value, surveyResponseEntry.value)) {
             return false;
         }
         return true;

@@ -1,17 +1,21 @@
 package unnamed;
 
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 @SuspendDebugInfo(c = "ch.admin.meteoswiss.v3.plus.survey.composables.SurveyScreenKt$SurveyScreen$6$1", f = "SurveyScreen.kt", l = {}, m = "invokeSuspend", v = 2)
-public final class SurveySubmitCoroutine extends SuspendBlock implements BinaryFunction {
+public final class SurveySubmitCoroutine extends SuspendBlock implements Function2 {
     public final ObservableValue<Handler2> selectedOption;
     public final ObservableValue<Integer> selectedOptionIndex;
-    public final BinaryFunction<Integer, Handler2, UnitResult> submitSurveyResponses;
+    public final Function2<Integer, Handler2, UnitResult> submitSurveyResponses;
 
-    public SurveySubmitCoroutine(ObservableValue<Integer> selectedOptionIndex, ObservableValue<Handler2> selectedOption, BinaryFunction<? super Integer, ? super Handler2, UnitResult> submitSurveyResponses, SuspendContinuation<? super SurveySubmitCoroutine> continuation) {
+    public SurveySubmitCoroutine(ObservableValue<Integer> selectedOptionIndex, ObservableValue<Handler2> selectedOption, Function2<? super Integer, ? super Handler2, UnitResult> submitSurveyResponses, SuspendContinuation<? super SurveySubmitCoroutine> continuation) {
         // The 2 is the arity: a scope plus a continuation.
         super(2, continuation);
         this.selectedOptionIndex = selectedOptionIndex;
         this.selectedOption = selectedOption;
-        this.submitSurveyResponses = (BinaryFunction<Integer, Handler2, UnitResult>) submitSurveyResponses;
+        this.submitSurveyResponses = (Function2<Integer, Handler2, UnitResult>) submitSurveyResponses;
     }
 
     @Override
@@ -21,14 +25,14 @@ public final class SurveySubmitCoroutine extends SuspendBlock implements BinaryF
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        CoroutineScope2 scope = (CoroutineScope2) obj;
+        CoroutineScope scope = (CoroutineScope) obj;
         return ((SurveySubmitCoroutine) create((SuspendContinuation) obj2, scope)).invokeSuspend(UnitResult.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows any failure passed in before doing any work.
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Both values are read when the block runs, not when it was created.
         Integer index = this.selectedOptionIndex.getValue();
         Handler2 option = this.selectedOption.getValue();

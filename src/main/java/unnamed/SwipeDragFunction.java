@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SwipeDragFunction implements UnaryFunction {
+import kotlin.jvm.functions.Function1;
+
+public final class SwipeDragFunction implements Function1 {
 
     public final DragLayout layout;
 

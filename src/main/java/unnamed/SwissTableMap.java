@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 // Control bytes: 0x80 marks an empty slot, 0xfe a deleted one, 0xff the sentinel,
 // and values below 0x80 hold the low hash bits of a full slot.
@@ -116,7 +117,7 @@ public final class SwissTableMap<K, V> extends HashTableBase<K, V> {
             // confirmed by comparing keys.
             for (long bits = ~matches & (matches - 72340172838076673L) & 0x8080808080808080L; bits != 0L; bits &= bits - 1L) {
                 int index = (probe + (Long.numberOfTrailingZeros(bits) >> 3)) & mask;
-                if (ObjectsUtil.areEqual(this.keys[index], key)) {
+                if (Intrinsics.areEqual(this.keys[index], key)) {
                     return index;
                 }
             }
@@ -324,7 +325,7 @@ public final class SwissTableMap<K, V> extends HashTableBase<K, V> {
                 int found;
                 if (bits != 0L) {
                     found = ((Long.numberOfTrailingZeros(bits) >> 3) + probe) & mask;
-                    if (!ObjectsUtil.areEqual(keys[found], key)) {
+                    if (!Intrinsics.areEqual(keys[found], key)) {
                         bits &= bits - 1L;
                         continue;
                     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * One class for two functions, chosen by kind. Kind 0 puts a cursor placement for the content slot
  * into the scope builder; any other kind builds a provider from the config.

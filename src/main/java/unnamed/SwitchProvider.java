@@ -1,8 +1,9 @@
 package unnamed;
 
 import android.content.Context;
+import kotlin.jvm.functions.Function0;
 
-public final class SwitchProvider implements BundleProvider2 {
+public final class SwitchProvider implements Function0 {
 
 	public final int kind;
 	public final Object source;

@@ -1,8 +1,11 @@
 package unnamed;
 
 import java.util.Arrays;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
-public final class SwitchSupplier3 implements BundleProvider2 {
+public final class SwitchSupplier3 implements Function0 {
     public final int kind;
     public final Object payload;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Identity is the combination of workSpecId, generation and systemId. Two entries that differ only
  * in generation are not equal.

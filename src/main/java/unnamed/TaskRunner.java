@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class TaskRunner implements BundleProvider2 {
+import kotlin.jvm.functions.Function0;
+
+public final class TaskRunner implements Function0 {
    public final int kind;
    public final Object target;
 

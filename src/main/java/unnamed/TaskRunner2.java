@@ -1,12 +1,14 @@
 package unnamed;
 
 import ch.admin.meteoswiss.push.PushRegistrationController;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * kind 0 runs the payload's cancel callback. Any other kind builds backend services from the
  * controller's app context. The payload type must match the kind or the cast fails.
  */
-public final class TaskRunner2 implements BundleProvider2 {
+public final class TaskRunner2 implements Function0 {
    public final int kind;
    public final Object payload;
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns a key event into inserted text or an editor action on the receiver state. Returns whether
@@ -242,7 +244,7 @@ public final class TextEditKeyHandler extends FunctionReference2 implements Func
         // The change callback fires only when text or selection differ, so commands that change
         // nothing emit no new value.
         if (!TextRangeConstants.areEqual(request.selection, snapshot.selection)
-                || !ObjectsUtil.areEqual(request.text, snapshot.text)) {
+                || !Intrinsics.areEqual(request.text, snapshot.text)) {
           EditorSnapshot newSnapshot = EditorSnapshot.copy(snapshot, request.text, request.selection, 4);
           state.onValueChange.invoke(newSnapshot);
         }

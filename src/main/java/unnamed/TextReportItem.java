@@ -3,6 +3,7 @@ package unnamed;
 import ch.admin.meteoswiss.v3.common.storage.model.TextProductsLanguage;
 import ch.admin.meteoswiss.v3.settings.homescreen.OrderableHomescreenTile;
 import ch.admin.meteoswiss.v3.textreport.TextReportDto;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Homescreen item for one text report, always under the TEXT_REPORT tile. Two items are equal only
@@ -26,7 +27,7 @@ public final class TextReportItem extends HomescreenItem {
             return true;
         } else if (!(o instanceof TextReportItem)) {
             return false;
-        } else if (!ObjectsUtil.equal(this.requestState, ((TextReportItem) o).requestState)) {
+        } else if (!Intrinsics.areEqual(this.requestState, ((TextReportItem) o).requestState)) {
             return false;
         } else if (this.region != ((TextReportItem) o).region) {
             return false;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public final class TextToggleLambda implements Function1 {
 	public final androidx.compose.foundation.text.modifiers.b node;
 	public TextToggleLambda(androidx.compose.foundation.text.modifiers.b node) {

@@ -1,11 +1,13 @@
 package unnamed;
 
-public final class ThemeAwareContentLambda implements BinaryFunction {
+import kotlin.jvm.functions.Function2;
 
-    public final BinaryFunction content;
+public final class ThemeAwareContentLambda implements Function2 {
+
+    public final Function2 content;
     public final ContentParams theme;
 
-    public ThemeAwareContentLambda(BinaryFunction content, ContentParams theme) {
+    public ThemeAwareContentLambda(Function2 content, ContentParams theme) {
         this.content = content;
         this.theme = theme;
     }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ThemeDefaultsFactory implements BundleProvider2 {
+import kotlin.jvm.functions.Function0;
+
+public final class ThemeDefaultsFactory implements Function0 {
 
     /**
      * Builds a new Typography on every call from the shared static styles.

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 public final class ThemeWrappedContent implements Function2 {
 
     public final Function2 content;

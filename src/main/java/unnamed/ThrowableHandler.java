@@ -1,9 +1,13 @@
 package unnamed;
 
-public final class ThrowableHandler implements Function1 {
-    public final JobHandle job;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.Job;
 
-    public ThrowableHandler(JobHandle job) {
+public final class ThrowableHandler implements Function1 {
+    public final Job job;
+
+    public ThrowableHandler(Job job) {
         this.job = job;
     }
 

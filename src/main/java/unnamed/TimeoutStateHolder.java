@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
+
 public final class TimeoutStateHolder<T> extends AbstractStateHolder<T> {
     public final StateFlowBlockRunner<T> stateFlow;
     public final long timeoutMillis;
@@ -11,7 +13,7 @@ public final class TimeoutStateHolder<T> extends AbstractStateHolder<T> {
         // The timeout is always 2000 ms, whatever arguments are passed.
         this.timeoutMillis = 2000L;
         this.stateHolder = stateHolder;
-        JobHandle job = context.get(JobHandle.Key.INSTANCE);
+        Job job = context.get(Job.Key.INSTANCE);
         // The runner's scope is the given context plus a new SupervisorJobImpl built from that
         // context's job. The observer starts in it immediately.
         CoroutineScopeImpl scope = CoroutineUtilsKt.createScope(context.plus(new SupervisorJobImpl(job)));

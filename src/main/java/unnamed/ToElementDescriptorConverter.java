@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ToElementDescriptorConverter extends FunctionBase implements Function1 {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class ToElementDescriptorConverter extends Lambda implements Function1 {
     public static final ToElementDescriptorConverter INSTANCE = new ToElementDescriptorConverter(1);
 
     public ToElementDescriptorConverter(int i) {

@@ -3,8 +3,10 @@ package unnamed;
 import androidx.fragment.app.Fragment;
 
 import ch.admin.meteoswiss.v3.common.view.V3Toolbar;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ToolbarTitleAction implements BundleProvider2 {
+public final class ToolbarTitleAction implements Function0 {
   public final TabbedScreenBinding host;
   public final TabsFragment fragment;
   public final String title;

@@ -2,8 +2,9 @@ package unnamed;
 
 import ch.admin.meteoswiss.shared.graphs.HomescreenHeaderGraphRenderer;
 import ch.admin.meteoswiss.view.graphs.HomescreenHeaderGraphView;
+import kotlin.jvm.functions.Function0;
 
-public final class TopGraphProvider implements BundleProvider2 {
+public final class TopGraphProvider implements Function0 {
     public final HomescreenHeaderGraphView view;
 
     public TopGraphProvider(HomescreenHeaderGraphView view) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 @DebugMetadata(c="app.cash.sqldelight.SuspendingTransacterImpl", f="Transacter.kt", l={403, 413, 418, 418, 418}, m="transactionWithWrapper")
 public final class TransactionWithWrapperContinuation<TReturnType> extends ContinuationImpl {
     public TransactionHandle transactionScope;

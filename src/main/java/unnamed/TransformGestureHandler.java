@@ -1,6 +1,9 @@
 package unnamed;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class TransformGestureHandler implements PointerInputEventHandler {
    public final h68 gestureState;
@@ -21,6 +24,6 @@ public final class TransformGestureHandler implements PointerInputEventHandler {
       );
       // The suspension marker is passed through so the caller can resume later. Any other result
       // means the gesture handling finished, and Unit is returned.
-      return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.a;
+      return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
    }
 }

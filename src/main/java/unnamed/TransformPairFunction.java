@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class TransformPairFunction implements BinaryFunction {
+import kotlin.jvm.functions.Function2;
+
+public final class TransformPairFunction implements Function2 {
 
     @Override
     public final Object apply(Object o, Object o1) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws a path built from pathData. The path can be trimmed to the fraction range
@@ -91,7 +92,7 @@ public final class TrimPathDrawable extends CallbackHolder {
         }
         // trimmedPath must stop aliasing sourcePath before it is rewound, or the rewind would
         // erase the source. Otherwise it is cleared in place and its fill type is kept.
-        if (ObjectsUtil.areEqual(this.trimmedPath, sourcePath)) {
+        if (Intrinsics.areEqual(this.trimmedPath, sourcePath)) {
             this.trimmedPath = GraphicsPaths.create();
         } else {
             int fillType = this.trimmedPath.getFillType();

@@ -1,8 +1,9 @@
 package unnamed;
 
 import java.util.ArrayList;
+import kotlin.jvm.functions.Function0;
 
-public final class TrimmedListProvider implements BundleProvider2 {
+public final class TrimmedListProvider implements Function0 {
     public final ArrayList items;
     
     public TrimmedListProvider(ArrayList arrayList) {

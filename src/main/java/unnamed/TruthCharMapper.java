@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public final class TruthCharMapper implements Function1 {
 
     @Override

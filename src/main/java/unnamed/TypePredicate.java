@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Kind 0 (INSTANCE) is true when a type's declaration is a parameter or type-variable descriptor.
  * Kind 1 always yields true.

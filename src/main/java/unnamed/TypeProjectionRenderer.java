@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Either initializes a ScopeBuilder (kind 0) or renders a TypeProjection as text (any other kind).
  */

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
 public class TypedBlockCoroutine<T> extends ChannelFlow<T> {
 	public final Function2<ProducerScope<? super T>, Continuation<? super Unit>, Object> block;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * A TypedCallback whose result is Unit, for handlers that return nothing useful.
  */

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Lambda that ignores its argument and returns the unit value.
  */
-public final class UnitResultFunction extends AbstractLambda implements OneArgFunction {
+public final class UnitResultFunction extends Lambda implements OneArgFunction {
     /**
      * Shared instance with arity 1; the cast below throws ClassCastException for any argument that
      * is not a CallbackInput.

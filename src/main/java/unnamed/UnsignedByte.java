@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Wraps a byte read as a value from 0 to 255. For example, byte -1 compares and prints as 255.
  */
@@ -16,7 +18,7 @@ public final class UnsignedByte implements Comparable {
     public final int compareTo(Object o) {
         byte other = ((UnsignedByte) o).value;
         // Masking with 0xff makes 0x80 (128) sort after 0x7f (127).
-        return ObjectsUtil.compare(value & (short) 0xff, other & (short) 0xff);
+        return Intrinsics.compare(value & (short) 0xff, other & (short) 0xff);
     }
 
     @Override

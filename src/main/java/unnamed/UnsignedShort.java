@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 @JvmInline
 public final class UnsignedShort implements Comparable {
 	public final short value;

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UpperBoundEraser {
     public final CacheConfig erasedTypeOf;
@@ -171,7 +172,7 @@ public final class UpperBoundEraser {
                 return false;
             }
             ErasureKey other = (ErasureKey) obj;
-            return ObjectsUtil.a(other.typeParameter, this.typeParameter) && ObjectsUtil.a(other.typeAttr, this.typeAttr);
+            return Intrinsics.areEqual(other.typeParameter, this.typeParameter) && Intrinsics.areEqual(other.typeAttr, this.typeAttr);
         }
 
         @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 public final class UserAgentPluginFactory extends FunctionReference implements Function0 {
     public static final UserAgentPluginFactory INSTANCE = new UserAgentPluginFactory(UserAgentConfig.class, "<init>(Ljava/lang/String;)V");
 

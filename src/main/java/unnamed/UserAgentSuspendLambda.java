@@ -1,6 +1,12 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Per-request step that appends the configured User-Agent header. A null userAgent leaves headers
@@ -12,7 +18,7 @@ import java.util.List;
     l = {},
     m = "invokeSuspend"
 )
-public final class UserAgentSuspendLambda extends SuspendLambda2 implements Function4 {
+public final class UserAgentSuspendLambda extends SuspendLambda implements Function4 {
     public RequestContext requestContext;
     public final String userAgent;
 

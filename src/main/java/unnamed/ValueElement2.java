@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ValueElement2 {
   public final String name;
   public final Object value;
@@ -18,7 +20,7 @@ public final class ValueElement2 {
         ValueElement2 element = (ValueElement2)obj;
         // name is compared with equals(), so a null name throws, while value may be null on either
         // side.
-        if (this.name.equals(element.name) && ObjectsUtil.areEqual(this.value, element.value))
+        if (this.name.equals(element.name) && Intrinsics.areEqual(this.value, element.value))
           return true; 
       } 
       return false;

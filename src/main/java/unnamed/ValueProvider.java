@@ -3,6 +3,8 @@ package unnamed;
 import ch.admin.meteoswiss.crowdsourcing.CrowdsourcingMapFragment;
 
 import java.util.List;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
 
 /**
  * kind 0 yields map pins, kind 1 the held list, and any other kind the query of a ParsedUrl.

@@ -5,8 +5,9 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import java.io.File;
 import java.util.Objects;
+import kotlin.jvm.functions.Function0;
 
-public final class ValueSupplier implements BundleProvider2 {
+public final class ValueSupplier implements Function0 {
     public final int kind;
     public final Object owner;
 

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.time.format.DateTimeFormatterBuilder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class ValueSupplier2 implements Function0 {
     public final int kind;

@@ -1,13 +1,19 @@
 package unnamed;
 
 import java.util.Set;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.EmptySet;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Adds key to the set under store.yearlyKeysKey, starting from an empty set when none is stored.
  * The body never suspends.
  */
 @CoroutineDebugInfo(c = "ch.ubique.client.appinsights.common.data.datastore.AppInsightsDataStore$addYearlyKey$2", f = "AppInsightsDataStore.kt", l = {}, m = "invokeSuspend", v = 1)
-public final class ValueUpdateCoroutine extends SuspendLambda2 implements Function2 {
+public final class ValueUpdateCoroutine extends SuspendLambda implements Function2 {
     public Object preferences;
     public final BackendConfigStore store;
     public final String key;

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ViewModelSupplier extends AbstractLambda implements Function0 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class ViewModelSupplier extends Lambda implements Function0 {
 
     public final StoreOwner viewModel;
 

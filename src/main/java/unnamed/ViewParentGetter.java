@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.ViewParent;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Function reference to ViewParent.getParent with arity 1. It is stateless, so the shared INSTANCE

@@ -5,12 +5,14 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Pre-order depth-first walk over a view tree. Every item handed out must be a View, or next fails
  * the cast.
  */
-public final class ViewTreeIterator<T> implements Iterator<T>, ReadOnlyIterable {
+public final class ViewTreeIterator<T> implements Iterator<T>, KMappedMarker {
    public Iterator<? extends T> iterator;
    public final ArrayList<Iterator<? extends T>> stack = new ArrayList<>();
 

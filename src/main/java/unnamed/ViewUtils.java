@@ -7,6 +7,7 @@ import androidx.compose.ui.node.NodeCoordinator;
 import androidx.compose.ui.semantics.SemanticsConfiguration;
 
 import ch.admin.meteoswiss.shared.R;
+import kotlin.jvm.internal.Intrinsics;
 
 public class ViewUtils {
 	public static final SharedState instance = new SharedState();
@@ -108,19 +109,19 @@ public class ViewUtils {
 			ErrorThrower.throwConcurrentModification();
 			return 0;
 		}
-		if (index < 0 || ObjectsUtil.areEqual(obj, set.values[index])) {
+		if (index < 0 || Intrinsics.areEqual(obj, set.values[index])) {
 			return index;
 		}
 		int end;
 		// Equal hashes sit next to each other, so the run is scanned both ways from the hit until
 		// the hash changes.
 		for (end = index + 1; end < size && set.hashes[end] == hash; end++) {
-			if (ObjectsUtil.areEqual(obj, set.values[end])) {
+			if (Intrinsics.areEqual(obj, set.values[end])) {
 				return end;
 			}
 		}
 		for (int j = index - 1; j >= 0 && set.hashes[j] == hash; j--) {
-			if (ObjectsUtil.areEqual(obj, set.values[j])) {
+			if (Intrinsics.areEqual(obj, set.values[j])) {
 				return j;
 			}
 		}

@@ -1,6 +1,7 @@
 package unnamed;
 
 import ch.admin.meteoswiss.v3.common.view.V3Toolbar;
+import kotlin.Unit;
 
 public final class WarningAirportsAction implements Supplier {
    public final TabbedScreenBinding binding;

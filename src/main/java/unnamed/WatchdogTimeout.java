@@ -3,6 +3,7 @@ package unnamed;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.Condition;
 import java.util.concurrent.locks.ReentrantLock;
+import kotlin.Unit;
 
 /**
  * All pending timeouts share one heap ordered by timeoutAt, and one daemon thread calls timedOut

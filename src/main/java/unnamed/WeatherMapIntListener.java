@@ -1,6 +1,8 @@
 package unnamed;
 
 import ch.admin.meteoswiss.CurrentWeatherMapFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class WeatherMapIntListener implements Function1 {
     public final CurrentWeatherMapFragment fragment;

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Iterator;
 import java.util.Locale;
 import java.util.Map;
+import kotlin.Unit;
 
 public final class WeatherWarnings {
 
@@ -12,7 +13,7 @@ public final class WeatherWarnings {
      * The builder block sets no option, so the parser keeps every default.
      */
     public static final ParsedConfig parser = JsonKt.a(builder -> {
-        return Unit.a;
+        return Unit.INSTANCE;
     });
 
     /**

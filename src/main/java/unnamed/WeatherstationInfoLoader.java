@@ -1,8 +1,9 @@
 package unnamed;
 
 import ch.admin.meteoswiss.shared.map.MetadataDatabase;
+import kotlin.jvm.functions.Function0;
 
-public final class WeatherstationInfoLoader implements BundleProvider2 {
+public final class WeatherstationInfoLoader implements Function0 {
    public final PollenStationFragment fragment;
 
    @Override

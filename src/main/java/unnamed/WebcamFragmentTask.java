@@ -3,8 +3,10 @@ package unnamed;
 import ch.admin.meteoswiss.WebcamAnimationFragment;
 import ch.admin.meteoswiss.animations.AnimationBaseFragmentInterface;
 import ch.admin.meteoswiss.shared.map.WebcamInfo;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class WebcamFragmentTask implements BundleProvider2 {
+public final class WebcamFragmentTask implements Function0 {
    public final int kind;
    public final Object source;
    public final Object payload;
@@ -25,7 +27,7 @@ public final class WebcamFragmentTask implements BundleProvider2 {
          ItemController controller = (ItemController)source;
          ItemEvent event = (ItemEvent)payload;
          controller.handler.handle(event);
-         return jn8.a;
+         return Unit.INSTANCE;
       default:
          androidx.fragment.app.f fragment = (WebcamDetailFragment)source;
          WebcamInfo info = (WebcamInfo)payload;

@@ -1,8 +1,10 @@
 package unnamed;
 
 import ch.admin.meteoswiss.shared.graphs.MeasurementGraphTimeMode;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class WeekModeClickAction implements BundleProvider2 {
+public final class WeekModeClickAction implements Function0 {
     public final PollenStationFragment viewModel;
 
     public WeekModeClickAction(PollenStationFragment pollenStationViewModel) {
@@ -13,6 +15,6 @@ public final class WeekModeClickAction implements BundleProvider2 {
     public final Object invoke() {
         // Switches the measurement graph to the week time mode, passing true on to updateGraph.
         this.viewModel.updateGraph(MeasurementGraphTimeMode.WEEK, true);
-        return jn8.a;
+        return Unit.INSTANCE;
     }
 }

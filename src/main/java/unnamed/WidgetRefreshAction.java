@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.widget.RemoteViews;
 
 import ch.admin.meteoswiss.widget.common.ManualWidgetRefreshReceiver;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Receives a flag telling whether the app is in the background. In the foreground it may attach a

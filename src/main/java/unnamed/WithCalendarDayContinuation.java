@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function1;
+
 @DebugMetadata(c = "ch.ubique.client.appinsights.scope.DefaultScopes", f = "DefaultScopes.kt", l = {112, 114, 115, 116}, m = "withCalendarDay", v = 1)
 public final class WithCalendarDayContinuation extends ContinuationImpl {
     public String dayKey;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function1;
+
 @DebugMetadata(c = "ch.ubique.client.appinsights.scope.DefaultScopes", f = "DefaultScopes.kt", l = {181, 183, 184, 185}, m = "withCalendarQuarter", v = 1)
 public final class WithCalendarQuarterContinuation extends ContinuationImpl {
 	// These fields keep locals and the result across suspension points.

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function1;
+
 @DebugMetadata(c = "ch.ubique.client.appinsights.scope.DefaultScopes", f = "DefaultScopes.kt", l = {203, 205, 206, 207}, m = "withCalendarYear", v = 1)
 public final class WithCalendarYearContinuation extends ContinuationImpl {
    public Function1 block;

@@ -5,6 +5,10 @@ import androidx.compose.ui.node.e$a;
 
 import java.util.Calendar;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class YearPickerComposables {
     public static final void YearPicker(int changed, ComposeScope composeScope, Function1 onYearSelected, UiModifier modifier) {
@@ -107,7 +111,7 @@ public final class YearPickerComposables {
             CollectionUtils.updateNode(composer, NodeFactory.Companion.setMeasurePolicy, measurePolicy);
             CollectionUtils.updateNode(composer, NodeFactory.Companion.setResolvedCompositionLocals, localMap);
             NodeFactory.Companion.Initializer initializer = NodeFactory.Companion.setCompositeKeyHash;
-            if (composer.inserting || !ObjectsUtil.areEqual(composer.rememberedValue(), keyHash)) {
+            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 Reconciler.updateCompositeKeyHash(keyHash, composer, keyHash, initializer);
             }
             CollectionUtils.updateNode(composer, NodeFactory.Companion.setModifier, materialized);
@@ -161,7 +165,7 @@ public final class YearPickerComposables {
             CollectionUtils.updateNode(composer, NodeFactory.Companion.setMeasurePolicy, measurePolicy);
             CollectionUtils.updateNode(composer, NodeFactory.Companion.setResolvedCompositionLocals, localMap);
             NodeFactory.Companion.Initializer initializer = NodeFactory.Companion.setCompositeKeyHash;
-            if (composer.inserting || !ObjectsUtil.areEqual(composer.rememberedValue(), keyHash)) {
+            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 Reconciler.updateCompositeKeyHash(keyHash, composer, keyHash, initializer);
             }
             CollectionUtils.updateNode(composer, NodeFactory.Companion.setModifier, materialized);

@@ -2,7 +2,7 @@ package ch.admin.meteoswiss.push;
 
 import android.content.Context;
 
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.FunctionReferenceBase;
 
 public final class PushServiceFactory extends FunctionReferenceBase

@@ -2,7 +2,7 @@ package ch.admin.meteoswiss.crowdsourcing.reporting;
 
 import ch.admin.meteoswiss.crowdsourcing.model.UserReport;
 
-import unnamed.ObjectsUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closed set of upload states. Each state with a payload compares and hashes by that payload, so
@@ -23,7 +23,7 @@ public abstract class ReportUploadState {
             UploadError error = (UploadError) obj;
             // Equality follows the wrapped exception, and hashCode below hashes the same
             // exception, so equal errors share a hash.
-            return ObjectsUtil.areEqual(exception, error.exception);
+            return Intrinsics.areEqual(exception, error.exception);
         }
 
         @Override
@@ -52,7 +52,7 @@ public abstract class ReportUploadState {
             if (this == obj) return true;
             if (!(obj instanceof UploadFinished)) return false;
             UploadFinished that = (UploadFinished) obj;
-            return ObjectsUtil.areEqual(this.report, that.report);
+            return Intrinsics.areEqual(this.report, that.report);
         }
 
         @Override public int hashCode() {
@@ -104,7 +104,7 @@ public abstract class ReportUploadState {
             if (this == obj) return true;
             if (!(obj instanceof UploadSuccess)) return false;
             UploadSuccess that = (UploadSuccess) obj;
-            return ObjectsUtil.areEqual(this.report, that.report);
+            return Intrinsics.areEqual(this.report, that.report);
         }
 
         @Override public int hashCode() {

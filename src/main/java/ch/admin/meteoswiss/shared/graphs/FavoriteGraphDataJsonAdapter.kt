@@ -50,8 +50,8 @@ class FavoriteGraphDataJsonAdapter(
    * nullable. The fields read through it accept a JSON null, and they also stay null when their
    * name is absent.
    */
-  private val nullableArrayListOfFloatAdapter: JsonAdapter<ArrayList<Float?>?> =
-      moshi.adapter<ArrayList<Float?>?>(Types.newParameterizedType(ArrayList::class.java,
+  private val nullableArrayListOfFloatAdapter: JsonAdapter<ArrayList<Float>?> =
+      moshi.adapter<ArrayList<Float>?>(Types.newParameterizedType(ArrayList::class.java,
       Float::class.javaObjectType), emptySet(), "windSpeed1h")
 
   override fun fromJson(reader: JsonReader): FavoriteGraphData {
@@ -71,14 +71,14 @@ class FavoriteGraphDataJsonAdapter(
     var precipitationMax1h: ArrayList<Float>? = null
     var precipitationMin10m: ArrayList<Float>? = null
     var precipitationMax10m: ArrayList<Float>? = null
-    var windSpeed1h: ArrayList<Float?>? = null
-    var windSpeed1hq10: ArrayList<Float?>? = null
-    var windSpeed1hq90: ArrayList<Float?>? = null
-    var gustSpeed1h: ArrayList<Float?>? = null
-    var gustSpeed1hq10: ArrayList<Float?>? = null
-    var gustSpeed1hq90: ArrayList<Float?>? = null
-    var sunshine1h: ArrayList<Float?>? = null
-    var precipitationProbability3h: ArrayList<Float?>? = null
+    var windSpeed1h: ArrayList<Float>? = null
+    var windSpeed1hq10: ArrayList<Float>? = null
+    var windSpeed1hq90: ArrayList<Float>? = null
+    var gustSpeed1h: ArrayList<Float>? = null
+    var gustSpeed1hq10: ArrayList<Float>? = null
+    var gustSpeed1hq90: ArrayList<Float>? = null
+    var sunshine1h: ArrayList<Float>? = null
+    var precipitationProbability3h: ArrayList<Float>? = null
 
     // A set bit marks a parameter that keeps its default value
     var mask0 = -1

@@ -13,31 +13,31 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
 
-import unnamed.Charsets;
+import kotlin.text.Charsets;
 import unnamed.ChartPoint;
 import unnamed.CollectionUtils3;
-import unnamed.Continuation;
-import unnamed.CoroutineDebugMetadata;
-import unnamed.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
 import unnamed.GeoJsonAdapters;
 import unnamed.JsonAdapters;
 import unnamed.JsonMapper;
-import unnamed.CoroutineScope2;
-import unnamed.ObjectsUtil;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Pair2;
 import unnamed.ReflectionUtils;
-import unnamed.ResultKt;
-import unnamed.SuspendLambda2;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import unnamed.MapMerger;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Builds the GeoJSON for one source off the calling thread and completes the promise with it. The
  * source name "favorites" is generated from the favorites list; any other name gets the layer's
  * inline document.
  */
-@CoroutineDebugMetadata(c = "ch.admin.meteoswiss.v3.map.LocalDataProvider$loadGeojson$1", f = "MapConfiguration.kt", l = {}, m = "invokeSuspend", v = 2)
-public final class GeoJsonLoadCoroutine extends SuspendLambda2 implements Function2 {
+@DebugMetadata(c = "ch.admin.meteoswiss.v3.map.LocalDataProvider$loadGeojson$1", f = "MapConfiguration.kt", l = {}, m = "invokeSuspend", v = 2)
+public final class GeoJsonLoadCoroutine extends SuspendLambda implements Function2 {
     public final String $name;
     public final Promise<DataLoaderResult> $promise;
     public final LocalDataProvider this$0;
@@ -56,14 +56,14 @@ public final class GeoJsonLoadCoroutine extends SuspendLambda2 implements Functi
         String str = $name;
         if (str.equals("favorites")) {
             if (this.this$0.favorites == null) {
-                ObjectsUtil.throwUninitialized("favorites");
+                Intrinsics.throwUninitializedPropertyAccessException("favorites");
                 throw null;
             }
             // The score starts one above the count and is decremented before each use. With 3
             // favorites the scores are 3, 2, 1, so the lowest score is always 1.
             int size2 = this.this$0.favorites.size() + 1;
             if (this.this$0.favorites == null) {
-                ObjectsUtil.throwUninitialized("favorites");
+                Intrinsics.throwUninitializedPropertyAccessException("favorites");
                 throw null;
             }
 
@@ -114,7 +114,7 @@ public final class GeoJsonLoadCoroutine extends SuspendLambda2 implements Functi
                     this.$promise.setValue(dataLoaderResult2);
                 }
             } else {
-                ObjectsUtil.throwUninitialized("layerSpecification");
+                Intrinsics.throwUninitializedPropertyAccessException("layerSpecification");
                 throw null;
             }
         }
@@ -124,7 +124,7 @@ public final class GeoJsonLoadCoroutine extends SuspendLambda2 implements Functi
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Each invocation builds a fresh coroutine bound to the given continuation, then runs it.
-        return ((GeoJsonLoadCoroutine) create((Continuation) obj2, (CoroutineScope2) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((GeoJsonLoadCoroutine) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

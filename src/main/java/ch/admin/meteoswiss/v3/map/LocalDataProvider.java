@@ -18,17 +18,17 @@ import java.util.List;
 
 import unnamed.AppDispatchers;
 import unnamed.BackgroundLayerSpec;
-import unnamed.Charsets;
+import kotlin.text.Charsets;
 import unnamed.ChartPoint;
 import unnamed.ContextUtils;
-import unnamed.CoroutineScope2;
+import kotlinx.coroutines.CoroutineScope;
 import unnamed.DispatcherContext;
 import unnamed.DispatcherType;
-import unnamed.EmptyList;
+import kotlin.collections.EmptyList;
 import unnamed.GeoJsonLayerSpec;
 import unnamed.IllegalStateHelper;
 import unnamed.Launcher;
-import unnamed.ObjectsUtil;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ScreenRoute;
 import unnamed.StringFormatter;
 import unnamed.StringUtils;
@@ -59,12 +59,12 @@ public final class LocalDataProvider extends Tiled2dMapVectorLayerLocalDataProvi
     public MapLayerKey layerSpecification;
     public List<ChartPoint> favorites;
     public boolean darkMode;
-    public final CoroutineScope2 coroutineScope;
+    public final CoroutineScope coroutineScope;
 
     /**
      * Dark mode applies only when the system theme is dark and the spec also allows it.
      */
-    public LocalDataProvider(Context context, CoroutineScope2 coroutineScope, BackgroundLayerSpec spec, ScreenRoute route, List<ChartPoint> favorites) {
+    public LocalDataProvider(Context context, CoroutineScope coroutineScope, BackgroundLayerSpec spec, ScreenRoute route, List<ChartPoint> favorites) {
         this(context, coroutineScope);
         this.layerSpecification = new MapLayerKey.BackgroundLayerKey(spec, route);
         this.darkMode = ContextUtils.isDarkTheme(context) && spec.darkMode;
@@ -75,7 +75,7 @@ public final class LocalDataProvider extends Tiled2dMapVectorLayerLocalDataProvi
      * Favorites start empty, so a "favorites" source on this layer yields an empty feature
      * collection.
      */
-    public LocalDataProvider(Context context, CoroutineScope2 coroutineScope, GeoJsonLayerSpec spec, ScreenRoute route, String geoJson) {
+    public LocalDataProvider(Context context, CoroutineScope coroutineScope, GeoJsonLayerSpec spec, ScreenRoute route, String geoJson) {
         this(context, coroutineScope);
         this.layerSpecification = new MapLayerKey.GeoJsonLayerKey(spec, route, geoJson);
         this.darkMode = ContextUtils.isDarkTheme(context) && spec.darkMode;
@@ -86,7 +86,7 @@ public final class LocalDataProvider extends Tiled2dMapVectorLayerLocalDataProvi
      * Leaves layerSpecification and favorites null. They must be set before getStyleBasePath,
      * equals or any load runs; otherwise those throw the uninitialized error.
      */
-    public LocalDataProvider(Context context, CoroutineScope2 coroutineScope) {
+    public LocalDataProvider(Context context, CoroutineScope coroutineScope) {
         super();
         this.appContext = context;
         this.coroutineScope = coroutineScope;
@@ -100,7 +100,7 @@ public final class LocalDataProvider extends Tiled2dMapVectorLayerLocalDataProvi
     public final String getStyleBasePath() {
         MapLayerKey mapLayerKey = this.layerSpecification;
         if (mapLayerKey == null) {
-            ObjectsUtil.throwUninitialized("layerSpecification");
+            Intrinsics.throwUninitializedPropertyAccessException("layerSpecification");
             throw null;
         }
         if (mapLayerKey instanceof MapLayerKey.BackgroundLayerKey) {
@@ -130,28 +130,28 @@ public final class LocalDataProvider extends Tiled2dMapVectorLayerLocalDataProvi
         // provider throws instead of returning false.
         MapLayerKey mapLayerKey = this.layerSpecification;
         if (mapLayerKey == null) {
-            ObjectsUtil.throwUninitialized("layerSpecification");
+            Intrinsics.throwUninitializedPropertyAccessException("layerSpecification");
             throw null;
         }
         MapLayerKey mapLayerKey2 = localDataProvider.layerSpecification;
         if (mapLayerKey2 == null) {
-            ObjectsUtil.throwUninitialized("layerSpecification");
+            Intrinsics.throwUninitializedPropertyAccessException("layerSpecification");
             throw null;
         }
-        if (!ObjectsUtil.areEqual(mapLayerKey, mapLayerKey2)) {
+        if (!Intrinsics.areEqual(mapLayerKey, mapLayerKey2)) {
             return false;
         }
         List<ChartPoint> list = this.favorites;
         if (list == null) {
-            ObjectsUtil.throwUninitialized("favorites");
+            Intrinsics.throwUninitializedPropertyAccessException("favorites");
             throw null;
         }
         List<ChartPoint> list2 = localDataProvider.favorites;
         if (list2 == null) {
-            ObjectsUtil.throwUninitialized("favorites");
+            Intrinsics.throwUninitializedPropertyAccessException("favorites");
             throw null;
         }
-        if (!ObjectsUtil.areEqual(list, list2)) {
+        if (!Intrinsics.areEqual(list, list2)) {
             return false;
         }
         return this.darkMode == localDataProvider.darkMode;

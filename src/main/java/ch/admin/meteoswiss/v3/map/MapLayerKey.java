@@ -2,7 +2,7 @@ package ch.admin.meteoswiss.v3.map;
 
 import unnamed.BackgroundLayer;
 import unnamed.MapLayer;
-import unnamed.ObjectsUtil;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ScreenRoute;
 
 /**
@@ -38,7 +38,7 @@ public abstract class MapLayerKey {
                 return false;
             }
 
-            result = ObjectsUtil.areEqual(this.geoJson, other2.geoJson);
+            result = Intrinsics.areEqual(this.geoJson, other2.geoJson);
             return result;
         }
 

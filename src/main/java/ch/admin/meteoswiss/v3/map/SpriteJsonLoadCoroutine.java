@@ -12,21 +12,21 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.Continuation;
-import unnamed.CoroutineDebugMetadata;
-import unnamed.CoroutineScope2;
-import unnamed.Function2;
-import unnamed.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 import unnamed.StreamUtilsKt;
-import unnamed.SuspendLambda2;
-import unnamed.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 
 /**
  * Loads the sprite index JSON that matches the PNG of the same scale, and completes the promise
  * with its bytes or ERROR_OTHER.
  */
-@CoroutineDebugMetadata(c = "ch.admin.meteoswiss.v3.map.LocalDataProvider$loadSpriteJsonAsync$1", f = "MapConfiguration.kt", l = {}, m = "invokeSuspend", v = 2)
-public final class SpriteJsonLoadCoroutine extends SuspendLambda2 implements Function2 {
+@DebugMetadata(c = "ch.admin.meteoswiss.v3.map.LocalDataProvider$loadSpriteJsonAsync$1", f = "MapConfiguration.kt", l = {}, m = "invokeSuspend", v = 2)
+public final class SpriteJsonLoadCoroutine extends SuspendLambda implements Function2 {
     public final int $scale;
     public final Promise<DataLoaderResult> $promise;
     public final LocalDataProvider this$0;
@@ -77,7 +77,7 @@ public final class SpriteJsonLoadCoroutine extends SuspendLambda2 implements Fun
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SpriteJsonLoadCoroutine) create((Continuation) obj2, (CoroutineScope2) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((SpriteJsonLoadCoroutine) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

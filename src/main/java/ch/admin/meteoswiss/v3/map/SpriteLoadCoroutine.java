@@ -13,21 +13,21 @@ import io.ralmetra.mapscore.shared.map.loader.TextureLoaderResult;
 import java.io.IOException;
 import java.io.InputStream;
 
-import unnamed.Continuation;
-import unnamed.CoroutineDebugMetadata;
-import unnamed.CoroutineScope2;
-import unnamed.Function2;
-import unnamed.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 import unnamed.SpriteTexture;
-import unnamed.SuspendLambda2;
-import unnamed.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 
 /**
  * Loads the sprite sheet PNG for the requested scale from the style's asset folder. It completes
  * the promise with either a texture or ERROR_OTHER.
  */
-@CoroutineDebugMetadata(c = "ch.admin.meteoswiss.v3.map.LocalDataProvider$loadSpriteAsync$1", f = "MapConfiguration.kt", l = {}, m = "invokeSuspend", v = 2)
-public final class SpriteLoadCoroutine extends SuspendLambda2 implements Function2 {
+@DebugMetadata(c = "ch.admin.meteoswiss.v3.map.LocalDataProvider$loadSpriteAsync$1", f = "MapConfiguration.kt", l = {}, m = "invokeSuspend", v = 2)
+public final class SpriteLoadCoroutine extends SuspendLambda implements Function2 {
     public final int $scale;
     public final Promise<TextureLoaderResult> $promise;
     public final LocalDataProvider this$0;
@@ -78,7 +78,7 @@ public final class SpriteLoadCoroutine extends SuspendLambda2 implements Functio
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SpriteLoadCoroutine) create((Continuation) obj2, (CoroutineScope2) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((SpriteLoadCoroutine) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -47,7 +47,7 @@ import unnamed.PollenStationFragment;
 import unnamed.BoundsHelper;
 import unnamed.ScreenRoute;
 import unnamed.GraphMeasurementType;
-import unnamed.Charsets;
+import kotlin.text.Charsets;
 import unnamed.UrlRequest;
 import unnamed.TabBuilder;
 import unnamed.JsonAdapters;
@@ -200,7 +200,7 @@ public class PollenMeasurementMapFragment extends MapControllerFragment<Void> {
         }
 
 
-        String inputString = new String(bytes, Charsets.UTF8);
+        String inputString = new String(bytes, Charsets.UTF_8);
         PollenMeasurementGeoJsonMetadataModel metadataModel;
         try {
             MoshiBuilder.Builder builder = new MoshiBuilder.Builder();

@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.EmptyList;
-import unnamed.Function1;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
 import unnamed.HashCombiner;
-import unnamed.ObjectsUtil;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.SimpleTextBinding;
 import unnamed.StringUtils;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.YearClickHandler;
 import unnamed.YearViewClickListener;
 
@@ -131,7 +131,7 @@ public final class YearAdapter extends RecyclerView.e {
          if (this.year != item.year) {
             return false;
          }
-         if (!ObjectsUtil.areEqual(this.label, item.label)) {
+         if (!Intrinsics.areEqual(this.label, item.label)) {
             return false;
          }
          return this.id == item.id;

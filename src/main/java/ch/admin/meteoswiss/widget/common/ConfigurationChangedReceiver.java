@@ -12,7 +12,7 @@ import java.util.List;
 
 import unnamed.AppWidgetBase;
 import unnamed.CollectionUtils;
-import unnamed.ObjectsUtil;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.WidgetFactory;
 
 /**
@@ -26,7 +26,7 @@ public final class ConfigurationChangedReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         // A null intent or any other action is ignored.
-        if (ObjectsUtil.areEqual(intent != null ? intent.getAction() : null, "android.intent.action.CONFIGURATION_CHANGED")) {
+        if (Intrinsics.areEqual(intent != null ? intent.getAction() : null, "android.intent.action.CONFIGURATION_CHANGED")) {
             intent.getAction();
             for (String widgetType : WIDGET_TYPES) {
                 AppWidgetBase appWidget = WidgetFactory.createWidget(0, context, widgetType);

@@ -11,7 +11,7 @@ import java.util.List;
 
 import unnamed.AppWidgetBase;
 import unnamed.CollectionUtils;
-import unnamed.ObjectsUtil;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ReceiverCompat;
 import unnamed.WidgetFactory;
 
@@ -26,7 +26,7 @@ public final class UserPresentReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        if (ObjectsUtil.areEqual(intent != null ? intent.getAction() : null, "android.intent.action.USER_PRESENT")) {
+        if (Intrinsics.areEqual(intent != null ? intent.getAction() : null, "android.intent.action.USER_PRESENT")) {
             intent.getAction();
             // refresh at most once every five minutes
             long now = System.currentTimeMillis() - 5L * 60L * 1000L;
