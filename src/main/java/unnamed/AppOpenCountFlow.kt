@@ -1,5 +1,9 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import androidx.datastore.preferences.core.Preferences
+
 /**
  * Emits the stored app open count, 0 when none is stored.
  */

@@ -3,6 +3,7 @@ package unnamed
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
+import retrofit2.HttpException
 
 /**
  * Emits the body of a successful response, then suspends until the cache should be checked again.

@@ -5,6 +5,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "ch.ubique.client.appinsights.common.data.datastore.AppInsightsDataStore$clearMonthlyKeys$2", f = "AppInsightsDataStore.kt", l = {}, m = "invokeSuspend", v = 1)
 public final class ClearMonthlyKeysContinuation extends SuspendLambda implements Function2 {

@@ -18,6 +18,7 @@ import ch.admin.meteoswiss.v3.common.view.rounded.RoundFrameLayout;
 import ch.admin.meteoswiss.view.MaxWidthLayout;
 import ch.admin.meteoswiss.view.graphs.ClimateGraphContainer;
 import ch.admin.meteoswiss.view.graphs.FavoriteGraphContainer;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of the climate layout, all looked up once when the binding

@@ -11,6 +11,8 @@ import androidx.constraintlayout.widget.Barrier;
 import ch.admin.meteoswiss.view.ClimateGraphPopupView;
 import ch.admin.meteoswiss.view.ObservableHorizontalScrollView;
 import ch.admin.meteoswiss.view.graphs.ClimateGraphComponentView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the climate graph layout. It keeps only the graphs, scroll views and popups.

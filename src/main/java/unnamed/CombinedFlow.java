@@ -4,16 +4,17 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * A flow that combines first and second through transform.
  */
-public final class CombinedFlow implements Flow2 {
-    public final Flow2 first;
-    public final Flow2 second;
+public final class CombinedFlow implements Flow {
+    public final Flow first;
+    public final Flow second;
     public final Function3 transform;
 
-    public CombinedFlow(Flow2 first, Flow2 second, Function3 transform) {
+    public CombinedFlow(Flow first, Flow second, Function3 transform) {
         this.first = first;
         this.second = second;
         this.transform = transform;
@@ -25,7 +26,7 @@ public final class CombinedFlow implements Flow2 {
                 collector,
                 NullAssetsProvider.INSTANCE,
                 new CombineTransformCoroutine(transform, null),
-                new Flow2[]{first, second});
+                new Flow[]{first, second});
         // By Kotlin suspend convention, COROUTINE_SUSPENDED is passed up unchanged so the caller
         // suspends. Otherwise collection has finished and Unit is returned.
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function5;
 
 /**
  * kind selects what invoke does. 0 runs the settings body as a composable; any other value builds

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Map;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function0;
+import kotlin.collections.EmptyMap;
 
 public final class ComposeDefaults {
     public static final LayoutSlice DEFAULT_STYLE;

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.compose.ui.platform.ComposeView;
+import androidx.viewbinding.ViewBinding;
 
 public final class ComposeViewBinding implements ViewBinding {
    public final ComposeView composeView;

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import ch.admin.meteoswiss.shared.R;
+import androidx.viewbinding.ViewBinding;
 
 public final class ContentBinding implements ViewBinding {
     public final LinearLayout container;

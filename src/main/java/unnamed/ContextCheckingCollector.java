@@ -16,7 +16,7 @@ public final class ContextCheckingCollector implements Function2 {
         CoroutineContext.Element element = (CoroutineContext.Element) obj2;
         CoroutineContext.Key key = element.getKey();
         CoroutineContext.Element element2 = this.scope.context.get(key);
-        if (key == Job.Key.INSTANCE) {
+        if (key == Job.Key) {
             Job jobHandle = (Job) element2;
             Job jobHandle2 = (Job) element;
             // walk up the parents until the expected job or a non-scope job is reached

@@ -10,14 +10,14 @@ public final class CoroutineUtilsKt {
     public static final CoroutineScopeImpl createScope(CoroutineContextElement coroutineContext) {
         // A scope without a job could not be cancelled, so a new job is added when the context
         // lacks one.
-        if (coroutineContext.get(Job.Key.INSTANCE) == null) {
+        if (coroutineContext.get(Job.Key) == null) {
             coroutineContext = coroutineContext.plus(JobFactory.newJob());
         }
         return new CoroutineScopeImpl(coroutineContext);
     }
 
     public static final void cancelScope(CoroutineScope coroutineScope2, CancellationException cancellationException) {
-        Job jobHandle = coroutineScope2.getCoroutineContext().get(Job.Key.INSTANCE);
+        Job jobHandle = coroutineScope2.getCoroutineContext().get(Job.Key);
         if (jobHandle != null) {
             jobHandle.cancel(cancellationException);
         } else {
@@ -32,7 +32,7 @@ public final class CoroutineUtilsKt {
     }
 
     public static final boolean isActiveScope(CoroutineScope coroutineScope2) {
-        Job jobHandle = coroutineScope2.getCoroutineContext().get(Job.Key.INSTANCE);
+        Job jobHandle = coroutineScope2.getCoroutineContext().get(Job.Key);
         if (jobHandle != null) {
             return jobHandle.isActive();
         }

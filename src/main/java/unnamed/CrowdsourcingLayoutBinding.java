@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import ch.admin.meteoswiss.crowdsourcing.view.CrowdsourcingAnimationScroller;
 import ch.admin.meteoswiss.v3.common.view.slidingtabbar.SlidingTabbar;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the views of the crowdsourcing layout, all resolved once in bind.

@@ -11,6 +11,7 @@ import ch.admin.meteoswiss.animations.AnimationBaseFragmentInterface;
 import ch.admin.meteoswiss.widget.common.BaseWidgetConfigFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
  * Kind picks the behaviour and how actor is cast: 0 expects the precipitation tabs fragment, 1 a

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Encoder;
+
 /**
  * Serializer for double[] values. While decoding, elements are collected in a DoubleBuffer
  * builder.

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import ch.admin.meteoswiss.view.ObservableHorizontalScrollView;
 import ch.admin.meteoswiss.view.graphs.FavoriteGraphComponentView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the favorite_graphs layout, with one reference for each required child view.

@@ -1,6 +1,7 @@
 package unnamed
 
 import ch.admin.meteoswiss.shared.homescreen.PlzInfo
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Emits the favorite locations while [showFavorites] is set, otherwise null

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import androidx.viewbinding.ViewBinding;
 
 public final class FeedbackSubmitListener implements View.OnClickListener {
     public final FeedbackFragment fragment;

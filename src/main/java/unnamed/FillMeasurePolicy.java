@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.EmptyMap;
+
 public final class FillMeasurePolicy extends Modifier2.ModifierNode implements LayoutModifierNode {
     public float fraction;
     public FillDirection orientation;

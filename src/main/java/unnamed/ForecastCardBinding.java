@@ -14,6 +14,7 @@ import androidx.core.widget.NestedScrollView;
 
 import ch.admin.meteoswiss.v3.common.view.V3Toolbar;
 import ch.admin.meteoswiss.v3.common.view.rounded.RoundFrameLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the forecast card layout. Every field is non-null once built, because inflate

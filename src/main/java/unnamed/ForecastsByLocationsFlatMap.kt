@@ -1,6 +1,7 @@
 package unnamed
 
 import ch.admin.meteoswiss.shared.homescreen.PlzInfo
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Emits the forecasts for the given locations.

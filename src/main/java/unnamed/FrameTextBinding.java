@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import ch.admin.meteoswiss.shared.R;
+import androidx.viewbinding.ViewBinding;
 
 public final class FrameTextBinding implements ViewBinding {
 

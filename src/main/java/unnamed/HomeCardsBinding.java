@@ -9,6 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import ch.admin.meteoswiss.v3.common.view.rounded.RoundFrameLayout;
+import androidx.viewbinding.ViewBinding;
 
 public final class HomeCardsBinding implements ViewBinding {
     public final RoundFrameLayout firstCard;

@@ -1,9 +1,12 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
+
 /**
  * Maps the upstream values to [AlertItem]s through [HomeStateMapEmitter].
  */
-class HomeStateMapCollector(private val upstream: Flow2<Any?>) : Flow2<AlertItem> {
+class HomeStateMapCollector(private val upstream: Flow<Any?>) : Flow<AlertItem> {
     /**
      * Each collect call wraps the downstream collector in a fresh emitter.
      */

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import ch.admin.meteoswiss.v3.common.view.rounded.RoundFrameLayout;
 import ch.admin.meteoswiss.view.graphs.HomescreenHeaderGraphView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one inflated header layout. Build it through inflate, which fails if any

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import ch.admin.meteoswiss.shared.R;
 import ch.admin.meteoswiss.v3.common.view.rounded.RoundConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 public final class IconLayoutBinding implements ViewBinding {
     public final RoundConstraintLayout iconContainer;

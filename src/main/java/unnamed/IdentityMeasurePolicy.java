@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.collections.EmptyMap;
 
 public final class IdentityMeasurePolicy implements IntrinsicMeasurePolicy {
     public static final IdentityMeasurePolicy INSTANCE = new IdentityMeasurePolicy();

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Both fields refer to the same view, because the layout's root is the image itself.

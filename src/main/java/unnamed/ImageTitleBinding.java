@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import ch.admin.meteoswiss.shared.R;
 import ch.admin.meteoswiss.v3.common.view.AsyncImageView;
 import ch.admin.meteoswiss.v3.common.view.rounded.RoundLinearLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ImageTitleBinding implements ViewBinding {
   @NonNull

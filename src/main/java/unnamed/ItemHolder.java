@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.Flow;
+
 /**
  * Holds an item's content together with its index, key and extra context.
  */
 public final class ItemHolder<T> {
 	
-	public final Flow2<T>  content;
+	public final Flow<T>  content;
 	public final int   index;
 	public final ItemKey        key;
 	public final CoroutineContextElement extra;
@@ -13,7 +15,7 @@ public final class ItemHolder<T> {
 	/**
 	 * Arguments come as index, key, extra and then content, which differs from the field order.
 	 */
-	public ItemHolder(int index, ItemKey key, CoroutineContextElement extra, Flow2<T> content) {
+	public ItemHolder(int index, ItemKey key, CoroutineContextElement extra, Flow<T> content) {
 		this.content = content;
 		this.index = index;
 		this.key = key;

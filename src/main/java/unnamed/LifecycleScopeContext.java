@@ -43,13 +43,13 @@ public final class LifecycleScopeContext implements CoroutineScope, ScopeObserve
                 context = cachedContext;
                 if (context == null) {
                     CoroutineContextElement parent = parentContext;
-                    Job parentJob = parent.get(Job.Key.INSTANCE);
+                    Job parentJob = parent.get(Job.Key);
                     // The new job takes the parent's job, if there is one, as its parent.
                     context = parent.plus(new JobImpl(parentJob)).plus(EmptyCoroutineContext.INSTANCE).plus(handlerContext);
                 } else if (context == LifecycleScopeContext.PENDING) {
                     // Cancelled before first use: hand out an already cancelled job
                     CoroutineContextElement parent = parentContext;
-                    Job parentJob = parent.get(Job.Key.INSTANCE);
+                    Job parentJob = parent.get(Job.Key);
                     CancellableJob job = new JobImpl(parentJob);
                     job.cancel(new CancelHandler());
                     context = parent.plus(job).plus(EmptyCoroutineContext.INSTANCE).plus(handlerContext);

@@ -4,6 +4,7 @@ import java.util.AbstractMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
  * Serializer for LinkedHashMap, so entries keep their insertion order.

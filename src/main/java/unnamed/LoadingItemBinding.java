@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import ch.admin.meteoswiss.v3.common.view.rounded.RoundConstraintLayout;
 import ch.admin.meteoswiss.v3.common.view.rounded.RoundFrameLayout;
+import androidx.viewbinding.ViewBinding;
 
 public final class LoadingItemBinding implements ViewBinding {
 

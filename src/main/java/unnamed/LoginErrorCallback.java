@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+
 public final class LoginErrorCallback implements DataLoader.ErrorListener {
 
 	public final WeatherstationFragment presenter;

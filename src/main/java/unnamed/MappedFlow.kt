@@ -1,9 +1,13 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import androidx.datastore.preferences.core.Preferences
+
 internal class MappedFlow(
-    private val original: Flow2<PreferenceSnapshot>,
+    private val original: Flow<Preferences>,
     private val payload: BackendConfigStore
-) : Flow2<String> {
+) : Flow<String> {
     /**
      * Each collection re-collects original, mapping every snapshot to a string.
      */

@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
+import androidx.datastore.preferences.core.Preferences
+
 internal class MappedFlowCollector<T>(
     private val collector: FlowCollector<String>,
     private val payload:  BackendConfigStore
@@ -7,8 +10,8 @@ internal class MappedFlowCollector<T>(
 
     override suspend fun emit(value: T) {
 
-        // Values other than PreferenceSnapshot fail the cast; otherwise emits the backend-config
+        // Values other than Preferences fail the cast; otherwise emits the backend-config
         // entry.
-        collector.emit(((value as PreferenceSnapshot).get(payload.backendConfigKey)))
+        collector.emit(((value as Preferences).get(payload.backendConfigKey)))
     }
 }

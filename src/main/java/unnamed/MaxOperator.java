@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.AdaptedFunctionReference;
 
 /**
  * 最大值运算符

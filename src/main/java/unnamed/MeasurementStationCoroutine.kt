@@ -1,5 +1,7 @@
 package unnamed
 
+import retrofit2.Response
+
 class MeasurementStationCoroutine(
     private val context: BackendServiceController,
     private val list: List<String>,

@@ -1,8 +1,10 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 internal class NetworkCallbackCompletion(
     private val deferred: LaunchedJob,
-    private val channel: CoroutineScope2
+    private val channel: CoroutineScope
 ) : (ConstraintResult) -> Unit {
     /**
      * Cancels the timeout job first, then forwards the result without suspending.

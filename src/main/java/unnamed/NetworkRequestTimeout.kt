@@ -1,9 +1,11 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Started per request; cancelled when NetworkCallbackCompletion receives a result.
  */
-internal class NetworkRequestTimeout(private val tracker: NetworkTracker, private val channel: CoroutineScope2) {
+internal class NetworkRequestTimeout(private val tracker: NetworkTracker, private val channel: CoroutineScope) {
 
     suspend fun invokeSuspend() {
         // report the constraint as not met once the timeout has passed

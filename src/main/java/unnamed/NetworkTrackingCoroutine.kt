@@ -3,6 +3,7 @@ package unnamed
 import android.net.ConnectivityManager
 import android.net.NetworkRequest
 import android.os.Build
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Tracks a connectivity requirement for a job
@@ -11,7 +12,7 @@ internal class NetworkTrackingCoroutine(
     private val controller: NetworkController,
     private val tracker: NetworkTracker
 ) {
-    suspend fun invokeSuspend(i: CoroutineScope2) {
+    suspend fun invokeSuspend(i: CoroutineScope) {
         val k = tracker
         val a1: ConnectivityManager = k.connectivityManager
         val request: NetworkRequest? = controller.networkRequest()

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import ch.admin.meteoswiss.v3.common.view.rounded.RoundLinearLayout;
+import androidx.viewbinding.ViewBinding;
 
 public final class OverviewItemBinding implements ViewBinding {
 	public final FrameLayout rootLayout;

@@ -16,6 +16,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import ch.admin.meteoswiss.shared.R;
 
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a pager screen. Instances come from inflate, which returns one only when every

@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class PluginInstaller implements HttpClientPlugin<Function3<? super PluginInstaller.PluginCoroutineScope, ? super HttpRequestBuilder, ? super Continuation<? super HttpResponse>, ? extends Object>> {
     public static final PluginInstaller INSTANCE = new PluginInstaller();

@@ -1,6 +1,7 @@
 package unnamed
 
 import ch.admin.meteoswiss.shared.homescreen.PlzInfo
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Gets the weather forecast points for a single PLZ

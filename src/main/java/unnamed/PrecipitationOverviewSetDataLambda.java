@@ -5,6 +5,8 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "ch.admin.meteoswiss.precipitationProbability.PrecipitationProbabilityOverviewItem$setData$4", f = "PrecipitationProbabilityOverviewItem.kt", l = {}, m = "invokeSuspend", v = 2)
 public final class PrecipitationOverviewSetDataLambda extends SuspendLambda implements Function2 {

@@ -2,6 +2,7 @@ package unnamed
 
 import android.util.Log
 import java.security.MessageDigest
+import kotlinx.coroutines.Dispatchers
 
 internal class PushRegistrationRegisterContinuation(
     private val registrar: ch.admin.meteoswiss.push.PushRegistrationController,

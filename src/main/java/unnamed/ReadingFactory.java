@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function5;
+
 /**
  * Casts the five arguments in order into a MeasurementRecord. id and time are unboxed and must be
  * non-null Longs, while min and max may be null.

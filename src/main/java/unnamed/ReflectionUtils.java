@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Collections;
+import kotlin.reflect.KClass;
 
 public final class ReflectionUtils {
     public static final ReflectionFactory reflectionFactory;

@@ -2,6 +2,7 @@ package unnamed
 
 import java.io.IOException
 import java.util.concurrent.CancellationException
+import retrofit2.HttpException
 
 /**
  * Loads data through [block] following the cache control policies:

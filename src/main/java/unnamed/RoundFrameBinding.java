@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import ch.admin.meteoswiss.v3.common.view.rounded.RoundFrameLayout;
+import androidx.viewbinding.ViewBinding;
 
 public final class RoundFrameBinding implements ViewBinding {
 	public final FrameLayout rootView;

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 
 import ch.admin.meteoswiss.shared.R;
 import ch.admin.meteoswiss.v3.common.view.rounded.RoundLinearLayout;
+import androidx.viewbinding.ViewBinding;
 
 public final class RoundLayoutBinding implements ViewBinding {
     public final View rootView;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.KClass;
+
 /**
  * T is bounded by itself, so createInstance is typed to the concrete subclass.
  */

@@ -14,6 +14,7 @@ import ch.admin.meteoswiss.v3.common.view.rounded.RoundLinearLayout;
 import ch.admin.meteoswiss.view.SelectionSeekBar;
 
 import com.google.android.material.materialswitch.MaterialSwitch;
+import androidx.viewbinding.ViewBinding;
 
 public final class SettingsLayoutBinding implements ViewBinding {
     public final LinearLayout rootView;

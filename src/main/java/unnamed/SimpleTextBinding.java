@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
 
 public final class SimpleTextBinding implements ViewBinding {
     public final FrameLayout rootView;

@@ -6,13 +6,14 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.annotation.Annotation;
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.Flow;
 
 public final class StreamUtilsKt {
     /**
      * Builds a live data whose block runs on the main dispatcher, using the given context plus a
      * NonHandlingCatcher built from that context's job.
      */
-    public static final CoroutineLiveData toStateFlow(Flow2 flow, CoroutineContextElement context) {
+    public static final CoroutineLiveData toStateFlow(Flow flow, CoroutineContextElement context) {
         flow.getClass();
         context.getClass();
         AsLiveDataCoroutine block = new AsLiveDataCoroutine(flow, null);

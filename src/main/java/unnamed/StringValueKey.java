@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.KClass;
+
 /**
  * Equality, hash and string form use only the full type name, so two keys for the same name are
  * equal.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+
 public final class SurfaceKt {
    public static final CompositionLocalHolder ContentColorLocal;
 

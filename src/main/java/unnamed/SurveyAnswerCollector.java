@@ -13,6 +13,7 @@ import java.util.Set;
 import kotlin.Unit;
 import kotlin.collections.EmptySet;
 import kotlin.jvm.functions.Function1;
+import kotlin.collections.EmptyMap;
 
 /**
  * Runs one of two unrelated behaviours chosen by kind: 0 sends a back event to a callback holder,

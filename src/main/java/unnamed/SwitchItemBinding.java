@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.material.materialswitch.MaterialSwitch;
+import androidx.viewbinding.ViewBinding;
 
 public final class SwitchItemBinding implements ViewBinding {
     public final ImageView image;

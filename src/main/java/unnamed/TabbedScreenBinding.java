@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import ch.admin.meteoswiss.v3.common.view.V3Toolbar;
 import ch.admin.meteoswiss.v3.common.view.tablayout.TabLayout;
+import androidx.viewbinding.ViewBinding;
 
 public final class TabbedScreenBinding implements ViewBinding {
     public final FragmentContainerView fragmentContainer;

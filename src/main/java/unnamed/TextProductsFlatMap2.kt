@@ -1,6 +1,7 @@
 package unnamed
 
 import ch.admin.meteoswiss.v3.common.storage.model.TextProductsLanguage
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Emits the text products for the given language

@@ -13,7 +13,7 @@ public final class TimeoutStateHolder<T> extends AbstractStateHolder<T> {
         // The timeout is always 2000 ms, whatever arguments are passed.
         this.timeoutMillis = 2000L;
         this.stateHolder = stateHolder;
-        Job job = context.get(Job.Key.INSTANCE);
+        Job job = context.get(Job.Key);
         // The runner's scope is the given context plus a new SupervisorJobImpl built from that
         // context's job. The observer starts in it immediately.
         CoroutineScopeImpl scope = CoroutineUtilsKt.createScope(context.plus(new SupervisorJobImpl(job)));

@@ -7,6 +7,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import ch.admin.meteoswiss.shared.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class TitleLayoutBinding implements ViewBinding {
     public final FrameLayout root;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.serialization.descriptors.SerialDescriptor;
+
 /**
  * Reads the elements of one decoded structure; the int argument is the element's index within the
  * structure's descriptor.

@@ -1,9 +1,12 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
+
 /**
  * Maps the upstream values to [PlusSurveyItem]s through [VisibleItemsMapEmitter].
  */
-class VisibleItemsMapCollector(private val upstream: Flow2<PlusSurvey?>) : Flow2<PlusSurveyItem?> {
+class VisibleItemsMapCollector(private val upstream: Flow<PlusSurvey?>) : Flow<PlusSurveyItem?> {
     /**
      * A null survey upstream yields a null item, never skipped.
      */

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
+
 /**
  * Wraps each non-null [PlusSurvey] in a [PlusSurveyItem]; null is passed on as null.
  */

@@ -10,8 +10,8 @@ import io.ktor.client.engine.okhttp.OkHttp
 import io.ktor.client.plugins.UserAgent
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.serialization.kotlinx.json.json
-import io.sentry.android.core.k1
-import io.sentry.android.core.u
+import io.sentry.android.core.SentryAndroid
+import io.sentry.android.core.AndroidLogger
 import java.io.File
 import kotlin.time.Duration.Companion.minutes
 import kotlinx.coroutines.launch
@@ -122,7 +122,7 @@ class Application : android.app.Application() {
         scope.launch { AppInsights.instance.startLifecycleTracking() }
         scope.launch { AppInsights.instance.uploadPendingEvents() }
 
-        k1.b(this, SentryConfigurator(), u())
+        SentryAndroid.init(this, AndroidLogger(), SentryConfigurator())
 
         // Native libraries are loaded before any map or animation code uses them.
         System.loadLibrary("meteoswiss_shared")

@@ -201,7 +201,7 @@ class BlogDetailFragment : Fragment(),
                 try {
                     uriStr = "https://api.forecast-service.example/v3/blog/redirectToHtml?blogPostUrl=" + URLEncoder.encode(uriStr, "UTF-8")
                 } catch (e: UnsupportedEncodingException) {
-                    io.sentry.o.b().A(e)
+                    io.sentry.Sentry.getCurrentHub().captureException(e)
                     uriStr = null
                 }
                 url = uriStr

@@ -17,7 +17,7 @@ import lib.network.base.loader.ResourceSource;
 
 import java.net.URI;
 
-public class BlogPhotoActivity extends h.b.k.c {
+public class BlogPhotoActivity extends androidx.appcompat.app.AppCompatActivity {
     public static final String extraImageUrl = BlogPhotoActivity.class.getSimpleName() + "image_url";
     public View saveArea;
     public PhotoView photoView;

@@ -100,7 +100,7 @@ public class CurrentWeatherHostFragment extends Fragment {
 
         // Each time change reruns selectSlidingTab for the current parameter so the title shows
         // the new time.
-        viewModel.getTime().j(getViewLifecycleOwner(), this::onTimeChanged);
+        viewModel.getTime().observe(getViewLifecycleOwner(), this::onTimeChanged);
         // Reselecting rebuilds the title and the extra view for the new view hierarchy.
         slidingTabbar.selectTab(selectedSlidingTab);
         actionBar.setScreenTitle(getResources().getString(2131887086));

@@ -173,7 +173,7 @@ public abstract class LegacyAnimationBaseFragment<T> extends LegacyMapController
     scroller.setPlayButton(playButton);
     playButton.setOnClickListener(new AnimationToggleListener(this));
     // Follows the scroller's required minimum height for as long as the view lifecycle lasts.
-    scroller.getRequiredMinimumHeight().f(getViewLifecycleOwner(),
+    scroller.getRequiredMinimumHeight().observe(getViewLifecycleOwner(),
         new MinimumHeightObserver(this));
     View separator = findViewById(2131362491);
     if (separatorVisible) {

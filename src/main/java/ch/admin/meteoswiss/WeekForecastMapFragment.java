@@ -202,7 +202,7 @@ public class WeekForecastMapFragment extends MapControllerFragment implements Sl
 
         LocalDataProvider newLayerSource = new LocalDataProvider(
                 context,
-                androidx.lifecycle.o.a(getLifecycle()),
+                androidx.lifecycle.LifecycleKt.getCoroutineScope(getLifecycle()),
                 LayerSpecification.FORECAST,
                 ScreenRoute.MAP_VIEW,
                 json

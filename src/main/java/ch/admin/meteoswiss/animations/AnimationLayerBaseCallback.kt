@@ -9,11 +9,11 @@ import io.ralmetra.layer.animation.animation.AnimationLayerBitmapDecodingOptions
 import io.ralmetra.layer.animation.animation.AnimationLayerCallbackInterface
 import io.ralmetra.mapscore.shared.graphics.objects.TextureHolderInterface
 import io.ralmetra.mapscore.shared.map.coordinates.QuadCoord
-import io.sentry.o
+import io.sentry.Sentry
 import java.io.File
 import java.io.IOException
 import java.nio.ByteBuffer
-import unnamed.Hint
+import io.sentry.Hint
 import unnamed.LayerTextureHolder
 import unnamed.TextureSettings.TextureOptions
 
@@ -77,7 +77,7 @@ abstract class AnimationLayerBaseCallback: AnimationLayerCallbackInterface() {
                     ImageDecoder.decodeBitmap(source, ::configureDecoder)
 
                 } catch (e:IOException) {
-                    o.b().r(e, Hint())
+                    Sentry.getCurrentHub().captureException(e, Hint())
                     Log.e(
                         AnimationLayerBaseCallback::class.java.canonicalName,
                         "Failed to decode image $filePath",

@@ -14,7 +14,7 @@ import android.view.ViewConfiguration;
 import android.widget.ImageView;
 import android.widget.OverScroller;
 
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
 
 import ch.admin.meteoswiss.R;
 import ch.admin.meteoswiss.shared.map.Section;
@@ -300,7 +300,7 @@ public class AnimationScroller extends View {
     }
 
     /** Returns the minimum required height to layout the view correctly **/
-    public q<Integer> getRequiredMinimumHeight () {
+    public MutableLiveData<Integer> getRequiredMinimumHeight () {
         return LiveDataAdapter.asLiveData(requiredHeight);
     }
 

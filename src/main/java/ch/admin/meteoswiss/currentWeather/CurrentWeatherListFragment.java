@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import ch.admin.meteoswiss.net.ScheduledLoaderFragment;
 import ch.admin.meteoswiss.net.model.CurrentWeatherModel;
@@ -96,13 +96,13 @@ public class CurrentWeatherListFragment extends ScheduledLoaderFragment {
         recyclerView = (RecyclerView) findViewById(2131362085);
         recyclerView.setAdapter(adapter);
 
-        k divider = new k(requireContext());
+        DividerItemDecoration divider = new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL);
         Drawable dividerDrawable = requireContext().getDrawable(2131230936);
 
         // Without the divider drawable nothing else is set up and the fail path runs instead.
         if (dividerDrawable != null) {
-            divider.a = dividerDrawable;
-            recyclerView.i(divider);
+            divider.setDrawable(dividerDrawable);
+            recyclerView.addItemDecoration(divider);
 
             // Setup scroll view and cells
             cellContainer = (ViewGroup) findViewById(2131362282);
@@ -171,9 +171,9 @@ public class CurrentWeatherListFragment extends ScheduledLoaderFragment {
         super.onViewCreated(view, savedInstanceState);
         viewCreated = true;
 
-        webcamOverviewViewModel.columns.f(getViewLifecycleOwner(), new SelectedLayerObserver(this));
+        webcamOverviewViewModel.columns.observe(getViewLifecycleOwner(), new SelectedLayerObserver(this));
 
-        webcamOverviewViewModel.webcamOverviewLiveData.f(getViewLifecycleOwner(), new ItemStateObserver(this));
+        webcamOverviewViewModel.webcamOverviewLiveData.observe(getViewLifecycleOwner(), new ItemStateObserver(this));
     }
 
     @Override
@@ -187,8 +187,8 @@ public class CurrentWeatherListFragment extends ScheduledLoaderFragment {
     @Override
     public final void onDataReady(Object value) {
         model = (CurrentWeatherModel) value;
-        if (webcamOverviewViewModel.columns.e() != null) {
-            selectPeriod(webcamOverviewViewModel.columns.e(), false);
+        if (webcamOverviewViewModel.columns.getValue() != null) {
+            selectPeriod(webcamOverviewViewModel.columns.getValue(), false);
         }
     }
 

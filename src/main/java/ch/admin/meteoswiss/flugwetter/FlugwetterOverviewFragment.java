@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.f;
 
 import ch.admin.meteoswiss.R;
 import ch.admin.meteoswiss.RequestParams;
@@ -360,7 +359,7 @@ public class FlugwetterOverviewFragment extends Fragment {
         }
     }
 
-    public final void showFragment(f fragment) {
+    public final void showFragment(androidx.fragment.app.Fragment fragment) {
         MapControllerHelper.pushMapControllerFragment(getActivity(), fragment, false);
     }
 }

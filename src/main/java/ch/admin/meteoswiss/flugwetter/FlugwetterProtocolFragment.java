@@ -17,7 +17,7 @@ import java.util.Date;
 import java.util.List;
 
 import unnamed.GraphLegendAdapter;
-import unnamed.KClass;
+import kotlin.reflect.KClass;
 import unnamed.DefaultAsyncLoader;
 import unnamed.BaseMap;
 import unnamed.ItemViewHolder;

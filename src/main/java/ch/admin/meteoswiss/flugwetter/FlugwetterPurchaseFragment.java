@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
 
-import androidx.fragment.app.e;
+import androidx.fragment.app.DialogFragment;
 
 import ch.admin.meteoswiss.R;
 import ch.admin.meteoswiss.app.Fragment;
@@ -89,7 +89,7 @@ public class FlugwetterPurchaseFragment extends Fragment {
             getParentFragment().getTargetFragment().onActivityResult(getParentFragment().getTargetRequestCode(), -1, null);
         }
 
-        e parentFragment = (e) getParentFragment();
-        parentFragment.n();
+        DialogFragment parentFragment = (DialogFragment) getParentFragment();
+        parentFragment.dismiss();
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a;
+import androidx.fragment.app.FragmentTransaction;
 
 import ch.admin.meteoswiss.InfoTabFragment;
 import ch.admin.meteoswiss.R;
@@ -84,9 +84,9 @@ public class FlugwetterSingleImageLayerRequestFragment extends Fragment {
 
             FragmentManager childFragmentManager = getChildFragmentManager();
 
-            a aVar = new a(childFragmentManager);
-            aVar.e(R.id.imageview_fragment_container, animationSingleImageLayerRequestFragment, null);
-            aVar.h();
+            FragmentTransaction aVar = childFragmentManager.beginTransaction();
+            aVar.replace(R.id.imageview_fragment_container, animationSingleImageLayerRequestFragment, null);
+            aVar.commit();
         }
     }
 }

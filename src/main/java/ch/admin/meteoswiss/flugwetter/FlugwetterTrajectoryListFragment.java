@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import ch.admin.meteoswiss.InfoTabFragment;
 import ch.admin.meteoswiss.MapControllerHelper;
@@ -54,13 +54,13 @@ public class FlugwetterTrajectoryListFragment extends Fragment {
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.listView);
         recyclerView.setAdapter(adapter);
 
-        k dividerItemDecoration = new k(requireContext());
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL);
         Drawable divider = requireContext().getDrawable(R.drawable.divider);
         // The decoration is added only when the divider drawable resolves. Otherwise Checks2.fail
         // receives the message and no decoration is added.
         if (divider != null) {
-            dividerItemDecoration.a = divider;
-            recyclerView.i(dividerItemDecoration);
+            dividerItemDecoration.setDrawable(divider);
+            recyclerView.addItemDecoration(dividerItemDecoration);
         } else {
             Checks2.fail("Drawable cannot be null.");
         }

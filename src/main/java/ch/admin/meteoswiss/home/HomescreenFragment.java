@@ -181,16 +181,16 @@ public class HomescreenFragment extends ch.admin.meteoswiss.app.Fragment impleme
         homescreenLayout.setOnEditModeChangedListener(this);
         homescreenLayout.bind(viewModel, getViewLifecycleOwner());
 
-        viewModel.getLoadingState().j(getViewLifecycleOwner(),
+        viewModel.getLoadingState().observe(getViewLifecycleOwner(),
                 imageProviderIndex -> onLoadingStateChanged(imageProviderIndex)
         );
-        viewModel.getAlertNotifyResult().j(getViewLifecycleOwner(),
+        viewModel.getAlertNotifyResult().observe(getViewLifecycleOwner(),
                 alertActionNotifyResult -> onAlertStateChanged(alertActionNotifyResult)
         );
-        viewModel.getAlertStateResult().j(getViewLifecycleOwner(),
+        viewModel.getAlertStateResult().observe(getViewLifecycleOwner(),
                 alertActionStateResult -> onAlertNotified(alertActionStateResult)
         );
-        viewModel.getTileSelection().j(getViewLifecycleOwner(), this::onTileSelected);
+        viewModel.getTileSelection().observe(getViewLifecycleOwner(), this::onTileSelected);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package ch.admin.meteoswiss.precipitationProbability
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
-import unnamed.CreationExtras
-import unnamed.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.ViewModelStoreOwner
 
 /**
  * Owners without a default factory get CreationExtras.Empty instead of null.

@@ -1,8 +1,7 @@
 package ch.admin.meteoswiss.precipitationProbability
 
-import unnamed.BundleProvider2
 
 /**
  * Does nothing when invoked.
  */
-object NoOpCallback : BundleProvider2 { override fun invoke() { } }
+object NoOpCallback : () -> Unit { override fun invoke() { } }

@@ -1,6 +1,6 @@
 package ch.admin.meteoswiss.precipitationProbability
 
-import unnamed.ViewModelStoreOwner
+import androidx.lifecycle.ViewModelStoreOwner
 
 /**
  * Passes the fragment itself along as the ViewModelStoreOwner.

@@ -1,7 +1,7 @@
 package ch.admin.meteoswiss.precipitationProbability
 
-import unnamed.ViewModelStore
-import unnamed.ViewModelStoreOwner
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
 
 /**
  * Reading owner.value initializes the lazy owner on the first call only.

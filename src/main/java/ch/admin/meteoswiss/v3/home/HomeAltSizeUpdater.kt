@@ -1,7 +1,7 @@
 package ch.admin.meteoswiss.v3.home
 
 import android.util.Size
-import unnamed.BoundFunctionReference
+import kotlin.jvm.internal.FunctionReferenceImpl
 import unnamed.HomeViewModel
 
 class HomeAltSizeUpdater(
@@ -11,7 +11,7 @@ class HomeAltSizeUpdater(
     name: String,
     signature: String,
     flags: Int
-) : BoundFunctionReference(arity, receiver, owner, name, signature, flags), Function2<Int, Int, Unit> {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function2<Int, Int, Unit> {
     /**
      * The pair is wrapped as a Size, so (1080, 400) becomes Size(1080, 400). The receiver must be
      * a HomeViewModel.

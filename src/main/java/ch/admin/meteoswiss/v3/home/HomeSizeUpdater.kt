@@ -1,7 +1,7 @@
 package ch.admin.meteoswiss.v3.home
 
 import android.util.Size
-import unnamed.BoundFunctionReference
+import kotlin.jvm.internal.FunctionReferenceImpl
 import unnamed.HomeViewModel
 
 class HomeSizeUpdater(
@@ -11,7 +11,7 @@ class HomeSizeUpdater(
     name: String,
     signature: String,
     flags: Int
-) : BoundFunctionReference(arity, receiver, owner, name, signature, flags), Function2<Int, Int, Unit> {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function2<Int, Int, Unit> {
     /**
      * The receiver must be a HomeViewModel or the cast throws. For example, (720, 1280) is stored
      * as Size(720, 1280).

@@ -3,7 +3,7 @@ package ch.admin.meteoswiss.v3.map
 import android.content.Context
 import android.util.AttributeSet
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.o
+import androidx.lifecycle.coroutineScope
 import ch.admin.meteoswiss.shared.R
 import io.ralmetra.gps.shared.gps.GpsStyleInfoInterface
 import io.ralmetra.mapscore.shared.graphics.common.Color
@@ -27,7 +27,7 @@ import unnamed.BaseMapView
 import unnamed.DataLoader
 import unnamed.GpsIconImage
 import unnamed.GpsLayer
-import unnamed.KoinComponentHost
+import org.koin.core.component.KoinComponent
 import unnamed.LocationProvider
 import unnamed.MapCallbackHandler
 import unnamed.MapSettings
@@ -35,7 +35,7 @@ import unnamed.MapState
 import unnamed.ChartPoint
 import unnamed.ScreenRoute
 
-class MeteoMapView(context: Context, attrs: AttributeSet) : BaseMapView(context, attrs), KoinComponentHost {
+class MeteoMapView(context: Context, attrs: AttributeSet) : BaseMapView(context, attrs), KoinComponent {
 
     val dataLoader by inject<DataLoader>()
     val fontLoader by inject<AssetFontLoader>()
@@ -112,7 +112,7 @@ class MeteoMapView(context: Context, attrs: AttributeSet) : BaseMapView(context,
             this.mapInterface?.let { mapInterface ->
                 val newLayerParams = LocalDataProvider(
                     context = Objects.requireNonNull(context),
-                    uiLifecycle = o.a(lifecycle),
+                    uiLifecycle = lifecycle.coroutineScope,
                     mapSettings = mapSettings,
                     screenRoute = screenType,
                     favorites = favorites,

@@ -108,15 +108,15 @@ public class PollenMeasurementMapFragment extends MapControllerFragment<Void> {
         this.viewModel = viewModel;
 
         // Observers are bound to the view lifecycle and stop when the view is destroyed.
-        viewModel.selectedTabLiveData.f(getViewLifecycleOwner(), this::updateForTab);
+        viewModel.selectedTabLiveData.observe(getViewLifecycleOwner(), this::updateForTab);
 
-        viewModel.timestampLiveData.f(getViewLifecycleOwner(), new TimestampObserver(this));
+        viewModel.timestampLiveData.observe(getViewLifecycleOwner(), new TimestampObserver(this));
 
         tabbar = findViewById(R.id.sliding_tabbar);
         populateTabs();
         tabbar.setOnTabSelectedListener(new TabSelectedListener(this));
         // Restores the tab kept in the view model after the tabs exist.
-        tabbar.selectTab(viewModel.selectedTabLiveData.e());
+        tabbar.selectTab(viewModel.selectedTabLiveData.getValue());
     }
 
     @Override
@@ -168,7 +168,7 @@ public class PollenMeasurementMapFragment extends MapControllerFragment<Void> {
                     if (stationid != null) {
                         FragmentActivity activity = PollenMeasurementMapFragment.this.getActivity();
                         // The station screen opens on the same measurement tab.
-                        int tab = PollenMeasurementMapFragment.this.viewModel.selectedTabLiveData.e();
+                        int tab = PollenMeasurementMapFragment.this.viewModel.selectedTabLiveData.getValue();
                         Fragment stationFragment = new PollenStationFragment();
                         Bundle bundle = new Bundle();
                         bundle.putString("stationid", stationid);
@@ -217,7 +217,7 @@ public class PollenMeasurementMapFragment extends MapControllerFragment<Void> {
         }
 
         if (metadataModel != null) {
-            viewModel.timestampLiveData.k(metadataModel.getData().getTimestamp());
+            viewModel.timestampLiveData.setValue(metadataModel.getData().getTimestamp());
 
             GraphMeasurementType[] types = GraphMeasurementType.values();
             // Index 0 of GraphMeasurementType gets no tab. Tab i is types[i], and colorByTab is
@@ -236,7 +236,7 @@ public class PollenMeasurementMapFragment extends MapControllerFragment<Void> {
         }
 
         populateTabs();
-        Integer selectedTab = viewModel.selectedTabLiveData.e();
+        Integer selectedTab = viewModel.selectedTabLiveData.getValue();
         // Falls back to tab 0 when no tab has been selected yet.
         this.updateForTab(selectedTab != null ? selectedTab : 0);
     }
@@ -326,7 +326,7 @@ public class PollenMeasurementMapFragment extends MapControllerFragment<Void> {
         GraphMeasurementType type = (GraphMeasurementType) GraphMeasurementType.BY_INDEX.get(tab);
         String title = getString(type.labelRes);
 
-        Long timestamp = viewModel.timestampLiveData.e();
+        Long timestamp = viewModel.timestampLiveData.getValue();
         // With a timestamp the title reads "label - time, weekday day month". Without one it is
         // just the label.
         if (timestamp != null) {
