@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Recomposition callback that reruns ActionRunner.run with the captured arguments. The incoming
  * changed flags are ignored.

@@ -8,6 +8,8 @@ import ch.admin.meteoswiss.shared.map.WebcamLayerInterface;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 public final class DispatchFunction implements Function1, Function2 {
 	public final int kind;

@@ -1,11 +1,12 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Sets the shared flag to true. Running it again changes nothing.
  */
-public final class FlagSetter implements Runnable, UnaryFunction {
+public final class FlagSetter implements Runnable, Function1 {
     public final AtomicBoolean flag;
 
     public FlagSetter(AtomicBoolean flag) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.AdaptedFunctionReference;
+
 /**
  * 最大值运算符
  */

@@ -1,15 +1,12 @@
 package ch.admin.meteoswiss.crowdsourcing.db
 
 import ch.admin.meteoswiss.crowdsourcing.model.UserReport
-import unnamed.EmptySet
-import unnamed.JsonAdapter
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Moshi
-import unnamed.StringDecoder
-import unnamed.ThrowHelper
-import unnamed.Types
-import unnamed.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * Maps UserReports to an object with one required key, "ownReports". Each UserReport item goes
@@ -22,7 +19,7 @@ class UserReportsJsonAdapter(moshi: Moshi) : JsonAdapter<UserReports>() {
     private val options: JsonReader.Options = JsonReader.Options.of("ownReports")
 
     private val listAdapter: JsonAdapter<List<UserReport>> =
-        moshi.adapter(Types.newParameterizedType(List::class.java, UserReport::class.java), EmptySet.INSTANCE, "ownReports")
+        moshi.adapter(Types.newParameterizedType(List::class.java, UserReport::class.java), emptySet(), "ownReports")
 
     override fun fromJson(reader: JsonReader): UserReports {
         reader.beginObject()
@@ -51,7 +48,7 @@ class UserReportsJsonAdapter(moshi: Moshi) : JsonAdapter<UserReports>() {
 
     override fun toJson(writer: JsonWriter, value: UserReports?) {
         if (value == null) {
-            ThrowHelper.throwNullPointer("value_ was null! Wrap in .nullSafe() to write nullable values.")
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
         writer.beginObject()
@@ -60,5 +57,5 @@ class UserReportsJsonAdapter(moshi: Moshi) : JsonAdapter<UserReports>() {
         writer.endObject()
     }
 
-    override fun toString(): String = StringDecoder.build(33, "GeneratedJsonAdapter(UserReports)")
+    override fun toString(): String = buildString(33) { append("GeneratedJsonAdapter(UserReports)") }
 }

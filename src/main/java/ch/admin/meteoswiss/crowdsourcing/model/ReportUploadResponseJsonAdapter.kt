@@ -1,13 +1,10 @@
 package ch.admin.meteoswiss.crowdsourcing.model
 
-import unnamed.EmptySet
-import unnamed.JsonAdapter
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Moshi
-import unnamed.StringDecoder
-import unnamed.ThrowHelper
-import unnamed.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Only "meldungId" is read from the response. Any other keys are skipped.
@@ -16,7 +13,7 @@ class ReportUploadResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ReportUploadRe
 
     private val options: JsonReader.Options = JsonReader.Options.of("meldungId")
 
-    private val longAdapter: JsonAdapter<Long> = moshi.adapter(java.lang.Long.TYPE, EmptySet.INSTANCE, "meldungId")
+    private val longAdapter: JsonAdapter<Long> = moshi.adapter(java.lang.Long.TYPE, emptySet(), "meldungId")
 
     override fun fromJson(reader: JsonReader): ReportUploadResponse {
         reader.beginObject()
@@ -48,7 +45,7 @@ class ReportUploadResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ReportUploadRe
      */
     override fun toJson(writer: JsonWriter, value: ReportUploadResponse?) {
         if (value == null) {
-            ThrowHelper.throwNullPointer("value_ was null! Wrap in .nullSafe() to write nullable values.")
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
         writer.beginObject()
@@ -57,5 +54,5 @@ class ReportUploadResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ReportUploadRe
         writer.endObject()
     }
 
-    override fun toString(): String = StringDecoder.build(42, "GeneratedJsonAdapter(ReportUploadResponse)")
+    override fun toString(): String = buildString(42) { append("GeneratedJsonAdapter(ReportUploadResponse)") }
 }

@@ -3,13 +3,12 @@ package ch.admin.meteoswiss.shared.homescreen
 import java.lang.reflect.Constructor
 import java.util.HashMap
 
-import unnamed.EmptySet
-import unnamed.JsonAdapter
-import unnamed.JsonReader
-import unnamed.JsonUtil
-import unnamed.JsonWriter
-import unnamed.Moshi
-import unnamed.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 /**
  * Reads and writes HomescreenTile as a JSON object with thirteen keys. The when branches and the
@@ -47,26 +46,26 @@ class HomescreenTileJsonAdapter(
                 "isNew")
     
     private val longAdapter: JsonAdapter<Long> = moshi.adapter<Long>(Long::class.java,
-    EmptySet.a, "tileId")
+    emptySet(), "tileId")
     
     private val homescreenTileTypeAdapter: JsonAdapter<HomescreenTileType> =
-            moshi.adapter<HomescreenTileType>(HomescreenTileType::class.java, EmptySet.a,
+            moshi.adapter<HomescreenTileType>(HomescreenTileType::class.java, emptySet(),
     "type")
     
     private val homescreenTileSizeAdapter: JsonAdapter<HomescreenTileSize> =
-            moshi.adapter<HomescreenTileSize>(HomescreenTileSize::class.java, EmptySet.a,
+            moshi.adapter<HomescreenTileSize>(HomescreenTileSize::class.java, emptySet(),
     "sizeType")
     
     private val homescreenTileStateAdapter: JsonAdapter<HomescreenTileState> =
             moshi.adapter<HomescreenTileState>(HomescreenTileState::class.java,
-    EmptySet.a, "state")
+    emptySet(), "state")
     
     /**
      * Shared by lineY, lineX, previewLineY and previewLineX. The name argument only labels the
      * lookup.
      */
     private val intAdapter: JsonAdapter<Int> = moshi.adapter<Int>(Int::class.java,
-    EmptySet.a, "lineY")
+    emptySet(), "lineY")
     
     /**
      * HashMap<String, String> is erased at runtime, so the type arguments are passed explicitly to
@@ -74,16 +73,16 @@ class HomescreenTileJsonAdapter(
      */
     private val hashMapOfStringStringAdapter: JsonAdapter<HashMap<String, String>> =
             moshi.adapter<HashMap<String, String>>(Types.newParameterizedType(HashMap::class.java,
-            String::class.java, String::class.java), EmptySet.a, "settings")
+            String::class.java, String::class.java), emptySet(), "settings")
     
     private val frameAdapter: JsonAdapter<Frame> = moshi.adapter<Frame>(Frame::class.java,
-    EmptySet.a, "frame")
+    emptySet(), "frame")
     
     private val doubleAdapter: JsonAdapter<Double> = moshi.adapter<Double>(Double::class.java,
-    EmptySet.a, "scaleX")
+    emptySet(), "scaleX")
     
     private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter<Boolean>(Boolean::class.java,
-    EmptySet.a, "isNew")
+    emptySet(), "isNew")
     
     @Volatile
     private var constructorRef: Constructor<HomescreenTile>? = null
@@ -107,75 +106,75 @@ class HomescreenTileJsonAdapter(
         // One bit per field that may be omitted. All bits start set, and reading a field clears
         // its own bit.
         var mask0: Int = -1
-        reader.b1()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.x(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.C()
-                    reader.J()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // A key seen twice keeps the later value. A null result throws instead of falling
                 // back to a default.
                 0 -> {
-                    tileId = longAdapter.fromJson(reader) ?: throw JsonUtil.l("tileId", "tileId",
+                    tileId = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("tileId", "tileId",
                             reader)
                     mask0 = mask0 and (1 shl 0).inv()
                 }
                 1 -> {
-                    type = homescreenTileTypeAdapter.fromJson(reader) ?: throw JsonUtil.l("type",
+                    type = homescreenTileTypeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type",
                             "type", reader)
                 }
                 2 -> {
                     sizeType = homescreenTileSizeAdapter.fromJson(reader) ?:
-                            throw JsonUtil.l("sizeType", "sizeType", reader)
+                            throw Util.unexpectedNull("sizeType", "sizeType", reader)
                 }
                 3 -> {
-                    state = homescreenTileStateAdapter.fromJson(reader) ?: throw JsonUtil.l("state",
+                    state = homescreenTileStateAdapter.fromJson(reader) ?: throw Util.unexpectedNull("state",
                             "state", reader)
                 }
                 4 -> {
-                    lineY = intAdapter.fromJson(reader) ?: throw JsonUtil.l("lineY", "lineY", reader)
+                    lineY = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("lineY", "lineY", reader)
                     mask0 = mask0 and (1 shl 4).inv()
                 }
                 5 -> {
-                    lineX = intAdapter.fromJson(reader) ?: throw JsonUtil.l("lineX", "lineX", reader)
+                    lineX = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("lineX", "lineX", reader)
                     mask0 = mask0 and (1 shl 5).inv()
                 }
                 6 -> {
                     settings = hashMapOfStringStringAdapter.fromJson(reader) ?:
-                            throw JsonUtil.l("settings", "settings", reader)
+                            throw Util.unexpectedNull("settings", "settings", reader)
                 }
                 7 -> {
                     previewLineY = intAdapter.fromJson(reader) ?:
-                            throw JsonUtil.l("previewLineY", "previewLineY", reader)
+                            throw Util.unexpectedNull("previewLineY", "previewLineY", reader)
                     mask0 = mask0 and (1 shl 7).inv()
                 }
                 8 -> {
                     previewLineX = intAdapter.fromJson(reader) ?:
-                            throw JsonUtil.l("previewLineX", "previewLineX", reader)
+                            throw Util.unexpectedNull("previewLineX", "previewLineX", reader)
                     mask0 = mask0 and (1 shl 8).inv()
                 }
                 9 -> {
-                    frame = frameAdapter.fromJson(reader) ?: throw JsonUtil.l("frame", "frame", reader)
+                    frame = frameAdapter.fromJson(reader) ?: throw Util.unexpectedNull("frame", "frame", reader)
                 }
                 10 -> {
                     scaleX = doubleAdapter.fromJson(reader) ?:
-                            throw JsonUtil.l("scaleX", "scaleX", reader)
+                            throw Util.unexpectedNull("scaleX", "scaleX", reader)
                     mask0 = mask0 and (1 shl 10).inv()
                 }
                 11 -> {
                     scaleY = doubleAdapter.fromJson(reader) ?:
-                            throw JsonUtil.l("scaleY", "scaleY", reader)
+                            throw Util.unexpectedNull("scaleY", "scaleY", reader)
                     mask0 = mask0 and (1 shl 11).inv()
                 }
                 12 -> {
-                    isNew = booleanAdapter.fromJson(reader) ?: throw JsonUtil.l("isNew", "isNew",
+                    isNew = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isNew", "isNew",
                             reader)
                     mask0 = mask0 and (1 shl 12).inv()
                 }
             }
         }
-        reader.D0()
+        reader.endObject()
         // 0xffffe24e is -1 with bits 0, 4, 5, 7, 8, 10, 11 and 12 cleared, so it matches only when
         // all eight of those fields were read. type, sizeType, state, settings and frame have no
         // bit and throw when missing on either path.
@@ -183,15 +182,15 @@ class HomescreenTileJsonAdapter(
             // All parameters with defaults are set, invoke the constructor directly
             return HomescreenTile(
                 tileId = tileId as Long,
-                type = type ?: throw JsonUtil.f("type", "type", reader),
-                sizeType = sizeType ?: throw JsonUtil.f("sizeType", "sizeType", reader),
-                state = state ?: throw JsonUtil.f("state", "state", reader),
+                type = type ?: throw Util.missingProperty("type", "type", reader),
+                sizeType = sizeType ?: throw Util.missingProperty("sizeType", "sizeType", reader),
+                state = state ?: throw Util.missingProperty("state", "state", reader),
                 lineY = lineY as Int,
                 lineX = lineX as Int,
-                settings = settings ?: throw JsonUtil.f("settings", "settings", reader),
+                settings = settings ?: throw Util.missingProperty("settings", "settings", reader),
                 previewLineY = previewLineY as Int,
                 previewLineX = previewLineX as Int,
-                frame = frame ?: throw JsonUtil.f("frame", "frame", reader),
+                frame = frame ?: throw Util.missingProperty("frame", "frame", reader),
                 scaleX = scaleX as Double,
                 scaleY = scaleY as Double,
                 isNew = isNew as Boolean
@@ -204,18 +203,18 @@ class HomescreenTileJsonAdapter(
                     HomescreenTileState::class.java, Int::class.java, Int::class.java,
                     HashMap::class.java, Int::class.java, Int::class.java, Frame::class.java,
                     Double::class.java, Double::class.java, Boolean::class.java, Int::class.java,
-                    JsonUtil.c).also { this.constructorRef = it }
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // Kotlin's default-argument constructor takes the mask after the thirteen values. A
             // set bit makes it use that parameter's default and ignore the placeholder passed.
             run {
                 // Don't reflectively call the constructor until we've checked all
                 // non-nullable parameters.
                 return localConstructor.newInstance(tileId, type ?:
-                        throw JsonUtil.f("type", "type", reader), sizeType ?:
-                        throw JsonUtil.f("sizeType", "sizeType", reader),
-                        state ?: throw JsonUtil.f("state", "state", reader), lineY, lineX, settings ?:
-                        throw JsonUtil.f("settings", "settings", reader), previewLineY,
-                        previewLineX, frame ?: throw JsonUtil.f("frame", "frame", reader), scaleX,
+                        throw Util.missingProperty("type", "type", reader), sizeType ?:
+                        throw Util.missingProperty("sizeType", "sizeType", reader),
+                        state ?: throw Util.missingProperty("state", "state", reader), lineY, lineX, settings ?:
+                        throw Util.missingProperty("settings", "settings", reader), previewLineY,
+                        previewLineX, frame ?: throw Util.missingProperty("frame", "frame", reader), scaleX,
                         scaleY, isNew, mask0, null)
             }
         }
@@ -227,33 +226,33 @@ class HomescreenTileJsonAdapter(
      */
     override fun toJson(writer: JsonWriter, value_: HomescreenTile?) {
     requireNotNull(value_) { "value_ was null! Wrap in .nullSafe() to write nullable values." }
-            writer.e()
-        writer.t("tileId")
+            writer.beginObject()
+        writer.name("tileId")
         longAdapter.toJson(writer, value_.tileId)
-        writer.t("type")
+        writer.name("type")
         homescreenTileTypeAdapter.toJson(writer, value_.type)
-        writer.t("sizeType")
+        writer.name("sizeType")
         homescreenTileSizeAdapter.toJson(writer, value_.sizeType)
-        writer.t("state")
+        writer.name("state")
         homescreenTileStateAdapter.toJson(writer, value_.state)
-        writer.t("lineY")
+        writer.name("lineY")
         intAdapter.toJson(writer, value_.lineY)
-        writer.t("lineX")
+        writer.name("lineX")
         intAdapter.toJson(writer, value_.lineX)
-        writer.t("settings")
+        writer.name("settings")
         hashMapOfStringStringAdapter.toJson(writer, value_.settings)
-        writer.t("previewLineY")
+        writer.name("previewLineY")
         intAdapter.toJson(writer, value_.previewLineY)
-        writer.t("previewLineX")
+        writer.name("previewLineX")
         intAdapter.toJson(writer, value_.previewLineX)
-        writer.t("frame")
+        writer.name("frame")
         frameAdapter.toJson(writer, value_.frame)
-        writer.t("scaleX")
+        writer.name("scaleX")
         doubleAdapter.toJson(writer, value_.scaleX)
-        writer.t("scaleY")
+        writer.name("scaleY")
         doubleAdapter.toJson(writer, value_.scaleY)
-        writer.t("isNew")
+        writer.name("isNew")
         booleanAdapter.toJson(writer, value_.isNew)
-        writer.r()
+        writer.endObject()
     }
 }

@@ -1,12 +1,11 @@
 package ch.admin.meteoswiss.shared.map
 
 import java.lang.reflect.Constructor
-import unnamed.ExecutorsInitializer
-import unnamed.JsonAdapter
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Moshi
-import unnamed.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class WebcamInfoJsonAdapter(
     moshi: Moshi
@@ -28,7 +27,7 @@ class WebcamInfoJsonAdapter(
     @Volatile
     private var constructorRef: Constructor<WebcamInfo>? = null
 
-    override fun toString(): String = ExecutorsInitializer.get(32, "GeneratedJsonAdapter(WebcamInfo)")
+    override fun toString(): String = buildString(32) { append("GeneratedJsonAdapter(WebcamInfo)") }
 
     override fun fromJson(reader: JsonReader): WebcamInfo {
         // Placeholders for the primitive parameters; they are ignored wherever a mask bit stays
