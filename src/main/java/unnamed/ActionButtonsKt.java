@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScope;
+
 public final class ActionButtonsKt {
     /**
      * Each parameter before composer has a three-bit group in changed and dirty, starting at bit

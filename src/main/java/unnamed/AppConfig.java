@@ -4,6 +4,8 @@ import java.time.DayOfWeek;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Fixed app settings. Only the start time, endpoints and store are passed in; name, URLs, version,

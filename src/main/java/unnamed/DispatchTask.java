@@ -1,11 +1,12 @@
 package unnamed;
 
 import ch.admin.meteoswiss.Application;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Sends the task, wrapped with its listener in dw1, to the owner's executor a.
  */
-public final class DispatchTask implements Runnable, BundleProvider2 {
+public final class DispatchTask implements Runnable, Function0 {
     public final fw1 owner;
     public final Runnable task;
     public final gw1$a listener;

@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Returns its input unchanged, including null.
  */
-public final class IdentityFunction extends AbstractLambda implements UnaryFunction, Function1 {
+public final class IdentityFunction extends Lambda implements Function1 {
   public static final IdentityFunction INSTANCE;
 
   public IdentityFunction() {

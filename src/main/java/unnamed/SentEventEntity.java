@@ -4,6 +4,8 @@ import app.cash.sqldelight.ColumnAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.encoding.Decoder;
 
 /**
  * Value holder for an event. equals and hashCode cover every field, id and sentToRemote included.

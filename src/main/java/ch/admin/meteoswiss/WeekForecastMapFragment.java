@@ -47,7 +47,7 @@ import unnamed.ListProvider;
 import unnamed.MainThreadRunner;
 import unnamed.MapBounds;
 import unnamed.MapSettings;
-import unnamed.Moshi;
+import com.squareup.moshi.Moshi;
 import unnamed.MoshiAdapters;
 import unnamed.NonNullPlzFilter;
 import unnamed.ScreenRoute;
@@ -202,7 +202,7 @@ public class WeekForecastMapFragment extends MapControllerFragment implements Sl
 
         LocalDataProvider newLayerSource = new LocalDataProvider(
                 context,
-                androidx.lifecycle.o.a(getLifecycle()),
+                androidx.lifecycle.LifecycleKt.getCoroutineScope(getLifecycle()),
                 LayerSpecification.FORECAST,
                 ScreenRoute.MAP_VIEW,
                 json

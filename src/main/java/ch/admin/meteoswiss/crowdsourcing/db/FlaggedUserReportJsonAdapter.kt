@@ -1,13 +1,10 @@
 package ch.admin.meteoswiss.crowdsourcing.db
 
-import unnamed.EmptySet
-import unnamed.JsonAdapter
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Moshi
-import unnamed.StringDecoder
-import unnamed.ThrowHelper
-import unnamed.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class FlaggedUserReportJsonAdapter(moshi: Moshi) : JsonAdapter<FlaggedUserReport>() {
 
@@ -19,7 +16,7 @@ class FlaggedUserReportJsonAdapter(moshi: Moshi) : JsonAdapter<FlaggedUserReport
     /**
      * One long adapter serves both fields. The name passed only labels lookup errors.
      */
-    private val longAdapter: JsonAdapter<Long> = moshi.adapter(java.lang.Long.TYPE, EmptySet.INSTANCE, "meldungId")
+    private val longAdapter: JsonAdapter<Long> = moshi.adapter(java.lang.Long.TYPE, emptySet(), "meldungId")
 
     override fun fromJson(reader: JsonReader): FlaggedUserReport {
         reader.beginObject()
@@ -57,7 +54,7 @@ class FlaggedUserReportJsonAdapter(moshi: Moshi) : JsonAdapter<FlaggedUserReport
 
     override fun toJson(writer: JsonWriter, value: FlaggedUserReport?) {
         if (value == null) {
-            ThrowHelper.throwNullPointer("value_ was null! Wrap in .nullSafe() to write nullable values.")
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
         // Keys are always written in this order, but fromJson accepts them in any order.
@@ -69,5 +66,5 @@ class FlaggedUserReportJsonAdapter(moshi: Moshi) : JsonAdapter<FlaggedUserReport
         writer.endObject()
     }
 
-    override fun toString(): String = StringDecoder.build(39, "GeneratedJsonAdapter(FlaggedUserReport)")
+    override fun toString(): String = buildString(39) { append("GeneratedJsonAdapter(FlaggedUserReport)") }
 }

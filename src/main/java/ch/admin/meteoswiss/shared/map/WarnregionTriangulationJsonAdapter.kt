@@ -1,13 +1,12 @@
 package ch.admin.meteoswiss.shared.map
 
 import java.lang.reflect.Constructor
-import unnamed.ExecutorsInitializer
-import unnamed.JsonAdapter
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Moshi
-import unnamed.Types
-import unnamed.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class WarnregionTriangulationJsonAdapter(
     moshi: Moshi
@@ -29,7 +28,7 @@ class WarnregionTriangulationJsonAdapter(
     @Volatile
     private var constructorRef: Constructor<WarnregionTriangulation>? = null
 
-    override fun toString(): String = ExecutorsInitializer.get(45, "GeneratedJsonAdapter(WarnregionTriangulation)")
+    override fun toString(): String = buildString(45) { append("GeneratedJsonAdapter(WarnregionTriangulation)") }
 
     override fun fromJson(reader: JsonReader): WarnregionTriangulation {
         // These zeros are placeholders only: primitive constructor parameters cannot take null,

@@ -1,13 +1,12 @@
 package ch.admin.meteoswiss.v3.home.model
 
 import ch.admin.meteoswiss.shared.map.AirqualityHotspot
-import unnamed.JsonAdapter
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Moshi
-import unnamed.ThrowHelper
-import unnamed.Types
-import unnamed.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import java.util.ArrayList
 
@@ -94,7 +93,7 @@ class AirqualityHotspotsDtoJsonAdapter(
     override fun toJson(writer: JsonWriter, value: AirqualityHotspotsDto?) {
         if (value == null) {
             // Null values must be handled by wrapping the adapter with nullSafe().
-            ThrowHelper.fail("value_ was null! Wrap in .nullSafe() to write nullable values.")
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
             return
         }
 
