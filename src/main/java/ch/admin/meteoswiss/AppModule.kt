@@ -3,6 +3,7 @@ package ch.admin.meteoswiss
 import ch.admin.meteoswiss.shared.map.MetadataDatabase
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
+import unnamed.DataLoader
 import unnamed.MetadataDatabaseProvider
 
 /**
@@ -11,4 +12,5 @@ import unnamed.MetadataDatabaseProvider
  */
 val appModule = module {
     single<MetadataDatabase> { MetadataDatabaseProvider.get(androidContext()) }
+    single { DataLoader(androidContext()) }
 }
