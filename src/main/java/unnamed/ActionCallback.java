@@ -44,9 +44,9 @@ public final class ActionCallback implements Function1 {
             // Every non-zero kind lands here, so first must be the emitter and second the report
             // view model.
             default: {
-                androidx.lifecycle.q destination = (Emitter) first;
+                androidx.lifecycle.MutableLiveData destination = (Emitter) first;
                 final ReportPublishViewModel reportPublishViewModel = (ReportPublishViewModel) second;
-                destination.k(new ClassPathEntry<>(reportPublishViewModel.selectedAttribute.e(), reportPublishViewModel.additionalAttributesView.e()));
+                destination.setValue(new ClassPathEntry<>(reportPublishViewModel.selectedAttribute.getValue(), reportPublishViewModel.additionalAttributesView.getValue()));
                 return Unit.INSTANCE;
             }
         }

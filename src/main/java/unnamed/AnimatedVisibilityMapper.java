@@ -11,6 +11,7 @@ import java.util.Objects;
 import java.util.Set;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.Pair;
 
 /**
  * Builds the settings list for the current report type and passes it to the adapter: a header, one
@@ -29,7 +30,7 @@ public final class AnimatedVisibilityMapper implements Function1 {
     public final Object invoke(Object value) {
         // The pair holds the selected attribute and the set of selected additional attributes;
         // each optional checkbox's state comes from set membership.
-        Pair2 pair = (Pair2) value;
+        Pair pair = (Pair) value;
         UserReportTypeAttribute selectedAttribute = (UserReportTypeAttribute) pair.first;
         Set set = (Set) pair.second;
 

@@ -23,6 +23,6 @@ public final class ArgsFragmentClickListener implements View.OnClickListener {
         vp5[] pairs = new vp5[1];
         pairs[0] = new vp5<>("ARG_PARAM", 2);
         klimamonitorTabsFragment.setArguments(me0.a(pairs));
-        HomeFragment.showFragment(homeFragment, (androidx.fragment.app.f) klimamonitorTabsFragment);
+        HomeFragment.showFragment(homeFragment, (androidx.fragment.app.Fragment) klimamonitorTabsFragment);
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import java.util.Arrays;
 import kotlin.jvm.functions.Function0;
+import androidx.core.os.BundleKt;
 
 public final class ArgumentsProvider implements Function0 {
     public final StateHolder holder;
@@ -16,7 +17,7 @@ public final class ArgumentsProvider implements Function0 {
     public final Object getArguments() {
         StateSaver stateSaver = holder.stateSaver;
         if (stateSaver != null) {
-            Bundle bundle = BundleUtils.bundleOf(Arrays.copyOf(new Pair[0], 0));
+            Bundle bundle = BundleKt.bundleOf(Arrays.copyOf(new Pair[0], 0));
             stateSaver.performSave(bundle);
             if (!bundle.isEmpty()) {
                 return bundle;

@@ -2,7 +2,7 @@ package unnamed;
 
 import ch.admin.meteoswiss.v3.MainActivity;
 
-public final class BackStackChangeListener implements androidx.fragment.app.k.n {
+public final class BackStackChangeListener implements androidx.fragment.app.FragmentManager.OnBackStackChangedListener {
     public final NavigationState navigator;
 
     public BackStackChangeListener(NavigationState navigationState) {

@@ -3,6 +3,11 @@ package unnamed
 import android.content.Context
 import ch.admin.meteoswiss.v3.common.json.LocalDateAdapter
 import ch.ubique.libs.kt.moshi.UbiquitousPolymorphicJsonAdapter
+import com.squareup.moshi.Moshi
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
 
 class BackendServiceController(context: Context) {
     companion object : InstanceHolder<BackendServiceController, Context>(::BackendServiceController)

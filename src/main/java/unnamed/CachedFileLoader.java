@@ -1,6 +1,15 @@
 package unnamed;
 
 import ch.admin.meteoswiss.net.model.BackendError;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -16,7 +25,7 @@ public class CachedFileLoader<T> extends ResourceLoader<T> {
      */
     public static final class VersionMismatchException extends IOException {}
 
-    public static final class DateAdapter implements Converter<Date>, Deserializer<Date> {
+    public static final class DateAdapter implements JsonSerializer<Date>, JsonDeserializer<Date> {
         public final SimpleDateFormat dateFormat;
 
         public DateAdapter() {
@@ -27,8 +36,8 @@ public class CachedFileLoader<T> extends ResourceLoader<T> {
         }
 
         @Override
-        public Date deserialize(ProtoWriter json, Type type) {
-            String jsonValue = json.readString();
+        public Date deserialize(JsonElement json, Type type, JsonDeserializationContext context) {
+            String jsonValue = json.getAsString();
             try {
                 // SimpleDateFormat keeps mutable state. Parse and format share one lock on it so
                 // that concurrent calls cannot corrupt each other.
@@ -36,17 +45,17 @@ public class CachedFileLoader<T> extends ResourceLoader<T> {
                     return this.dateFormat.parse(jsonValue);
                 }
             } catch (ParseException e) {
-                throw new DateParseException(json.readString(), e);
+                throw new JsonParseException(json.getAsString(), e);
             }
         }
 
         @Override
-        public final JsonPrimitive2 convert(Date value) {
+        public final JsonElement serialize(Date value, Type type, JsonSerializationContext context) {
             String str;
             synchronized (this.dateFormat) {
                 str = this.dateFormat.format(value);
             }
-            JsonPrimitive2 result = new JsonPrimitive2(str);
+            JsonPrimitive result = new JsonPrimitive(str);
             return result;
         }
     }
@@ -58,23 +67,12 @@ public class CachedFileLoader<T> extends ResourceLoader<T> {
     }
 
     @Override
-    public final FloatHolder createGson() {
-        JsonBuilder builder = new JsonBuilder();
+    public final Gson createGson() {
+        GsonBuilder builder = new GsonBuilder();
         DateAdapter dateAdapter = new DateAdapter();
-        // The adapter is registered as a plain type adapter only when it implements
-        // InstanceFactory; the factory below applies to Date in either case.
-        if ((Object) dateAdapter instanceof InstanceFactory) {
-            builder.typeAdapters.put(Date.class, (InstanceFactory) (Object) dateAdapter);
-        }
-        TypeKey dateTypeToken = new TypeKey<>(Date.class);
-        TreeAdapter.ExactTypeFactory factory = new TreeAdapter.ExactTypeFactory(
-                dateAdapter,
-                dateTypeToken,
-                dateTypeToken.type == dateTypeToken.rawType,
-                null);
-        builder.factories.add(factory);
-        builder.registerFactory(new DefaultFactory());
-        return builder.build();
+        builder.registerTypeAdapter(Date.class, dateAdapter);
+        builder.registerTypeAdapterFactory(new DefaultFactory());
+        return builder.create();
     }
 
     /**

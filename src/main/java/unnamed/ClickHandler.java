@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 import ch.admin.meteoswiss.KlimamonitorTabsFragment;
 import ch.admin.meteoswiss.v3.home.HomeFragment;
 import kotlin.jvm.functions.Function0;
+import androidx.core.os.BundleKt;
 
 /**
  * kind selects both the action and the type target must have. 0 expects a HomeFragment, and any
@@ -31,7 +32,7 @@ public final class ClickHandler implements View.OnClickListener {
 
                 Fragment klimamonitorTabsFragment = new KlimamonitorTabsFragment();
                 klimamonitorTabsFragment.setArguments(
-                        BundleUtils.bundleOf(new Pair[] { new Pair<>("ARG_PARAM", 1) })
+                        BundleKt.bundleOf(new Pair[] { new Pair<>("ARG_PARAM", 1) })
                 );
                 HomeFragment.showFragment(fragment, klimamonitorTabsFragment);
                 break;

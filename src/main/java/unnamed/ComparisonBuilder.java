@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.Map;
+import kotlin.collections.MapsKt;
 
 public final class ComparisonBuilder {
 
@@ -25,7 +26,7 @@ public final class ComparisonBuilder {
         for (TypeVariableDescriptor item : (Iterable<TypeVariableDescriptor>) secondVariables) {
             destination2.add(new TypeArg(1, item.getDefaultType()));
         }
-        Map map = MapMerger.toMap(CollectionExtensions.zip(destination, destination2));
+        Map map = MapsKt.toMap(CollectionExtensions.zip(destination, destination2));
         return new MapTypeSubstitution(map);
     }
 }

@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -42,7 +43,7 @@ open class ContentSheetDialogFragment : BottomSheetDialogFragment() {
         // Null when the content fragment had no arguments.
         fragment.arguments = requireArguments().getBundle(ARG_CONTENT_FRAGMENT_ARGUMENTS)
         val transaction = childFragmentManager.beginTransaction()
-        transaction.e(R.id.content, fragment, null)
+        transaction.replace(R.id.content, fragment, null)
         // Commits now so the content is attached before the view is returned, and without throwing
         // if state was already saved.
         transaction.commitNowAllowingStateLoss()
@@ -104,11 +105,11 @@ open class ContentSheetDialogFragment : BottomSheetDialogFragment() {
          */
         @JvmStatic
         fun createArguments(contentFragment: SheetContentFragment, titleRes: Int, isFullscreen: Boolean): Bundle =
-            BundleUtils.bundleOf(
-                ValuePair(ARG_CONTENT_FRAGMENT_ARGUMENTS, contentFragment.arguments),
-                ValuePair(ARG_CONTENT_FRAGMENT_CLASS, contentFragment.javaClass),
-                ValuePair(ARG_TITLE_RES, titleRes),
-                ValuePair(ARG_IS_FULLSCREEN, isFullscreen)
+            bundleOf(
+                Pair(ARG_CONTENT_FRAGMENT_ARGUMENTS, contentFragment.arguments),
+                Pair(ARG_CONTENT_FRAGMENT_CLASS, contentFragment.javaClass),
+                Pair(ARG_TITLE_RES, titleRes),
+                Pair(ARG_IS_FULLSCREEN, isFullscreen)
             )
     }
 }

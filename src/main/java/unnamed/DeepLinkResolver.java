@@ -23,6 +23,8 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * Turns an incoming link into a DeepLinkTarget for an in-app screen, or into an ExternalTarget
@@ -102,10 +104,10 @@ public final class DeepLinkResolver {
                     // below.
                     Iterable<String> split = StringUtils2.split(query, new char[]{'&'});
 
-                    ArrayList<Pair2> arrayElements = new ArrayList<>();
+                    ArrayList<Pair> arrayElements = new ArrayList<>();
                     for (String arrayElement : split) {
                         String key = StringUtils2.trim(arrayElement).toString();
-                        Pair2 kvPair;
+                        Pair kvPair;
 
                         if (!key.isEmpty()) {
                             String rawKey = StringUtils2.trim(StringUtils2.substringBefore(key, '=')).toString();
@@ -117,7 +119,7 @@ public final class DeepLinkResolver {
                                 // A piece without '=' keeps the whole piece as its key, with an
                                 // empty value. A piece like "=x" has an empty key and is dropped.
                                 String rawValue = StringUtils2.trim(StringUtils2.substringAfter('=', key, "")).toString();
-                                kvPair = new Pair2(str3, rawValue);
+                                kvPair = new Pair(str3, rawValue);
                             } else {
                                 kvPair = null;
                             }
@@ -128,7 +130,7 @@ public final class DeepLinkResolver {
                             arrayElements.add(kvPair);
                         }
                     }
-                    Map mapElements = MapMerger.toMap(arrayElements);
+                    Map mapElements = MapsKt.toMap(arrayElements);
                     // A missing tab becomes "", which equals none of the three map names and so
                     // leads to FallbackTarget.
                     String str7 = (String) mapElements.get("tab");

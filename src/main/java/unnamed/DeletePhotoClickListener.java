@@ -8,7 +8,7 @@ import java.io.File;
 
 /**
  * Listener that deletes the saved photo from disk and clears the
- * {@link androidx.lifecycle.q} that holds it.
+ * {@link androidx.lifecycle.MutableLiveData} that holds it.
  */
 public final class DeletePhotoClickListener implements View.OnClickListener {
 
@@ -21,13 +21,13 @@ public final class DeletePhotoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // remove the file
-        androidx.lifecycle.q photoLiveData = reportingHost.getViewModel().photo;
-        File photoFile = (File) photoLiveData.e();
+        androidx.lifecycle.MutableLiveData photoLiveData = reportingHost.getViewModel().photo;
+        File photoFile = (File) photoLiveData.getValue();
         if (photoFile != null) {
             // The result of delete is ignored.
             photoFile.delete();
         }
         // clear the stored photo
-        photoLiveData.k(null);
+        photoLiveData.setValue(null);
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import ch.admin.meteoswiss.flugwetter.FlugwetterRedeemCodeFragment;
+import androidx.core.os.BundleKt;
 
 public final class DialogClickListener implements View.OnClickListener {
     public final int type;
@@ -24,7 +25,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 Fragment imprintFragment = (ImprintFragment) owner;
                 String tag = ImprintFragment.TAG;
                 FlugwetterRedeemCodeFragment dialog = new FlugwetterRedeemCodeFragment();
-                dialog.setArguments(BundleUtils.bundleOf(new Pair<>("ARG_REQUEST_CODE", "REQUEST_ACTIVATE_AVIATION_BY_CODE")));
+                dialog.setArguments(BundleKt.bundleOf(new Pair<>("ARG_REQUEST_CODE", "REQUEST_ACTIVATE_AVIATION_BY_CODE")));
                 DialogFragmentExtKt.wrap(dialog).show(imprintFragment.getParentFragmentManager(), null);
                 return;
             }

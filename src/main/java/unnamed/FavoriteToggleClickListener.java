@@ -22,7 +22,7 @@ public final class FavoriteToggleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         FavoriteState context = this.viewModel.getFavoriteState();
-        Set set = (Set) context.favorites.e();
+        Set set = (Set) context.favorites.getValue();
         // A missing set throws NullPointerException here. Otherwise the set is changed in place.
         set.getClass();
         // A checked box removes the id, and an unchecked box adds it, based on its state when the
@@ -32,8 +32,8 @@ public final class FavoriteToggleClickListener implements View.OnClickListener {
         } else {
             set.add(this.item.id);
         }
-        androidx.lifecycle.q liveData = context.favorites;
+        androidx.lifecycle.MutableLiveData liveData = context.favorites;
         // The same set instance is handed back to the holder after the in-place change.
-        liveData.k(liveData.e());
+        liveData.setValue(liveData.getValue());
     }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 import androidx.viewbinding.ViewBinding;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 public final class FeedbackSubmitListener implements View.OnClickListener {
     public final FeedbackFragment fragment;
@@ -18,15 +20,12 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
         String obj = ((FeedbackLayoutBinding) viewBinding).feedbackInput.getText().toString();
         if (!StringUtils2.isBlank(obj)) {
             EventLabel eventLabel = SurveyEvents.DEFAULT;
-            UserMetric.launchCollection(EventCategory.FEEDBACK, CacheControl.SUBMIT, MapMerger.mapOf(new Pair2<>("feedback", obj), new Pair2<>("semanticContent", "feedback")), null, 4);
+            UserMetric.launchCollection(EventCategory.FEEDBACK, CacheControl.SUBMIT, MapsKt.mapOf(new Pair<>("feedback", obj), new Pair<>("semanticContent", "feedback")), null, 4);
         }
-        androidx.fragment.app.k parentFragmentManager = feedbackFragment.getParentFragmentManager();
-        androidx.fragment.app.a aVar = new androidx.fragment.app.a(parentFragmentManager);
-        aVar.b_3 = 2130772021;
-        aVar.c = 2130772022;
-        aVar.d = 2130772023;
-        aVar.e = 2130772024;
-        aVar.e(R.id.feedback_main_content, new FeedbackSuccessFragment(), null);
-        aVar.h();
+        androidx.fragment.app.FragmentManager parentFragmentManager = feedbackFragment.getParentFragmentManager();
+        androidx.fragment.app.FragmentTransaction aVar = parentFragmentManager.beginTransaction();
+        aVar.setCustomAnimations(2130772021, 2130772022, 2130772023, 2130772024);
+        aVar.replace(R.id.feedback_main_content, new FeedbackSuccessFragment(), null);
+        aVar.commit();
     }
 }

@@ -23,14 +23,14 @@ public final class FilterToggleClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // An already checked toggle does nothing, so a click never deselects.
         if (!binding.toggle.isChecked()) {
-            androidx.lifecycle.q liveData = viewModel.getModel().selectedFilters;
-            Set set = (Set) liveData.e();
+            androidx.lifecycle.MutableLiveData liveData = viewModel.getModel().selectedFilters;
+            Set set = (Set) liveData.getValue();
             // Conflicts are removed first, so item.value stays selected even if it appears among
             // its own conflicting values.
             set.removeAll(item.conflictingValues);
             set.add(item.value);
             // The set was changed in place and is then passed back to the holder.
-            liveData.k(liveData.e());
+            liveData.setValue(liveData.getValue());
         }
     }
 }

@@ -40,14 +40,14 @@ public final class FlugwetterClickListener implements View.OnClickListener {
          // The request key reaches the purchase screen through ARG_REQUEST_CODE.
          bundle.putString("ARG_REQUEST_CODE", requestKey);
          purchaseFragment.setArguments(bundle);
-         androidx.fragment.app.e dialogFragment = FragmentDialogs.wrapInDialog(purchaseFragment);
+         androidx.fragment.app.DialogFragment dialogFragment = FragmentDialogs.wrapInDialog(purchaseFragment);
          dialogFragment.j = false;
          Dialog dialog = dialogFragment.o;
          // If the dialog already exists, it cannot be cancelled with the back key.
          if (dialog != null) {
             dialog.setCancelable(false);
          }
-         dialogFragment.r(homeFragment.getParentFragmentManager(), null);
+         dialogFragment.show(homeFragment.getParentFragmentManager(), null);
          // Returning here keeps the overview from opening while a purchase is pending.
          return;
       }

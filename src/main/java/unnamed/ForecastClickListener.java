@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import ch.admin.meteoswiss.v3.MainActivity;
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
 
 public final class ForecastClickListener implements View.OnClickListener {
 	public final SettingsFragment owner;
@@ -22,7 +24,7 @@ public final class ForecastClickListener implements View.OnClickListener {
 		LocationsSettingsFragment.SettingsMode mode = LocationsSettingsFragment.SettingsMode.FORECAST_LOCATION;
 		Fragment fragment = new LocationsSettingsFragment();
 		// Opens the locations settings in forecast-location mode.
-		fragment.setArguments(BundleUtils.bundleOf(new Pair2<>(LocationsSettingsFragment.ARG_SETTINGS_MODE, mode)));
+		fragment.setArguments(BundleKt.bundleOf(new Pair<>(LocationsSettingsFragment.ARG_SETTINGS_MODE, mode)));
 		MainActivity.showFragment$default(mainActivity, fragment, LocationsSettingsFragment.CANONICAL_NAME, false, 12);
 	}
 }

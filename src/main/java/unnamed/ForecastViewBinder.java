@@ -90,7 +90,7 @@ public final class ForecastViewBinder implements TypefaceLoaderFn {
          LocalDataProvider previousProvider = (LocalDataProvider)objects.get("forecast_layer_data_provider");
          if (previousProvider != null) {
             Lifecycle lifecycle = host.getLifecycle();
-            androidx.lifecycle.l lifecycleScope = androidx.lifecycle.o.a(lifecycle);
+            androidx.lifecycle.LifecycleCoroutineScope lifecycleScope = androidx.lifecycle.LifecycleKt.getCoroutineScope(lifecycle);
             String data = forecastData.data();
             // Reuse the cached layer only while its data provider is unchanged.
             if (new LocalDataProvider(context, lifecycleScope, MapLayerType.FORECAST, ScreenRoute.HOME_SCREEN, data).equals(previousProvider)) {
@@ -105,7 +105,7 @@ public final class ForecastViewBinder implements TypefaceLoaderFn {
 
       if (forecastLayer == null) {
          Lifecycle lifecycle = host.getLifecycle();
-         androidx.lifecycle.l lifecycleScope = androidx.lifecycle.o.a(lifecycle);
+         androidx.lifecycle.LifecycleCoroutineScope lifecycleScope = androidx.lifecycle.LifecycleKt.getCoroutineScope(lifecycle);
          String data = forecastData.data();
          LocalDataProvider forecastLayerDataProvider = new LocalDataProvider(context, lifecycleScope, MapLayerType.FORECAST, ScreenRoute.HOME_SCREEN, data);
          // A fresh provider is built from the current data on every path that gets here.

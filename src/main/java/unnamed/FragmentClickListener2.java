@@ -9,9 +9,9 @@ public final class FragmentClickListener2 implements View.OnClickListener {
 
   public final int kind;
 
-  public final androidx.fragment.app.f fragment;
+  public final androidx.fragment.app.Fragment fragment;
 
-  public FragmentClickListener2(androidx.fragment.app.f fragment, int kind) {
+  public FragmentClickListener2(androidx.fragment.app.Fragment fragment, int kind) {
 
     this.kind = kind;
     this.fragment = fragment;
@@ -37,7 +37,7 @@ public final class FragmentClickListener2 implements View.OnClickListener {
           flugwetterFragment.optionTwoView.setVisibility(View.VISIBLE);
           flugwetterFragment.optionThreeView.setVisibility(View.INVISIBLE);
           final String productName = flugwetterFragment.productName;
-          final androidx.fragment.app.g fragmentActivity = flugwetterFragment.getActivity();
+          final androidx.fragment.app.FragmentActivity fragmentActivity = flugwetterFragment.getActivity();
 
           final ProductDetailsSuccessHandler productDetailsSuccessHandler =
               new ProductDetailsSuccessHandler(flugwetterFragment);

@@ -35,7 +35,7 @@ public final class FragmentOpenClickListener implements View.OnClickListener {
                 Context context = ((AnimationPrecipitationFragment) to).requireContext();
                 if (((CrowdsourcingPreferences) CrowdsourcingPreferences.holder.get(context)).prefs.getBoolean("terms", false)) {
                     FragmentActivity activity = ((AnimationPrecipitationFragment) to).getActivity();
-                    androidx.fragment.app.f reportFragment = new CrowdsourcingReportFragment();
+                    androidx.fragment.app.Fragment reportFragment = new CrowdsourcingReportFragment();
                     Bundle arguments = reportFragment.getArguments();
                     if (arguments == null) {
                         arguments = new Bundle();

@@ -4,7 +4,7 @@ package unnamed;
  * Pairs a fragment with a title; adds nothing to qn6.
  */
 public final class FragmentPagerItem extends qn6 {
-    public FragmentPagerItem(androidx.fragment.app.f fragment, String title) {
+    public FragmentPagerItem(androidx.fragment.app.Fragment fragment, String title) {
         super(fragment, title);
     }
 }

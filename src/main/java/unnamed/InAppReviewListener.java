@@ -14,10 +14,10 @@ import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
  */
 public final class InAppReviewListener implements Cancellable {
     public final ReviewManager2 manager;
-    public final androidx.fragment.app.g activity;
+    public final androidx.fragment.app.FragmentActivity activity;
     public final HomeFragment navigator;
 
-    public InAppReviewListener(ReviewManager2 manager, androidx.fragment.app.g activity, HomeFragment navigator) {
+    public InAppReviewListener(ReviewManager2 manager, androidx.fragment.app.FragmentActivity activity, HomeFragment navigator) {
         this.manager = manager;
         this.activity = activity;
         this.navigator = navigator;

@@ -6,9 +6,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
 
 public final class ItemBinder implements Function4 {
-    public final androidx.recyclerview.widget.n touchHelper;
+    public final androidx.recyclerview.widget.ItemTouchHelper touchHelper;
 
-    public ItemBinder(androidx.recyclerview.widget.n touchHelper) {
+    public ItemBinder(androidx.recyclerview.widget.ItemTouchHelper touchHelper) {
         this.touchHelper = touchHelper;
     }
 

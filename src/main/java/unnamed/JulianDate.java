@@ -2,6 +2,7 @@ package unnamed;
 
 import java.time.LocalDateTime;
 import java.time.Month;
+import kotlin.Pair;
 
 /**
  * Julian Day plus deltaT in seconds. The ephemeris day is jd + deltaT / 86400.
@@ -88,20 +89,20 @@ public final class JulianDate {
 	  int minute = localDateTime.getMinute();
 	  int second = localDateTime.getSecond();
 	  int nano = localDateTime.getNano();
-	  ValuePair localPair;
+	  Pair localPair;
 	  // January and February count as months 13 and 14 of the previous year
 	  if (monthNumber > 2)
 	  {
-		localPair = new ValuePair<>(Integer.valueOf(year), Integer.valueOf(monthNumber));
+		localPair = new Pair<>(Integer.valueOf(year), Integer.valueOf(monthNumber));
 	  }
 	  else
 	  {
 		year--;
 		// January (ordinal 0) becomes month 13 and February becomes month 14.
-		localPair = new ValuePair<>(Integer.valueOf(year), Integer.valueOf(ordinal + 13));
+		localPair = new Pair<>(Integer.valueOf(year), Integer.valueOf(ordinal + 13));
 	  }
-	  int adjustedYear = ((Number)localPair.first).intValue();
-	  int adjustedMonth = ((Number)localPair.second).intValue();
+	  int adjustedYear = ((Number)localPair.getFirst()).intValue();
+	  int adjustedMonth = ((Number)localPair.getSecond()).intValue();
 	  int century = adjustedYear / 100;
 	  // Gregorian correction. For adjusted year 1999: century 19, so 4 + (2 - 19) = -13.
 	  int correction = century / 4 + (2 - century);

@@ -20,7 +20,7 @@ public final class LifecycleLaunchRunnable implements Runnable {
         switch (kind) {
             case 0: {
                 DangersMapRegionsBaseFragment fragment = (DangersMapRegionsBaseFragment) target;
-                androidx.lifecycle.l lifecycleScope = androidx.lifecycle.o.a(fragment.getLifecycle());
+                androidx.lifecycle.LifecycleCoroutineScope lifecycleScope = androidx.lifecycle.LifecycleKt.getCoroutineScope(fragment.getLifecycle());
                 DispatcherContext dispatchers = AppDispatchers.a;
                 // The clear task is launched on the main dispatcher, scoped to the fragment's
                 // lifecycle.

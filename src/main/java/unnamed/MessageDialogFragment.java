@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import ch.admin.meteoswiss.shared.R;
 
-public class MessageDialogFragment extends androidx.fragment.app.e {
+public class MessageDialogFragment extends androidx.fragment.app.DialogFragment {
     public static final int DEFAULT_VALUE = 0;
     public DialogListener listener;
     public int titleRes;
@@ -27,12 +27,8 @@ public class MessageDialogFragment extends androidx.fragment.app.e {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The dialog is made non-cancelable when it already exists here.
-        this.j = false;
-        Dialog dialog = this.o;
-        if (dialog != null) {
-            dialog.setCancelable(false);
-        }
+        // Non-cancelable, and so is the dialog when it already exists here.
+        setCancelable(false);
         // getArguments() must be non-null; a missing key reads as 0.
         this.titleRes = getArguments().getInt("ARG_TITLE_RES");
         this.messageRes = getArguments().getInt("ARG_MESSAGE_RES");

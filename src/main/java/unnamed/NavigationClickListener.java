@@ -8,9 +8,9 @@ import ch.admin.meteoswiss.v3.home.HomeFragment;
 
 public final class NavigationClickListener implements View.OnClickListener {
 	public final int kind;
-	public final androidx.fragment.app.f host;
+	public final androidx.fragment.app.Fragment host;
 
-	public NavigationClickListener(androidx.fragment.app.f fVar, int i) {
+	public NavigationClickListener(androidx.fragment.app.Fragment fVar, int i) {
 		this.kind = i;
 		this.host = fVar;
 	}
@@ -18,7 +18,7 @@ public final class NavigationClickListener implements View.OnClickListener {
 	@Override // android.view.View.OnClickListener
 	public final void onClick(View view) {
 		int i = this.kind;
-		androidx.fragment.app.f fVar = this.host;
+		androidx.fragment.app.Fragment fVar = this.host;
 		// Kind 0 needs a FlugwetterOverviewFragment host. Any other kind needs a HomeFragment
 		// host. A mismatched host throws ClassCastException.
 		switch (i) {

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 
 /**
  * Decides whether a function may override a member. Names in the special builtin sets get extra
@@ -86,9 +87,9 @@ public final class OverrideChecker implements OverrideCondition {
 
         parametersSecondDescriptor.getClass();
 
-        ArrayList<Pair2> iterator = (ArrayList<Pair2>) CollectionOps.zip(parametersFirstDescriptor, parametersSecondDescriptor);
+        ArrayList<Pair> iterator = (ArrayList<Pair>) CollectionOps.zip(parametersFirstDescriptor, parametersSecondDescriptor);
 
-        for (Pair2 element : iterator) {
+        for (Pair element : iterator) {
           ValueParameter parameterFirstDescriptor = (ValueParameter)element.first;
           ValueParameter parameterSecondDescriptor = (ValueParameter)element.second;
 

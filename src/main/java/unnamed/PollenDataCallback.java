@@ -14,6 +14,8 @@ import java.util.Iterator;
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.viewbinding.ViewBinding;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * fragment must be a ProviderHolder for get and a PollenStationFragment for accept.
@@ -119,15 +121,15 @@ public final class PollenDataCallback implements ValueBinders.ViewBinder, TaskCa
 
         updatedAt.setText(text);
         // Each measurement type maps to the text view that shows its count.
-        Pair2[] measurementIds = new Pair2[7];
-        measurementIds[0] = new Pair2<>(GraphMeasurementType.BIRCH, Integer.valueOf(2131362651));
-        measurementIds[1] = new Pair2<>(GraphMeasurementType.BEECH, Integer.valueOf(2131362650));
-        measurementIds[2] = new Pair2<>(GraphMeasurementType.WEEDS, Integer.valueOf(2131362654));
-        measurementIds[3] = new Pair2<>(GraphMeasurementType.ASH, Integer.valueOf(2131362649));
-        measurementIds[4] = new Pair2<>(GraphMeasurementType.OAK, Integer.valueOf(2131362653));
-        measurementIds[5] = new Pair2<>(GraphMeasurementType.ALDER, Integer.valueOf(2131362648));
-        measurementIds[6] = new Pair2<>(GraphMeasurementType.HAZEL, Integer.valueOf(2131362652));
-        for (Map.Entry entry : MapMerger.toMap(measurementIds).entrySet()) {
+        Pair[] measurementIds = new Pair[7];
+        measurementIds[0] = new Pair<>(GraphMeasurementType.BIRCH, Integer.valueOf(2131362651));
+        measurementIds[1] = new Pair<>(GraphMeasurementType.BEECH, Integer.valueOf(2131362650));
+        measurementIds[2] = new Pair<>(GraphMeasurementType.WEEDS, Integer.valueOf(2131362654));
+        measurementIds[3] = new Pair<>(GraphMeasurementType.ASH, Integer.valueOf(2131362649));
+        measurementIds[4] = new Pair<>(GraphMeasurementType.OAK, Integer.valueOf(2131362653));
+        measurementIds[5] = new Pair<>(GraphMeasurementType.ALDER, Integer.valueOf(2131362648));
+        measurementIds[6] = new Pair<>(GraphMeasurementType.HAZEL, Integer.valueOf(2131362652));
+        for (Map.Entry entry : MapsKt.toMap(measurementIds).entrySet()) {
             GraphMeasurementType type = (GraphMeasurementType) entry.getKey();
             int measurementId = ((Number) entry.getValue()).intValue();
             TextView noOfPollen = (TextView) stationFragment.requireView().findViewById(measurementId);

@@ -14,12 +14,12 @@ import kotlin.jvm.functions.Function1;
 public final class ProductDetailsQuery implements Function1 {
     public final BillingManager config;
     public final String productId;
-    public final androidx.fragment.app.g activity;
+    public final androidx.fragment.app.FragmentActivity activity;
     public final PurchaseFailureRunnable successCallback;
     public final ErrorCallback errorCallback;
     public final PurchaseUpdateListener purchaseCallback;
 
-    public ProductDetailsQuery(BillingManager config, String productId, androidx.fragment.app.g activity, PurchaseFailureRunnable successCallback, ErrorCallback errorCallback, PurchaseUpdateListener purchaseCallback) {
+    public ProductDetailsQuery(BillingManager config, String productId, androidx.fragment.app.FragmentActivity activity, PurchaseFailureRunnable successCallback, ErrorCallback errorCallback, PurchaseUpdateListener purchaseCallback) {
         this.config = config;
         this.productId = productId;
         this.activity = activity;

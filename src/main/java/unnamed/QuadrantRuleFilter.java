@@ -8,6 +8,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.collections.MapsKt;
 
 public final class QuadrantRuleFilter implements ItemFilter {
 
@@ -37,7 +38,7 @@ public final class QuadrantRuleFilter implements ItemFilter {
 
         for (Iterator iter = sortedEvents.iterator(); iter.hasNext(); ) {
             AppInsightsEvent event = (AppInsightsEvent) iter.next();
-            Map allProps = MapMerger.merge(event.properties, event.metrics);
+            Map allProps = MapsKt.plus(event.properties, event.metrics);
             Map filtered = new LinkedHashMap();
 
             for (Iterator keyIter = allProps.entrySet().iterator(); keyIter.hasNext(); ) {
@@ -59,7 +60,7 @@ public final class QuadrantRuleFilter implements ItemFilter {
 
         for (Iterator iter = distinctEvents.iterator(); iter.hasNext(); ) {
             AppInsightsEvent event = (AppInsightsEvent) iter.next();
-            Map props = MapMerger.merge(event.properties, event.metrics);
+            Map props = MapsKt.plus(event.properties, event.metrics);
 
             // Stays true only when every selected key has a non-null value.
             boolean containsNull = true;

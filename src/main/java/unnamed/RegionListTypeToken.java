@@ -1,6 +1,7 @@
 package unnamed;
 
 import ch.admin.meteoswiss.shared.map.WarnregionTriangulation;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 

@@ -5,6 +5,7 @@ import ch.admin.meteoswiss.crowdsourcing.reporting.ReportPublishFragment;
 import ch.admin.meteoswiss.crowdsourcing.reporting.ReportUploadState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.Pair;
 
 public final class ReportSubmittedObserver implements Function1 {
     public final ReportPublishFragment fragment;
@@ -19,15 +20,15 @@ public final class ReportSubmittedObserver implements Function1 {
         // Only UploadFinished acts here. Other states return Unit without touching the fragment
         // manager.
         if (reportUploadState instanceof ReportUploadState.UploadFinished) {
-            androidx.fragment.app.k fragmentManager = fragment.getParentFragmentManager();
-            Pair2[] pair2Arr = new Pair2[2];
+            androidx.fragment.app.FragmentManager fragmentManager = fragment.getParentFragmentManager();
+            Pair[] pair2Arr = new Pair[2];
             UserReport userReport = ((ReportUploadState.UploadFinished) reportUploadState).report;
             // These keys and "submit_new_report" must match what the result's receiver reads.
-            pair2Arr[0] = new Pair2("submitted_report_id", userReport.getMeldungId());
-            pair2Arr[1] = new Pair2("submitted_report_time", userReport.getUserReportTime());
-            fragmentManager.c0("submit_new_report", BundleUtils.a(pair2Arr));
+            pair2Arr[0] = new Pair("submitted_report_id", userReport.getMeldungId());
+            pair2Arr[1] = new Pair("submitted_report_time", userReport.getUserReportTime());
+            fragmentManager.setFragmentResult("submit_new_report", androidx.core.os.BundleKt.bundleOf(pair2Arr));
             String str = ReportPublishFragment.TAG;
-            fragmentManager.y(fragmentManager.new p(str, -1, 1), false);
+            fragmentManager.popBackStack(str, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
         return Unit.INSTANCE;
     }

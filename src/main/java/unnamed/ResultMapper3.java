@@ -3,9 +3,9 @@ package unnamed;
 import java.util.function.Function;
 
 public final class ResultMapper3 implements Function {
-    public final androidx.fragment.app.g fragmentActivity;
+    public final androidx.fragment.app.FragmentActivity fragmentActivity;
 
-    public ResultMapper3(androidx.fragment.app.g fragmentActivity) {
+    public ResultMapper3(androidx.fragment.app.FragmentActivity fragmentActivity) {
         this.fragmentActivity = fragmentActivity;
     }
 

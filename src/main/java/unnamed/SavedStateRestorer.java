@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import java.util.Map;
 import java.util.Set;
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
 
 public final class SavedStateRestorer {
     public final SavedStateHost owner;
@@ -36,7 +38,7 @@ public final class SavedStateRestorer {
 
     public final void performSave(Bundle bundle) {
         SavedStateHost savedStateHost = this.owner;
-        Bundle outState = BundleUtils.bundleOf(new Pair2[0]);
+        Bundle outState = BundleKt.bundleOf(new Pair[0]);
         Bundle bundle2 = savedStateHost.savedState;
         if (bundle2 != null) {
             outState.putAll(bundle2);

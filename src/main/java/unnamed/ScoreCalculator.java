@@ -7,6 +7,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import kotlin.jvm.functions.Function1;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 public final class ScoreCalculator {
 
@@ -35,18 +37,18 @@ public final class ScoreCalculator {
                 total += chartEntry.value;
             }
             Double boxedTotal = total;
-            groupSums.add(new Pair2(members, boxedTotal));
+            groupSums.add(new Pair(members, boxedTotal));
         }
         Iterable sortedGroups = CollectionOps.sortedWith(groupSums, new PairValueComparator<>());
         ArrayList groupLists = new ArrayList<>(CollectionUtils3.sizeOrDefault(sortedGroups, 10));
-        for (Pair2 pair : (Iterable<Pair2>) sortedGroups) {
+        for (Pair pair : (Iterable<Pair>) sortedGroups) {
             groupLists.add((List) pair.first);
         }
         ArrayList picks = new ArrayList<>(CollectionUtils3.sizeOrDefault(groupLists, 10));
         int i = 0;
         for (Object obj : groupLists) {
             int next = i + 1;
-            Pair2 pick = null;
+            Pair pick = null;
             // Guards against the index overflowing to a negative value.
             if (i < 0) {
                 CollectionUtils.throwIndexOverflow();
@@ -86,14 +88,14 @@ public final class ScoreCalculator {
                 if (top != null) {
                     String name = top.name;
                     Double boxedScore = groupScore;
-                    pick = new Pair2<>(name, boxedScore);
+                    pick = new Pair<>(name, boxedScore);
                 }
             }
             picks.add(pick);
             i = next;
         }
         // If both winners share a name, the map holds a single entry.
-        return MapMerger.toMap(CollectionOps.filterNotNull(picks));
+        return MapsKt.toMap(CollectionOps.filterNotNull(picks));
     }
 
     public final ArrayList computeScores(List list, GeoPoint geoPoint) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Comparator;
+import kotlin.Pair;
 
 /**
  * Orders Pair2 values by their String first component; compareValues sorts nulls first.
@@ -8,6 +9,6 @@ import java.util.Comparator;
 public final class StringKeyComparator<T> implements Comparator {
    @Override
    public int compare(Object first, Object second) {
-      return Comparisons.compareValues((String)((Pair2)first).first, (String)((Pair2)second).first);
+      return Comparisons.compareValues((String)((Pair)first).first, (String)((Pair)second).first);
    }
 }

@@ -22,7 +22,7 @@ public final class SubtitleUpdater implements Function0 {
     @Override
     public final Object provide() {
         V3Toolbar toolbar = this.toolbarHolder.toolbar;
-        androidx.fragment.app.f host = this.fragment;
+        androidx.fragment.app.Fragment host = this.fragment;
         toolbar.setSubTitleDynamic(host.getString(2131886291));
         Context context = host.getContext();
         String subtitle = host.getString(2131886291);

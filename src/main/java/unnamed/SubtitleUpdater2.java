@@ -22,7 +22,7 @@ public final class SubtitleUpdater2 implements Supplier {
     @Override
     public final Object get() {
         V3Toolbar toolbar = owner.toolbar;
-        androidx.fragment.app.f fragment = this.fragment;
+        androidx.fragment.app.Fragment fragment = this.fragment;
         // The same string resource sets the toolbar subtitle and, after prefix, is passed to
         // display with suffix. getString needs the fragment attached.
         toolbar.setSubTitleDynamic(fragment.getString(2131886287));

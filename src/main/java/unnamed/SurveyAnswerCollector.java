@@ -14,6 +14,7 @@ import kotlin.Unit;
 import kotlin.collections.EmptySet;
 import kotlin.jvm.functions.Function1;
 import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 
 /**
  * Runs one of two unrelated behaviours chosen by kind: 0 sends a back event to a callback holder,
@@ -370,10 +371,10 @@ public final class SurveyAnswerCollector implements Function1 {
 
                             // The event data nests the answers map, the survey type and payload
                             // labels, and the push flag, in that order.
-                            Map<String, String> eventData = MapMerger.merge(
-                                    MapMerger.merge(
+                            Map<String, String> eventData = MapsKt.plus(
+                                    MapsKt.plus(
                                             analyticsData,
-                                            MapMerger.merge(
+                                            MapsKt.plus(
                                                     granularity,
                                                     EventLabel2.of(payload))),
                                     pushMetadata);

@@ -4,6 +4,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import kotlin.jvm.functions.Function0;
+import kotlin.Pair;
 
 public final class SurveyEvents implements DiComponent {
     /**
@@ -34,12 +35,12 @@ public final class SurveyEvents implements DiComponent {
      * four carry the same navigation label.
      */
     public static void trackNavigation(ScreenId screenId) {
-        ValuePair[] pairs = new ValuePair[4];
-        pairs[0] = new ValuePair<>(AppOpenMetric.INSTANCE, CacheControl.NO_CACHE);
-        pairs[1] = new ValuePair<>(DailyUserMetric.INSTANCE, CacheControl.PUBLIC);
-        pairs[2] = new ValuePair<>(UseYearFeature.INSTANCE, CacheControl.PRIVATE);
-        pairs[3] = new ValuePair<>(AppUsageMetric.INSTANCE, CacheControl.DEFAULT);
-        for (ValuePair pair : (List<ValuePair>) CollectionUtils.listOf(pairs)) {
+        Pair[] pairs = new Pair[4];
+        pairs[0] = new Pair<>(AppOpenMetric.INSTANCE, CacheControl.NO_CACHE);
+        pairs[1] = new Pair<>(DailyUserMetric.INSTANCE, CacheControl.PUBLIC);
+        pairs[2] = new Pair<>(UseYearFeature.INSTANCE, CacheControl.PRIVATE);
+        pairs[3] = new Pair<>(AppUsageMetric.INSTANCE, CacheControl.DEFAULT);
+        for (Pair pair : (List<Pair>) CollectionUtils.listOf(pairs)) {
             TrackedMetric metric = (TrackedMetric) pair.first;
             CacheControl cacheControl = (CacheControl) pair.second;
             Map map = Collections.singletonMap("navigation", screenId.label);
@@ -55,12 +56,12 @@ public final class SurveyEvents implements DiComponent {
         SurveyStageMetric surveyStageMetric = SurveyStageMetric.INSTANCE;
         CacheControl cacheControl = CacheControl.NO_CACHE;
         SurveyInfo survey = payload.survey;
-        ValuePair[] pairArr = {new ValuePair<>("stage", surveyStage.name()), new ValuePair<>("surveyID", survey.surveyId), new ValuePair<>("languageCode", survey.languageCode)};
+        Pair[] pairArr = {new Pair<>("stage", surveyStage.name()), new Pair<>("surveyID", survey.surveyId), new Pair<>("languageCode", survey.languageCode)};
         TrackedMetric.trackWithDefaults(surveyStageMetric, cacheControl, MXCoreJNI.toMap(pairArr), null, 4);
     }
 
     public static void trackStoreReview(InAppTriggerProvider.TriggerStatus triggerStatus) {
-        ValuePair[] pairArr = {new ValuePair<>("trigger", "storeReview"), new ValuePair<>("triggerStatus", triggerStatus.label)};
+        Pair[] pairArr = {new Pair<>("trigger", "storeReview"), new Pair<>("triggerStatus", triggerStatus.label)};
         TrackedMetric.trackWithDefaults(InAppTriggerProvider.INSTANCE, CacheControl.STALE_WHILE_REVALIDATE, MXCoreJNI.toMap(pairArr), null, 4);
     }
 
@@ -76,7 +77,7 @@ public final class SurveyEvents implements DiComponent {
         Map map = ResultMapper.toMap(surveyResult);
         SurveyResultMetric surveyResultMetric = SurveyResultMetric.INSTANCE;
         WarningSurveyScope warningSurveyScope = WarningSurveyScope.INSTANCE;
-        ValuePair[] pairArr = {new ValuePair<>("stage", surveyStage.name()), new ValuePair<>("surveyType", surveyWarning.name())};
+        Pair[] pairArr = {new Pair<>("stage", surveyStage.name()), new Pair<>("surveyType", surveyWarning.name())};
         TrackedMetric.trackWithDefaults(surveyResultMetric, warningSurveyScope, MXCoreJNI.plus(map, MXCoreJNI.toMap(pairArr)), null, 4);
         boolean declined = surveyStage == SurveyStage.SURVEY_DECLINED;
         boolean postSurveySubmitted = surveyWarning == SurveyWarning.WARNING_POST_SURVEY && surveyStage == SurveyStage.SURVEY_SUBMITTED;

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Enumeration;
 import java.util.LinkedHashMap;
+import kotlin.Pair;
 
 /**
  * Supplier whose result depends on id: 0 wraps a provided value, 1 returns the fragment's parent,
@@ -51,7 +52,7 @@ public final class SwitchSupplier2 implements Supplier {
                     Enumeration<URL> directories = classLoader.getResources("");
                     ArrayList list = new ArrayList<>();
                     for (URL url : Collections.list(directories)) {
-                        ValuePair pair;
+                        Pair pair;
                         // Only file: URLs become directory roots. Class path entries reached
                         // through any other protocol are dropped.
                         if (!Equality.areEqual(url.getProtocol(), "file")) {
@@ -60,7 +61,7 @@ public final class SwitchSupplier2 implements Supplier {
                             // url.toURI() throws URISyntaxException for URLs that are not valid
                             // URIs, such as ones with unescaped spaces.
                             FilePath path = FilePath.Companion.of(new File(url.toURI()));
-                            pair = new ValuePair<>(fileSystem, path);
+                            pair = new Pair<>(fileSystem, path);
                         }
                         if (pair != null) {
                             list.add(pair);
@@ -71,7 +72,7 @@ public final class SwitchSupplier2 implements Supplier {
                     ArrayList list1 = new ArrayList<>();
                     for (URL url : Collections.list(manifests)) {
                         String s = url.toString();
-                        ValuePair pair = null;
+                        Pair pair = null;
                         // A manifest inside a jar has a URL such as
                         // jar:file:/app/lib.jar!/META-INF/MANIFEST.MF. substring(4, bangIndex)
                         // drops "jar:" and leaves file:/app/lib.jar. Manifests outside jars are
@@ -256,7 +257,7 @@ public final class SwitchSupplier2 implements Supplier {
                                 }
                                 // Each jar is paired with ROOT, while each directory is paired
                                 // with its own path.
-                                pair = new ValuePair<>(archive, ClasspathResources.ROOT);
+                                pair = new Pair<>(archive, ClasspathResources.ROOT);
                             }
                         }
                         if (pair != null) {

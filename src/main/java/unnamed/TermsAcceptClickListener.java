@@ -11,6 +11,8 @@ import ch.admin.meteoswiss.MapControllerHelper;
 import ch.admin.meteoswiss.crowdsourcing.model.UserReportType;
 import ch.admin.meteoswiss.crowdsourcing.reporting.ReportPublishFragment;
 import ch.admin.meteoswiss.v3.MainActivity;
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
 
 public final class TermsAcceptClickListener implements View.OnClickListener {
 
@@ -57,9 +59,9 @@ public final class TermsAcceptClickListener implements View.OnClickListener {
 			// requireActivity() throws when detached, unlike the hail branch.
 			FragmentActivity activy1 = owner.requireActivity();
 			var fragment = new ReportsOverviewFragment();
-			Bundle bundle = BundleUtils.bundleOf(
-					new Pair2<>("ARG_SELECTED_TAB", ReportsOverviewFragment.Tab.MAP),
-					new Pair2<>("ARG_SELECTED_REPORT_ID", null)
+			Bundle bundle = BundleKt.bundleOf(
+					new Pair<>("ARG_SELECTED_TAB", ReportsOverviewFragment.Tab.MAP),
+					new Pair<>("ARG_SELECTED_REPORT_ID", null)
 			);
 			fragment.setArguments(bundle);
 			MapControllerHelper.showMapControllerFragment2(activy1, fragment, true);

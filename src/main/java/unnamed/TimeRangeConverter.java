@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Pair;
+
 /**
  * Formats both ends of a time range and returns them as a two-element list.
  */
@@ -10,8 +12,8 @@ public final class TimeRangeConverter implements TwoArgFunction {
         // Both ends use the same style and matcher; index 0 holds the start, index 1 the end.
         TimeRange timeRange = (TimeRange) range;
         return CollectionUtils.newArrayList(new Object[] {
-                Measure.format(new Pair2(timeRange.start), Measure.style, measure),
-                Measure.format(new Pair2(timeRange.end), Measure.style, measure)
+                Measure.format(new Pair(timeRange.start), Measure.style, measure),
+                Measure.format(new Pair(timeRange.end), Measure.style, measure)
         });
     }
 }

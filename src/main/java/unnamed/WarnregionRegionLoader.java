@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Context;
+import com.google.gson.Gson;
+import com.google.gson.stream.JsonReader;
 
 import ch.admin.meteoswiss.shared.map.WarnregionLoaderCallbacks;
 import ch.admin.meteoswiss.shared.map.WarnregionOverlayHandler;
@@ -10,13 +12,15 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Map;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 public final class WarnregionRegionLoader extends WarnregionLoaderCallbacks {
     /**
      * Each warnregion type maps to one bundled asset path; a type missing here makes loadRegions
      * throw instead of loading.
      */
-    public static final Map<WarnregionType, String> REGION_FILES = MapMerger.mapOf(new Pair2[]{new Pair2(WarnregionType.MCH, "warnregions/meteoswiss_regions.json"), new Pair2(WarnregionType.SLF, "warnregions/slf_regions.json"), new Pair2(WarnregionType.VIRTUAL, "warnregions/virtual_regions.json"), new Pair2(WarnregionType.CANTONS, "warnregions/cantons.json"), new Pair2(WarnregionType.HOCHWASSER, "warnregions/hydro_regions_triangulated.json"), new Pair2(WarnregionType.HOCHWASSER_LAKE, "warnregions/hydro_lakes_triangulated.json"), new Pair2(WarnregionType.HOCHWASSER_RIVER, "warnregions/hydro_rivers_triangulated.json"), new Pair2(WarnregionType.FOREST, "warnregions/forest_regions_triangulated.json")});
+    public static final Map<WarnregionType, String> REGION_FILES = MapsKt.mapOf(new Pair[]{new Pair(WarnregionType.MCH, "warnregions/meteoswiss_regions.json"), new Pair(WarnregionType.SLF, "warnregions/slf_regions.json"), new Pair(WarnregionType.VIRTUAL, "warnregions/virtual_regions.json"), new Pair(WarnregionType.CANTONS, "warnregions/cantons.json"), new Pair(WarnregionType.HOCHWASSER, "warnregions/hydro_regions_triangulated.json"), new Pair(WarnregionType.HOCHWASSER_LAKE, "warnregions/hydro_lakes_triangulated.json"), new Pair(WarnregionType.HOCHWASSER_RIVER, "warnregions/hydro_rivers_triangulated.json"), new Pair(WarnregionType.FOREST, "warnregions/forest_regions_triangulated.json")});
     public final Context context;
     public final boolean runInBackground;
 
@@ -33,7 +37,7 @@ public final class WarnregionRegionLoader extends WarnregionLoaderCallbacks {
         String str = REGION_FILES.get(warnregionType);
         if (str != null) {
             try {
-                Object fromJson = new FloatHolder().fromJson(new JsonReader(new InputStreamReader(this.context.getAssets().open(str))), new RegionListTypeToken().type);
+                Object fromJson = new Gson().fromJson(new JsonReader(new InputStreamReader(this.context.getAssets().open(str))), new RegionListTypeToken().getType());
                 warnregionOverlayHandler.setRegions(warnregionType, (ArrayList) fromJson);
                 return;
             } catch (IOException e) {

@@ -4,6 +4,7 @@ import java.util.Iterator;
 import java.util.Locale;
 import java.util.Map;
 import kotlin.Unit;
+import kotlin.collections.MapsKt;
 
 public final class WeatherWarnings {
 
@@ -20,7 +21,7 @@ public final class WeatherWarnings {
      * "all" maps to -1, outside the 0 to 7 used by single warning types, so
      * keyForValue(warningTypes, -1) returns "all".
      */
-    public static final Map<String, Integer> warningTypes = MapMerger.mapOf(
+    public static final Map<String, Integer> warningTypes = MapsKt.mapOf(
             new ClassPathEntry("wind", 0),
             new ClassPathEntry("thunderstorm", 1),
             new ClassPathEntry("rain", 2),
@@ -35,7 +36,7 @@ public final class WeatherWarnings {
      * Values 8 to 12 continue after the warning types, so no value is shared with warningTypes;
      * they are not listed in ascending order.
      */
-    public static final Map<String, Integer> hazardTypes = MapMerger.mapOf(
+    public static final Map<String, Integer> hazardTypes = MapsKt.mapOf(
             new ClassPathEntry("forestfire", 10),
             new ClassPathEntry("avalanches", 8),
             new ClassPathEntry("earthquake", 9),
@@ -45,7 +46,7 @@ public final class WeatherWarnings {
     /**
      * Values 0 and 1 repeat values in warningTypes, so a reverse lookup must use this map.
      */
-    public static final Map<String, Integer> extraTypes = MapMerger.mapOf(
+    public static final Map<String, Integer> extraTypes = MapsKt.mapOf(
             new ClassPathEntry("lakes", 0),
             new ClassPathEntry("airfields", 1));
 
@@ -53,13 +54,13 @@ public final class WeatherWarnings {
      * Keyed by the same four language codes as meteoPaths; a code added to one map needs an entry
      * in the other.
      */
-    public static final Map<String, String> meteoHosts = MapMerger.mapOf(
+    public static final Map<String, String> meteoHosts = MapsKt.mapOf(
             new ClassPathEntry("en", "www.meteoswiss.admin.ch"),
             new ClassPathEntry("fr", "www.meteosuisse.admin.ch"),
             new ClassPathEntry("de", "www.meteoschweiz.admin.ch"),
             new ClassPathEntry("it", "www.meteosvizzera.admin.ch"));
 
-    public static final Map<String, String> meteoPaths = MapMerger.mapOf(
+    public static final Map<String, String> meteoPaths = MapsKt.mapOf(
             new ClassPathEntry("en", "/services-and-publications/applications/hazards.html"),
             new ClassPathEntry("fr", "/services-et-publications/applications/dangers.html"),
             new ClassPathEntry("de", "/service-und-publikationen/applikationen/gefahren.html"),

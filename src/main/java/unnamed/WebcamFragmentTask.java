@@ -29,7 +29,7 @@ public final class WebcamFragmentTask implements Function0 {
          controller.handler.handle(event);
          return Unit.INSTANCE;
       default:
-         androidx.fragment.app.f fragment = (WebcamDetailFragment)source;
+         androidx.fragment.app.Fragment fragment = (WebcamDetailFragment)source;
          WebcamInfo info = (WebcamInfo)payload;
          AnimationBaseFragmentInterface animationFragment = (AnimationBaseFragmentInterface)fragment.getChildFragmentManager().findFragmentById(2131362832);
          Long timestamp;

@@ -18,8 +18,8 @@ public final class WebcamSelectionListener implements WebcamAdapter.Listener, io
     public void onWebcamSelected(WebcamInfo webcamInfo) {
         // Works only while fragment holds a CurrentWeatherListFragment; any other object makes the
         // cast throw ClassCastException.
-        androidx.fragment.app.g activity = ((CurrentWeatherListFragment) this.fragment).getActivity();
-        androidx.fragment.app.f detailFragment = new WebcamDetailFragment();
+        androidx.fragment.app.FragmentActivity activity = ((CurrentWeatherListFragment) this.fragment).getActivity();
+        androidx.fragment.app.Fragment detailFragment = new WebcamDetailFragment();
         // A fresh fragment may have no arguments yet, so an empty Bundle is created before the
         // webcam info is added.
         Bundle arguments = detailFragment.getArguments();

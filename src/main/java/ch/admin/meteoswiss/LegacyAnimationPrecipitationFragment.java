@@ -22,7 +22,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 
 import unnamed.AppPreferences;
-import unnamed.FloatHolder;
+import com.google.gson.Gson;
 import unnamed.HailLayerPredicate;
 import unnamed.HailReportClickListener;
 import unnamed.HailReportStore;
@@ -240,7 +240,7 @@ public class LegacyAnimationPrecipitationFragment extends LegacyAnimationMapBase
         iterator.remove();
       }
     }
-    String newStore = new FloatHolder().toJson(reports);
+    String newStore = new Gson().toJson(reports);
     context.getSharedPreferences("hagelmeldungen", Context.MODE_PRIVATE)
         .edit()
         .putString("hagelmeldungen", newStore)

@@ -36,7 +36,7 @@ import ch.admin.meteoswiss.view.map.MapView;
 
 import base.BaseActivity;
 
-import broadcast.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import data.AppSettings;
 import data.DatabaseAccess;

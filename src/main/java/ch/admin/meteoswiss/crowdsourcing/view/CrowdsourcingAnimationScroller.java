@@ -23,7 +23,7 @@ import unnamed.MapAnimationBarListener;
 import unnamed.ObservableConversions;
 import unnamed.ObservableValue;
 import unnamed.TimeRange;
-import unnamed.ValuePair;
+import kotlin.Pair;
 import unnamed.ValueStream;
 
 /**
@@ -42,7 +42,7 @@ public class CrowdsourcingAnimationScroller extends View {
     public final float tickLength;
     public final Paint rangePaint;
     public final CalendarHolder calendarHolder = new CalendarHolder();
-    public final ObservableValue<ValuePair<Float, Float>> rangeSubject = new ObservableValue<>();
+    public final ObservableValue<Pair<Float, Float>> rangeSubject = new ObservableValue<>();
     public final ValueStream rangeFlow = ObservableConversions.toStream(rangeSubject);
     public final long millisPerPixel;
     public long minTime = 0L;
@@ -154,7 +154,7 @@ public class CrowdsourcingAnimationScroller extends View {
 
         // Publishes the pixel edges of the selection. Because timeToX centres the selection, they
         // sit symmetrically around viewWidth/2.
-        var range = new ValuePair<>(timeToX(selectionStart), timeToX(selectionEnd));
+        var range = new Pair<>(timeToX(selectionStart), timeToX(selectionEnd));
         rangeSubject.publish(range);
 
         invalidate();

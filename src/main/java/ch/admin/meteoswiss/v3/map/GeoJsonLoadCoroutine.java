@@ -24,11 +24,11 @@ import unnamed.JsonAdapters;
 import unnamed.JsonMapper;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.Pair2;
+import kotlin.Pair;
 import unnamed.ReflectionUtils;
 import kotlin.ResultKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import unnamed.MapMerger;
+import kotlin.collections.MapsKt;
 import kotlin.Unit;
 
 /**
@@ -76,7 +76,7 @@ public final class GeoJsonLoadCoroutine extends SuspendLambda implements Functio
             while (it.hasNext()) {
                 size2--;
                 ChartPoint chartPoint = (ChartPoint) it.next();
-                Map map = MapMerger.toMap(new Pair2<>("name", chartPoint.name), new Pair2<>("score", new Integer(size2)));
+                Map map = MapsKt.mapOf(new Pair<>("name", chartPoint.name), new Pair<>("score", new Integer(size2)));
                 arrayList.add(new GeoJsonType.GeoJsonPointFeature(chartPoint.id, map, new Vec2D(chartPoint.x, chartPoint.y)));
             }
 

@@ -24,7 +24,7 @@ import unnamed.ActionClickListener
 import unnamed.AsyncImageLoader
 import unnamed.ConnectionCloseHeaderHandler
 import unnamed.ErrorHandler
-import unnamed.FloatHolder
+import com.google.gson.Gson
 import unnamed.GraphLegendAdapter
 import unnamed.HttpDownloader.Cancellation
 import unnamed.ItemModel
@@ -61,7 +61,7 @@ class WebcamWidgetConfigFragment : BaseWidgetConfigFragment() {
         // writes.
         val configJson = sharedPrefs.getString("widgetId_" + widgetId, null)
 
-        val storedConfig = if (configJson != null) FloatHolder().fromJson(WebcamWidgetConfig::class.java, configJson) as WebcamWidgetConfig? else null
+        val storedConfig = if (configJson != null) Gson().fromJson(configJson, WebcamWidgetConfig::class.java) as WebcamWidgetConfig? else null
         // With no stored entry, or one that parses to null, a new config for this widget id is
         // used.
         widgetConfig = storedConfig ?: WebcamWidgetConfig(widgetId, null, true)
@@ -122,7 +122,7 @@ class WebcamWidgetConfigFragment : BaseWidgetConfigFragment() {
         // The config is saved before finishing, so reopening configuration for this widget
         // restores it.
         prefs.edit {
-            this.putString("widgetId_" + widgetConfig.widgetId, FloatHolder().toJson(widgetConfig))
+            this.putString("widgetId_" + widgetConfig.widgetId, Gson().toJson(widgetConfig))
         }
 
         // The widget host expects RESULT_OK with the widget id. Without it, placing the widget

@@ -8,7 +8,7 @@ import ch.admin.meteoswiss.R
 import com.google.android.material.shape.CornerFamily
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
-import ch.admin.meteoswiss.v3.common.view.tablayout.TabLayout as MaterialTabLayout
+import com.google.android.material.tabs.TabLayout as MaterialTabLayout
 import unnamed.DensityUtils
 
 /**
@@ -34,9 +34,9 @@ class ShadowTabLayout(context: Context, attrs: AttributeSet?) :
                 }
                 .build()
         ).apply {
-            j(DensityUtils.dp(4))
-            m()
-            l(context.getColor(R.color.colorSurfaceAlternative))
+            setElevation(DensityUtils.dp(4))
+            setShadowCompatibilityMode(MaterialShapeDrawable.SHADOW_COMPAT_MODE_ALWAYS)
+            setTint(context.getColor(R.color.colorSurfaceAlternative))
         }
         // Replaces the default indicator. The drawable's corners all use defaultRadius.
         setSelectedTabIndicator(shapeDrawable)

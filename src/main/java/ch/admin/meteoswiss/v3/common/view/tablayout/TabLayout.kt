@@ -13,7 +13,7 @@ import androidx.annotation.StringRes
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import ch.admin.meteoswiss.v3.common.view.tablayout.TabLayout as MaterialTabLayout
+import com.google.android.material.tabs.TabLayout as MaterialTabLayout
 import unnamed.FragmentTabListener
 import unnamed.Provider
 import unnamed.TabLayoutBinding
