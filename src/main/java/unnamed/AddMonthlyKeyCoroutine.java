@@ -51,13 +51,13 @@ public final class AddMonthlyKeyCoroutine extends SuspendLambda implements Funct
     public final Object invoke(Object p1, Object p2) {
         // Every call builds a fresh instance for the given preferences and runs the body at once.
         return ((AddMonthlyKeyCoroutine) create(
-                (Continuation) p2,
-                (MutablePreferences) p1
+                (MutablePreferences) p1,
+                (Continuation) p2
         )).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Continuation completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         AddMonthlyKeyCoroutine coroutine = new AddMonthlyKeyCoroutine(this.outerReceiver, this.monthKey, completion);
         coroutine.preferences = value;
         return coroutine;

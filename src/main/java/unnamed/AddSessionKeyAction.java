@@ -29,7 +29,7 @@ public final class AddSessionKeyAction extends SuspendLambda implements Function
    }
 
    @Override
-   public final Continuation create(Continuation continuation, Object value) {
+   public final Continuation create(Object value, Continuation continuation) {
       // Each edit gets its own instance, copying store and sessionKey and binding the preferences
       // being edited.
       AddSessionKeyAction action = new AddSessionKeyAction(this.store, this.sessionKey, continuation);
@@ -40,7 +40,7 @@ public final class AddSessionKeyAction extends SuspendLambda implements Function
    @Override
    public final Object invoke(Object value, Object continuation) {
       MutablePreferences preferences = (MutablePreferences)value;
-      return ((AddSessionKeyAction)this.create((Continuation)continuation, preferences)).invokeSuspend(Unit.INSTANCE);
+      return ((AddSessionKeyAction)this.create(preferences, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override

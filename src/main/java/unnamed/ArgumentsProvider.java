@@ -14,7 +14,7 @@ public final class ArgumentsProvider implements Function0 {
     }
 
     @Override
-    public final Object getArguments() {
+    public final Object invoke() {
         StateSaver stateSaver = holder.stateSaver;
         if (stateSaver != null) {
             Bundle bundle = BundleKt.bundleOf(Arrays.copyOf(new Pair[0], 0));

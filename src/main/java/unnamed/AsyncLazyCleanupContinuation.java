@@ -28,11 +28,11 @@ public final class AsyncLazyCleanupContinuation extends SuspendLambda implements
         CoroutineScope coroutineScope2 = (CoroutineScope) scope;
         // Each call builds a fresh instance from this one's CacheManager, so runs share no
         // coroutine state.
-        return ((AsyncLazyCleanupContinuation) create((Continuation) continuation, coroutineScope2)).invokeSuspend(Unit.INSTANCE);
+        return ((AsyncLazyCleanupContinuation) create(coroutineScope2, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new AsyncLazyCleanupContinuation(cacheManager, continuation);
     }
 

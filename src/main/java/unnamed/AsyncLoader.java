@@ -16,7 +16,7 @@ public final class AsyncLoader implements Function0 {
      * returns its result.
      */
     @Override
-    public final Object provide() {
+    public final Object invoke() {
         return AsyncRunner.run(ScopeHolder.SCOPE, this.source, new LoaderBlock(this.target, null), 2).result;
     }
 }

@@ -15,7 +15,7 @@ public final class BringIntoViewAction implements Function0 {
    }
 
    @Override
-   public final Object e() {
+   public final Object invoke() {
       // Returns null when jc0.Q1 gives no bounds.
       je6 bounds = jc0.Q1(this.responder, this.coordinator, this.rect);
       if(bounds != null) {

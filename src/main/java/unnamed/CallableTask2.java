@@ -18,7 +18,7 @@ public final class CallableTask2 implements Function0 {
   }
 
   @Override
-  public final Object call() {
+  public final Object invoke() {
     if (this.kind == 0) {
       ChainedTask chainedTask = (ChainedTask) this.first;
       Mapper mapper = (Mapper) this.second;

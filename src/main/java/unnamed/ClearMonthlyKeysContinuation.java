@@ -18,7 +18,7 @@ public final class ClearMonthlyKeysContinuation extends SuspendLambda implements
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each run gets a new instance that holds its editor in L$0.
         ClearMonthlyKeysContinuation appInsightsDataStore$clearMonthlyKeys$2 = new ClearMonthlyKeysContinuation(this.this$0, continuation);
         appInsightsDataStore$clearMonthlyKeys$2.L$0 = obj;
@@ -28,7 +28,7 @@ public final class ClearMonthlyKeysContinuation extends SuspendLambda implements
     @Override
     public final Object invoke(Object obj, Object continuation) {
         PreferenceEditor editor = (PreferenceEditor) obj;
-        return ((ClearMonthlyKeysContinuation) create((Continuation) continuation, editor)).invokeSuspend(Unit.INSTANCE);
+        return ((ClearMonthlyKeysContinuation) create(editor, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

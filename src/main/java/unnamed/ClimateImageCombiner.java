@@ -48,7 +48,7 @@ public final class ClimateImageCombiner extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Object A(Object result) {
+    public final Object invokeSuspend(Object result) {
         try {
             Context ctx = this.this$0.context;
             Resource overviewResource = this.L$0;
@@ -95,7 +95,7 @@ public final class ClimateImageCombiner extends SuspendLambda implements Functio
     // Receives the three upstream values, stores them in the new instance's L$ fields and runs the
     // body at once.
     @Override
-    public final Object o(Object overviewArg, Object sizeArg, Object imageArg, Object continuationArg) {
+    public final Object invoke(Object overviewArg, Object sizeArg, Object imageArg, Object continuationArg) {
         Resource overviewResource = (Resource) overviewArg;
         Size size = (Size) sizeArg;
         Resource imageResource = (Resource) imageArg;
@@ -109,7 +109,7 @@ public final class ClimateImageCombiner extends SuspendLambda implements Functio
         combiner.L$0 = overviewResource;
         combiner.L$1 = size;
         combiner.L$2 = imageResource;
-        return combiner.A(Unit.INSTANCE);
+        return combiner.invokeSuspend(Unit.INSTANCE);
     }
 
     // Rethrows checked exceptions (such as IOException from the asset stream) without declaring them.

@@ -33,7 +33,7 @@ public final class ComposableInvoker implements Function2 {
       this.defaultsChanged = defaultsChanged;
    }
    @Override
-   public final Object s(Object composerArg, Object changedArg) {
+   public final Object invoke(Object composerArg, Object changedArg) {
       a21 currentComposer = (a21)composerArg;
       // ORing 1 sets the lowest bit of the changed flags before BitUtils adjusts them for the
       // rerun; defaultsChanged is passed on as it is.

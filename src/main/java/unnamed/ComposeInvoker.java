@@ -19,7 +19,7 @@ public final class ComposeInvoker implements Function2 {
      * passed on instead.
      */
     @Override
-    public final Object s(Object object, Object object2) {
+    public final Object invoke(Object object, Object object2) {
         a21 composeScope = (a21) object;
         ((Integer) object2).getClass();
         ib1.b(this.modifier, this.state, this.content, composeScope, f04.f(385));

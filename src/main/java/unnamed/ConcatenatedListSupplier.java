@@ -15,7 +15,7 @@ public final class ConcatenatedListSupplier extends Lambda implements Function0 
     * Recomputed on every call from the source's current a() and c() values.
     */
    @Override
-   public final Object e() {
+   public final Object invoke() {
       mb4 source = this.source;
       return je.h(source.a(), (Iterable) source.c());
    }

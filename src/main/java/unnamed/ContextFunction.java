@@ -8,7 +8,7 @@ public final class ContextFunction implements Function2 {
     /**
      * Both arguments must be non-null. The stored context is always returned.
      */
-    public final Object apply(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         ((Scope3)p1).getClass();
         ((Request2)p2).getClass();
         return context;

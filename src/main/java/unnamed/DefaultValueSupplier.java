@@ -16,7 +16,7 @@ public final class DefaultValueSupplier extends Lambda implements Function0 {
      * Always returns Unit.INSTANCE; owner is stored but never read here.
      */
     @Override
-    public final Object provide() {
+    public final Object invoke() {
         return Unit.INSTANCE;
     }
 }

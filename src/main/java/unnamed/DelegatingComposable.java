@@ -15,7 +15,7 @@ public final class DelegatingComposable implements Function2 {
     }
 
     @Override
-    public final Object s(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         a21 it = (a21) obj;
         int intValue = (Integer) obj2;
         // C() receives bit 1 and whether the low two bits differ from 2. When it returns false,

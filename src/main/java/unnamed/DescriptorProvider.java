@@ -17,7 +17,7 @@ public final class DescriptorProvider extends Lambda implements Function0 {
     }
 
     @Override
-    public final Object create() {
+    public final Object invoke() {
         DescriptorModule platformModule = this.$this_descriptor.context.module;
         Pair[] replaceWithArguments = new Pair[2];
         QualifiedName replaceWithName = BuiltinNames.Qualified.replaceWith;

@@ -20,7 +20,7 @@ public final class ExtendedTimestampParser implements Function2 {
      * Called per extra field with its id and size. Other ids return without reading any bytes.
      */
     @Override
-    public final Object s(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         int intValue = ((Integer) obj).intValue();
         long longValue = ((Long) obj2).longValue();
         // 21589 (0x5455) is the id of the extended timestamp extra field

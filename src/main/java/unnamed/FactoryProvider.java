@@ -16,7 +16,7 @@ public final class FactoryProvider implements Function0 {
    }
 
    @Override
-   public final Object get() {
+   public final Object invoke() {
       switch (this.kind) {
          case 0 : return PdfFragment.newInstance("https://static.weather-app.example/v1/Low_Level_SWC_QGDB.pdf");
          default : return new KeyValueMapSerializer<>(Descriptor.INSTANCE, Descriptor.INSTANCE);

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 public final class FileNotNullCheck implements Function1 {
 
     @Override
-    public final Object apply(Object o) {
+    public final Object invoke(Object o) {
         File file = (File) o;
         String tag = ReportPublishViewModel.TAG;
         return file != null;

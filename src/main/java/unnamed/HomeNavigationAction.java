@@ -16,7 +16,7 @@ public final class HomeNavigationAction implements Function0 {
     * Each call creates a new CurrentWeatherFragment and shows it through the owner.
     */
    @Override
-   public final Object e() {
+   public final Object invoke() {
       String tag = HomeFragment.TAG;
       CurrentWeatherFragment fragment = new CurrentWeatherFragment();
       HomeFragment.showFragment(this.owner, fragment);

@@ -10,7 +10,7 @@ import kotlin.Pair;
 public final class KeyValueFormatter implements Function1 {
 
     @Override
-    public final Object apply(Object o) {
+    public final Object invoke(Object o) {
         Pair pair2 = (Pair) o;
         String str = (String) pair2.first;
         Object obj = pair2.second;

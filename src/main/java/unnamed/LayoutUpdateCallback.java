@@ -17,7 +17,7 @@ public final class LayoutUpdateCallback implements Function2 {
     }
 
     @Override
-    public final Object s(Object composerArg, Object changedArg) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer)composerArg;
         ((Integer)changedArg).getClass();
         // The incoming changed value is only null-checked; f04.f(1) supplies the flags.

@@ -16,7 +16,7 @@ public final class LazyCurrentSupplier implements Function0 {
      * value is null.
      */
     @Override
-    public final Object get() {
+    public final Object invoke() {
         DatabaseConnection calendar;
         LazyHolder lazyHolder = owner;
         ComponentOwner credentials = lazyHolder.component;

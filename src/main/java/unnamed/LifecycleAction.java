@@ -18,7 +18,7 @@ public final class LifecycleAction implements Function0 {
     }
 
     @Override
-    public final Object provide() {
+    public final Object invoke() {
         switch (this.type) {
             case 0:
                 this.owner.getLifecycle().addObserver(new OwnerObserver(this.owner));

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class ListConverter implements Function1 {
     @Override
-    public Object convert(Object o) {
+    public Object invoke(Object o) {
         // The input must be a List, otherwise a ClassCastException is thrown. Each element maps
         // through Measure.converter's second function, keeping order.
         List<Object> q = (List<Object>) o;

@@ -14,7 +14,7 @@ public final class ListProvider2 implements Function0 {
      * Returns the very list it was given on every call.
      */
     @Override
-    public final Object get() {
+    public final Object invoke() {
         return this.items;
     }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 
 public final class LlswcEuropeFragmentFactory implements Function0 {
   @Override
-  public final Object create() {
+  public final Object invoke() {
     return new FlugwetterLlswcEuropeFragment();
   }
 }

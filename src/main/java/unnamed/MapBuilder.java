@@ -12,7 +12,7 @@ public final class MapBuilder implements Function0 {
     }
 
     @Override
-    public final Object provide() {
+    public final Object invoke() {
         Iterable endpoints = this.config.endpoints;
         // Capacity comes from the endpoint count, or 10 when there is no count, with a floor of
         // 16.

@@ -10,7 +10,7 @@ public final class MaxOperator extends AdaptedFunctionReference implements Funct
     public static final MaxOperator INSTANCE;
 
     @Override
-    public final Object apply(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         // Both arguments are narrowed with intValue, so non-int numbers are truncated before
         // comparing.
         return Math.max(((Number) p1).intValue(), ((Number) p2).intValue());

@@ -10,7 +10,7 @@ public final class MinOperator extends AdaptedFunctionReference implements Funct
     public static final MinOperator INSTANCE;
 
     @Override
-    public final Object apply(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         // Both arguments are narrowed with intValue, so non-int numbers are truncated before
         // comparing.
         return Math.min(((Number) p1).intValue(), ((Number) p2).intValue());

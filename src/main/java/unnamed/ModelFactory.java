@@ -21,7 +21,7 @@ public final class ModelFactory implements Function0 {
      * config.
      */
     @Override
-    public final Object create() {
+    public final Object invoke() {
         ModelSource first = this.first;
         ModelConfig second = this.second;
         ModelHolder holder = this.field$app_release;

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
  */
 public final class NullValueProvider implements Function0 {
     @Override
-    public final Object get() {
+    public final Object invoke() {
         // Reading the shared instance makes sure its holder class is initialized.
         Object lazy = SingletonHolder.INSTANCE;
         return null;

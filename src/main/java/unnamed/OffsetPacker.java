@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 
 public final class OffsetPacker implements Function1 {
   @Override
-  public final Object apply(Object value) {
+  public final Object invoke(Object value) {
     FloatVector2 offset = (FloatVector2) value;
     int roundedX = Math.round(offset.x);
     // The mask keeps a negative y from sign-extending into x's half. For example, x 1.4 and y -1

@@ -11,7 +11,7 @@ public final class PollenFragmentFactory implements Function0 {
     }
 
     @Override
-    public final Object create() {
+    public final Object invoke() {
         // Only type 0 yields the pollen animation fragment, and any other value yields the survey
         // adapter.
         switch (this.type) {

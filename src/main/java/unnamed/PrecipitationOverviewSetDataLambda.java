@@ -30,11 +30,11 @@ public final class PrecipitationOverviewSetDataLambda extends SuspendLambda impl
     @Override
     public final Object invoke(Object scopeObject, Object continuation) {
         CoroutineScope scope = (CoroutineScope) scopeObject;
-        return ((PrecipitationOverviewSetDataLambda) w((Continuation) continuation, scope)).invokeSuspend(Unit.INSTANCE);
+        return ((PrecipitationOverviewSetDataLambda) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation w(Continuation continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new PrecipitationOverviewSetDataLambda(forceMapRelayout, continuation);
     }
 }

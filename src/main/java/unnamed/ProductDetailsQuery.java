@@ -29,7 +29,7 @@ public final class ProductDetailsQuery implements Function1 {
     }
 
     @Override
-    public final Object queryProductDetails(Object o) {
+    public final Object invoke(Object o) {
         BillingClient billingClient = (BillingClient) o;
         BillingManager config = this.config;
         QueryProductDetailsParams.Builder paramsBuilder = new QueryProductDetailsParams.Builder();

@@ -22,20 +22,20 @@ public final class PublishBitmapSuspend extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Object s(final Object o, final Object o1) {
+    public final Object invoke(final Object o, final Object o1) {
         final pc1 scope = (pc1) o;
-        return ((PublishBitmapSuspend) this.w((Continuation) o1, scope)).A(Unit.INSTANCE);
+        return ((PublishBitmapSuspend) this.create(scope, (Continuation) o1)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation w(final Continuation continuation, final Object o) {
+    public final Continuation create(final Object o, final Continuation continuation) {
         return new PublishBitmapSuspend(this.this$0, this.$bitmap, continuation);
     }
 
     // Shows the view (VISIBLE, 0) only when a bitmap is present, otherwise hides it (GONE, 8),
     // then sets the bitmap, where null clears the image.
     @Override
-    public final Object A(final Object o) {
+    public final Object invokeSuspend(final Object o) {
         ResultKt.throwOnFailure(o);
         final Bitmap $bitmap = this.$bitmap;
         int visibility;

@@ -20,7 +20,7 @@ public final class ResolvedStyleProvider extends Lambda implements Function0 {
     }
 
     @Override
-    public final Object resolve() {
+    public final Object invoke() {
         SessionSettings settings;
         UpperBoundEraser eraser = this.registry.eraser;
         SessionSource source = this.fontSource;

@@ -14,7 +14,7 @@ public final class ResourceLookup implements Function0
      * Resolves the stored key to a path entry again on every call.
      */
     @Override
-    public final Object provide() {
+    public final Object invoke() {
         final String tag = PathEntry.tag;
         return PathEntry.Companion.from(this.key);
     }

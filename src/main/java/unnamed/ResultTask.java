@@ -21,7 +21,7 @@ public final class ResultTask implements Function0 {
     }
 
     @Override
-    public final Object compute() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 return ResultTask.runPositioner(this.first, (Mapper) this.second);

@@ -18,7 +18,7 @@ public final class ScopedTaskAction implements Function2 {
     }
 
     @Override
-    public final Object s(Object composer, Object num) {
+    public final Object invoke(Object composer, Object num) {
         // Throws ClassCastException if composer is not an a21.
         a21 currentComposer = (a21) composer;
         ((Integer) num).intValue();

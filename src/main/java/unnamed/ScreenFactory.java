@@ -15,7 +15,7 @@ public final class ScreenFactory implements Function0 {
     }
 
     @Override // unnamed.BundleProvider2
-    public final Object get() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 return new ListAdapter<>(CrossSectionsConfig.DEFAULT);

@@ -10,7 +10,7 @@ public final class SerializerFactory implements Function0 {
     }
 
     @Override // unnamed.BundleProvider2
-    public final Object create() {
+    public final Object invoke() {
         int i = this.kind;
         if (i == 0) {
             ClassRefFactory factory = ReflectionUtils.reflectionFactory;

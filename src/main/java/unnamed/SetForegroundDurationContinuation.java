@@ -37,11 +37,11 @@ public final class SetForegroundDurationContinuation extends SuspendLambda imple
       PreferenceMap preferences = (PreferenceMap) value;
       // Each invoke builds a fresh instance through create(), so the scope map is never shared
       // between calls.
-      return ((SetForegroundDurationContinuation) this.create((Continuation) continuation, preferences)).invokeSuspend(Unit.INSTANCE);
+      return ((SetForegroundDurationContinuation) this.create(preferences, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
-   public final Continuation create(Continuation continuation, Object value) {
+   public final Continuation create(Object value, Continuation continuation) {
       SetForegroundDurationContinuation created = new SetForegroundDurationContinuation(this.dataStore, this.duration, continuation);
       created.scope = value;
       return created;

@@ -30,7 +30,7 @@ public final class ShapeDrawer implements Function0 {
    }
 
    @Override
-   public final Object draw() {
+   public final Object invoke() {
       BulletLeadingMarginSpan $this$draw = this.layout;
       long width = this.width;
       FrameProvider shapeSpec = $this$draw.marginSpec;

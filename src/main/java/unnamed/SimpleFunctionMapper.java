@@ -18,7 +18,7 @@ public final class SimpleFunctionMapper extends Lambda implements Function1 {
    }
 
    @Override
-   public final Object k(Object value) {
+   public final Object invoke(Object value) {
       Object result;
       // Any variant other than 0 takes the default branch.
       switch(this.switching_field) {

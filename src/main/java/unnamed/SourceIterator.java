@@ -13,7 +13,7 @@ public final class SourceIterator implements Function0 {
     }
 
     @Override
-    public final Object nextValue() {
+    public final Object invoke() {
         try {
             int kind = this.kind;
             Object source = this.source;

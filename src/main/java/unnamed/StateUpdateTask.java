@@ -26,7 +26,7 @@ public final class StateUpdateTask implements Function0 {
     }
     
     @Override
-    public final Object get() {
+    public final Object invoke() {
         StateHolder stateHolder = this.owner;
         boolean changed;
         String     currentTag;

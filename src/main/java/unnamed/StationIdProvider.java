@@ -10,7 +10,7 @@ public final class StationIdProvider implements Function0 {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         String string = fragment.requireArguments().getString("stationid");
         // Throws NullPointerException here when the "stationid" argument is missing, instead of
         // returning null.

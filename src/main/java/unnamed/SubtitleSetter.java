@@ -18,7 +18,7 @@ public final class SubtitleSetter implements Function0 {
 	}
 
 	@Override
-	public final Object apply() {
+	public final Object invoke() {
 		TabbedScreenBinding tabbedScreenBinding = this.binding;
 		V3Toolbar v3Toolbar = tabbedScreenBinding.toolbar;
 		androidx.fragment.app.Fragment fVar = this.fragment;

@@ -20,7 +20,7 @@ public final class SubtitleUpdater implements Function0 {
     }
 
     @Override
-    public final Object provide() {
+    public final Object invoke() {
         V3Toolbar toolbar = this.toolbarHolder.toolbar;
         androidx.fragment.app.Fragment host = this.fragment;
         toolbar.setSubTitleDynamic(host.getString(2131886291));

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
  */
 public final class SuppliedFactory implements Function0 {
     @Override
-    public final Object get() {
+    public final Object invoke() {
         return new ProvidedValue();
     }
 }

@@ -15,7 +15,7 @@ public final class SwitchSupplier3 implements Function0 {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         // Kind 0 builds a filter from a CalendarState. Any other kind refreshes a Refreshable and
         // returns Unit.
         switch (this.kind) {

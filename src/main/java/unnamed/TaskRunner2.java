@@ -18,7 +18,7 @@ public final class TaskRunner2 implements Function0 {
    }
 
    @Override
-   public final Object get() {
+   public final Object invoke() {
       int kind = this.kind;
       Object payload = this.payload;
       switch (kind) {

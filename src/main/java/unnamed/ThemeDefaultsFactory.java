@@ -8,7 +8,7 @@ public final class ThemeDefaultsFactory implements Function0 {
      * Builds a new Typography on every call from the shared static styles.
      */
     @Override
-    public Object createDefaults() {
+    public Object invoke() {
         TypeStyle headlineLarge = TextStyles.HeadlineLarge;
         TypeStyle headlineMedium = TextStyles.HeadlineMedium;
         TypeStyle headlineSmall = TextStyles.HeadlineSmall;

@@ -23,7 +23,7 @@ public final class ToolbarTitleAction implements Function0 {
    * using the fragment's resources.
    */
   @Override
-  public final Object create() {
+  public final Object invoke() {
     TabbedScreenBinding host = this.host;
     V3Toolbar toolbar = host.toolbar;
     Fragment fragment = this.fragment;

@@ -12,7 +12,7 @@ public final class TopGraphProvider implements Function0 {
     }
 
     @Override
-    public final Object createGraph() {
+    public final Object invoke() {
         int i = HomescreenHeaderGraphView.DEFAULT_SIZE;
         // The top graph is scaled by the view's display density, so its sizes follow the screen's
         // pixel density.

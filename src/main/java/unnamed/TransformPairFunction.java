@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 public final class TransformPairFunction implements Function2 {
 
     @Override
-    public final Object apply(Object o, Object o1) {
+    public final Object invoke(Object o, Object o1) {
         ResolutionScope p0 = (ResolutionScope) o;
         ParameterHolder p1 = (ParameterHolder) o1;
 

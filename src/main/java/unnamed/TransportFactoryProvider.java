@@ -11,7 +11,7 @@ public final class TransportFactoryProvider implements InstanceProvider {
 
     @Override
     public Object get() {
-        Context context = (Context) ((ValueSupplier) this.provider).get();
+        Context context = (Context) ((ValueSupplier) this.provider).invoke();
         int intValue = Integer.valueOf(EventDatabaseHelper.SCHEMA_VERSION);
         return new EventDatabaseHelper(intValue, context, "com.google.android.datatransport.events");
     }

@@ -13,7 +13,7 @@ public final class TrimmedListProvider implements Function0 {
     
     // Drops a leading and a trailing empty string from the list
     @Override
-    public final Object get() {
+    public final Object invoke() {
         ArrayList items = this.items;
         if (items.isEmpty()) {
             return EmptyListSingleton.INSTANCE;

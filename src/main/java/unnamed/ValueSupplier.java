@@ -17,7 +17,7 @@ public final class ValueSupplier implements Function0 {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         // kind 0 returns a required value, kind 1 runs the action and returns TRUE, and any other
         // kind builds a database helper.
         switch (this.kind) {

@@ -41,11 +41,11 @@ public final class ValueUpdateCoroutine extends SuspendLambda implements Functio
         MutablePreferences mutablePreferences = (MutablePreferences) prefs;
         // Each invoke builds a fresh instance that holds these preferences, then runs it at once
         // with Unit.
-        return ((ValueUpdateCoroutine) create((Continuation) continuation, mutablePreferences)).invokeSuspend(Unit.INSTANCE);
+        return ((ValueUpdateCoroutine) create(mutablePreferences, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object preferences) {
+    public final Continuation create(Object preferences, Continuation continuation) {
         ValueUpdateCoroutine coroutine = new ValueUpdateCoroutine(this.store, this.key, continuation);
         coroutine.preferences = preferences;
         return coroutine;

@@ -124,11 +124,11 @@ public final class GeoJsonLoadCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Each invocation builds a fresh coroutine bound to the given continuation, then runs it.
-        return ((GeoJsonLoadCoroutine) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((GeoJsonLoadCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new GeoJsonLoadCoroutine(this.$name, this.this$0, this.$promise, continuation);
     }
 }

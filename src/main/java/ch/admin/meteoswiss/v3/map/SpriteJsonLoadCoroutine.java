@@ -77,11 +77,11 @@ public final class SpriteJsonLoadCoroutine extends SuspendLambda implements Func
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SpriteJsonLoadCoroutine) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((SpriteJsonLoadCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Continuation completion, Object obj) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new SpriteJsonLoadCoroutine(this.this$0, this.$scale, this.$promise, completion);
     }
 }
