@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ActionSupplier implements Supplier {
     public final int kind;
     public final Object payload;
@@ -24,7 +26,7 @@ public final class ActionSupplier implements Supplier {
                 Repository repo = self.owner.repository;
                 int id = self.item.id;
                 ((StoreImpl) repo.store).removals.remove(id);
-                UnitValue unit = UnitValue.INSTANCE;
+                Unit unit = Unit.INSTANCE;
                 // Case 1 reports TRUE whatever the removal found.
                 return Boolean.TRUE;
             case 2:

@@ -8,6 +8,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
 
 public final class BlogViewDurationDefinition extends UserMetric {
     public static final BlogViewDurationDefinition INSTANCE = new BlogViewDurationDefinition();
@@ -52,7 +53,7 @@ public final class BlogViewDurationDefinition extends UserMetric {
                         // step plus the previous result, giving running totals: 10, 5, 20 → 10,
                         // 15, 35. A missing or unparsable step counts as 0.
                         Object next2 = it.next();
-                        ArrayList arrayList2 = new ArrayList(CollectionUtils3.sizeOrDefault(group, 10));
+                        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(group, 10));
                         arrayList2.add(next2);
                         while (it.hasNext()) {
                             AppInsightsEvent event = (AppInsightsEvent) it.next();
@@ -120,7 +121,7 @@ public final class BlogViewDurationDefinition extends UserMetric {
                     // One event is produced per 10-second mark starting at 0, with the mark as its
                     // step.
                     LongSteps steps = MathUtils3.step(new LongSpan(0L, stepCount), TimeUnits.toLong(Durations.of(10, seconds), seconds));
-                    ArrayList expanded = new ArrayList(CollectionUtils3.sizeOrDefault(steps, 10));
+                    ArrayList expanded = new ArrayList(CollectionsKt.collectionSizeOrDefault(steps, 10));
                     Iterator iterator = steps.iterator();
                     while (((LongStepIterator) iterator).hasMore) {
                         long nextLong = ((LongStepIterator) iterator).nextLong();

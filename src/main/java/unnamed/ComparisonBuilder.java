@@ -3,6 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Map;
 import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 
 public final class ComparisonBuilder {
 
@@ -17,12 +18,12 @@ public final class ComparisonBuilder {
         TypeSubstitutions.Companion builder = TypeSubstitutions.Companion;
         Iterable firstVariables = first.getTypeVariables();
         // Capacity is the iterable's size, or 10 when it has none.
-        ArrayList destination = new ArrayList<>(CollectionUtils3.sizeOrDefault(firstVariables, 10));
+        ArrayList destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(firstVariables, 10));
         for (TypeVariableDescriptor item : (Iterable<TypeVariableDescriptor>) firstVariables) {
             destination.add(item.getStorage());
         }
         Iterable secondVariables = second.getTypeVariables();
-        ArrayList destination2 = new ArrayList<>(CollectionUtils3.sizeOrDefault(secondVariables, 10));
+        ArrayList destination2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(secondVariables, 10));
         for (TypeVariableDescriptor item : (Iterable<TypeVariableDescriptor>) secondVariables) {
             destination2.add(new TypeArg(1, item.getDefaultType()));
         }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.ui.node.e$a;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ComposableItemsKt {
   /**
@@ -40,7 +41,7 @@ public final class ComposableItemsKt {
       NodeUpdater.set(composer1, setLocals, currentLocals);
       UiNode.Companion.SetKeyHash setKeyHash = UiNode.Companion.SET_KEY_HASH;
       // The key hash is written on insert, or when it differs from the remembered one.
-      if (composer1.inserting || !Equality.same(composer1.rememberedValue(), compositeKeyHash)) {
+      if (composer1.inserting || !Intrinsics.areEqual(composer1.rememberedValue(), compositeKeyHash)) {
         CompositeKeyUpdater.apply(compositeKeyHash, composer1, compositeKeyHash, setKeyHash);
       }
       UiNode.Companion.SetModifier setModifier = UiNode.Companion.SET_MODIFIER;
@@ -60,7 +61,7 @@ public final class ComposableItemsKt {
       }
       NodeUpdater.set(composer1, setMeasureRule, textRule);
       NodeUpdater.set(composer1, setLocals, textLocals);
-      if (composer1.inserting || !Equality.same(composer1.rememberedValue(), textKeyHash)) {
+      if (composer1.inserting || !Intrinsics.areEqual(composer1.rememberedValue(), textKeyHash)) {
         CompositeKeyUpdater.apply(textKeyHash, composer1, textKeyHash, setKeyHash);
       }
       NodeUpdater.set(composer1, setModifier, materializedText);
@@ -82,7 +83,7 @@ public final class ComposableItemsKt {
       }
       NodeUpdater.set(composer1, setMeasureRule, actionRule);
       NodeUpdater.set(composer1, setLocals, actionLocals);
-      if (composer1.inserting || !Equality.same(composer1.rememberedValue(), actionKeyHash)) {
+      if (composer1.inserting || !Intrinsics.areEqual(composer1.rememberedValue(), actionKeyHash)) {
         CompositeKeyUpdater.apply(actionKeyHash, composer1, actionKeyHash, setKeyHash);
       }
       NodeUpdater.set(composer1, setModifier, materializedAction);
@@ -269,7 +270,7 @@ public final class ComposableItemsKt {
       UiNode.Companion.SetLocals setLocals = UiNode.Companion.SET_LOCALS;
       NodeUpdater.set(composer1, setLocals, currentLocals);
       UiNode.Companion.SetKeyHash setKeyHash = UiNode.Companion.SET_KEY_HASH;
-      if (composer1.inserting || !Equality.same(composer1.rememberedValue(), compositeKeyHash)) {
+      if (composer1.inserting || !Intrinsics.areEqual(composer1.rememberedValue(), compositeKeyHash)) {
         CompositeKeyUpdater.apply(compositeKeyHash, composer1, compositeKeyHash, setKeyHash);
       }
       UiNode.Companion.SetModifier setModifier = UiNode.Companion.SET_MODIFIER;
@@ -288,7 +289,7 @@ public final class ComposableItemsKt {
       }
       NodeUpdater.set(composer1, setMeasureRule, boxRule);
       NodeUpdater.set(composer1, setLocals, boxLocals);
-      if (composer1.inserting || !Equality.same(composer1.rememberedValue(), boxKeyHash)) {
+      if (composer1.inserting || !Intrinsics.areEqual(composer1.rememberedValue(), boxKeyHash)) {
         CompositeKeyUpdater.apply(boxKeyHash, composer1, boxKeyHash, setKeyHash);
       }
       NodeUpdater.set(composer1, setModifier, materializedBox);

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import ch.admin.meteoswiss.flugwetter.FlugwetterTextForecastWebFragment;
 import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * kind selects the behaviour: 0 builds the forecast fragment, and any other value launches a
@@ -46,7 +47,7 @@ public final class CompoundSupplier implements Function0 {
         CoroutineScopeImpl scope = flow.scope;
         DispatcherContext default2 = AppDispatchers.defaultDispatcher;
         Launcher.launch(scope, HttpCacheUtils.getInstance(), null, new StateFlowUpdate(flow, true, null), 2);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
       }
     }
   }

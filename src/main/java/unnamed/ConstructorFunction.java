@@ -2,12 +2,13 @@ package unnamed;
 
 import java.lang.reflect.Method;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Function reference to MethodConstructor's constructor that takes a Method. The single INSTANCE
  * serves every call.
  */
-public final class ConstructorFunction extends FunctionReferenceBase implements Function1 {
+public final class ConstructorFunction extends FunctionReferenceImpl implements Function1 {
     public static final ConstructorFunction INSTANCE = new ConstructorFunction(1);
 
     public ConstructorFunction(int arity) {

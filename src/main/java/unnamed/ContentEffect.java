@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 public final class ContentEffect implements Function2 {
     public final ComposableContent content;
@@ -23,6 +24,6 @@ public final class ContentEffect implements Function2 {
         } else {
             composeScope.skipRendering();
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

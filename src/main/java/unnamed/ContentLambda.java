@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ContentLambda implements TwoArgFunction
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class ContentLambda implements Function2
 {
     public final ContentState component;
     public final Integer index;
@@ -20,10 +23,10 @@ public final class ContentLambda implements TwoArgFunction
         // content is rendered.
         if (composeScope.shouldRender(flags & 0x1, (flags & 0x3) != 0x2)) {
             SurfaceContainer.show(false, LambdaWrappers.wrap(-407276121, new SurveyQuestionContent(this.component, this.index, this.handler), composeScope), composeScope, 48);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
         // When rendering is declined, the rest of this scope is skipped.
         composeScope.skipRemaining();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

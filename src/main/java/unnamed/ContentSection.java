@@ -5,6 +5,7 @@ import androidx.compose.ui.node.e$a;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Composes a column with the title and subtitle. Below them is a row holding a primary button and
@@ -108,6 +109,6 @@ public final class ContentSection implements Function2 {
       // When execution is not required, the whole group is skipped and nothing is emitted.
       composeScope.skipToGroupEnd();
     } 
-    return UnitResult.INSTANCE;
+    return Unit.INSTANCE;
   }
 }

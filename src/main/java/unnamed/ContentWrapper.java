@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 public final class ContentWrapper extends Lambda implements Callable2 {
   public final TransitionState<Object> transition;
@@ -33,6 +34,6 @@ public final class ContentWrapper extends Lambda implements Callable2 {
     // the flags the caller passed.
     int flags = BitUtils.updateChanged(12582913);
     AnimatedEnterExit.AnimatedVisibility(transition, this.visible, modifier, enter, exit, shouldDispose, content, composer, flags);
-    return UnitValue.INSTANCE;
+    return Unit.INSTANCE;
   }
 }

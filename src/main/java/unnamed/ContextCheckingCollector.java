@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.Job;
+import kotlin.coroutines.CoroutineContext;
 
 public final class ContextCheckingCollector implements Function2 {
     public final ScopeHolder scope;

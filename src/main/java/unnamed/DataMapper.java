@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlinx.serialization.encoding.Decoder;
 
 public final class DataMapper implements Function1 {
    public final int kind;

@@ -1,11 +1,14 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /**
  * Holds the state of a suspended handleUpdate call. The fields keep its locals across the
  * suspension points.
  */
-@ContinuationMetadata(c = "androidx.datastore.core.DataStoreImpl", f = "DataStoreImpl.kt", l = {237, 243, 246}, m = "handleUpdate")
-public final class DataStoreUpdateContinuation extends SuspendContinuation {
+@DebugMetadata(c = "androidx.datastore.core.DataStoreImpl", f = "DataStoreImpl.kt", l = {237, 243, 246}, m = "handleUpdate")
+public final class DataStoreUpdateContinuation extends Continuation {
     public Object savedValue;
     public DataStoreEngine savedStore;
     public MutexLock savedLock;
@@ -13,7 +16,7 @@ public final class DataStoreUpdateContinuation extends SuspendContinuation {
     public int label;
     public final DataStoreEngine<Object> store;
 
-    public DataStoreUpdateContinuation(DataStoreEngine store, SuspendContinuation completion) {
+    public DataStoreUpdateContinuation(DataStoreEngine store, Continuation completion) {
         super(completion);
         this.store = store;
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 public final class DelayedCallback implements Function2 {
     public final long $disappearAfterMillis;
@@ -22,6 +23,6 @@ public final class DelayedCallback implements Function2 {
         UiComposer composer = (UiComposer) composerObject;
         ((Integer) changedObject).getClass();
         DisappearingLabel.show(this.$disappearAfterMillis, this.$textStyle, this.$label, composer, ChangedFlags.update(1 | this.$flags));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

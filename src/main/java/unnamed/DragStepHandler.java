@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class DragStepHandler implements OneArgFunction {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class DragStepHandler implements Function1 {
    public final FloatHolder offset;
    public final ScrollNestedFlingController decay;
    public final ScrollScopeReceiver spec;
@@ -28,7 +31,7 @@ public final class DragStepHandler implements OneArgFunction {
             offset.value += delta;
          } else {
             step.cancel();
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
          }
       }
 
@@ -38,6 +41,6 @@ public final class DragStepHandler implements OneArgFunction {
          step.cancel();
       }
 
-      return UnitResult.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class DrawingBlock implements ObjectFunction {
     public final PainterSource $painter;
     public final long $topLeft;
@@ -20,6 +22,6 @@ public final class DrawingBlock implements ObjectFunction {
         // prepareDraw must run first. The painter is then drawn at the stored top-left and size
         // with the given style.
         DrawHelpers.drawWithDefaults(drawScope, this.$painter, this.$topLeft, this.$size, 0.0f, this.$style, 104);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class EmptyValueSupplier extends LambdaBase implements Function0 {
+public final class EmptyValueSupplier extends Lambda implements Function0 {
   /**
    * This is the single shared instance, with arity 0; invoke always returns null.
    */

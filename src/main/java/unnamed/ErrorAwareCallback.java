@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 public interface ErrorAwareCallback extends CoroutineContext.Element {
 
     void onFailure(CoroutineContext context, Throwable exception);

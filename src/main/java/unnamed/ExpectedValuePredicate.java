@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ExpectedValuePredicate<T, E> implements Condition<T> {
     public final E expected;
     public final ValueExtractor extractor;
@@ -12,6 +14,6 @@ public final class ExpectedValuePredicate<T, E> implements Condition<T> {
     @Override
     public final boolean test(T value) {
         // Only the extracted value is compared; the input itself is never compared with expected.
-        return Equality.areEqual(this.extractor.invoke(value), this.expected);
+        return Intrinsics.areEqual(this.extractor.invoke(value), this.expected);
     }
 }

@@ -1,11 +1,12 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 public final class ExpiringValue extends BaseValue {
-    public final Function0<UnitValue> factory;
+    public final Function0<Unit> factory;
 
-    public ExpiringValue(String key, boolean enabled, Function0<UnitValue> factory) {
+    public ExpiringValue(String key, boolean enabled, Function0<Unit> factory) {
         super(key, enabled);
         this.factory = factory;
     }

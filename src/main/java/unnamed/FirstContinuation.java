@@ -1,6 +1,8 @@
 package unnamed;
 
-@ContinuationMetadata(
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+@DebugMetadata(
    c = "kotlinx.coroutines.flow.FlowKt__ReduceKt",
    f = "Reduce.kt",
    l = 179,

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class FlagSetter implements Function1 {
   @Override
@@ -10,6 +11,6 @@ public final class FlagSetter implements Function1 {
     flags.getClass();
     flags.secondFlag = true;
     flags.firstFlag = true;
-    return UnitResult.INSTANCE;
+    return Unit.INSTANCE;
   }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class FloatPairToPacked implements OneArgFunction
+import kotlin.jvm.functions.Function1;
+
+public final class FloatPairToPacked implements Function1
 {
     @Override
     public final Object map(final Object o) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ForecastLocations {
   public final ArrayList plzs;
@@ -20,7 +21,7 @@ public final class ForecastLocations {
     if (this != o) {
       if (o instanceof ForecastLocations) {
         ForecastLocations other = (ForecastLocations)o;
-        if (this.plzs.equals(other.plzs) && Equality.areEqual(this.incaLocation, other.incaLocation)) {
+        if (this.plzs.equals(other.plzs) && Intrinsics.areEqual(this.incaLocation, other.incaLocation)) {
           return true;
         }
       }

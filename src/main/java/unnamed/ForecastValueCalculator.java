@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * For each input, returns one weight per factor in items order. Example: 3 inputs and 2 factors
@@ -23,7 +24,7 @@ public final class ForecastValueCalculator {
 		var items = futureTasks;
 
 		// Presized to the input size, or to 10 when that size is not known.
-		ArrayList futTasksFuRes = new ArrayList(CollectionUtils3.collectionSizeOrDefault((Iterable) futureTasks, 10));
+		ArrayList futTasksFuRes = new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable) futureTasks, 10));
 		for (Object item : items) {
 			futTasksFuRes.add(
 					this.computeOne((WeightInput) item)
@@ -37,7 +38,7 @@ public final class ForecastValueCalculator {
 
 		Iterable future = this.items;
 
-		ArrayList futResults = new ArrayList<>(CollectionUtils3.collectionSizeOrDefault(future, 10));
+		ArrayList futResults = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(future, 10));
 		for (Object fut : (Iterable) future) {
 			futResults.add(
 					((WeightFactor) fut).weight(v)

@@ -26,6 +26,7 @@ import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds the home forecast card: the map preview, the date text and one selectable view per
@@ -163,7 +164,7 @@ public final class ForecastViewBinder implements TypefaceLoaderFn {
          }
 
          TextView dayView = dayBinding.dayText;
-         boolean selected = Equality.areEqual(day, selectedDate);
+         boolean selected = Intrinsics.areEqual(day, selectedDate);
          if (selected) {
             selectedIndex = position;
          }

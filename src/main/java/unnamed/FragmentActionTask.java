@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class FragmentActionTask implements NoArgFunction {
     public final int kind;
     public final Object target;
@@ -25,7 +27,7 @@ public final class FragmentActionTask implements NoArgFunction {
             }
             case 0: {
                 ((CloseableHandle)target).close();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,12 +1,13 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Callable reference to a MemberScope method, bound to the receiver given at construction; the
  * name and signature below describe that method.
  */
-public final class FunctionReferenceAdapter extends FunctionReferenceBase implements Function1 {
+public final class FunctionReferenceAdapter extends FunctionReferenceImpl implements Function1 {
     @Override
     public final String getName() {
         return "searchMethodsInSupertypesWithoutBuiltinMagic";

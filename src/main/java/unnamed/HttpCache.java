@@ -129,7 +129,7 @@ public final class HttpCache implements Resolver2 {
             ArrayList arrayList = new ArrayList();
             for (String str2 : sortedWith) {
                 Iterable as = CollectionsKt.asIterable(headers.valuesOf(str2));
-                int collectionSizeOrDefault = CollectionUtils3.collectionSizeOrDefault(as, 10);
+                int collectionSizeOrDefault = CollectionsKt.collectionSizeOrDefault(as, 10);
                 ArrayList arrayList2 = new ArrayList(collectionSizeOrDefault);
                 Iterator it = as.iterator();
                 while (it.hasNext()) {
@@ -137,7 +137,7 @@ public final class HttpCache implements Resolver2 {
                 }
                 ListHelper.addAll(arrayList, arrayList2);
             }
-            ArrayList arrayList3 = new ArrayList(CollectionUtils3.collectionSizeOrDefault(arrayList, 10));
+            ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
             Iterator it2 = arrayList.iterator();
             while (it2.hasNext()) {
                 HeaderPair headerPair = (HeaderPair) it2.next();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rebuilds IndexedFlags from a two-element list: the saved entry at index 0 and the boolean at
@@ -12,7 +13,7 @@ public final class IndexedFlagDecoder implements Lambda1 {
         o.getClass();
         final List list = (List) o;
         final Object o2 = list.get(0);
-        final boolean a = Equality.areEqual(o2, Boolean.FALSE);
+        final boolean a = Intrinsics.areEqual(o2, Boolean.FALSE);
         Boolean entry = null;
         final CompositionPair compositionPair = FlagCodecs.entryCodec;
         IndexedFlags.Entry entry3;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * kind 0 computes the anchored drag target. Any other kind sets the target state to false.
  */
@@ -85,7 +87,7 @@ public final class IndexedSupplier implements Producer {
             // Every kind other than 0 treats target as a MutableStateHolder.
             default:
                 ((MutableStateHolder) target).setValue(Boolean.FALSE);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

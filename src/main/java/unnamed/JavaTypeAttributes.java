@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable attribute set. visitedParams and visitedTypeParameters always refer to the same set.
@@ -61,7 +62,7 @@ public final class JavaTypeAttributes {
         final JavaTypeAttributes javaTypeAttributes = (JavaTypeAttributes)o;
         // The visited set is left out of equality, matching hashCode. Attributes differing only in
         // visited parameters are therefore equal.
-        return Equality.areEqual(javaTypeAttributes.defaultType, this.defaultType) && javaTypeAttributes.howThisTypeIsUsed == this.howThisTypeIsUsed && javaTypeAttributes.flexibility == this.flexibility && javaTypeAttributes.isRaw == this.isRaw && javaTypeAttributes.isForAnnotationParameter == this.isForAnnotationParameter;
+        return Intrinsics.areEqual(javaTypeAttributes.defaultType, this.defaultType) && javaTypeAttributes.howThisTypeIsUsed == this.howThisTypeIsUsed && javaTypeAttributes.flexibility == this.flexibility && javaTypeAttributes.isRaw == this.isRaw && javaTypeAttributes.isForAnnotationParameter == this.isForAnnotationParameter;
     }
 
     @Override

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.Job;
+import kotlin.Unit;
 
 public final class JobContinuation implements Function1 {
     public final Continuation3 continuation;
@@ -18,6 +19,6 @@ public final class JobContinuation implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         this.job.detach(this.continuation);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

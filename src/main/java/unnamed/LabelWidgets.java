@@ -1,13 +1,15 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public final class LabelWidgets {
    static {
       DpSizes.create(40.0F, 40.0F);
    }
 
-   public static final void drawLabel(String value, OneArgFunction onValueChange, LabelModifier modifier, boolean enabled,
+   public static final void drawLabel(String value, Function1 onValueChange, LabelModifier modifier, boolean enabled,
          TextStyle2 textStyle, LabelColors colors, LabelBorder border, boolean singleLine, int maxLines, int minLines,
-         LabelPadding padding, OneArgFunction onLayout, LabelSource source, LabelIndicator indicator,
+         LabelPadding padding, Function1 onLayout, LabelSource source, LabelIndicator indicator,
          LabelDecoration decoration, ComposeScope scope, int changed) {
       ComposeScopeImpl composer = scope.startRestartGroup(2026950908);
       // Bit flags recording which arguments changed since the last composition.
@@ -19,7 +21,7 @@ public final class LabelWidgets {
             | (composer.changedInt(maxLines) ? 536870912 : 268435456);
       int flags2 = 0x30000 | (composer.changedInt(minLines) ? 4 : 2) | (composer.changed(padding) ? 32 : 16) | 0x180
             | (composer.changed(source) ? 2048 : 1024) | (!composer.changed(indicator) ? 8192 : 16384);
-      OneArgFunction layoutCallback;
+      Function1 layoutCallback;
       // The body is skipped only when every slot reads unchanged: 0x12492492 for the first word,
       // 0x12492 (74898) for the second.
       if (composer.shouldExecute(flags1 & 1, (0x12492493 & flags1) != 306783378 || (flags2 & 0x12493) != 74898)) {
@@ -36,7 +38,7 @@ public final class LabelWidgets {
                remembered = new FallbackLambda(0);
                composer.updateRememberedValue(remembered);
             }
-            layoutCallback = (OneArgFunction) remembered;
+            layoutCallback = (Function1) remembered;
          }
          composer.endDefaults();
 
@@ -86,7 +88,7 @@ public final class LabelWidgets {
             callback = new TextUpdateValueLambda(onValueChange, snapshotState, lastText);
             composer.updateRememberedValue(callback);
          }
-         OneArgFunction onChange = (OneArgFunction) callback;
+         Function1 onChange = (Function1) callback;
          int shifted = flags2 << 9;
          // These masks move the argument slots to the positions TextFieldDrawer.draw expects.
          // Changing its parameter order requires new masks.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
+
 public final class LifecycleObserverDisposable implements RepeatedTask {
     public final LifecycleOwner lifecycleOwner;
     public final LifecycleStateHandler observer;

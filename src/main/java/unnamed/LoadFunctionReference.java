@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class LoadFunctionReference extends FunctionReferenceBase implements Function2 {
+public final class LoadFunctionReference extends FunctionReferenceImpl implements Function2 {
     /**
      * Arity 2 is passed to the base class, matching invoke's two arguments.
      */

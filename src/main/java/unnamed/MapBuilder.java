@@ -3,6 +3,7 @@ package unnamed;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import kotlin.jvm.functions.Function0;
+import kotlin.collections.CollectionsKt;
 
 public final class MapBuilder implements Function0 {
     public final AppConfig config;
@@ -16,7 +17,7 @@ public final class MapBuilder implements Function0 {
         Iterable endpoints = this.config.endpoints;
         // Capacity comes from the endpoint count, or 10 when there is no count, with a floor of
         // 16.
-        int capacity = CollectionsUtil2.mapCapacity(CollectionUtils3.collectionSizeOrDefault(endpoints, 10));
+        int capacity = CollectionsUtil2.mapCapacity(CollectionsKt.collectionSizeOrDefault(endpoints, 10));
         Map destination = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
 
         for (Object element : endpoints) {

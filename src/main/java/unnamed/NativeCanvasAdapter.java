@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.graphics.Region;
+import kotlin.Unit;
 
 /**
  * Forwards drawing operations to a wrapped {@link Canvas}.
@@ -122,7 +123,7 @@ public final class NativeCanvasAdapter implements CanvasOps {
         src.top = (int) (srcOffset & 0xffffffffL);
         src.right = ((int) (srcSize >> 32)) + src.left;
         src.bottom = ((int) (srcSize & 0xffffffffL)) + src.top;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Rect dst = dstRect;
         dst.getClass();
         dst.left = (int) (dstOffset >> 32);

@@ -2,12 +2,13 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Only casts its argument to FloatArrayHolder; an argument of any other type throws
  * ClassCastException.
  */
-public final class NoOpFloatArrayConsumer extends LambdaBase implements Function1 {
+public final class NoOpFloatArrayConsumer extends Lambda implements Function1 {
   public static final NoOpFloatArrayConsumer INSTANCE = new NoOpFloatArrayConsumer(1);
 
   @Override

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Comparator;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NodeComparators {
     /**
@@ -13,11 +14,11 @@ public final class NodeComparators {
         public final int compare(final Object left, final Object right) {
             final androidx.compose.ui.node.e first = (androidx.compose.ui.node.e) left;
             final androidx.compose.ui.node.e second = (androidx.compose.ui.node.e) right;
-            final int result = Equality.compare(first.s, second.s);
+            final int result = Intrinsics.compare(first.s, second.s);
             if (result != 0) {
                 return result;
             }
-            return Equality.compare(first.hashCode(), second.hashCode());
+            return Intrinsics.compare(first.hashCode(), second.hashCode());
         }
     };
 

@@ -6,6 +6,7 @@ import java.util.Iterator;
 import java.util.List;
 import kotlin.collections.EmptySet;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Builds placeholder descriptors for classes that cannot be resolved. Lookups go through keyed
@@ -130,7 +131,7 @@ public final class NotFoundClasses {
             super(storageManager, container, name, SourceElement.NONE);
             this.innerFlag = inner;
             IntProgression range = MathUtils3.until(0, count);
-            ArrayList arrayList = new ArrayList(CollectionUtils3.sizeOrDefault(range, 10));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(range, 10));
             Iterator iterator = range.iterator();
             while (((ProgressionIterator) iterator).hasNext) {
                 int index = ((IntIterator) iterator).nextInt();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public interface ObservableState extends ReadableState, ListenableState {
 
     StateValue getState();
@@ -7,5 +9,5 @@ public interface ObservableState extends ReadableState, ListenableState {
     /**
      * Registers a one-argument callback; getState returns the current value.
      */
-    void addListener(OneArgFunction listener);
+    void addListener(Function1 listener);
 }

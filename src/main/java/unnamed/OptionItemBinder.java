@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import java.util.List;
+import kotlin.Unit;
 
 public final class OptionItemBinder
   implements Callable4 {
@@ -36,6 +37,6 @@ public final class OptionItemBinder
       // Disabled rows get no new listener and are marked non-clickable.
       root.setClickable(false);
     }
-    return UnitValue.INSTANCE;
+    return Unit.INSTANCE;
   }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class PairCombiner implements TwoArgFunction {
+import kotlin.jvm.functions.Function2;
+
+public final class PairCombiner implements Function2 {
     @Override
     public final Object invoke(final Object o, final Object o2) {
         final ValueMatcher valueMatcher = (ValueMatcher)o;

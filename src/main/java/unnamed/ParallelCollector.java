@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ParallelCollector implements BinaryCallback {
     public final Scheduler scheduler;
     public final ValueChannel inputChannel;
@@ -26,6 +28,6 @@ public final class ParallelCollector implements BinaryCallback {
         // The | 1 sets the low bit, so parallelism 0 becomes 1 and 4 becomes 5, before
         // BitUtils.mask is applied.
         ParallelRunner.run(BitUtils.mask(this.parallelism | 1), this.context, scope, this.dispatcher, this.inputChannel, this.outputChannel, this.scheduler, this.failFast);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

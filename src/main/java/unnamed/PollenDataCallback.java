@@ -7,6 +7,8 @@ import android.widget.TextView;
 import ch.admin.meteoswiss.shared.general.ValueUtil;
 import ch.admin.meteoswiss.v3.map.GeoJsonType;
 import ch.ubique.libs.kt.moshi.UbiquitousPolymorphicJsonAdapter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi._MoshiKotlinExtensionsKt;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -48,8 +50,8 @@ public final class PollenDataCallback implements ValueBinders.ViewBinder, TaskCa
             Moshi.Builder builder = new Moshi.Builder();
             builder.add(JsonAdapters.Defaults.FACTORY);
             builder.add(UbiquitousPolymorphicJsonAdapter.Factory);
-            Object parsed = MoshiExtensions.adapter(new Moshi(builder),
-                    ClassReferences.of(GeoJsonType.GeoJsonFeatureCollection.class)).fromJson(json);
+            Object parsed = _MoshiKotlinExtensionsKt.adapter(builder.build(),
+                    kotlin.jvm.internal.Reflection.typeOf(GeoJsonType.GeoJsonFeatureCollection.class)).fromJson(json);
             // A null parse result is treated as a load error.
             if (parsed == null) {
                 throw new IllegalArgumentException("Required value was null.");

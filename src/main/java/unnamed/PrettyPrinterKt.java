@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Objects;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PrettyPrinterKt {
     /**
@@ -27,7 +28,7 @@ public final class PrettyPrinterKt {
         configure.invoke(builder);
         // This compares the default indent captured before configure ran, so anything other than
         // four spaces fails.
-        if (Equality.areEqual(indent, "    ")) {
+        if (Intrinsics.areEqual(indent, "    ")) {
             ParsedConfig printer = new ParsedConfig(new JsonSettings(builder.encodeDefaults, builder.ignoreUnknownKeys, builder.isLenient, builder.allowStructuredMapKeys, array_wrapping, indent, use_array_tag, builder.coerceInputValues, allow_special_flo, class_discriminator), Objects.requireNonNull(engine));
             // Only engines other than ThemeHolder.INSTANCE get the ModuleChecker visit.
             if (engine.equals(ThemeHolder.INSTANCE)) {

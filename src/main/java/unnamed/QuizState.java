@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * States of the survey flow. Each subclass keeps its own engine and request fields and overrides
@@ -74,10 +75,10 @@ public abstract class QuizState {
         return false;
       }
       Start other = (Start) o;
-      if (!Equality.areEqual(engine, other.engine)) {
+      if (!Intrinsics.areEqual(engine, other.engine)) {
         return false;
       }
-      if (!Equality.areEqual(request, other.request)) {
+      if (!Intrinsics.areEqual(request, other.request)) {
         return false;
       }
       return true;
@@ -136,8 +137,8 @@ public abstract class QuizState {
       if (this != o) {
         if (o instanceof Question) {
           Question other = (Question) o;
-          if (question.equals(other.question) && Equality.areEqual(engine, other.engine)
-              && Equality.areEqual(request, other.request)) {
+          if (question.equals(other.question) && Intrinsics.areEqual(engine, other.engine)
+              && Intrinsics.areEqual(request, other.request)) {
             return true;
           }
         }
@@ -193,7 +194,7 @@ public abstract class QuizState {
         if (o instanceof Result) {
           Result other = (Result) o;
           if (answers.equals(other.answers) && isAbove18 == other.isAbove18
-              && Equality.areEqual(engine, other.engine) && Equality.areEqual(request, other.request)) {
+              && Intrinsics.areEqual(engine, other.engine) && Intrinsics.areEqual(request, other.request)) {
             return true;
           }
         }

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Map;
 import kotlin.jvm.functions.Function1;
+import kotlinx.serialization.encoding.Decoder;
 
 public final class RecordDecoder implements Function1 {
     public final EntityInfo entityInfo;

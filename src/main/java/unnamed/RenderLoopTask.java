@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class RenderLoopTask implements Producer {
     public final ScrollContainerNode node;
     public final FloatHolder delta;
@@ -34,7 +36,7 @@ public final class RenderLoopTask implements Producer {
                 break;
             }
             ObjectVector vector1 = requestQueue.vector;
-            ((ScrollContainerNode.Request) vector1.removeAt(vector1.size - 1)).continuation.resume(UnitResult.INSTANCE);
+            ((ScrollContainerNode.Request) vector1.removeAt(vector1.size - 1)).continuation.resume(Unit.INSTANCE);
         }
         // Tracking of the focused child ends once its bounds are fully visible. Null bounds leave
         // tracking on.
@@ -48,6 +50,6 @@ public final class RenderLoopTask implements Producer {
         // nothing.
         float scrollDelta = ScrollContainerNode.computeScrollDelta(node, this.spec, 0L);
         delta.value = scrollDelta;
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

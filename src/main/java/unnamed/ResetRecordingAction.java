@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class ResetRecordingAction extends LambdaBase implements OneArgFunction {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class ResetRecordingAction extends Lambda implements Function1 {
    /**
     * The action holds no state, so the one shared instance serves every caller.
     */
@@ -14,6 +18,6 @@ public final class ResetRecordingAction extends LambdaBase implements OneArgFunc
    public final Object invoke(Object scope) {
       // Fills the whole area with transparent, discarding anything drawn there before.
       DrawArea.clear((DrawArea) scope, PackedColor.Transparent, 0L, 0.0F, 126);
-      return UnitResult.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

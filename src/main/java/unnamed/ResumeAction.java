@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ResumeAction extends LambdaBase implements Lambda0 {
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+
+public final class ResumeAction extends Lambda implements Lambda0 {
     public final ResumeOwner owner;
 
     public ResumeAction(final ResumeOwner owner) {
@@ -12,6 +15,6 @@ public final class ResumeAction extends LambdaBase implements Lambda0 {
     public final Object invoke() {
         this.owner.resume();
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

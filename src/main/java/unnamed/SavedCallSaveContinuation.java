@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 @SuspendDebugInfo(className = "io.ktor.client.call.SavedCallKt", sourceFile = "SavedCall.kt", lineNumbers = 38, methodName = "save")
-public final class SavedCallSaveContinuation extends SuspendContinuation
+public final class SavedCallSaveContinuation extends Continuation
 {
     public ClientCall client;
     public Object result;

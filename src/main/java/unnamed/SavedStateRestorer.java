@@ -6,6 +6,7 @@ import java.util.Map;
 import java.util.Set;
 import androidx.core.os.BundleKt;
 import kotlin.Pair;
+import kotlin.Unit;
 
 public final class SavedStateRestorer {
     public final SavedStateHost owner;
@@ -50,7 +51,7 @@ public final class SavedStateRestorer {
                 str.getClass();
                 outState.putBundle(str, componentState);
             }
-            UnitValue unit = UnitValue.INSTANCE;
+            Unit unit = Unit.INSTANCE;
         }
         if (!outState.isEmpty()) {
             bundle.putBundle("androidx.lifecycle.BundlableSavedStateRegistry.key", outState);

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 import androidx.compose.ui.node.e$a;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 public final class ScaledContentComposable implements BinaryCallback {
     public final ContentLambda content;
@@ -38,7 +39,7 @@ public final class ScaledContentComposable implements BinaryCallback {
                 composeScope.updateRememberedValue(objF);
             }
             ModifierChain semanticsModifier = SemanticsModifiers.semantics(surfaceModifier, false, (UnaryCallback) objF);
-            UnitValue unit = UnitValue.INSTANCE;
+            Unit unit = Unit.INSTANCE;
             Object objF2 = composeScope.rememberedValue();
             if (objF2 == empty) {
                 objF2 = NoOpPointerHandler.INSTANCE;
@@ -73,6 +74,6 @@ public final class ScaledContentComposable implements BinaryCallback {
         } else {
             composeScope.skipToGroupEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Scope record. parentId, endTime and timeout may be null, while id and startTime are always
@@ -39,19 +40,19 @@ public final class ScopeEntity {
         if (id != other.id) {
             return false;
         }
-        if (!Equality.areEqual(tags, other.tags)) {
+        if (!Intrinsics.areEqual(tags, other.tags)) {
             return false;
         }
-        if (!Equality.areEqual(parentId, other.parentId)) {
+        if (!Intrinsics.areEqual(parentId, other.parentId)) {
             return false;
         }
         if (startTime != other.startTime) {
             return false;
         }
-        if (!Equality.areEqual(endTime, other.endTime)) {
+        if (!Intrinsics.areEqual(endTime, other.endTime)) {
             return false;
         }
-        if (!Equality.areEqual(timeout, other.timeout)) {
+        if (!Intrinsics.areEqual(timeout, other.timeout)) {
             return false;
         }
         return true;

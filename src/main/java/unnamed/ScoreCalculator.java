@@ -9,6 +9,7 @@ import java.util.Set;
 import kotlin.jvm.functions.Function1;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 
 public final class ScoreCalculator {
 
@@ -40,11 +41,11 @@ public final class ScoreCalculator {
             groupSums.add(new Pair(members, boxedTotal));
         }
         Iterable sortedGroups = CollectionOps.sortedWith(groupSums, new PairValueComparator<>());
-        ArrayList groupLists = new ArrayList<>(CollectionUtils3.sizeOrDefault(sortedGroups, 10));
+        ArrayList groupLists = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sortedGroups, 10));
         for (Pair pair : (Iterable<Pair>) sortedGroups) {
             groupLists.add((List) pair.first);
         }
-        ArrayList picks = new ArrayList<>(CollectionUtils3.sizeOrDefault(groupLists, 10));
+        ArrayList picks = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(groupLists, 10));
         int i = 0;
         for (Object obj : groupLists) {
             int next = i + 1;
@@ -57,7 +58,7 @@ public final class ScoreCalculator {
             Iterable members = (List) obj;
             // Only the two leading groups contribute their best entry
             if (i < 2) {
-                ArrayList adjusted = new ArrayList<>(CollectionUtils3.sizeOrDefault(members, 10));
+                ArrayList adjusted = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(members, 10));
                 for (ChartEntry chartEntry : (Iterable<ChartEntry>) members) {
                     double value = chartEntry.value;
                     // The adjusted value is function1(name) plus the original value. For example,
@@ -102,7 +103,7 @@ public final class ScoreCalculator {
         Timestamp timestamp = new Timestamp();
         // Reference point at geoPoint with a fresh timestamp. Each input is compared against it.
         WeightInput reference = new WeightInput("", timestamp, geoPoint);
-        ArrayList stationNames = new ArrayList<>(CollectionUtils3.sizeOrDefault(list, 10));
+        ArrayList stationNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator it = list.iterator();
         while (it.hasNext()) {
             stationNames.add(((WeightInput) it.next()).stationName);
@@ -110,7 +111,7 @@ public final class ScoreCalculator {
         ForecastValueCalculator calculator = new ForecastValueCalculator(CollectionUtils.singletonList(new WeightFactor.TimeWeight(604800.0d)));
         ArrayList allValues = calculator.computeAll(list);
         ArrayList referenceValues = calculator.computeOne(reference);
-        ArrayList scores = new ArrayList<>(CollectionUtils3.sizeOrDefault(allValues, 10));
+        ArrayList scores = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(allValues, 10));
         Iterator valuesIterator = allValues.iterator();
         int i = 0;
         Double maxScore;
@@ -131,7 +132,7 @@ public final class ScoreCalculator {
             Iterator it3 = referenceValues.iterator();
             // Values are paired by position, so the longer list is cut to the shorter one's
             // length.
-            ArrayList differences = new ArrayList<>(Math.min(CollectionUtils3.sizeOrDefault(values, 10), CollectionUtils3.sizeOrDefault(referenceValues, 10)));
+            ArrayList differences = new ArrayList<>(Math.min(CollectionsKt.collectionSizeOrDefault(values, 10), CollectionsKt.collectionSizeOrDefault(referenceValues, 10)));
             while (it2.hasNext() && it3.hasNext()) {
                 Object value = it2.next();
                 double referenceValue = ((Number) it3.next()).doubleValue();
@@ -183,7 +184,7 @@ public final class ScoreCalculator {
         // The 0.02 fallback only applies when there are no stations, in which case nothing is
         // divided.
         double divisor = maxScore != null ? maxScore.doubleValue() : 0.02d;
-        ArrayList normalized = new ArrayList<>(CollectionUtils3.sizeOrDefault(sorted, 10));
+        ArrayList normalized = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sorted, 10));
         for (StationScore stationScore : (Iterable<StationScore>) sorted) {
             // Scaled so the best station gets 1.0: scores 0.5 and 0.25 become 1.0 and 0.5.
             double relative = stationScore.score / divisor;

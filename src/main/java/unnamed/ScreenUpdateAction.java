@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Captures one screen call's arguments so the call can be repeated with the same values.
  */
@@ -29,6 +31,6 @@ public final class ScreenUpdateAction implements Callable2 {
         // not affect the call.
         int updatedChanged = BitUtils.updateChangedFlags(this.changed | 1);
         ScreenComposables.screen(viewModel, theme, modifier, onDismiss, onSelect, composableScope, updatedChanged);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -7,6 +7,7 @@ import ch.admin.meteoswiss.view.graphs.ClimateGraphContainer;
 import java.util.ArrayList;
 import java.util.Iterator;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Copies one scroll position to every graph group's scroll view except the popup holder's own. It
@@ -27,7 +28,7 @@ public final class ScrollSyncListener2 implements ObservableHorizontalScrollView
     public final void onScrollChanged2(int x, int y, int prevX, int prevY) {
         int defaultWidth = ClimateGraphContainer.DEFAULT_WIDTH;
         Iterable<ClimateGraphContainer.GraphGroup> containerGroups = container.graphGroups;
-        ArrayList<ObservableHorizontalScrollView> scrollViewList = new ArrayList<>(CollectionUtils3.collectionSizeOrDefault(containerGroups, 10));
+        ArrayList<ObservableHorizontalScrollView> scrollViewList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(containerGroups, 10));
         for (ClimateGraphContainer.GraphGroup group : containerGroups) {
             scrollViewList.add(group.scrollView);
         }

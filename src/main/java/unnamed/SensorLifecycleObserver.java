@@ -6,6 +6,7 @@ import android.hardware.SensorManager;
 import androidx.lifecycle.DefaultLifecycleObserver;
 
 import java.util.HashSet;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Ties the driver's observer registration and sensor listening to lifecycle start and stop.

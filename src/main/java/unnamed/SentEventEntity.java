@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.encoding.Decoder;
 
 /**
  * Value holder for an event. equals and hashCode cover every field, id and sentToRemote included.

@@ -10,6 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
 
 public final class SerializerResolver implements InstanceProvider {
 	public static final NamedKey invalidModuleNotifier = new NamedKey<>("InvalidModuleNotifier");
@@ -22,7 +23,7 @@ public final class SerializerResolver implements InstanceProvider {
 	public static final ValueSerializer mergeSerializers(Collection knownSerializers, SerializerRegistry registry) {
 		Iterable elements = knownSerializers;
 		ArrayList nonNullElements = CollectionExtensions.filterNotNull(knownSerializers);
-		ArrayList serializers = new ArrayList(CollectionUtils3.collectionSizeOrDefault(nonNullElements, 10));
+		ArrayList serializers = new ArrayList(CollectionsKt.collectionSizeOrDefault(nonNullElements, 10));
 		Iterator it = nonNullElements.iterator();
 		while (it.hasNext()) {
 			serializers.add(serializerFor(it.next(), registry));
@@ -37,7 +38,7 @@ public final class SerializerResolver implements InstanceProvider {
 		}
 		if (distinct.size() > 1) {
 			StringBuilder sb = new StringBuilder("Serializing collections of different element types is not yet supported. Selected serializers: ");
-			ArrayList list = new ArrayList(CollectionUtils3.collectionSizeOrDefault(distinct, 10));
+			ArrayList list = new ArrayList(CollectionsKt.collectionSizeOrDefault(distinct, 10));
 			Iterator it2 = distinct.iterator();
 			while (it2.hasNext()) {
 				list.add(((ValueSerializer) it2.next()).getDescriptor().getName());

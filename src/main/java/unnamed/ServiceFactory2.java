@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ServiceFactory2 implements TwoArgFunction {
+import kotlin.jvm.functions.Function2;
+
+public final class ServiceFactory2 implements Function2 {
     @Override
     public final Object invoke(Object scope, Object request) {
         // Both dependencies are looked up in the scope by class, with null for the two extra

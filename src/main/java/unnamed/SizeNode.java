@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Modifier node used for sizing.
@@ -60,7 +61,7 @@ public final class SizeNode extends Modifier2.ModifierNode implements LayoutMeas
         minimum.set(value);
 
         StateSnapshot snapshot = ((StateSnapshot.Builder) null).begin();
-        Function1<Object, UnitValue> observer;
+        Function1<Object, Unit> observer;
         if (snapshot != null) {
             observer = snapshot.readObserver();
         } else {
@@ -72,7 +73,7 @@ public final class SizeNode extends Modifier2.ModifierNode implements LayoutMeas
             if (maximum.get() > value) {
                 maximum.set(value);
             }
-            UnitValue unit = UnitValue.INSTANCE;
+            Unit unit = Unit.INSTANCE;
         } finally {
 
             ((StateSnapshot.Builder) null).exit(snapshot, snapshot1, observer);

@@ -2,8 +2,9 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@ContinuationMetadata(
+@DebugMetadata(
         c = "io.ktor.http.cio.MultipartKt",
         f = "Multipart.kt",
         l = 143,

@@ -135,7 +135,7 @@ public final class StateFlowUpdater implements Function0 {
                                                 // answer if it is non-empty.
                                                 if (input.type == QuestionType.MULTIPLE_CHOICE) {
                                                     Iterable parts = StringUtils2.split(answer, new char[]{','});
-                                                    ArrayList trimmed = new ArrayList<>(CollectionUtils3.collectionSizeOrDefault(parts, 10));
+                                                    ArrayList trimmed = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
                                                     for (String part : (Iterable<String>) parts) {
                                                         trimmed.add(StringUtils2.trim(part).toString());
                                                     }
@@ -207,7 +207,7 @@ public final class StateFlowUpdater implements Function0 {
                                         FieldGroup fieldGroup = surveyQuestion.fieldGroup;
                                         if (fieldGroup != null) {
                                             Iterable fields = fieldGroup.fields;
-                                            ArrayList fieldIds = new ArrayList<>(CollectionUtils3.collectionSizeOrDefault(fields, 10));
+                                            ArrayList fieldIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(fields, 10));
                                             for (GroupField field : (Iterable<GroupField>) fields) {
                                                 fieldIds.add(field.id);
                                             }
@@ -223,7 +223,7 @@ public final class StateFlowUpdater implements Function0 {
                                                 Collection childIds;
                                                 if (childGroup != null) {
                                                     Iterable childFields = childGroup.fields;
-                                                    ArrayList childFieldIds = new ArrayList<>(CollectionUtils3.collectionSizeOrDefault(childFields, 10));
+                                                    ArrayList childFieldIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(childFields, 10));
                                                     childIds = childFieldIds;
                                                     for (GroupField field : (Iterable<GroupField>) childFields) {
                                                         childFieldIds.add(field.id);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 public final class StateInvoker implements Function2 {
     public final ComposableContent content;
@@ -22,6 +23,6 @@ public final class StateInvoker implements Function2 {
         } else {
             composeScope.skipRendering();
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Renders sink through source inside the given ComposeScope and returns the Unit instance.
  */
-public final class StatsCollector implements TwoArgFunction {
+public final class StatsCollector implements Function2 {
     public final ContentRenderer source;
     public final ContentModel sink;
 
@@ -19,6 +22,6 @@ public final class StatsCollector implements TwoArgFunction {
         ((Integer) num).intValue();
         int f = BitUtils.updateChangedFlags(7);
         this.source.render(sink, composeScope, f);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -5,6 +5,7 @@ import java.util.List;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlin.collections.CollectionsKt;
 
 public final class SubstitutedSupertypes extends Lambda implements Function0 {
     public final CapturedTypeConstructor outer;
@@ -26,7 +27,7 @@ public final class SubstitutedSupertypes extends Lambda implements Function0 {
         if (iterable == null) {
             iterable = EmptyList.INSTANCE;
         }
-        ArrayList arrayList = new ArrayList(CollectionUtils3.sizeOrDefault(iterable, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (ErasedType erasedType : iterable) {
             arrayList.add(erasedType.refine(substitutor));
         }

@@ -15,6 +15,7 @@ import kotlin.collections.EmptySet;
 import kotlin.jvm.functions.Function1;
 import kotlin.collections.EmptyMap;
 import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Runs one of two unrelated behaviours chosen by kind: 0 sends a back event to a callback holder,
@@ -165,7 +166,7 @@ public final class SurveyAnswerCollector implements Function1 {
                                 } else if (answer instanceof SurveyAnswer.PickedOptionsAnswer) {
                                     engine.removeAnswersFor(question);
                                     List pickedIds = ((SurveyAnswer.PickedOptionsAnswer) answer).options;
-                                    List list = new ArrayList(CollectionUtils3.sizeOrDefault(pickedIds, 10));
+                                    List list = new ArrayList(CollectionsKt.collectionSizeOrDefault(pickedIds, 10));
                                     for (Object id : pickedIds) {
                                         list.add(((SurveyAnswerOption) id).id);
                                     }
@@ -223,7 +224,7 @@ public final class SurveyAnswerCollector implements Function1 {
                                     Map subQuestionsById = null;
                                     List subQuestions = null;
                                     if (multiQuestion != null && (subQuestions = multiQuestion.items) != null) {
-                                        int capacity = CollectionsUtil2.mapCapacity(CollectionUtils3.sizeOrDefault(subQuestions, 10));
+                                        int capacity = CollectionsUtil2.mapCapacity(CollectionsKt.collectionSizeOrDefault(subQuestions, 10));
                                         // The map is given at least 16 slots, however few
                                         // sub-questions there are.
                                         if (capacity < 16) {
@@ -271,7 +272,7 @@ public final class SurveyAnswerCollector implements Function1 {
                                     // each under its statement id rather than the question id.
                                     // Answers for unknown statements are dropped.
                                     if (multiLikert != null && (statements = multiLikert.statements) != null) {
-                                        List list = new ArrayList(CollectionUtils3.sizeOrDefault(statements, 10));
+                                        List list = new ArrayList(CollectionsKt.collectionSizeOrDefault(statements, 10));
                                         for (Object stmt : statements) {
                                             list.add(((Statement) stmt).id);
                                         }

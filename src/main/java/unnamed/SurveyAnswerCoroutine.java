@@ -6,6 +6,7 @@ import java.util.Map;
 import kotlin.ResultKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 
 @CoroutineDebugInfo(c = "ch.admin.meteoswiss.v3.plus.survey.composables.SurveyScreenKt$SurveyScreen$5$1", f = "SurveyScreen.kt", l = {}, m = "invokeSuspend", v = 2)
 public final class SurveyAnswerCoroutine extends SuspendLambda implements Callable2 {
@@ -52,7 +53,7 @@ public final class SurveyAnswerCoroutine extends SuspendLambda implements Callab
                 answersState.setValue(updatedAnswers);
             }
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -60,7 +61,7 @@ public final class SurveyAnswerCoroutine extends SuspendLambda implements Callab
         // Each invoke builds a fresh instance with its own continuation and runs it with a unit
         // result.
         SurveyAnswerCoroutine instance = (SurveyAnswerCoroutine) create((CoroutineContinuation) p2, (CoroutineScope) p1);
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         return instance.invokeSuspend(unit);
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serializable survey question. Only key is required. Every other field falls back to null, and
@@ -108,28 +109,28 @@ public final class SurveyQuestion
             return false;
         }
         final SurveyQuestion other = (SurveyQuestion)o;
-        if (!Equality.areEqual(this.key, other.key)) {
+        if (!Intrinsics.areEqual(this.key, other.key)) {
             return false;
         }
-        if (!Equality.areEqual(this.question, other.question)) {
+        if (!Intrinsics.areEqual(this.question, other.question)) {
             return false;
         }
-        if (!Equality.areEqual(this.choice, other.choice)) {
+        if (!Intrinsics.areEqual(this.choice, other.choice)) {
             return false;
         }
-        if (!Equality.areEqual(this.likert, other.likert)) {
+        if (!Intrinsics.areEqual(this.likert, other.likert)) {
             return false;
         }
-        if (!Equality.areEqual(this.multilikert, other.multilikert)) {
+        if (!Intrinsics.areEqual(this.multilikert, other.multilikert)) {
             return false;
         }
-        if (!Equality.areEqual(this.multiquestion, other.multiquestion)) {
+        if (!Intrinsics.areEqual(this.multiquestion, other.multiquestion)) {
             return false;
         }
-        if (!Equality.areEqual(this.text, other.text)) {
+        if (!Intrinsics.areEqual(this.text, other.text)) {
             return false;
         }
-        if (!Equality.areEqual(this.additionalGlobal, other.additionalGlobal)) {
+        if (!Intrinsics.areEqual(this.additionalGlobal, other.additionalGlobal)) {
             return false;
         }
         final boolean b = this.isLastQuestion;

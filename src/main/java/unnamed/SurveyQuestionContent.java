@@ -3,6 +3,7 @@ package unnamed;
 import androidx.lifecycle.Lifecycle;
 
 import java.util.Arrays;
+import kotlin.Unit;
 
 /**
  * Renders one survey question from the participant quiz state, collected with the lifecycle. When
@@ -140,6 +141,6 @@ public final class SurveyQuestionContent implements Lambda2 {
         else {
             h.skipToGroupEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

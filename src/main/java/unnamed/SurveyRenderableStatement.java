@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SurveyRenderableStatement {
     public final String id;
     public final String overwriteEnd;
@@ -27,7 +29,7 @@ public final class SurveyRenderableStatement {
             return false;
         }
         SurveyRenderableStatement statement = (SurveyRenderableStatement) obj;
-        return Equality.areEqual(this.id, statement.id) && this.text.equals(statement.text) && Equality.areEqual(this.overwriteStart, statement.overwriteStart) && Equality.areEqual(this.overwriteEnd, statement.overwriteEnd);
+        return Intrinsics.areEqual(this.id, statement.id) && this.text.equals(statement.text) && Intrinsics.areEqual(this.overwriteStart, statement.overwriteStart) && Intrinsics.areEqual(this.overwriteEnd, statement.overwriteEnd);
     }
 
     @Override

@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.Map;
 import java.util.Set;
+import kotlin.collections.EmptySet;
 
 /**
  * Holds one survey run: the questions by key, the ordered list of visible question ids, and the
@@ -463,7 +464,7 @@ public final class SurveyState implements k64 {
                 }
             }
             if (statementKeys == null) {
-                statementKeys = l92.a;
+                statementKeys = EmptySet.INSTANCE;
             }
             final Map<SurveyRenderableStatement, AnswerValue> values = ((SurveyAnswer.StatementsAnswer) surveyAnswer).values;
             for (final Map.Entry<SurveyRenderableStatement, AnswerValue> entry2 : values.entrySet()) {

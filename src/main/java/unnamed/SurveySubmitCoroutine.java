@@ -3,30 +3,33 @@ package unnamed;
 import kotlin.ResultKt;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @SuspendDebugInfo(c = "ch.admin.meteoswiss.v3.plus.survey.composables.SurveyScreenKt$SurveyScreen$6$1", f = "SurveyScreen.kt", l = {}, m = "invokeSuspend", v = 2)
-public final class SurveySubmitCoroutine extends SuspendBlock implements Function2 {
+public final class SurveySubmitCoroutine extends SuspendLambda implements Function2 {
     public final ObservableValue<Handler2> selectedOption;
     public final ObservableValue<Integer> selectedOptionIndex;
-    public final Function2<Integer, Handler2, UnitResult> submitSurveyResponses;
+    public final Function2<Integer, Handler2, Unit> submitSurveyResponses;
 
-    public SurveySubmitCoroutine(ObservableValue<Integer> selectedOptionIndex, ObservableValue<Handler2> selectedOption, Function2<? super Integer, ? super Handler2, UnitResult> submitSurveyResponses, SuspendContinuation<? super SurveySubmitCoroutine> continuation) {
+    public SurveySubmitCoroutine(ObservableValue<Integer> selectedOptionIndex, ObservableValue<Handler2> selectedOption, Function2<? super Integer, ? super Handler2, Unit> submitSurveyResponses, Continuation<? super SurveySubmitCoroutine> continuation) {
         // The 2 is the arity: a scope plus a continuation.
         super(2, continuation);
         this.selectedOptionIndex = selectedOptionIndex;
         this.selectedOption = selectedOption;
-        this.submitSurveyResponses = (Function2<Integer, Handler2, UnitResult>) submitSurveyResponses;
+        this.submitSurveyResponses = (Function2<Integer, Handler2, Unit>) submitSurveyResponses;
     }
 
     @Override
-    public final SuspendContinuation create(SuspendContinuation continuation, Object obj) {
+    public final Continuation create(Continuation continuation, Object obj) {
         return new SurveySubmitCoroutine(this.selectedOptionIndex, this.selectedOption, this.submitSurveyResponses, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope scope = (CoroutineScope) obj;
-        return ((SurveySubmitCoroutine) create((SuspendContinuation) obj2, scope)).invokeSuspend(UnitResult.INSTANCE);
+        return ((SurveySubmitCoroutine) create((Continuation) obj2, scope)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -41,6 +44,6 @@ public final class SurveySubmitCoroutine extends SuspendBlock implements Functio
         if (index != null && option != null) {
             this.submitSurveyResponses.invoke(index, option);
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

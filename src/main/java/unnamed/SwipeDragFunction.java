@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class SwipeDragFunction implements Function1 {
 
@@ -62,7 +63,7 @@ public final class SwipeDragFunction implements Function1 {
                 if (delta != consumed) {
                     state.stop();
                     runningState.value = false;
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 offsetState.value += delta;
 
@@ -98,6 +99,6 @@ public final class SwipeDragFunction implements Function1 {
         } else if (DragUtils.isSettled(layout, anchor)) {
             throw new DragException(layout.getItemIndex(anchor), (DragSource) sourceHolder.source);
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

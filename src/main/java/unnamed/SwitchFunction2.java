@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class SwitchFunction2 implements Mapper {
 
     public final int kind;
@@ -18,7 +20,7 @@ public final class SwitchFunction2 implements Mapper {
             default:
                 TextSink sink = (TextSink.Default) input;
                 sink.write("");
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 

@@ -11,6 +11,7 @@ import java.util.Collections;
 import java.util.Enumeration;
 import java.util.LinkedHashMap;
 import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplier whose result depends on id: 0 wraps a provided value, 1 returns the fragment's parent,
@@ -55,7 +56,7 @@ public final class SwitchSupplier2 implements Supplier {
                         Pair pair;
                         // Only file: URLs become directory roots. Class path entries reached
                         // through any other protocol are dropped.
-                        if (!Equality.areEqual(url.getProtocol(), "file")) {
+                        if (!Intrinsics.areEqual(url.getProtocol(), "file")) {
                             pair = null;
                         } else {
                             // url.toURI() throws URISyntaxException for URLs that are not valid

@@ -18,6 +18,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.collections.CollectionsKt;
 
 public final class SymbolAssetProvider extends Tiled2dMapVectorLayerSymbolDelegateInterface {
   public final SymbolRenderer assetFactory;
@@ -28,7 +29,7 @@ public final class SymbolAssetProvider extends Tiled2dMapVectorLayerSymbolDelega
 
   @Override
   public final ArrayList<Tiled2dMapVectorAssetInfo> getCustomAssetsFor( ArrayList<VectorLayerFeatureInfo> features,  String layerIdentifier) {
-    int capacity = CollectionsUtil2.mapCapacity(CollectionUtils3.collectionSizeOrDefault(features, 10));
+    int capacity = CollectionsUtil2.mapCapacity(CollectionsKt.collectionSizeOrDefault(features, 10));
     if (capacity < 16) {
       capacity = 16;
     }
@@ -63,7 +64,7 @@ public final class SymbolAssetProvider extends Tiled2dMapVectorLayerSymbolDelega
     }
     // The page size here must match the atlas bitmaps created below.
     Iterable rectPackerPages = rectPackerCompanion.pack(new HashMap(sizes), new Vec2I(1024, 1024), 1);
-    Collection assetList = new ArrayList(CollectionUtils3.collectionSizeOrDefault(rectPackerPages, 10));
+    Collection assetList = new ArrayList(CollectionsKt.collectionSizeOrDefault(rectPackerPages, 10));
 
     for(Iterator pageIterator = rectPackerPages.iterator(); pageIterator.hasNext(); ) {
       RectanglePackerPage page = (RectanglePackerPage)pageIterator.next();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 public final class ThemeAwareContentLambda implements Function2 {
 
@@ -26,12 +27,12 @@ public final class ThemeAwareContentLambda implements Function2 {
             // Full alpha applies only when response is true.
             float altText = response ? 1.0f : 0.87f;
             ProvidersKt.provideSingle(materialTheme.provides(altText), ComposableLambdas.rememberLambda(1236486620, new ThemeWrappedContent(content, theme), scope), scope, 56);
-            UnitValue result = UnitValue.INSTANCE;
+            Unit result = Unit.INSTANCE;
             return result;
         } else {
             // When execution is skipped, the group is passed over and no content is provided.
             scope.skipToGroupEnd();
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ThrowableWrapperFactory extends FunctionReferenceBase implements SingleArgFunction
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+public final class ThrowableWrapperFactory extends FunctionReferenceImpl implements Function1
 {
     public final static ThrowableWrapperFactory INSTANCE;
     

@@ -1,11 +1,12 @@
 package unnamed;
 
 import kotlin.Pair;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Formats both ends of a time range and returns them as a two-element list.
  */
-public final class TimeRangeConverter implements TwoArgFunction {
+public final class TimeRangeConverter implements Function2 {
     @Override
     public final Object invoke(Object matcher, Object range) {
         ValueMatcher measure = (ValueMatcher) matcher;

@@ -110,7 +110,7 @@ public final class TypeArgumentsUtil {
 
         List combined = CollectionsKt.plus(parentTypeParameters, ownerTypeParameters);
 
-        ArrayList captured = new ArrayList<>(CollectionUtils3.collectionSizeOrDefault(combined, 10));
+        ArrayList captured = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(combined, 10));
         Iterator iterator = combined.iterator();
         while (iterator.hasNext()) {
             TypeVariableDescriptor parameterDescriptor = (TypeVariableDescriptor) iterator.next();

@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.CoroutineContext;
 
 public class TypedBlockCoroutine<T> extends ChannelFlow<T> {
 	public final Function2<ProducerScope<? super T>, Continuation<? super Unit>, Object> block;

@@ -1,11 +1,12 @@
 package unnamed;
 
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Lambda that ignores its argument and returns the unit value.
  */
-public final class UnitResultFunction extends Lambda implements OneArgFunction {
+public final class UnitResultFunction extends Lambda implements Function1 {
     /**
      * Shared instance with arity 1; the cast below throws ClassCastException for any argument that
      * is not a CallbackInput.

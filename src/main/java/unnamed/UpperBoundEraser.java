@@ -5,6 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 public final class UpperBoundEraser {
     public final CacheConfig erasedTypeOf;
@@ -72,7 +73,7 @@ public final class UpperBoundEraser {
                     if (!lower.U0().a().isEmpty() && lower.U0().b() != null) {
                         Iterable iterable = lower.U0().a();
                         iterable.getClass();
-                        ArrayList newArgs = new ArrayList(CollectionUtils3.z(iterable, 10));
+                        ArrayList newArgs = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                         for (Object item : iterable) {
                             TypeVariableDescriptor param = (TypeVariableDescriptor) item;
                             List<TypeProjection> args = bound.S0();
@@ -92,7 +93,7 @@ public final class UpperBoundEraser {
                     if (!upper.U0().a().isEmpty() && upper.U0().b() != null) {
                         Iterable iterable = upper.U0().a();
                         iterable.getClass();
-                        ArrayList newArgs = new ArrayList(CollectionUtils3.z(iterable, 10));
+                        ArrayList newArgs = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                         for (Object item : iterable) {
                             TypeVariableDescriptor param = (TypeVariableDescriptor) item;
                             List<TypeProjection> args = bound.S0();
@@ -116,7 +117,7 @@ public final class UpperBoundEraser {
                     if (!projection.U0().a().isEmpty() && projection.U0().b() != null) {
                         Iterable iterable = projection.U0().a();
                         iterable.getClass();
-                        ArrayList newArgs = new ArrayList(CollectionUtils3.z(iterable, 10));
+                        ArrayList newArgs = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                         for (Object item : iterable) {
                             TypeVariableDescriptor param = (TypeVariableDescriptor) item;
                             List<TypeProjection> args = bound.S0();

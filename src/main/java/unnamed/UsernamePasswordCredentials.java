@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.security.Principal;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality, hash and string form use only the principal. The password never takes part.
@@ -51,7 +52,7 @@ public final class UsernamePasswordCredentials implements AuthSession {
         if (o instanceof UsernamePasswordCredentials) {
             UsernamePasswordCredentials that;
             that = (UsernamePasswordCredentials) o;
-            if (Equality.equal(this.userPrincipal, that.userPrincipal)) {
+            if (Intrinsics.areEqual(this.userPrincipal, that.userPrincipal)) {
                 return true;
             }
         }

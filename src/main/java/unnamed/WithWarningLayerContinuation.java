@@ -1,9 +1,11 @@
 package unnamed;
 
 import ch.admin.meteoswiss.v3.dangers.DangersMapBaseFragment;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@ContinuationMetadata(c = "ch.admin.meteoswiss.v3.dangers.DangersMapBaseFragment", f = "DangersMapBaseFragment.kt", l = {167}, m = "withWarningLayer", v = 2)
-public final class WithWarningLayerContinuation extends SuspendContinuation {
+@DebugMetadata(c = "ch.admin.meteoswiss.v3.dangers.DangersMapBaseFragment", f = "DangersMapBaseFragment.kt", l = {167}, m = "withWarningLayer", v = 2)
+public final class WithWarningLayerContinuation extends Continuation {
     // L$0 and L$1 keep withWarningLayer's locals across suspension.
     public WarningLayerData L$0;
     public MapHandle L$1;
@@ -11,7 +13,7 @@ public final class WithWarningLayerContinuation extends SuspendContinuation {
     public Object result;
     public final DangersMapBaseFragment this$0;
 
-    public WithWarningLayerContinuation(DangersMapBaseFragment dangersMapBaseFragment, SuspendContinuation continuation) {
+    public WithWarningLayerContinuation(DangersMapBaseFragment dangersMapBaseFragment, Continuation continuation) {
         super(continuation);
         this.this$0 = dangersMapBaseFragment;
     }

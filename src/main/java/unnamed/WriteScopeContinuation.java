@@ -1,7 +1,10 @@
 package unnamed;
 
-@ContinuationMetadata(c = "androidx.datastore.core.FileStorageConnection", f = "FileStorage.kt", l = {214, 118}, m = "writeScope")
-public final class WriteScopeContinuation extends SuspendContinuation {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+@DebugMetadata(c = "androidx.datastore.core.FileStorageConnection", f = "FileStorage.kt", l = {214, 118}, m = "writeScope")
+public final class WriteScopeContinuation extends Continuation {
     // L$0 through L$3 keep writeScope's locals across suspension.
     public FileStorageConnection L$0;
     public Object L$1;
@@ -11,7 +14,7 @@ public final class WriteScopeContinuation extends SuspendContinuation {
     public Object result;
     public final FileStorageConnection<Object> this$0;
 
-    public WriteScopeContinuation(FileStorageConnection connection, SuspendContinuation continuation) {
+    public WriteScopeContinuation(FileStorageConnection connection, Continuation continuation) {
         super(continuation);
         this.this$0 = connection;
     }

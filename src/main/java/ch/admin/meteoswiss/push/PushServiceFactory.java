@@ -3,9 +3,9 @@ package ch.admin.meteoswiss.push;
 import android.content.Context;
 
 import kotlin.jvm.functions.Function1;
-import unnamed.FunctionReferenceBase;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class PushServiceFactory extends FunctionReferenceBase
+public final class PushServiceFactory extends FunctionReferenceImpl
         implements Function1 {
     /**
      * Shared one-argument function that builds a PushRegistrationController from a Context.

@@ -15,7 +15,7 @@ import java.util.Map;
 
 import kotlin.text.Charsets;
 import unnamed.ChartPoint;
-import unnamed.CollectionUtils3;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
@@ -68,7 +68,7 @@ public final class GeoJsonLoadCoroutine extends SuspendLambda implements Functio
             }
 
             // This is only a capacity hint; 10 is used when the size cannot be determined.
-            int size3 = CollectionUtils3.collectionSizeOrDefault(this.this$0.favorites, 10);
+            int size3 = CollectionsKt.collectionSizeOrDefault(this.this$0.favorites, 10);
             ArrayList arrayList = new ArrayList(size3);
             Iterator it = this.this$0.favorites.iterator();
 
