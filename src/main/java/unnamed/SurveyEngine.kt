@@ -3,6 +3,10 @@ package unnamed
 import java.io.FileNotFoundException
 import java.io.InputStream
 import java.time.ZoneId
+import kotlinx.datetime.Instant
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toLocalDateTime
+import org.koin.core.component.KoinComponent
 
 /**
  * Loads warning surveys and formats the texts shown with them.
@@ -17,7 +21,7 @@ object SurveyEngine : KoinComponent {
 
     fun formatWarningDate(ms: Long, key: String): String {
         // Uses the device's current zone, so the same ms can format differently on other devices.
-        val ldt = Instant.fromEpochMilliseconds(ms).toLocalDateTime(TimeZone.ofZone(ZoneId.systemDefault()))
+        val ldt = Instant.fromEpochMilliseconds(ms).toLocalDateTime(TimeZone.currentSystemDefault())
         // Placeholders absent from the template are left out without error.
         return getSettings().getString(key)
             .replace("{DAY}", DateFormats.dayFormat.format(ldt.date))

@@ -9,9 +9,7 @@ import ch.admin.meteoswiss.net.ScheduledLoaderFragment
 import ch.admin.meteoswiss.v3.map.MeteoMapView
 
 import unnamed.MapInterfaceService
-import unnamed.ReflectionUtils
-import unnamed.ScopeProvider
-import unnamed.ServiceLookup
+import org.koin.android.ext.android.get
 
 abstract class MapControllerFragment<T> : ScheduledLoaderFragment<T>(), MapCallback {
 
@@ -20,7 +18,7 @@ abstract class MapControllerFragment<T> : ScheduledLoaderFragment<T>(), MapCallb
      * instance.
      */
     private val mapInterfaceLazy: MapInterfaceService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ServiceLookup.get(ReflectionUtils.factory, MapInterfaceService::class.java, ScopeProvider.getScope(this), null, null)
+        get<MapInterfaceService>()
     }
 
     var mapView: MeteoMapView? = null
