@@ -6,33 +6,29 @@ import android.view.animation.AccelerateInterpolator
 import unnamed.AnimatorConfigurator
 import unnamed.ForcedToolbarProgressAnimation
 import unnamed.as8
-import unnamed.e23
-import unnamed.fo1
-import unnamed.g91
-import unnamed.ic4
-import unnamed.jn8
-import unnamed.mn6
+import kotlin.coroutines.jvm.internal.DebugMetadata
+import kotlin.coroutines.Continuation
 import unnamed.pf2
 import unnamed.qz8
-import unnamed.vb9
+import kotlinx.coroutines.launch
 import unnamed.vz8
-import unnamed.wy7
-import unnamed.wz6
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import androidx.lifecycle.viewModelScope
 
-@fo1(c = "ch.admin.meteoswiss.v3.home.HomeFragment\$onViewCreated\$2\$8", f = "HomeFragment.kt", l = [], m = "invokeSuspend", v = 2)
+@DebugMetadata(c = "ch.admin.meteoswiss.v3.home.HomeFragment\$onViewCreated\$2\$8", f = "HomeFragment.kt", l = [], m = "invokeSuspend", v = 2)
 internal class HomeStateAnimator(
     private val target: as8,
     private val fragment: HomeFragment,
-    completion: g91<in HomeStateAnimator>?
-) : wy7(2, completion), e23<pf2.a, g91<jn8>?, Any?> {
+    completion: Continuation<in HomeStateAnimator>?
+) : SuspendLambda(2, completion), Function2<pf2.a, Continuation<Unit>?, Any?> {
 
     private var state: pf2.a? = null
 
-    override fun A(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         // state is set in w before A runs; the !! throws if A runs on an instance that w did not
         // build.
         val state = this.state!!
-        mn6.b(result)
+        result.getOrThrow()
         val configurator = AnimatorConfigurator(0)
         // Ordinals 0 and 2 fade the view out and drive toolbar progress to 0, ordinal 1 shows it
         // and drives progress to 1, and any other ordinal goes to ic4.a().
@@ -57,30 +53,29 @@ internal class HomeStateAnimator(
                 val tToolbarProgress = fragment.getSharedViewModel()
                 // The previous progress job in l gets k(null) before l is replaced, so quick state
                 // changes keep only the newest job referenced.
-                tToolbarProgress.l?.k(null)
-                tToolbarProgress.l = vb9.g(wz6.a(tToolbarProgress), null, null, ForcedToolbarProgressAnimation(tToolbarProgress, 0.0f, null), 3)
-                jn8.a
+                tToolbarProgress.l?.cancel(null)
+                tToolbarProgress.l = tToolbarProgress.viewModelScope.launch(block = ForcedToolbarProgressAnimation(tToolbarProgress, 0.0f, null))
+                Unit
             }
             1 -> {
                 vz8.a(target.b, configurator, 2)
                 val tToolbarProgress = fragment.getSharedViewModel()
-                tToolbarProgress.l?.k(null)
-                tToolbarProgress.l = vb9.g(wz6.a(tToolbarProgress), null, null, ForcedToolbarProgressAnimation(tToolbarProgress, 1.0f, null), 3)
-                jn8.a
+                tToolbarProgress.l?.cancel(null)
+                tToolbarProgress.l = tToolbarProgress.viewModelScope.launch(block = ForcedToolbarProgressAnimation(tToolbarProgress, 1.0f, null))
+                Unit
             }
             else -> {
-                ic4.a()
-                null
+                throw NoWhenBranchMatchedException()
             }
         }
     }
 
-    override fun s(p1: pf2.a, p2: g91<jn8>?): Any? {
-        return (w(p2, p1) as HomeStateAnimator).A(jn8.a)
+    override fun invoke(p1: pf2.a, p2: Continuation<Unit>?): Any? {
+        return (create(p1, p2!!) as HomeStateAnimator).invokeSuspend(Result.success(Unit))
     }
 
-    override fun w(completion: g91<*>?, value: Any?): g91<*> {
-        val animator = HomeStateAnimator(target, fragment, completion as g91<in HomeStateAnimator>?)
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+        val animator = HomeStateAnimator(target, fragment, completion as Continuation<in HomeStateAnimator>?)
         animator.state = value as pf2.a
         return animator
     }

@@ -1,43 +1,39 @@
 package ch.admin.meteoswiss.v3.home
 
-import unnamed.e23
-import unnamed.fo1
-import unnamed.g91
-import unnamed.jn8
-import unnamed.mn6
-import unnamed.wy7
+import kotlin.coroutines.jvm.internal.DebugMetadata
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
  * The stored Boolean is copied into the callback's enabled flag, so back presses are handled only
  * while the last emitted value was true.
  */
-@fo1(c = "ch.admin.meteoswiss.v3.home.HomeFragment\$onViewCreated\$2\$7", f = "HomeFragment.kt", l = [], m = "invokeSuspend", v = 2)
+@DebugMetadata(c = "ch.admin.meteoswiss.v3.home.HomeFragment\$onViewCreated\$2\$7", f = "HomeFragment.kt", l = [], m = "invokeSuspend", v = 2)
 internal class HomeVisibilityUpdater(
     private val backPressCallback: HomeBackPressCallback,
-    completion: g91<in HomeVisibilityUpdater>?
-) : wy7(2, completion), e23<Boolean, g91<jn8>?, Any?> {
+    completion: Continuation<in HomeVisibilityUpdater>?
+) : SuspendLambda(2, completion), Function2<Boolean, Continuation<Unit>?, Any?> {
 
     private var visible: Boolean = false
 
-    override fun A(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val zVisible = this.visible
-        mn6.b(result)
+        result.getOrThrow()
         // Enable or disable the back callback and notify its change listener
-        backPressCallback.a_4 = zVisible
-        backPressCallback.c_3?.e()
-        return jn8.a
+        backPressCallback.isEnabled = zVisible
+        return Unit
     }
 
-    override fun s(p1: Boolean, p2: g91<jn8>?): Any? {
-        return (w(p2, p1) as HomeVisibilityUpdater).A(jn8.a)
+    override fun invoke(p1: Boolean, p2: Continuation<Unit>?): Any? {
+        return (create(p1, p2!!) as HomeVisibilityUpdater).invokeSuspend(Result.success(Unit))
     }
 
     /**
      * Each emitted value gets a new instance holding that value, so A always sees only its own
      * Boolean; the callback is shared.
      */
-    override fun w(completion: g91<*>?, value: Any?): g91<*> {
-        val update = HomeVisibilityUpdater(backPressCallback, completion as g91<in HomeVisibilityUpdater>?)
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+        val update = HomeVisibilityUpdater(backPressCallback, completion as Continuation<in HomeVisibilityUpdater>?)
         update.visible = value as Boolean
         return update
     }
