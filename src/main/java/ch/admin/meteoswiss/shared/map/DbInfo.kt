@@ -2,12 +2,12 @@ package ch.admin.meteoswiss.shared.map
 
 import java.io.Serializable
 
-import unnamed.JsonModel
+import com.squareup.moshi.JsonClass
 
 /**
  * checksum has no default and cannot be null, so it must be present.
  */
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class DbInfo(
     val dbVersion: Int = 0,
     val checksum: String,
