@@ -18,6 +18,9 @@ import java.util.zip.ZipInputStream;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi._MoshiKotlinExtensionsKt;
+import kotlin.jvm.internal.Reflection;
 
 public final class CompositionStateInit implements Function1 {
     public final int kind;
@@ -55,11 +58,11 @@ public final class CompositionStateInit implements Function1 {
                                 if (Intrinsics.areEqual(entryName, "RULES.json")) {
                                     Charset charset = TextCharsets.DEFAULT;
                                     String json = ReaderUtils.readText(new InputStreamReader(stream, charset));
-                                    JsonMapper.Builder builder = new JsonMapper.Builder();
+                                    Moshi.Builder builder = new Moshi.Builder();
                                     builder.add(DefaultAdapters.Companion.FACTORY);
                                     builder.add(UbiquitousPolymorphicJsonAdapter.Factory);
-                                    Object parsed = JsonAdapters.adapterFor(new JsonMapper(builder),
-                                            ReflectionUtils.typeOf(ShorttermQuadrantWeatherDto.class)).fromJson(json);
+                                    Object parsed = _MoshiKotlinExtensionsKt.adapter(builder.build(),
+                                            Reflection.typeOf(ShorttermQuadrantWeatherDto.class)).fromJson(json);
                                     // A null parse throws. The outer catch logs it and data stays
                                     // null.
                                     if (parsed == null) {

@@ -2,6 +2,13 @@ package unnamed;
 
 import android.content.Context;
 
+import com.squareup.moshi.Moshi;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.converter.moshi.MoshiConverterFactory;
+
 import java.util.LinkedHashMap;
 
 /**
@@ -26,23 +33,23 @@ public final class CrowdApiClient {
     public CrowdApiClient(Context context) {
         String apiKey = context.getString(2131887200);
         // Level NONE is assigned to the logging interceptor below, before it is added.
-        LoggingInterceptor.Level level = LoggingInterceptor.Level.NONE;
-        HttpClient.Builder clientBuilder = new HttpClient.Builder();
-        clientBuilder.interceptors.add(new ApiKeyInterceptor(apiKey));
+        HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.NONE;
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.addInterceptor(new ApiKeyInterceptor(apiKey));
         // static read kept for class initialization
         LinkedHashMap instances = ContextInterceptor.instances;
         ContextInterceptor contextInterceptor = ContextInterceptor.Companion.getInstance(context);
-        clientBuilder.interceptors.add(contextInterceptor);
-        LoggingInterceptor loggingInterceptor = new LoggingInterceptor(0);
-        loggingInterceptor.level = level;
-        clientBuilder.interceptors.add(loggingInterceptor);
-        HttpClient client = new HttpClient(clientBuilder);
+        clientBuilder.addInterceptor(contextInterceptor);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(level);
+        clientBuilder.addInterceptor(loggingInterceptor);
+        OkHttpClient client = clientBuilder.build();
 
-        RestClient.Builder restBuilder = new RestClient.Builder();
-        restBuilder.client = client;
+        Retrofit.Builder restBuilder = new Retrofit.Builder();
+        restBuilder.client(client);
         restBuilder.baseUrl("https://app-prod-ws-crowd.weather-app.example/v1/crowd/");
-        JsonMapper mapper = new JsonMapper(new JsonMapper.Builder());
-        restBuilder.converterFactories.add(new JsonConverterFactory(mapper));
+        Moshi mapper = new Moshi.Builder().build();
+        restBuilder.addConverterFactory(MoshiConverterFactory.create(mapper));
         Object createdApi = restBuilder.build().create(CrowdApi.class);
         this.api = (CrowdApi) createdApi;
     }

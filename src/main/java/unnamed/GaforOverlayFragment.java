@@ -13,6 +13,9 @@ import ch.admin.meteoswiss.shared.map.GaforMetadata;
 import ch.admin.meteoswiss.shared.map.MapOverlayFactory;
 import ch.admin.meteoswiss.shared.map.MapViewRenderer;
 
+import com.google.gson.Gson;
+import com.google.gson.stream.JsonReader;
+
 import java.io.IOException;
 import java.io.InputStreamReader;
 
@@ -45,8 +48,8 @@ public final class GaforOverlayFragment extends MapDetailAdapter {
 		try {
 			// Region metadata comes from a bundled asset. On IOException setRegions is skipped and
 			// rendering continues.
-			JsonStreamReader reader = new JsonStreamReader(new InputStreamReader(context.getAssets().open("flugwetter/gafor.json")));
-			handler.setRegions(((GaforMetadata) new JsonConverter().read(reader, GaforMetadata.class)).getRegions());
+			JsonReader reader = new JsonReader(new InputStreamReader(context.getAssets().open("flugwetter/gafor.json")));
+			handler.setRegions(((GaforMetadata) new Gson().fromJson(reader, GaforMetadata.class)).getRegions());
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -11,6 +11,7 @@ import ch.admin.meteoswiss.net.model.FlugwetterRedeemCodeStatus;
 import java.nio.charset.Charset;
 import java.util.Locale;
 import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.Gson;
 
 public final class RedeemCodeClickListener implements View.OnClickListener {
     public final EditText codeInput;
@@ -25,7 +26,7 @@ public final class RedeemCodeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         String string = this.codeInput.getText().toString();
         FlugwetterRedeemCode flugwetterRedeemCode = new FlugwetterRedeemCode(string);
-        FloatHolder floatHolder = LabelledSpec.DEFAULT;
+        Gson floatHolder = LabelledSpec.sharedHolder;
         LabelledSpec labelledSpec = new LabelledSpec("https://app-ws.example/v1/redeemcode");
         labelledSpec.addHeader("Content-Type", "application/json");
         String json = floatHolder.toJson(flugwetterRedeemCode);

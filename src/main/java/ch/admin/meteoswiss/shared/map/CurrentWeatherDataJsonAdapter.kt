@@ -1,39 +1,39 @@
 package ch.admin.meteoswiss.shared.map
 
-import unnamed.AdapterRegistry
-import unnamed.JsonTokenReader
-import unnamed.JsonTokenWriter
-import unnamed.JsonTypeAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.JsonAdapter
 
 /**
  * Every property is nullable with no default, so a key that is absent and a key set to JSON null
  * both leave the property null, and no constructor mask is needed.
  */
-class CurrentWeatherDataJsonAdapter(moshi: AdapterRegistry) : JsonTypeAdapter<CurrentWeatherData>() {
+class CurrentWeatherDataJsonAdapter(moshi: Moshi) : JsonAdapter<CurrentWeatherData>() {
     /**
      * Built in init from the 39 JSON names; a name's position in that list is the index selectName
      * returns in fromJson.
      */
-    private val options: JsonTokenReader.Options
+    private val options: JsonReader.Options
     /**
      * One Float? adapter serves all Float fields; the boxed type lets it return null.
      */
-    private val nullableFloatAdapter: JsonTypeAdapter<Float?>
-    private val nullableIntAdapter: JsonTypeAdapter<Int?>
+    private val nullableFloatAdapter: JsonAdapter<Float?>
+    private val nullableIntAdapter: JsonAdapter<Int?>
     /**
      * Shared by temperatureMin/Max, windGustMax and dewPointMax/Min; each object is decoded by the
      * registry's adapter for that type.
      */
-    private val nullableCurrentWeatherTimestampValueAdapter: JsonTypeAdapter<CurrentWeatherTimestampValue?>
+    private val nullableCurrentWeatherTimestampValueAdapter: JsonAdapter<CurrentWeatherTimestampValue?>
     /**
      * The three time fields are decoded as Long.
      */
-    private val nullableLongAdapter: JsonTypeAdapter<Long?>
+    private val nullableLongAdapter: JsonAdapter<Long?>
     override fun toString(): String {
         return "GeneratedJsonAdapter(CurrentWeatherData)"
     }
 
-    override fun fromJson(reader: JsonTokenReader): CurrentWeatherData {
+    override fun fromJson(reader: JsonReader): CurrentWeatherData {
         // Each local stays null unless its key appears, and that null is passed through unchanged
         // to the constructor.
         var temperature: Float? = null
@@ -174,7 +174,7 @@ class CurrentWeatherDataJsonAdapter(moshi: AdapterRegistry) : JsonTypeAdapter<Cu
     /**
      * Only non-null values are accepted; a null reaching here throws instead of writing anything.
      */
-    override fun toJson(writer: JsonTokenWriter, value_: CurrentWeatherData?) {
+    override fun toJson(writer: JsonWriter, value_: CurrentWeatherData?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
@@ -265,7 +265,7 @@ class CurrentWeatherDataJsonAdapter(moshi: AdapterRegistry) : JsonTypeAdapter<Cu
     init {
         // Changing this order shifts the indices used in fromJson. A new name belongs at the end,
         // with a matching branch and toJson entry.
-        val options = JsonTokenReader.Options.of(
+        val options = JsonReader.Options.of(
             "temperature", "sunshine", "precipitation", "windSpeed", "windDirection",
             "windGust", "humidity", "pressureStation", "pressureSea", "pressureStandard",
             "foehn", "snowTotal", "snowNew", "dewPoint", "snow2D",
@@ -278,25 +278,25 @@ class CurrentWeatherDataJsonAdapter(moshi: AdapterRegistry) : JsonTypeAdapter<Cu
         this.options = options
         // The name passed here is only the first field using this shared adapter; it also serves
         // precipitation, windSpeed and the other Float fields.
-        val nullableFloatAdapter: JsonTypeAdapter<Float?> = moshi.adapter(
+        val nullableFloatAdapter: JsonAdapter<Float?> = moshi.adapter(
             Float::class.javaObjectType,
             emptySet(), "temperature"
         )
         this.nullableFloatAdapter = nullableFloatAdapter
         // Shared by every Int field, and sunshine is just the first of them. The boxed type allows
         // null.
-        val nullableIntAdapter: JsonTypeAdapter<Int?> = moshi.adapter(
+        val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(
             Int::class.javaObjectType,
             emptySet(), "sunshine"
         )
         this.nullableIntAdapter = nullableIntAdapter
-        val nullableCurrentWeatherTimestampValueAdapter: JsonTypeAdapter<CurrentWeatherTimestampValue?> = moshi.adapter(
+        val nullableCurrentWeatherTimestampValueAdapter: JsonAdapter<CurrentWeatherTimestampValue?> = moshi.adapter(
             CurrentWeatherTimestampValue::class.java, emptySet(),
             "temperatureMin"
         )
         this.nullableCurrentWeatherTimestampValueAdapter = nullableCurrentWeatherTimestampValueAdapter
         // Shared by smnTime, snowTime and foehnTime.
-        val nullableLongAdapter: JsonTypeAdapter<Long?> = moshi.adapter(
+        val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter(
             Long::class.javaObjectType,
             emptySet(), "smnTime"
         )

@@ -2,21 +2,21 @@ package ch.admin.meteoswiss.shared.map
 
 import java.lang.reflect.Constructor
 
-import unnamed.AdapterRegistry
-import unnamed.JsonAdapterUtils
-import unnamed.JsonTokenReader
-import unnamed.JsonTokenWriter
-import unnamed.JsonTypeAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.JsonAdapter
 
-class CurrentWeatherTimestampValueJsonAdapter(moshi: AdapterRegistry) : JsonTypeAdapter<CurrentWeatherTimestampValue>() {
-    private val options: JsonTokenReader.Options = JsonTokenReader.Options.of("value", "timestamp")
+class CurrentWeatherTimestampValueJsonAdapter(moshi: Moshi) : JsonAdapter<CurrentWeatherTimestampValue>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("value", "timestamp")
 
-    private val floatAdapter: JsonTypeAdapter<Float> = moshi.adapter(
+    private val floatAdapter: JsonAdapter<Float> = moshi.adapter(
         Float::class.java, emptySet(),
         "value"
     )
 
-    private val longAdapter: JsonTypeAdapter<Long> = moshi.adapter(
+    private val longAdapter: JsonAdapter<Long> = moshi.adapter(
         Long::class.java, emptySet(),
         "timestamp"
     )
@@ -26,7 +26,7 @@ class CurrentWeatherTimestampValueJsonAdapter(moshi: AdapterRegistry) : JsonType
 
     override fun toString(): String = "GeneratedJsonAdapter(CurrentWeatherTimestampValue)"
 
-    override fun fromJson(reader: JsonTokenReader): CurrentWeatherTimestampValue {
+    override fun fromJson(reader: JsonReader): CurrentWeatherTimestampValue {
         // These zeros are placeholders only. A field that was not read takes the constructor
         // default, as the mask records.
         var value: Float? = 0f
@@ -44,12 +44,12 @@ class CurrentWeatherTimestampValueJsonAdapter(moshi: AdapterRegistry) : JsonType
                 0 -> {
                     // A present but null value is rejected instead of falling back to the default.
                     value = floatAdapter.fromJson(reader) ?:
-                    throw JsonAdapterUtils.unexpectedNull("value__", "value", reader)
+                    throw Util.unexpectedNull("value__", "value", reader)
                     mask = mask and 1.inv()
                 }
                 1 -> {
                     timestamp = longAdapter.fromJson(reader) ?:
-                    throw JsonAdapterUtils.unexpectedNull("timestamp", "timestamp", reader)
+                    throw Util.unexpectedNull("timestamp", "timestamp", reader)
                     mask = mask and 2.inv()
                 }
             }
@@ -68,14 +68,14 @@ class CurrentWeatherTimestampValueJsonAdapter(moshi: AdapterRegistry) : JsonType
         val localConstructor: Constructor<CurrentWeatherTimestampValue> =
             this.constructorRef ?: CurrentWeatherTimestampValue::class.java.getDeclaredConstructor(
                 Float::class.javaPrimitiveType,
-                Long::class.javaPrimitiveType, Int::class.javaPrimitiveType, JsonAdapterUtils.DEFAULT_CONSTRUCTOR_MARKER
+                Long::class.javaPrimitiveType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
         // The mask tells the constructor which parameters to replace with defaults; null fills the
         // marker slot.
         return localConstructor.newInstance(value, timestamp, mask, null)
     }
 
-    override fun toJson(writer: JsonTokenWriter, value_: CurrentWeatherTimestampValue?) {
+    override fun toJson(writer: JsonWriter, value_: CurrentWeatherTimestampValue?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

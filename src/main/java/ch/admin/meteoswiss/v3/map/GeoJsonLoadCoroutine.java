@@ -20,12 +20,12 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
 import unnamed.GeoJsonAdapters;
-import unnamed.JsonAdapters;
-import unnamed.JsonMapper;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi._MoshiKotlinExtensionsKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
-import unnamed.ReflectionUtils;
+import kotlin.jvm.internal.Reflection;
 import kotlin.ResultKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.collections.MapsKt;
@@ -82,15 +82,15 @@ public final class GeoJsonLoadCoroutine extends SuspendLambda implements Functio
 
             // The mapper is built per call, with the GeoJSON type adapter and the polymorphic
             // factory registered before it is created.
-            JsonMapper.Builder builder = new JsonMapper.Builder();
+            Moshi.Builder builder = new Moshi.Builder();
             builder.add(GeoJsonAdapters.Companion.TYPE_ADAPTER);
             builder.add(UbiquitousPolymorphicJsonAdapter.Factory);
-            JsonMapper jsonMapper = new JsonMapper(builder);
+            Moshi jsonMapper = builder.build();
 
             GeoJsonType.GeoJsonFeatureCollection geoJsonFeatureCollection = new GeoJsonType.GeoJsonFeatureCollection(arrayList, null, 2, null);
             // Serialized through the GeoJsonType base type rather than the concrete collection
             // class.
-            String json = JsonAdapters.adapter(jsonMapper, ReflectionUtils.typeOf(GeoJsonType.class)).toJson(geoJsonFeatureCollection);
+            String json = _MoshiKotlinExtensionsKt.adapter(jsonMapper, Reflection.typeOf(GeoJsonType.class)).toJson(geoJsonFeatureCollection);
             byte[] bytes = json.getBytes(Charsets.UTF_8);
             // The direct buffer holds exactly the UTF-8 bytes of the JSON.
             ByteBuffer wrap = ByteBuffer.allocateDirect(bytes.length).put(bytes);

@@ -22,7 +22,7 @@ import ch.admin.meteoswiss.widget.common.WidgetRefreshService
 import ch.admin.meteoswiss.widget.currentweather.model.CurrentWeatherWidgetConfig
 import unnamed.DefaultLocation
 import unnamed.GpsSwitchListener
-import unnamed.JsonConverter
+import com.google.gson.Gson
 import unnamed.LocationSearchFragment
 import unnamed.LocationService
 import unnamed.SafeOnClickListener
@@ -65,7 +65,7 @@ class CurrentWeatherWidgetConfigFragment : BaseWidgetConfigFragment() {
 
         // With no saved config, default to GPS mode, seeded with the station nearest the last
         // known or default location.
-        widgetConfig = storedConfig?.let { JsonConverter().fromJson(CurrentWeatherWidgetConfig::class.java, it) } ?: run {
+        widgetConfig = storedConfig?.let { Gson().fromJson(it, CurrentWeatherWidgetConfig::class.java) } ?: run {
             val latestLocation: Location = LocationService.getInstance(context).lastLocation ?: DefaultLocation.get()
 
             val station: FavoriteWeatherstation = WeatherStationRepository.get(context).getNearestWeatherstation(latestLocation.latitude, latestLocation.longitude)
@@ -152,7 +152,7 @@ class CurrentWeatherWidgetConfigFragment : BaseWidgetConfigFragment() {
         preferences.edit(commit = false) {
             putString(
                 "widgetId_" + widgetConfig.widgetId,
-                JsonConverter().toJson(widgetConfig)
+                Gson().toJson(widgetConfig)
             )
         }
 

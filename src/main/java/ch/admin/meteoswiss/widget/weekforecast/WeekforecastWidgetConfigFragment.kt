@@ -20,7 +20,7 @@ import ch.admin.meteoswiss.widget.common.WidgetRefreshService
 import ch.admin.meteoswiss.widget.weekforecast.model.WeekforecastWidgetConfig
 import unnamed.DefaultLocations
 import unnamed.FragmentCheckedListener
-import unnamed.JsonConverter
+import com.google.gson.Gson
 import unnamed.LocationSearchFragment
 import unnamed.LocationService
 import unnamed.MetadataDatabaseProvider
@@ -140,7 +140,7 @@ class WeekforecastWidgetConfigFragment : BaseWidgetConfigFragment() {
         // asynchronously.
         val sharedPreferences = requireContext().getSharedPreferences("widget_config_weekforecast", Context.MODE_PRIVATE)
         val editor = sharedPreferences.edit()
-        editor.putString("widgetId_$widgetId", JsonConverter().toJson(widgetConfig))
+        editor.putString("widgetId_$widgetId", Gson().toJson(widgetConfig))
         editor.apply()
 
         val returnIntent = Intent()
