@@ -94,11 +94,11 @@ public class AddFavoriteFragment extends Fragment {
         FragmentTransaction ft = fm.beginTransaction();
         // The request key must match the listener key set in onCreate, or no result arrives.
         androidx.fragment.app.Fragment fragment = SearchFragments.LOCATION.newInstance(AddFavoriteFragment.searchRequestKey, SearchMode.ALL);
-        ft.b(R.id.container, fragment).j();
+        ft.add(R.id.container, fragment).commitNow();
     }
 
     public final void popBackStack() {
-        getParentFragmentManager().g1();
+        getParentFragmentManager().popBackStack();
     }
 
     public final void addMountainFavorite(FavoriteMountain mountain) {

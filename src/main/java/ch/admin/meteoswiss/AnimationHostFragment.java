@@ -65,7 +65,7 @@ public class AnimationHostFragment extends Fragment implements Tabbar.OnTabSelec
             findViewByType(Tabbar.class).selectTab(1);
         } else {
             // Restore current animation fragment
-            animationFragment = (AnimationBaseFragmentInterface) getChildFragmentManager().n0(2131361918);
+            animationFragment = (AnimationBaseFragmentInterface) getChildFragmentManager().findFragmentById(2131361918);
             // selectedTab was restored in onCreate. showTab only sets the title and creates no
             // child.
             showTab(selectedTab);
@@ -105,9 +105,9 @@ public class AnimationHostFragment extends Fragment implements Tabbar.OnTabSelec
                 throw new IllegalArgumentException("Unknown tab ID: " + tab);
         }
 
-        getChildFragmentManager().r()
-                .o(2131361918, animationFragment.getFragment())
-                .h();
+        getChildFragmentManager().beginTransaction()
+                .replace(2131361918, animationFragment.getFragment())
+                .commit();
 
         showTab(tab);
     }

@@ -36,7 +36,7 @@ public class BlogCommentFormFragment extends Fragment implements TaskRunner.Succ
 	 * OK handler of the success dialog. It leaves the form once the comment is sent.
 	 */
 	public final void popBackStackOnClick(DialogInterface dialog, int which) {
-		getParentFragmentManager().i1();
+		getParentFragmentManager().popBackStack();
 	}
 
 	@Override
@@ -112,11 +112,11 @@ public class BlogCommentFormFragment extends Fragment implements TaskRunner.Succ
 		// A title of 0 means no field was missing.
 		if (title != 0) {
 			// show error
-			new androidx.appcompat.app.a_2.a_3(getContext())
-					.n(title)
-					.g(text)
-					.k(android.R.string.ok, null)
-					.p();
+			new androidx.appcompat.app.AlertDialog.Builder(getContext())
+					.setTitle(title)
+					.setMessage(text)
+					.setPositiveButton(android.R.string.ok, null)
+					.show();
 
 			return;
 		}
@@ -151,13 +151,13 @@ public class BlogCommentFormFragment extends Fragment implements TaskRunner.Succ
 
 		progressView.setVisibility(View.GONE);
 
-		new androidx.appcompat.app.a_2.a_3(requireContext())
-				.n(2131886234)
-				.g(2131886233)
-				.k(android.R.string
+		new androidx.appcompat.app.AlertDialog.Builder(requireContext())
+				.setTitle(2131886234)
+				.setMessage(2131886233)
+				.setPositiveButton(android.R.string
 						.ok, (dialog, which) -> popBackStackOnClick(dialog, which))
-				.d(false)
-				.p();
+				.setCancelable(false)
+				.show();
 	}
 
 	@Override
@@ -174,9 +174,9 @@ public class BlogCommentFormFragment extends Fragment implements TaskRunner.Succ
 
 		progressView.setVisibility(View.GONE);
 
-		new androidx.appcompat.app.a_2.a_3(getContext())
-				.n(2131886288)
-				.k(2131887157, new DialogInterface.OnClickListener() {
+		new androidx.appcompat.app.AlertDialog.Builder(getContext())
+				.setTitle(2131886288)
+				.setPositiveButton(2131887157, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();
@@ -184,14 +184,14 @@ public class BlogCommentFormFragment extends Fragment implements TaskRunner.Succ
 						submit();
 					}
 				})
-				.i(android.R.string.cancel, new DialogInterface.OnClickListener() {
+				.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();
 					}
 				})
-				.d(false)
-				.p();
+				.setCancelable(false)
+				.show();
 	}
 
 	public final void setupToggle(final View toggle, final View img) {

@@ -126,9 +126,9 @@ public class CurrentWeatherHostFragment extends Fragment {
 
         // The extra view depends on both tab bars, so it is rebuilt on every switch.
         updateExtraView(selectedSlidingTab);
-        getChildFragmentManager().r()
-                .o(2131361918, fragment)
-                .h();
+        getChildFragmentManager().beginTransaction()
+                .replace(2131361918, fragment)
+                .commit();
     }
 
     public final void selectSlidingTab(int tab) {

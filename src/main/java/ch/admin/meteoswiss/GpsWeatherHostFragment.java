@@ -49,8 +49,8 @@ public class GpsWeatherHostFragment extends Fragment implements OnboardingPager.
     public final void showMainFragment() {
         this.getChildFragmentManager()
                 .beginTransaction()
-                .o(R.id.onboarding_host_fragment_container, GpsWeatherFragment.newInstance())
-                .h();
+                .replace(R.id.onboarding_host_fragment_container, GpsWeatherFragment.newInstance())
+                .commit();
     }
 
     @Override
@@ -78,7 +78,7 @@ public class GpsWeatherHostFragment extends Fragment implements OnboardingPager.
             if (OnboardingState.shouldReturnToMap(this.getContext())) {
                 Navigation.popToStart(this.getActivity());
             } else {
-                this.getFragmentManager().g1();//navigate back
+                this.getFragmentManager().popBackStack();//navigate back
             }
         }
 

@@ -103,8 +103,8 @@ public class LegacyAnimationHostFragment extends Fragment implements Tabbar.OnTa
         }
 
         getChildFragmentManager().beginTransaction()
-                .o(R.id.animations_frame, animationFragment.asFragment())
-                .h();
+                .replace(R.id.animations_frame, animationFragment.asFragment())
+                .commit();
         updateTabTitle(tabId);
     }
 

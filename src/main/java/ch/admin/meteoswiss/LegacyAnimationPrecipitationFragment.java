@@ -287,8 +287,8 @@ public class LegacyAnimationPrecipitationFragment extends LegacyAnimationMapBase
             flugwetter ? AnimationType.BLITZ_FLUGWETTER : AnimationType.BLITZ);
       }
     }
-    requireActivity().r()
-        .d0("submit_new_report", this, new PrecipitationReportResultHandler(this));
+    requireActivity().getSupportFragmentManager()
+        .setFragmentResultListener("submit_new_report", this, new PrecipitationReportResultHandler(this));
   }
 
   @Override public final void onSetupViews() {

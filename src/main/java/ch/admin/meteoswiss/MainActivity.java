@@ -151,10 +151,10 @@ public class MainActivity extends BaseActivity {
 
         FragmentUtils.clearBackStack(activity.getSupportFragmentManager());
 
-        FragmentTransaction trans = activity.getSupportFragmentManager().p();
-        trans.o(R.id.main_frame_controller, TileFragment.newDetailInstance(AppSettings.get(activity)
+        FragmentTransaction trans = activity.getSupportFragmentManager().beginTransaction();
+        trans.replace(R.id.main_frame_controller, TileFragment.newDetailInstance(AppSettings.get(activity)
                 .getTabletDefaultDetailTile()));
-        trans.h();
+        trans.commit();
     }
 
     public static void showMapFragment(FragmentActivity activity, Fragment fragment) {
@@ -190,21 +190,21 @@ public class MainActivity extends BaseActivity {
             if (!withBackStack) {
                 FragmentUtils.clearBackStack(mgr);
             }
-            FragmentTransaction trans = mgr.p();
+            FragmentTransaction trans = mgr.beginTransaction();
 
             // Arguments are enter, exit, pop-enter and pop-exit. Only the first two are zeroed
             // during a transition.
             trans.setCustomAnimations(inTransition ? 0 : R.anim.fragment_map_screen_in, inTransition ? 0 : R.anim.fragment_nonmap_screen_out, R.anim.fragment_nonmap_screen_in, R.anim.fragment_map_screen_out);
-            trans.p(R.id.main_frame_controller, fragment, fragTag);
+            trans.replace(R.id.main_frame_controller, fragment, fragTag);
             if (withBackStack) {
                 trans.addToBackStack(fragTag);
             }
 
-            trans.h();
+            trans.commit();
 
         } else { // Phone version without the panel.
 
-            FragmentTransaction trans = mgr.p();
+            FragmentTransaction trans = mgr.beginTransaction();
 
             if (fromHome) {
                 // draw onTop of homescreen, homescreen slides in by returning.
@@ -214,7 +214,7 @@ public class MainActivity extends BaseActivity {
             }
 
             // On phones the entry always goes on the back stack, whatever withBackStack says.
-            trans.p(R.id.main_frame_controller, fragment, fragTag).addToBackStack(fragTag).h();
+            trans.replace(R.id.main_frame_controller, fragment, fragTag).addToBackStack(fragTag).commit();
         }
     }
 
@@ -265,25 +265,25 @@ public class MainActivity extends BaseActivity {
             if (!withBackStack) {
                 FragmentUtils.clearBackStack(mgr);
             }
-            FragmentTransaction trans = mgr.p();
+            FragmentTransaction trans = mgr.beginTransaction();
 
             trans.setCustomAnimations(inTransition ? 0 : R.anim.fragment_nonmap_screen_in, inTransition ? 0 : R.anim.fragment_map_screen_out, R.anim.fragment_map_screen_in, R.anim.fragment_nonmap_screen_out);
 
             if (replaceExisting) {
-                trans.c(R.id.main_frame_controller, fragment, fragTag);
+                trans.add(R.id.main_frame_controller, fragment, fragTag);
             } else {
-                trans.p(R.id.main_frame_controller, fragment, fragTag);
+                trans.replace(R.id.main_frame_controller, fragment, fragTag);
             }
 
             if (withBackStack) {
                 trans.addToBackStack(fragTag);
             }
 
-            trans.h();
+            trans.commit();
 
         } else { // Phone version without the panel.
 
-            FragmentTransaction trans = mgr.p();
+            FragmentTransaction trans = mgr.beginTransaction();
 
             if (directlyToHomescreen) {
                 // draw onTop of homescreen, homescreen slides in by returning.
@@ -293,12 +293,12 @@ public class MainActivity extends BaseActivity {
             }
 
             if (replaceExisting) {
-                trans.c(R.id.main_frame_controller, fragment, fragTag);
+                trans.add(R.id.main_frame_controller, fragment, fragTag);
             } else {
-                trans.p(R.id.main_frame_controller, fragment, fragTag);
+                trans.replace(R.id.main_frame_controller, fragment, fragTag);
             }
             // On phones the entry always goes on the back stack, whatever withBackStack says.
-            trans.addToBackStack(fragTag).i();
+            trans.addToBackStack(fragTag).commitAllowingStateLoss();
         }
     }
 
@@ -321,7 +321,7 @@ public class MainActivity extends BaseActivity {
             }
         }
 
-        activity.getSupportFragmentManager().c1();
+        activity.getSupportFragmentManager().popBackStack();
 
 
     }
@@ -680,14 +680,14 @@ public class MainActivity extends BaseActivity {
         this.toolbar = (MetToolbar) findViewById(R.id.main_toolbar);
 
         // Update the toolbar on back stack change.
-        getSupportFragmentManager().l(() -> onBackStackChanged());
+        getSupportFragmentManager().addOnBackStackChangedListener(() -> onBackStackChanged());
     }
 
     private void onBackStackChanged() {
 
         // Toolbar states are popped only when the stack shrinks. For example, going from 3 to 1
         // entries pops 2 states. Growth pushes nothing here.
-        int newSize = getSupportFragmentManager().q0();
+        int newSize = getSupportFragmentManager().getBackStackEntryCount();
         new StringBuilder().append("changed to ").append(newSize);
 
         if (lastBackStackSize > newSize) {
@@ -731,21 +731,21 @@ public class MainActivity extends BaseActivity {
             final FragmentTransaction trans;
 
             if(LayoutUtils.isTablet(this)) {
-                trans = mgr.p();
+                trans = mgr.beginTransaction();
             } else {
-                trans = mgr.p();
+                trans = mgr.beginTransaction();
             }
 
             if(LayoutUtils.isTablet(this)) {
-                trans.b(R.id.main_frame_map, MapFragment.newInstance())
-                        .b(R.id.main_frame_drawer, TileFragment.newInstance())
-                        .b(R.id.main_frame_controller, TileFragment.newDetailInstance(AppSettings.get
+                trans.add(R.id.main_frame_map, MapFragment.newInstance())
+                        .add(R.id.main_frame_drawer, TileFragment.newInstance())
+                        .add(R.id.main_frame_controller, TileFragment.newDetailInstance(AppSettings.get
                                 (this).getTabletDefaultDetailTile()));
-                trans.h();
+                trans.commit();
             } else {
-                trans.b(R.id.main_frame_controller, TileFragment.newInstance());
-                trans.b(R.id.main_frame_map, MapFragment.newInstance());
-                trans.h();
+                trans.add(R.id.main_frame_controller, TileFragment.newInstance());
+                trans.add(R.id.main_frame_map, MapFragment.newInstance());
+                trans.commit();
             }
         }
 
@@ -828,7 +828,7 @@ public class MainActivity extends BaseActivity {
                     int rid = Integer.parseInt(deepLink.getQueryParameter("rid"));
 
                     showNonMapFragmentToHomescreen(this, DangersFragment.newInstance());
-                    mgr.g0();
+                    mgr.executePendingTransactions();
 
                     showMapFragmentWithBack(this, DangerRegionFragment.newInstance(2, rid), true);
 
@@ -837,7 +837,7 @@ public class MainActivity extends BaseActivity {
                     int rid = Integer.parseInt(deepLink.getQueryParameter("rid"));
 
                     showNonMapFragmentToHomescreen(this, DangersFragment.newInstance());
-                    mgr.g0();
+                    mgr.executePendingTransactions();
 
                     showMapFragmentWithBack(this, DangerRegionFragment.newInstance(1, rid), true);
 
@@ -926,7 +926,7 @@ public class MainActivity extends BaseActivity {
         toolbar.setStateStack(savedState.getSerializable("toolbarStates"));
         // lastBackStackSize starts at 0 in a new instance. Without this, the first pop after
         // recreation would pop no toolbar states.
-        lastBackStackSize = getSupportFragmentManager().q0();
+        lastBackStackSize = getSupportFragmentManager().getBackStackEntryCount();
     }
 
     @Override
@@ -1001,12 +1001,12 @@ public class MainActivity extends BaseActivity {
         // The dialog appears when either the GPS or the network provider is off.
         if (!gpsOn || !netOn) {
             new AlertDialog.Builder(activity)
-                    .d(true)
-                    .h(getString(R.string.gpspush_location_disabled))
-                    .n(getString(R.string.gpspush_location_action_enable), (d, w) -> onLocationSettingsChoice(gpsOn, d, w))
-                    .k(getString(R.string.gpspush_location_action_disablepush), (d, w) -> onDisablePushChoice(d, w))
-                    .j(getString(R.string.gpspush_location_action_cancel), (d, w) -> dismissDialog(d, w))
-                    .s();
+                    .setCancelable(true)
+                    .setMessage(getString(R.string.gpspush_location_disabled))
+                    .setPositiveButton(getString(R.string.gpspush_location_action_enable), (d, w) -> onLocationSettingsChoice(gpsOn, d, w))
+                    .setNeutralButton(getString(R.string.gpspush_location_action_disablepush), (d, w) -> onDisablePushChoice(d, w))
+                    .setNegativeButton(getString(R.string.gpspush_location_action_cancel), (d, w) -> dismissDialog(d, w))
+                    .show();
         }
     }
 
@@ -1058,11 +1058,11 @@ public class MainActivity extends BaseActivity {
             // and a repeated broadcast shows the existing dialog again.
             if (dialog == null && !PushRegistrationController.getInstance(c).isFailureIgnored()) {
                 dialog = new AlertDialog.Builder(MainActivity.this)
-                        .d(false)
-                        .h(c.getString(R.string.push_reg_failed))
-                        .n(c.getString(R.string.push_reg_retry), (d, w) -> retryRegistration(c, d, w))
-                        .j(c.getString(R.string.push_reg_ignore), (d, w) -> ignoreRegistration(c, d, w))
-                        .a();
+                        .setCancelable(false)
+                        .setMessage(c.getString(R.string.push_reg_failed))
+                        .setPositiveButton(c.getString(R.string.push_reg_retry), (d, w) -> retryRegistration(c, d, w))
+                        .setNegativeButton(c.getString(R.string.push_reg_ignore), (d, w) -> ignoreRegistration(c, d, w))
+                        .create();
             }
 
             if (dialog != null) {

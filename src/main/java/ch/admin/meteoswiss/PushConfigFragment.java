@@ -266,11 +266,11 @@ public class PushConfigFragment extends Fragment {
 
     public final void showUnsavedDialog() {
         new AlertDialog.Builder(requireContext())
-                .p(R.string.settings_settings)
-                .g(R.string.pushconfig_unsavedchanges_info)
-                .m(R.string.settings_save, this::onSaveDialogConfirmed)
-                .i(R.string.pushconfig_discard, this::onDiscardDialogConfirmed)
-                .s();
+                .setTitle(R.string.settings_settings)
+                .setMessage(R.string.pushconfig_unsavedchanges_info)
+                .setPositiveButton(R.string.settings_save, this::onSaveDialogConfirmed)
+                .setNegativeButton(R.string.pushconfig_discard, this::onDiscardDialogConfirmed)
+                .show();
     }
 
     @Override

@@ -99,9 +99,9 @@ public class WeatherReportHostFragment extends Fragment implements Tabbar.OnTabS
             default:
                 throw new IllegalArgumentException("Unknown tab ID: " + tabId);
         }
-        getChildFragmentManager().r()
-                .o(R.id.frameWeatherReport, newFragment)
-                .h();
+        getChildFragmentManager().beginTransaction()
+                .replace(R.id.frameWeatherReport, newFragment)
+                .commit();
         // Saved on every selection, so the next fresh start reopens this tab.
         TabPreferences.save(getContext(), tabId);
     }

@@ -74,7 +74,7 @@ public class WebcamAnimationHostFragment extends Fragment implements Tabbar.OnTa
         } else {
             // After a restore the existing child is picked up again, so its time carries over to
             // the next tab switch.
-            animationFragment = (LegacyAnimationBaseFragment) getChildFragmentManager().n0(R.id.frameWebcamAnimation);
+            animationFragment = (LegacyAnimationBaseFragment) getChildFragmentManager().findFragmentById(R.id.frameWebcamAnimation);
         }
     }
 
@@ -103,9 +103,9 @@ public class WebcamAnimationHostFragment extends Fragment implements Tabbar.OnTa
             default:
                 throw new IllegalArgumentException("Unknown tab ID: " + tabId);
         }
-        getChildFragmentManager().r()
-                .o(R.id.frameWebcamAnimation, animationFragment)
-                .h();
+        getChildFragmentManager().beginTransaction()
+                .replace(R.id.frameWebcamAnimation, animationFragment)
+                .commit();
     }
 
 }

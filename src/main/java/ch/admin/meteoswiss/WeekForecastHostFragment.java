@@ -96,9 +96,9 @@ public class WeekForecastHostFragment extends Fragment implements Tabbar.OnTabSe
         // The map tab leaves the subtitle empty, so switching back clears the altitude label.
         titleBar.setSubtitle(subtitle);
         titleBar.setTabSubtitle(null);
-        getChildFragmentManager().r()
-                .o(R.id.frameWeekForecast, newFragment)
-                .h();
+        getChildFragmentManager().beginTransaction()
+                .replace(R.id.frameWeekForecast, newFragment)
+                .commit();
     }
 
 }

@@ -124,8 +124,8 @@ public class FlugwetterCosmoHostFragment extends Fragment implements Tabbar.OnTa
                 throw new IllegalArgumentException("Unknown tab ID: " + selectedTab);
         }
 
-        getChildFragmentManager().r()
-                .o(R.id.fragment_container, currentFragment).h();
+        getChildFragmentManager().beginTransaction()
+                .replace(R.id.fragment_container, currentFragment).commit();
 
         showTab(selectedTab);
     }

@@ -118,8 +118,8 @@ public class FlugwetterEmagramFragment extends Fragment implements Tabbar.OnTabS
                 throw new IllegalArgumentException("Unknown tab ID: " + selectedTab);
         }
 
-        getChildFragmentManager().r()
-                .o(R.id.fragment_container, fragment).h();
+        getChildFragmentManager().beginTransaction()
+                .replace(R.id.fragment_container, fragment).commit();
     }
 
     @Override

@@ -103,8 +103,8 @@ public class FlugwetterLlswcHostFragment extends Fragment implements Tabbar.OnTa
                 throw new IllegalArgumentException("Unknown tab ID: " + selectedTab);
         }
 
-        getChildFragmentManager().r()
-                .o(R.id.fragment_container, fragment).h();
+        getChildFragmentManager().beginTransaction()
+                .replace(R.id.fragment_container, fragment).commit();
     }
 
     @Override

@@ -115,8 +115,8 @@ public class FlugwetterMetarTafHostFragment extends Fragment implements Tabbar.O
                 throw new IllegalArgumentException("Unknown tab ID: " + selectedTab);
         }
 
-        getChildFragmentManager().r()
-                .o(R.id.fragment_container, fragment).h();
+        getChildFragmentManager().beginTransaction()
+                .replace(R.id.fragment_container, fragment).commit();
     }
 
     /**

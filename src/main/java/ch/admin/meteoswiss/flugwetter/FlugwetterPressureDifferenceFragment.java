@@ -114,8 +114,8 @@ public class FlugwetterPressureDifferenceFragment extends Fragment implements Ta
                 throw new IllegalArgumentException("Unknown tab ID: " + selectedTab);
         }
 
-        getChildFragmentManager().r()
-                .o(R.id.fragment_container, fragment).h();
+        getChildFragmentManager().beginTransaction()
+                .replace(R.id.fragment_container, fragment).commit();
     }
 
     @Override

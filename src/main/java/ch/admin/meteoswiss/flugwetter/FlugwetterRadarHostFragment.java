@@ -137,8 +137,8 @@ public class FlugwetterRadarHostFragment extends Fragment implements Tabbar.OnTa
                 throw new IllegalArgumentException("Unknown tab ID: " + selectedTab);
         }
 
-        getChildFragmentManager().r()
-                .o(R.id.fragment_container, currentFragment.getFragment()).h();
+        getChildFragmentManager().beginTransaction()
+                .replace(R.id.fragment_container, currentFragment.getFragment()).commit();
 
         showTab(selectedTab);
     }

@@ -102,8 +102,8 @@ public class FlugwetterSigmetHostFragment extends Fragment implements Tabbar.OnT
                 throw new IllegalArgumentException("Unknown tab ID: " + selectedTab);
         }
 
-        getChildFragmentManager().r()
-                .o(R.id.fragment_container, fragment).h();
+        getChildFragmentManager().beginTransaction()
+                .replace(R.id.fragment_container, fragment).commit();
     }
 
     private void updateToolbar(TabTransition transition) {

@@ -264,8 +264,8 @@ public class HomescreenFragment extends ch.admin.meteoswiss.app.Fragment impleme
             // onEditModeDialogOk stores the shown flag.
             if (!WeatherLanguageProvider.isEditModeInfoShown(getContext())) {
                             new AlertDialog.Builder(requireContext())
-                        .r(R.layout.dialog_info_editmode)
-                        .m(android.R.string.ok, (dialog, i) -> onEditModeDialogOk(dialog, i)).s();
+                        .setView(R.layout.dialog_info_editmode)
+                        .setPositiveButton(android.R.string.ok, (dialog, i) -> onEditModeDialogOk(dialog, i)).show();
             }
         }
         // Push registration happens only on leaving edit mode, and only when the layout asks for

@@ -161,15 +161,15 @@ public class HomescreenTileDangerConfigFragment extends Fragment {
                 // Save stores the selection and closes. Discard closes and leaves the stored value
                 // unchanged.
                 new AlertDialog.Builder(getContext())
-                .p(R.string.settings_settings)
-                .g(R.string.pushconfig_unsavedchanges_info)
-                .m(R.string.settings_save, (dialog, i) -> {
+                .setTitle(R.string.settings_settings)
+                .setMessage(R.string.pushconfig_unsavedchanges_info)
+                .setPositiveButton(R.string.settings_save, (dialog, i) -> {
             onUnsavedSave(dialog, i);
         })
-                .i(R.string.pushconfig_discard, (dialog, i) -> {
+                .setNegativeButton(R.string.pushconfig_discard, (dialog, i) -> {
                     onUnsavedDiscard(dialog, i);
                 })
-                .s();
+                .show();
     }
 
     private void onUnsavedSave(DialogInterface dialogInterface, int i) {

@@ -698,7 +698,7 @@ public class HomescreenLayout extends ScrollView implements TileController.Error
                     String bulkFavorites = StringUtils.join(favorites, ", ", 0, favorites.size() - 1);
                     message = getResources().getString(R.string.favorite_removed_homescreen_plural).replace("{FAVORITE_LIST}", bulkFavorites).replace("{LAST_FAVORITE}", favorites.get(favorites.size() - 1));
                 }
-                new AlertDialog.Builder(getActivity()).h(message).m(android.R.string.ok, (dialog, whichButton) -> dismissDialog(dialog, whichButton)).s();
+                new AlertDialog.Builder(getActivity()).setMessage(message).setPositiveButton(android.R.string.ok, (dialog, whichButton) -> dismissDialog(dialog, whichButton)).show();
 
             }
 
