@@ -61,7 +61,7 @@ public class BlogOverviewFragment extends BlogEndlessListBaseFragment {
         headerView = getLayoutInflater().inflate(R.layout.overlay_blog_header, listView, false);
 
         // Init dots indicator
-        int count = headerAdapter.b();
+        int count = headerAdapter.getCount();
         ViewGroup dots = (ViewGroup) headerView.findViewById(R.id.dots);
         dots.removeAllViews();
         for (int i = 0; i < count; i++) {
@@ -71,7 +71,7 @@ public class BlogOverviewFragment extends BlogEndlessListBaseFragment {
 
         ViewPager headerPager = (ViewPager)headerView.findViewById(R.id.viewPager);
         headerPager.setAdapter(headerAdapter);
-        headerPager.b(new TabSelector(this));
+        headerPager.addOnPageChangeListener(new TabSelector(this));
         listView.addHeaderView(headerView);
 
         super.onLoaded(blogList, res);

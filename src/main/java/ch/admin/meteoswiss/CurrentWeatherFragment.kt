@@ -239,7 +239,7 @@ class CurrentWeatherFragment : BindingFragment<FragmentCurrentWeatherBinding>(Cu
             selectedTab = savedInstanceState.getInt(ARG_SELECTED_SLIDING_TAB)
         }
 
-        binding.tabLayout.tabLayout.a(TabSelectionListener(this@CurrentWeatherFragment))
+        binding.tabLayout.tabLayout.addOnTabSelectedListener(TabSelectionListener(this@CurrentWeatherFragment))
 
         // This must run after selectedTab is restored, so the restored id is the one selected and
         // not the default 1.
@@ -269,7 +269,7 @@ class CurrentWeatherFragment : BindingFragment<FragmentCurrentWeatherBinding>(Cu
         updateSubtitle(tab)
         selectedTab = tab
 
-        viewModel.columns.k(selectedTab)
+        viewModel.columns.setValue(selectedTab)
     }
 
     /**

@@ -187,7 +187,7 @@ public class CurrentWeatherHostFragment extends Fragment {
 
         String title = getString(titleRes);
 
-        Long time = viewModel.getTime().f();
+        Long time = viewModel.getTime().getValue();
         if (time != null) {
             title = title + " - " + TimeFormatter.format(time, getContext());
         }
@@ -196,7 +196,7 @@ public class CurrentWeatherHostFragment extends Fragment {
         // afterwards.
         actionBar.changeTitleText(title, TitleTransition.between(selectedSlidingTab, tab));
         selectedSlidingTab = tab;
-        viewModel.getSelectedTab().p(selectedSlidingTab);
+        viewModel.getSelectedTab().setValue(selectedSlidingTab);
     }
 
     public final void updateExtraView(int tab) {
@@ -241,7 +241,7 @@ public class CurrentWeatherHostFragment extends Fragment {
         }
 
         actionBar.setDetailTitle(stringId);
-        viewModel.getWindToggle().p(selectionState);
+        viewModel.getWindToggle().setValue(selectionState);
     }
 
     @Override

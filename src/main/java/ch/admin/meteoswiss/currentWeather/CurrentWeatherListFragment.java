@@ -268,7 +268,7 @@ public class CurrentWeatherListFragment extends ScheduledLoaderFragment {
 
             adapter.setItems(rows);
             if (animateScroll) {
-                recyclerView.i0(0);
+                recyclerView.smoothScrollToPosition(0);
             }
 
             refreshItemStates();

@@ -31,8 +31,8 @@ class FlugwetterCrossSectionsListFragment : Fragment() {
             it.setPadding(0, it.resources.getDimensionPixelSize(R.dimen.spacing_normal), 0, 0)
             it.adapter = adapter
             it.addItemDecoration(
-                androidx.recyclerview.widget.k(requireContext())
-                    .apply { requireContext().getDrawable(R.drawable.divider)?.let { divider -> a = divider } }
+                androidx.recyclerview.widget.DividerItemDecoration(requireContext(), androidx.recyclerview.widget.DividerItemDecoration.VERTICAL)
+                    .apply { requireContext().getDrawable(R.drawable.divider)?.let { divider -> setDrawable(divider) } }
             )
         }
 

@@ -228,7 +228,7 @@ public class HomescreenLayout extends ScrollView implements TileController.Error
         homescreenData = viewModel;
         this.lifecycleOwner = lifecycleOwner;
 
-        homescreenData.getAlertData().j(lifecycleOwner, result -> updateAlertData(result));
+        homescreenData.getAlertData().observe(lifecycleOwner, result -> updateAlertData(result));
     }
 
     public void onResumeLayout() {
@@ -499,7 +499,7 @@ public class HomescreenLayout extends ScrollView implements TileController.Error
         int listHeight = 0;
         boolean list = homescreenData.hasList();
         if (list) {
-            listHeight = findControllerByType(ListTileController.class).measureHeight(homescreenData.getList().f(), tileWidth);
+            listHeight = findControllerByType(ListTileController.class).measureHeight(homescreenData.getList().getValue(), tileWidth);
         }
 
         FailureCountTileController failureController = findControllerByType(FailureCountTileController.class);
@@ -558,7 +558,7 @@ public class HomescreenLayout extends ScrollView implements TileController.Error
         // New controllers have no alert data yet, so the last known value is reapplied.
         if (homescreenData != null) {
             //noinspection ConstantConditions
-            updateAlertData(homescreenData.getAlertData().f());
+            updateAlertData(homescreenData.getAlertData().getValue());
         }
     }
 

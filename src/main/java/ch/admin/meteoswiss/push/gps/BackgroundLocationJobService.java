@@ -16,28 +16,28 @@ import b6.Logger;
 import ch.admin.meteoswiss.push.GpsPushRegistrar;
 import ch.admin.meteoswiss.shared.general.CoordinateHelper;
 
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.location.LocationServices;
 
-import ej.h0_2;
-import ej.i0_2;
-import ej.l2_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.SupervisorKt;
 
 import g5.WeatherLanguageProvider;
 
 import java.util.List;
 
-import qc.b_2;
-import qc.e_2;
-import qc.f_2;
 
 public class BackgroundLocationJobService extends JobService {
 	private static final int JOB_ID = 42;
 
-	public h0_2 job;
+	public CoroutineScope job;
 	public JobParameters jobParameters;
-	public b_2 locationClient;
-	public e_2 locationCallback;
+	public FusedLocationProviderClient locationClient;
+	public LocationCallback locationCallback;
 
 	public static void scheduleJob(Context context) {
 		Logger.log("BackgroundLocationJobS~", "job scheduled");
@@ -98,13 +98,13 @@ public class BackgroundLocationJobService extends JobService {
 			return false;
 		}
 
-		job = i0_2.a(l2_2.a(null));
+		job = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null));
 		jobParameters = params;
 
-		locationClient = f_2.a(this);
-		locationClient.b()
-				.g(this::onLocationFound)
-				.e(this::onLocationFailed);
+		locationClient = LocationServices.getFusedLocationProviderClient(this);
+		locationClient.getLastLocation()
+				.addOnSuccessListener(this::onLocationFound)
+				.addOnFailureListener(this::onLocationFailed);
 
 		// Work continues asynchronously, so jobFinished must be called on every completion path.
 		return true;
@@ -139,21 +139,21 @@ public class BackgroundLocationJobService extends JobService {
 	@SuppressLint("MissingPermission")
 	public final void requestLocationUpdate() {
 		Logger.log("BackgroundLocationJobS~", "requesting location update");
-		LocationRequest locationRequest = LocationRequest.a()
-				.I(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY)
-				.H(10 * 1000)
-				.G(1 * 1000)
-				.F(30 * 1000);
-		locationCallback = new e_2() {
+		LocationRequest locationRequest = LocationRequest.create()
+				.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY)
+				.setInterval(10 * 1000)
+				.setFastestInterval(1 * 1000)
+				.setExpirationDuration(30 * 1000);
+		locationCallback = new LocationCallback() {
 			@Override
-			public void b(LocationResult locationResult) {
+			public void onLocationResult(LocationResult locationResult) {
 				// Applies the same 1000 m accuracy limit as onLocationFound, but no age check.
-				if (locationResult.a() != null && !(locationResult.a().getAccuracy() > 1000)) {
-					forwardLocation(BackgroundLocationJobService.this, locationResult.a());
+				if (locationResult.getLastLocation() != null && !(locationResult.getLastLocation().getAccuracy() > 1000)) {
+					forwardLocation(BackgroundLocationJobService.this, locationResult.getLastLocation());
 				}
 			}
 		};
-		locationClient.c(locationRequest, locationCallback, Looper.myLooper());
+		locationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper());
 	}
 
 	public static void forwardLocation(BackgroundLocationJobService service, Location location) {
@@ -203,10 +203,10 @@ public class BackgroundLocationJobService extends JobService {
 	 */
 	public final void releaseResources() {
 		if (locationClient != null && locationCallback != null) {
-			locationClient.d(locationCallback);
+			locationClient.removeLocationUpdates(locationCallback);
 		}
 		if (job != null) {
-			i0_2.c(job, null);
+			CoroutineScopeKt.cancel(job, null);
 		}
 	}
 

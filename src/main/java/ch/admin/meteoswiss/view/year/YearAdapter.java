@@ -96,14 +96,12 @@ public final class YearAdapter extends RecyclerView.e {
             int previouslySelectedPosition = this.selectedPosition;
             this.selectedYear = year;
             this.selectedPosition = index;
-            // marks one item at the given position as changed
-            RecyclerView.f observable = this.a_4;
             // Redraw the old row so its highlight goes away; -1 means there was no old row.
             if (previouslySelectedPosition != -1) {
-               observable.d(previouslySelectedPosition, 1, null);
+               notifyItemChanged(previouslySelectedPosition);
             }
 
-            observable.d(index, 1, null);
+            notifyItemChanged(index);
          }
       }
    }

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import androidx.core.view.doOnLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.s
+import androidx.recyclerview.widget.LinearSnapHelper
 import ch.admin.meteoswiss.R
 import java.util.Calendar
 import unnamed.DrawableUtils
@@ -24,7 +24,7 @@ class YearPickerView @JvmOverloads constructor(
      * Vertical and not reversed, so the oldest year is on top and the placeholder row comes last.
      */
     private val layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-    private val snapHelper = s()
+    private val snapHelper = LinearSnapHelper()
 
     /**
      * Tapping a row scrolls to that year with the default flash = true.
@@ -147,9 +147,9 @@ class YearPickerView @JvmOverloads constructor(
         }
 
         if (flash) {
-            recyclerView.l0(index)
+            recyclerView.smoothScrollToPosition(index)
         } else {
-            layoutManager.v0(index)
+            layoutManager.scrollToPosition(index)
         }
 
         updateSelection()
@@ -183,9 +183,9 @@ class YearPickerView @JvmOverloads constructor(
         val lm = recyclerView.layoutManager as? LinearLayoutManager ?: return
         val centeredView = snapHelper.findSnapView(lm) ?: return
 
-        RecyclerView.LayoutManager.M(centeredView).takeIf { it != RecyclerView.NO_POSITION }?.let { index ->
+        lm.getPosition(centeredView).takeIf { it != RecyclerView.NO_POSITION }?.let { index ->
             yearAdapter.items.getOrNull(index)?.let {
-                if (recyclerView.Q()) {
+                if (recyclerView.isComputingLayout) {
                     recyclerView.post { yearAdapter.selectYear(it.year) }
                 } else {
                     yearAdapter.selectYear(it.year)
@@ -208,11 +208,11 @@ class YearPickerView @JvmOverloads constructor(
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        recyclerView.j(scrollListener)
+        recyclerView.addOnScrollListener(scrollListener)
     }
 
     override fun onDetachedFromWindow() {
-        recyclerView.n0?.remove(scrollListener)
+        recyclerView.removeOnScrollListener(scrollListener)
 
         super.onDetachedFromWindow()
     }
