@@ -3,6 +3,7 @@ package unnamed;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import kotlin.jvm.functions.Function0;
+import kotlin.collections.CollectionsKt;
 
 public final class MapBuilder implements Function0<Map<String, UserMetric>> {
     public final AppConfig config;
