@@ -33,19 +33,23 @@ abstract class ClimateGraphRenderer {
     abstract fun setGraphListener(listener: GraphListener?)
 
     companion object {
-        // @JvmStatic makes these static methods of ClimateGraphRenderer, which is the class the
-        // native symbols must be bound to.
+        // @JvmStatic makes these static methods of ClimateGraphRenderer; each returns the Kotlin
+        // renderer of its kind.
         @JvmStatic
-        external fun createTemperatureClimateGraph(density: Float, dateUtils: DateUtils): ClimateGraphRenderer
+        fun createTemperatureClimateGraph(density: Float, dateUtils: DateUtils): ClimateGraphRenderer =
+            ClimateGraphRendererImpl(ClimateGraphRendererImpl.Kind.TEMPERATURE, density, dateUtils)
         
         @JvmStatic
-        external fun createPrecipitationClimateGraph(density: Float, dateUtils: DateUtils): ClimateGraphRenderer
+        fun createPrecipitationClimateGraph(density: Float, dateUtils: DateUtils): ClimateGraphRenderer =
+            ClimateGraphRendererImpl(ClimateGraphRendererImpl.Kind.PRECIPITATION, density, dateUtils)
 
         @JvmStatic
-        external fun createSunshineClimateGraph(density: Float, dateUtils: DateUtils): ClimateGraphRenderer
+        fun createSunshineClimateGraph(density: Float, dateUtils: DateUtils): ClimateGraphRenderer =
+            ClimateGraphRendererImpl(ClimateGraphRendererImpl.Kind.SUNSHINE, density, dateUtils)
         
         @JvmStatic
-        external fun createYearClimateGraph(density: Float, dateUtils: DateUtils): ClimateGraphRenderer
+        fun createYearClimateGraph(density: Float, dateUtils: DateUtils): ClimateGraphRenderer =
+            ClimateGraphRendererImpl(ClimateGraphRendererImpl.Kind.YEAR, density, dateUtils)
     }
 
     // Forwards all calls to the native renderer behind nativeRef

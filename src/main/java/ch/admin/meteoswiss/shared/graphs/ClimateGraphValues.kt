@@ -3,12 +3,12 @@ package ch.admin.meteoswiss.shared.graphs
 import java.io.Serializable
 import java.util.ArrayList
 
-import unnamed.ox3
+import com.squareup.moshi.JsonClass
 
 /**
  * All three lists are required; the adapter throws when one is missing or null.
  */
-@ox3(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ClimateGraphValues(
     val abs: ArrayList<Float>,
     val abweichung: ArrayList<Float>,

@@ -110,10 +110,9 @@ abstract class FavoriteGraphRenderer {
 
     companion object {
         /**
-         * This is the native factory. It hands back a renderer built on the native side,
-         * configured with the given density and `DateUtils`.
+         * Hands back the Kotlin renderer, configured with the given density and `DateUtils`.
          */
         @JvmStatic
-        external fun createFavoriteGraph(density: Float, dateUtils: DateUtils): FavoriteGraphRenderer
+        fun createFavoriteGraph(density: Float, dateUtils: DateUtils): FavoriteGraphRenderer = FavoriteGraphRendererImpl(density, dateUtils)
     }
 }

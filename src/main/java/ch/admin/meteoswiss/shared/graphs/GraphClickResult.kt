@@ -2,7 +2,7 @@ package ch.admin.meteoswiss.shared.graphs
 
 import java.io.Serializable
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * All three fields are required, because none has a default value.

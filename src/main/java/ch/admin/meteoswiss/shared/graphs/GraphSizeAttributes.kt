@@ -2,7 +2,7 @@ package ch.admin.meteoswiss.shared.graphs
 
 import java.io.Serializable
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field defaults to 0, so an empty JSON object still deserializes.

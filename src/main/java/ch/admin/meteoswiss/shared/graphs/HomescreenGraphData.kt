@@ -3,7 +3,7 @@ package ch.admin.meteoswiss.shared.graphs
 import java.io.Serializable
 import java.util.ArrayList
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Only start has a default. Every series list is required, so JSON missing any list fails to

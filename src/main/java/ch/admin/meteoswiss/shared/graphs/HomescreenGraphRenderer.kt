@@ -51,11 +51,13 @@ abstract class HomescreenGraphRenderer {
 
   companion object {
     /**
-     * Implemented natively. They return a CppProxy-backed renderer.
+     * They return the Kotlin renderer; the widget graph has no horizontal padding.
      */
-    @JvmStatic external fun createHomescreenGraph(topSpacing: Int, horizontalPadding: Int, density: Float, dateUtil: DateUtils): HomescreenGraphRenderer
+    @JvmStatic fun createHomescreenGraph(topSpacing: Int, horizontalPadding: Int, density: Float, dateUtil: DateUtils): HomescreenGraphRenderer =
+      HomescreenGraphRendererImpl(topSpacing, horizontalPadding, density, dateUtil)
 
-    @JvmStatic external fun createWidgetGraph(topSpacing: Int, density: Float, dateUtil: DateUtils): HomescreenGraphRenderer
+    @JvmStatic fun createWidgetGraph(topSpacing: Int, density: Float, dateUtil: DateUtils): HomescreenGraphRenderer =
+      HomescreenGraphRendererImpl(topSpacing, 0, density, dateUtil)
 
   }
 }

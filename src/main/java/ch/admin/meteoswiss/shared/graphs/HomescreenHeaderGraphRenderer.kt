@@ -26,11 +26,11 @@ abstract class HomescreenHeaderGraphRenderer {
     companion object {
         @Suppress("KDocMissingDocumentation")
         @JvmStatic
-        external fun createTopGraph(density: Float, dateUtil: DateUtils): HomescreenHeaderGraphRenderer
+        fun createTopGraph(density: Float, dateUtil: DateUtils): HomescreenHeaderGraphRenderer = HomescreenHeaderGraphRendererImpl(density, dateUtil)
 
         @Suppress("KDocMissingDocumentation")
         @JvmStatic
-        external fun graphHeight(density: Float): Float
+        fun graphHeight(density: Float): Float = HomescreenHeaderGraphRendererImpl.HEIGHT_DP * density
     }
 
     /**

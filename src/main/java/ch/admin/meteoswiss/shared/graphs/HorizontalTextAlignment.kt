@@ -1,6 +1,6 @@
 package ch.admin.meteoswiss.shared.graphs
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Serialized by constant name, so renaming a constant changes the JSON value.

@@ -1,7 +1,7 @@
 package ch.admin.meteoswiss.shared.graphs
 
 import java.io.Serializable
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Represents measurement values over different time spans.

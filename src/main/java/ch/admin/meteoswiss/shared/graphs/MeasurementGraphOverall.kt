@@ -1,7 +1,7 @@
 package ch.admin.meteoswiss.shared.graphs
 
 import java.io.Serializable
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable, so a JSON object missing any key still parses. Serialization via

@@ -1,7 +1,7 @@
 package ch.admin.meteoswiss.shared.graphs
 
 import java.io.Serializable
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Every series is nullable, so a station may lack any of them. Java serialization fails at runtime

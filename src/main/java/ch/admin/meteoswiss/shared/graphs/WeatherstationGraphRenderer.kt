@@ -87,6 +87,7 @@ public abstract class WeatherstationGraphRenderer {
 
   public companion object {
     @JvmStatic
-    public external fun createWeatherstationGraph(density: Float, dateUtils: DateUtils): WeatherstationGraphRenderer
+    public fun createWeatherstationGraph(density: Float, dateUtils: DateUtils): WeatherstationGraphRenderer =
+      WeatherstationGraphRendererImpl(density, dateUtils)
   }
 }
