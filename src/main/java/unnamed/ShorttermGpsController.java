@@ -9,24 +9,29 @@ import ch.admin.meteoswiss.shared.map.MetadataDatabase;
 import ch.admin.meteoswiss.v3.home.model.ShorttermQuadrantWeatherDto;
 import ch.admin.meteoswiss.v3.home.model.ShorttermQuadrantWeatherRuleDto;
 
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 public final class ShorttermGpsController {
     public final KurzfristGpsManager gpsManager;
-    public final MutableStateSource zipPathState;
-    public final StateFlowSource zipPathFlow;
-    public final MutableStateSource ruleState;
-    public final StateFlowSource ruleFlow;
+    public final MutableStateFlow zipPathState;
+    public final StateFlow zipPathFlow;
+    public final MutableStateFlow ruleState;
+    public final StateFlow ruleFlow;
     public ShorttermQuadrantWeatherDto quadrantWeather;
     public Bitmap mapBitmap;
 
     public ShorttermGpsController(MetadataDatabase metadataDatabase, String baseUrl, MapViewRenderer mapRenderer) {
         // Both sources start null until the manager reports a zip path or a phrase.
-        MutableStateSource zipPath = SetCreator.create(null);
+        MutableStateFlow zipPath = StateFlowKt.MutableStateFlow(null);
         this.zipPathState = zipPath;
-        this.zipPathFlow = StateFlows.asSource(zipPath);
+        this.zipPathFlow = FlowKt.asStateFlow(zipPath);
 
-        MutableStateSource rule = SetCreator.create(null);
+        MutableStateFlow rule = StateFlowKt.MutableStateFlow(null);
         this.ruleState = rule;
-        this.ruleFlow = StateFlows.asSource(rule);
+        this.ruleFlow = FlowKt.asStateFlow(rule);
 
         // Created last, so the state sources the callback writes to already exist.
         this.gpsManager = KurzfristGpsManager.Companion.kurzfristGpsManager(metadataDatabase, baseUrl, new GpsCallback(), mapRenderer, true);
@@ -51,7 +56,7 @@ public final class ShorttermGpsController {
                     for (Object item : rules) {
                         ShorttermQuadrantWeatherRuleDto rule = (ShorttermQuadrantWeatherRuleDto) item;
                         // The first matching rule in list order wins.
-                        if (rule.getWeatherValue() == weather.getValue()) {
+                        if (rule.getValue() == weather.getValue()) {
                             matchingRule = rule;
                             break;
                         }

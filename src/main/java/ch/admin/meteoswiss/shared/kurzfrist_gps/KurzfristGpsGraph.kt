@@ -26,15 +26,23 @@ abstract class KurzfristGpsGraph {
     abstract fun setData(data: KurzfristGpsGraphData, start: Long, end: Long)
 
     companion object {
-        // Builds the native implementation. The layout values and density are fixed for the life
+        // Builds the Kotlin implementation. The layout values and density are fixed for the life
         // of the returned graph.
         @JvmStatic
-        external fun kurzfristGpsGraph(
+        fun kurzfristGpsGraph(
             topSpacing: Int,
             horizontalPadding: Int,
             density: Float,
             dateUtil: DateUtils
-        ): KurzfristGpsGraph
+        ): KurzfristGpsGraph = object : KurzfristGpsGraph() {
+            val timeline = PrecipitationTimeline(topSpacing, horizontalPadding, density, dateUtil, false)
+            override fun onDraw(canvas: CanvasDelegate) = timeline.onDraw(canvas)
+            override fun onDrawRightLegend(canvas: CanvasDelegate) = timeline.onDrawRightLegend(canvas)
+            override fun onDrawTopLegend(canvas: CanvasDelegate) = timeline.onDrawTopLegend(canvas)
+            override fun onDrawBottomLegend(canvas: CanvasDelegate, leftMargin: Double, rightMargin: Double) =
+                timeline.onDrawBottomLegend(canvas, leftMargin, rightMargin)
+            override fun setData(data: KurzfristGpsGraphData, start: Long, end: Long) = timeline.setData(data, start, end)
+        }
     }
 
     /**

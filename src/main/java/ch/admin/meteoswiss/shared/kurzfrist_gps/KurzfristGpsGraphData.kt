@@ -3,7 +3,7 @@ package ch.admin.meteoswiss.shared.kurzfrist_gps
 import java.io.Serializable
 import java.util.ArrayList
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * precipitation5Min is required both in JSON and in the constructor. Java serialization also needs

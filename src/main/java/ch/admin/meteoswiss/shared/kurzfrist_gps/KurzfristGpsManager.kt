@@ -32,15 +32,17 @@ abstract class KurzfristGpsManager {
     abstract fun restartGraphAnimation()
 
     companion object {
-        // Creates the native manager. The delegate and renderer given here receive all later
+        // Creates the Kotlin manager. The delegate and renderer given here receive all later
         // callbacks and rendering for it.
         @JvmStatic
-        external fun kurzfristGpsManager(metadataDatabase: MetadataDatabase, language: String, kurzfristGpsDelegate: KurzfristGpsDelegate, mapViewRenderer: MapViewRenderer, isHomescreen: Boolean): KurzfristGpsManager
+        fun kurzfristGpsManager(metadataDatabase: MetadataDatabase, language: String, kurzfristGpsDelegate: KurzfristGpsDelegate, mapViewRenderer: MapViewRenderer, isHomescreen: Boolean): KurzfristGpsManager =
+            KurzfristGpsManagerImpl(metadataDatabase, kurzfristGpsDelegate, mapViewRenderer, isHomescreen)
 
         // Static, with no manager instance needed. The same coordinates and isHomescreen flag give
         // the identifier passed to startLoadingZip and finishedLoadingZip.
         @JvmStatic
-        external fun quadrantIdentifier(latitude: Double, longitude: Double, isHomescreen: Boolean): String
+        fun quadrantIdentifier(latitude: Double, longitude: Double, isHomescreen: Boolean): String =
+            Quadrant.of(latitude, longitude, isHomescreen).identifier
     }
 
     /**

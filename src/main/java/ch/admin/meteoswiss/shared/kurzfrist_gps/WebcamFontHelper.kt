@@ -8,8 +8,16 @@ import unnamed.ExceptionUtils
 
 abstract class WebcamFontHelper {
     companion object {
+        /**
+         * Black text where the pixels under it (ARGB) are light on average, by their perceived
+         * luminance, white text where they are dark.
+         */
         @JvmStatic
-        external fun useBlackFont(pixels: ArrayList<Int>): Boolean
+        fun useBlackFont(pixels: ArrayList<Int>): Boolean {
+            if (pixels.isEmpty()) return false
+            val luminance = pixels.sumOf { 0.299 * (it shr 16 and 0xFF) + 0.587 * (it shr 8 and 0xFF) + 0.114 * (it and 0xFF) }
+            return luminance / pixels.size > 127.5
+        }
     }
 
     class CppProxy private constructor(
@@ -20,7 +28,7 @@ abstract class WebcamFontHelper {
         init {
             // A zero handle is refused before it is registered.
             if (nativeRef == 0L) {
-                ExceptionUtils.fail("nativeRef is zero")
+                ExceptionUtils.throwIllegalState("nativeRef is zero")
             }
             NativeObjectManager.register(this, nativeRef)
         }
