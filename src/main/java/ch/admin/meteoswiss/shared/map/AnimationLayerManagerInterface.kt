@@ -48,11 +48,11 @@ abstract class AnimationLayerManagerInterface() {
 
     companion object {
         /**
-         * Returns null when no manager could be built, so callers must check the result. The
-         * caller supplies the graphics and shader factories.
+         * Both build the Kotlin manager, which keeps the time logic and reports to the layer
+         * callback; the graphics and shader factories only serve drawing.
          */
         @JvmStatic
-        external fun create(
+        fun create(
             baseUrl: String,
             layerCallbackHandler: AnimationLayerCallbackInterface,
             managerCallbackHandler: AnimationLayerManagerCallbackInterface,
@@ -60,16 +60,16 @@ abstract class AnimationLayerManagerInterface() {
             graphicsFactory: AnimationGraphicsObjectFactoryInterface,
             shaderFactory: AnimationShaderFactoryInterface,
             isV3: Boolean
-        ): AnimationLayerManagerInterface?
+        ): AnimationLayerManagerInterface? = AnimationLayerManager(layerCallbackHandler)
 
         @JvmStatic
-        external fun createWithOpenGl(
+        fun createWithOpenGl(
             baseUrl: String,
             layerCallbackHandler: AnimationLayerCallbackInterface,
             managerCallbackHandler: AnimationLayerManagerCallbackInterface,
             dataLoader: LoaderInterface,
             isV3: Boolean
-        ): AnimationLayerManagerInterface?
+        ): AnimationLayerManagerInterface? = AnimationLayerManager(layerCallbackHandler)
     }
 
     /**
