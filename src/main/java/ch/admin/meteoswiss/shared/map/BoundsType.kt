@@ -1,11 +1,11 @@
 package ch.admin.meteoswiss.shared.map
 
-import unnamed.AdapterConfig
+import com.squareup.moshi.JsonClass
 
 /**
  * Append new bounds at the end so existing ordinals stay unchanged.
  */
-@AdapterConfig(generateAdapter = false)
+@JsonClass(generateAdapter = false)
 enum class BoundsType constructor() {
     MAXIMUM,
     SWITZERLAND,

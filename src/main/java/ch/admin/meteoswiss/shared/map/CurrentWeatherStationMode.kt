@@ -1,11 +1,11 @@
 package ch.admin.meteoswiss.shared.map
 
-import unnamed.JsonModel
+import com.squareup.moshi.JsonClass
 
 /**
  * No adapter is generated for this enum. It is passed to initLabels.
  */
-@JsonModel(generateAdapter = false)
+@JsonClass(generateAdapter = false)
 enum class CurrentWeatherStationMode {
     SMALL, MEDIUM, LARGE, ALL
 }

@@ -1,6 +1,6 @@
 package ch.admin.meteoswiss.shared.map
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Constants are read and written by name, so renaming one changes the JSON format.

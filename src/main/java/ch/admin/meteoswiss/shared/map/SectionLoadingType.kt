@@ -1,6 +1,6 @@
 package ch.admin.meteoswiss.shared.map
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Constant names are the serialized values; renaming one breaks existing JSON.

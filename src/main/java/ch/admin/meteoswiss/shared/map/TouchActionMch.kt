@@ -1,6 +1,6 @@
 package ch.admin.meteoswiss.shared.map
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = false)
 enum class TouchActionMch {

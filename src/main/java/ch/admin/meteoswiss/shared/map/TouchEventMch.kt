@@ -1,7 +1,7 @@
 package ch.admin.meteoswiss.shared.map
 
 import java.io.Serializable
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Neither property has a default, so JSON must contain both.
