@@ -1,7 +1,6 @@
 package unnamed;
 
 import ch.admin.meteoswiss.net.model.BackendError;
-
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonDeserializationContext;

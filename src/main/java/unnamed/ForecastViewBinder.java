@@ -26,6 +26,7 @@ import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds the home forecast card: the map preview, the date text and one selectable view per
@@ -90,7 +91,7 @@ public final class ForecastViewBinder implements TypefaceLoaderFn {
          LocalDataProvider previousProvider = (LocalDataProvider)objects.get("forecast_layer_data_provider");
          if (previousProvider != null) {
             Lifecycle lifecycle = host.getLifecycle();
-            androidx.lifecycle.l lifecycleScope = androidx.lifecycle.o.a(lifecycle);
+            androidx.lifecycle.LifecycleCoroutineScope lifecycleScope = androidx.lifecycle.LifecycleKt.getCoroutineScope(lifecycle);
             String data = forecastData.data();
             // Reuse the cached layer only while its data provider is unchanged.
             if (new LocalDataProvider(context, lifecycleScope, MapLayerType.FORECAST, ScreenRoute.HOME_SCREEN, data).equals(previousProvider)) {
@@ -105,7 +106,7 @@ public final class ForecastViewBinder implements TypefaceLoaderFn {
 
       if (forecastLayer == null) {
          Lifecycle lifecycle = host.getLifecycle();
-         androidx.lifecycle.l lifecycleScope = androidx.lifecycle.o.a(lifecycle);
+         androidx.lifecycle.LifecycleCoroutineScope lifecycleScope = androidx.lifecycle.LifecycleKt.getCoroutineScope(lifecycle);
          String data = forecastData.data();
          LocalDataProvider forecastLayerDataProvider = new LocalDataProvider(context, lifecycleScope, MapLayerType.FORECAST, ScreenRoute.HOME_SCREEN, data);
          // A fresh provider is built from the current data on every path that gets here.
@@ -163,7 +164,7 @@ public final class ForecastViewBinder implements TypefaceLoaderFn {
          }
 
          TextView dayView = dayBinding.dayText;
-         boolean selected = Equality.areEqual(day, selectedDate);
+         boolean selected = Intrinsics.areEqual(day, selectedDate);
          if (selected) {
             selectedIndex = position;
          }

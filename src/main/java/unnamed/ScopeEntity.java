@@ -4,6 +4,7 @@ import app.cash.sqldelight.ColumnAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Scope record. parentId, endTime and timeout may be null, while id and startTime are always
