@@ -9,9 +9,7 @@ import ch.admin.meteoswiss.net.ScheduledLoaderFragment
 import ch.admin.meteoswiss.v3.map.MeteoMapView
 
 import unnamed.DataLoader
-import unnamed.ReflectionUtils
-import unnamed.ScopeProvider
-import unnamed.ServiceLookup
+import org.koin.android.ext.android.get
 
 abstract class MapControllerFragment<T> : ScheduledLoaderFragment<T>(), MapFragment.MapCallback {
 
@@ -20,7 +18,7 @@ abstract class MapControllerFragment<T> : ScheduledLoaderFragment<T>(), MapFragm
      * instance.
      */
     protected val mapInterfaceLazy: Lazy<DataLoader> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ServiceLookup.get(ReflectionUtils.factory, DataLoader::class.java, ScopeProvider.getScope(this), null, null)
+        get<DataLoader>()
     }
 
     @JvmField

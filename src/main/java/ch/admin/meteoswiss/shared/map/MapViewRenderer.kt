@@ -293,12 +293,12 @@ abstract class MapViewRenderer {
          * bindMainDrawable, invalidate and loadImageToTexture.
          */
         @JvmStatic
-        external fun create(mapViewRendererDelegate: MapViewRendererDelegate, density: Float): MapViewRenderer
+        fun create(mapViewRendererDelegate: MapViewRendererDelegate, density: Float): MapViewRenderer = LegacyMapRenderer(mapViewRendererDelegate, density, true)
 
         @JvmStatic
-        external fun createNonInteractive(
+        fun createNonInteractive(
             mapViewRendererDelegate: MapViewRendererDelegate,
             density: Float
-        ): MapViewRenderer
+        ): MapViewRenderer = LegacyMapRenderer(mapViewRendererDelegate, density, false)
     }
 }
