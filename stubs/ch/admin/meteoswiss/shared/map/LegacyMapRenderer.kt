@@ -1,7 +1,7 @@
 // Stand-in for the app's legacy OpenGL map renderer (native meteoswiss_shared), made by
 // MapViewRenderer.create / createNonInteractive. It draws nothing: it keeps what the screens set and
-// read back (position and zoom in EPSG:21781, bounds and their padding, dark/green mode, hidden map)
-// and asks its delegate for a redraw when they change.
+// read back (position and zoom in EPSG:21781, bounds and their padding, dark/green mode, hidden map,
+// the overlays MapOverlayFactory adds) and asks its delegate for a redraw when they change.
 package ch.admin.meteoswiss.shared.map
 
 import io.ralmetra.mapscore.shared.map.coordinates.Coord
@@ -25,6 +25,9 @@ class LegacyMapRenderer(val delegate: MapViewRendererDelegate, val density: Floa
         private set
     var mapHidden = false
         private set
+    val overlays = ArrayList<Any>()
+
+    fun <T : Any> add(overlay: T): T = overlay.also { overlays += it }
 
     override fun getX() = x
 

@@ -4,7 +4,7 @@ import com.snapchat.djinni.NativeObjectManager
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
- * Holds no state of its own. Every overlay is added through the static externals below, and each
+ * Holds no state of its own. Every overlay is added through the static functions below, and each
  * takes the MapViewRenderer it draws on.
  */
 abstract class MapOverlayFactory {
@@ -37,87 +37,92 @@ abstract class MapOverlayFactory {
 
     companion object {
         @JvmStatic
-        external fun addAirqualityOverlay(
+        fun addAirqualityOverlay(
             map: MapViewRenderer,
             overlayCallbacks: AirqualityOverlayCallbacks,
             regionLoader: WarnregionLoaderCallbacks,
             languageKey: String,
             isDetail: Boolean,
             isHomescreen: Boolean
-        ): AirqualityOverlayHandler
+        ): AirqualityOverlayHandler = (map as LegacyMapRenderer).add(AirqualityOverlay(overlayCallbacks, regionLoader, languageKey, isDetail, isHomescreen))
 
         @JvmStatic
-        external fun addAnimationOverlay(
+        fun addAnimationOverlay(
             map: MapViewRenderer,
             animationsCallback: AnimationsCallback,
             currentWeatherOverlayCallbacks: CurrentWeatherOverlayCallbacks,
             hailOverlayCallbacks: HailOverlayCallback,
             blitzOverlayCallbacks: BlitzOverlayCallback
-        ): AnimationOverlayHandler
+        ): AnimationOverlayHandler = (map as LegacyMapRenderer).add(AnimationOverlay(
+            animationsCallback, ImageInterpolateOverlay(animationsCallback), ImageInterpolateOverlay(animationsCallback),
+            ImageInterpolateOverlay(animationsCallback), ImageInterpolateOverlay(animationsCallback), ImageInterpolateOverlay(animationsCallback),
+            ImageInterpolateOverlay(animationsCallback), ImageInterpolateOverlay(animationsCallback),
+            CurrentWeatherOverlay(currentWeatherOverlayCallbacks), HailOverlay(hailOverlayCallbacks),
+        ))
 
         @JvmStatic
-        external fun addCityOverlay(
+        fun addCityOverlay(
             map: MapViewRenderer,
             overlayCallbacks: CityOverlayCallbacks
-        ): CityOverlayHandler
+        ): CityOverlayHandler = (map as LegacyMapRenderer).add(CityOverlay(overlayCallbacks))
 
         @JvmStatic
-        external fun addCurrentWeatherOverlay(
+        fun addCurrentWeatherOverlay(
             map: MapViewRenderer,
             overlayCallbacks: CurrentWeatherOverlayCallbacks
-        ): CurrentWeatherOverlayHandler
+        ): CurrentWeatherOverlayHandler = (map as LegacyMapRenderer).add(CurrentWeatherOverlay(overlayCallbacks))
 
         @JvmStatic
-        external fun addEarthquakeOverlay(map: MapViewRenderer): EarthquakeOverlayHandler
+        fun addEarthquakeOverlay(map: MapViewRenderer): EarthquakeOverlayHandler = (map as LegacyMapRenderer).add(EarthquakeOverlay())
 
         @JvmStatic
-        external fun addFlughafenSeenOverlay(
+        fun addFlughafenSeenOverlay(
             map: MapViewRenderer,
             overlayCallbacks: FlughafenSeenOverlayCallbacks,
             isFlugwetterTile: Boolean
-        ): FlughafenSeenOverlayHandler
+        ): FlughafenSeenOverlayHandler = (map as LegacyMapRenderer).add(FlughafenSeenOverlay(overlayCallbacks, isFlugwetterTile))
 
         @JvmStatic
-        external fun addFullscreenImageOverlay(map: MapViewRenderer): FullscreenImageOverlayHandler
+        fun addFullscreenImageOverlay(map: MapViewRenderer): FullscreenImageOverlayHandler = (map as LegacyMapRenderer).add(FullscreenImageOverlay())
 
         @JvmStatic
-        external fun addGaforHomescreenOverlay(
+        fun addGaforHomescreenOverlay(
             map: MapViewRenderer,
             overlayCallbacks: GaforOverlayCallbacks
-        ): GaforHomescreenOverlayHandler
+        ): GaforHomescreenOverlayHandler = (map as LegacyMapRenderer).add(GaforHomescreenOverlay(overlayCallbacks))
 
         @JvmStatic
-        external fun addGaforOverlay(
+        fun addGaforOverlay(
             map: MapViewRenderer,
             overlayCallbacks: GaforOverlayCallbacks
-        ): GaforOverlayHandler
+        ): GaforOverlayHandler = (map as LegacyMapRenderer).add(GaforOverlay(overlayCallbacks))
 
         @JvmStatic
-        external fun addGpsOverlay(
+        fun addGpsOverlay(
             map: MapViewRenderer,
             overlayCallback: GpsOverlayCallbacks
-        ): GpsOverlayHandler
+        ): GpsOverlayHandler = (map as LegacyMapRenderer).add(GpsOverlay(overlayCallback))
 
         @JvmStatic
-        external fun addImageOverlay(
+        fun addImageOverlay(
             map: MapViewRenderer,
             animationsCallback: AnimationsCallback
-        ): ImageInterpolateOverlayHandler
+        ): ImageInterpolateOverlayHandler = (map as LegacyMapRenderer).add(ImageInterpolateOverlay(animationsCallback))
 
         @JvmStatic
-        external fun addLinearColorScaleOverlay(
+        fun addLinearColorScaleOverlay(
             map: MapViewRenderer,
             sourceChannel: SourceColorChannel,
             noDataChannel: SourceColorChannel,
             numberOfColors: Int
-        ): ImageInterpolateOverlayHandler
+        ): ImageInterpolateOverlayHandler = (map as LegacyMapRenderer).add(ImageInterpolateOverlay(null))
 
         @JvmStatic
-        external fun addMetarOverlay(
+        fun addMetarOverlay(
             map: MapViewRenderer,
             overlayCallbacks: MetarOverlayCallbacks,
             isHomescreen: Boolean
-        ): MetarOverlayHandler
+        ): MetarOverlayHandler = (map as LegacyMapRenderer).add(MetarOverlay(overlayCallbacks, isHomescreen))
 
         /**
          * Both values are nullable, so they cross JNI as boxed Float objects and either may arrive
@@ -132,75 +137,75 @@ abstract class MapOverlayFactory {
         ): MonticolaOverlayHandler
 
         @JvmStatic
-        external fun addPollenHomescreenOverlay(
+        fun addPollenHomescreenOverlay(
             map: MapViewRenderer,
             animationsCallback: AnimationsCallback,
             useLighterColors: Boolean
-        ): ImageInterpolateOverlayHandler
+        ): ImageInterpolateOverlayHandler = (map as LegacyMapRenderer).add(ImageInterpolateOverlay(animationsCallback))
 
         @JvmStatic
-        external fun addPollenOverlay(
+        fun addPollenOverlay(
             map: MapViewRenderer,
             animationsCallback: AnimationsCallback
-        ): ImageInterpolateOverlayHandler
+        ): ImageInterpolateOverlayHandler = (map as LegacyMapRenderer).add(ImageInterpolateOverlay(animationsCallback))
 
         /**
          * The plz value and the map size in pixels are passed straight through, with no range
          * check on this side.
          */
         @JvmStatic
-        external fun addRadarFavoriteOverlay(
+        fun addRadarFavoriteOverlay(
             map: MapViewRenderer,
             animationsCallback: AnimationsCallback,
             plz: Int,
             database: MetadataDatabase,
             mapWidth: Int,
             mapHeight: Int
-        ): ImageInterpolateOverlayHandler
+        ): ImageInterpolateOverlayHandler = (map as LegacyMapRenderer).add(ImageInterpolateOverlay(animationsCallback))
 
         @JvmStatic
-        external fun addRadarHomescreenOverlay(
+        fun addRadarHomescreenOverlay(
             map: MapViewRenderer,
             animationsCallback: AnimationsCallback,
             darkMode: Boolean
-        ): ImageInterpolateOverlayHandler
+        ): ImageInterpolateOverlayHandler = (map as LegacyMapRenderer).add(ImageInterpolateOverlay(animationsCallback))
 
         @JvmStatic
-        external fun addSnowOverlay(
+        fun addSnowOverlay(
             map: MapViewRenderer,
             useLighterColors: Boolean
-        ): ImageInterpolateOverlayHandler
+        ): ImageInterpolateOverlayHandler = (map as LegacyMapRenderer).add(ImageInterpolateOverlay(null))
 
         @JvmStatic
-        external fun addWebcamOverlay(
+        fun addWebcamOverlay(
             map: MapViewRenderer,
             overlayCallbacks: WebcamOverlayCallbacks,
             isHomescreen: Boolean
-        ): WebcamOverlayHandler
+        ): WebcamOverlayHandler = (map as LegacyMapRenderer).add(WebcamOverlay(overlayCallbacks, isHomescreen))
 
         @JvmStatic
-        external fun addWeekForecastHomescreenOverlay(
+        fun addWeekForecastHomescreenOverlay(
             map: MapViewRenderer,
             overlayCallbacks: WeekForecastHomescreenOverlayCallbacks
-        ): WeekForecastHomescreenOverlayHandler
+        ): WeekForecastHomescreenOverlayHandler = (map as LegacyMapRenderer).add(WeekForecastHomescreenOverlay(overlayCallbacks))
 
         @JvmStatic
-        external fun addWeekForecastOverlay(
+        fun addWeekForecastOverlay(
             map: MapViewRenderer,
             overlayCallbacks: WeekForecastOverlayCallbacks
-        ): WeekForecastOverlayHandler
+        ): WeekForecastOverlayHandler = (map as LegacyMapRenderer).add(WeekForecastOverlay(overlayCallbacks))
 
         @JvmStatic
-        external fun addWindHomescreenOverlay(
+        fun addWindHomescreenOverlay(
             map: MapViewRenderer,
             animationsCallback: AnimationsCallback
-        ): ImageInterpolateOverlayHandler
+        ): ImageInterpolateOverlayHandler = (map as LegacyMapRenderer).add(ImageInterpolateOverlay(animationsCallback))
 
         /**
          * Takes only the renderer, so it applies to every overlay on that map at once rather than
          * to one handler.
          */
         @JvmStatic
-        external fun removeAllOverlays(map: MapViewRenderer)
+        fun removeAllOverlays(map: MapViewRenderer) = (map as LegacyMapRenderer).overlays.clear()
     }
 }

@@ -50,9 +50,9 @@ abstract class WebcamLayerInterface {
 
     companion object {
         @JvmStatic
-        external fun create(
+        fun create(
             database: MetadataDatabase,
             callbacks: WebcamLayerCallbacksInterface
-        ): WebcamLayerInterface
+        ): WebcamLayerInterface = WebcamLayer(database, callbacks)
     }
 }
