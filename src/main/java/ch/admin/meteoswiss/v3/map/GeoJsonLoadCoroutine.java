@@ -19,7 +19,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
-import unnamed.GeoJsonAdapters;
+import unnamed.CommonJsonAdapters;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi._MoshiKotlinExtensionsKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -83,7 +83,7 @@ public final class GeoJsonLoadCoroutine extends SuspendLambda implements Functio
             // The mapper is built per call, with the GeoJSON type adapter and the polymorphic
             // factory registered before it is created.
             Moshi.Builder builder = new Moshi.Builder();
-            builder.add(GeoJsonAdapters.Companion.TYPE_ADAPTER);
+            builder.add(CommonJsonAdapters.INSTANCE.getFactory());
             builder.add(UbiquitousPolymorphicJsonAdapter.Factory);
             Moshi jsonMapper = builder.build();
 
