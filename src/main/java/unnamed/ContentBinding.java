@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import ch.admin.meteoswiss.shared.R;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ContentBinding implements ViewBinding {
     public final LinearLayout container;
@@ -31,29 +32,28 @@ public final class ContentBinding implements ViewBinding {
 
     public static ContentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         if (viewGroup == null) {
-            BindingErrors.throwNullPointer("parent");
-            return null;
+            throw new NullPointerException("parent");
         }
         layoutInflater.inflate(2131558743, viewGroup);
         int i = 2131361934;
-        ImageView imageView = (ImageView) Borders.findChildView(viewGroup, 2131361934);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(viewGroup, 2131361934);
         if (imageView != null) {
             i = 2131361935;
-            if (Borders.findChildView(viewGroup, 2131361935) != null) {
+            if (ViewBindings.findChildViewById(viewGroup, 2131361935) != null) {
                 i = 2131362190;
-                ImageView imageView2 = (ImageView) Borders.findChildView(viewGroup, 2131362190);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(viewGroup, 2131362190);
                 if (imageView2 != null) {
                     i = 2131362521;
-                    LinearLayout linearLayout = (LinearLayout) Borders.findChildView(viewGroup, 2131362521);
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(viewGroup, 2131362521);
                     if (linearLayout != null) {
                         i = 2131362818;
-                        TextView textView = (TextView) Borders.findChildView(viewGroup, 2131362818);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(viewGroup, 2131362818);
                         if (textView != null) {
                             i = 2131362819;
-                            TextView textView2 = (TextView) Borders.findChildView(viewGroup, 2131362819);
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(viewGroup, 2131362819);
                             if (textView2 != null) {
                                 i = R.id.title;
-                                TextView textView3 = (TextView) Borders.findChildView(viewGroup, R.id.title);
+                                TextView textView3 = (TextView) ViewBindings.findChildViewById(viewGroup, R.id.title);
                                 if (textView3 != null) {
                                     return new ContentBinding(viewGroup, imageView, imageView2, linearLayout, textView, textView2, textView3);
                                 }
@@ -63,8 +63,7 @@ public final class ContentBinding implements ViewBinding {
                 }
             }
         }
-        BindingErrors.throwNullPointer("Missing required view with ID: ".concat(viewGroup.getResources().getResourceName(i)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(viewGroup.getResources().getResourceName(i)));
     }
 
     @Override

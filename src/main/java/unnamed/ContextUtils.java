@@ -9,6 +9,9 @@ import android.content.pm.ResolveInfo;
 import android.location.LocationManager;
 import android.os.Build;
 
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.content.ContextCompat;
+
 import java.util.List;
 
 /**
@@ -70,7 +73,7 @@ public final class ContextUtils {
         // With an activity, only the configuration's night bits decide. Without one, default night
         // mode 1 returns false and 2 returns true. Any other mode falls back to the configuration.
         int currentNightMode = $this$isDarkTheme.getResources().getConfiguration().uiMode & 48;
-        int systemNightMode = LocaleDelegate.defaultNightMode;
+        int systemNightMode = AppCompatDelegate.getDefaultNightMode();
         Activity findActivity = findActivity($this$isDarkTheme);
         if (findActivity != null) {
             boolean isNight = currentNightMode == 32;
@@ -94,7 +97,7 @@ public final class ContextUtils {
         // From API 28 the location manager's own switch decides. Before that, location counts as
         // enabled if either the network or the gps provider is on.
         if (Build.VERSION.SDK_INT >= 28) {
-            return LocationCompat.Api28.isLocationEnabled(manager);
+            return LocationCompat.Api28Impl.isLocationEnabledCompat(manager);
         }
         return manager.isProviderEnabled("network") || manager.isProviderEnabled("gps");
     }
@@ -122,7 +125,7 @@ public final class ContextUtils {
 
     public static final boolean isPermissionGranted(Context $this$isPermissionGranted, String permission) {
         // Only a result of 0 counts as granted; every other value is treated as denied.
-        return PermissionStatus.check($this$isPermissionGranted, permission) == 0;
+        return ContextCompat.checkSelfPermission($this$isPermissionGranted, permission) == 0;
     }
 
     /**

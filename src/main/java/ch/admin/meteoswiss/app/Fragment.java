@@ -8,6 +8,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import ch.admin.meteoswiss.v3.common.view.V3Toolbar;
+
 import java.util.List;
 
 /**
@@ -137,6 +139,13 @@ public abstract class Fragment extends androidx.fragment.app.Fragment {
      */
     public final <T extends View> T findViewByType(Class<T> type) {
         return findViewByType(type, contentView);
+    }
+
+    /**
+     * The V3Toolbar in this fragment's view.
+     */
+    public V3Toolbar findToolbarV3() {
+        return findViewByType(V3Toolbar.class, requireView());
     }
 
     public static <T extends View> T findViewByType(Class<T> type, View view) {

@@ -310,10 +310,10 @@ class MainActivity : FragmentActivity() {
         }
         val locationPermissionState = ContextUtils.getLocationPermissionState(this)
         val permissionType = when (locationPermissionState) {
-            LocationPermissionState.FOREGROUND_FINE -> LocationPermissionMetric.Authorization.FINE_FOREGROUND
-            LocationPermissionState.FOREGROUND_APPROXIMATE -> LocationPermissionMetric.Authorization.COARSE_FOREGROUND
-            LocationPermissionState.FINE -> LocationPermissionMetric.Authorization.FINE_BACKGROUND
-            LocationPermissionState.APPROXIMATE -> LocationPermissionMetric.Authorization.COARSE_BACKGROUND
+            LocationPermissionState.FINE_FOREGROUND -> LocationPermissionMetric.Authorization.FINE_FOREGROUND
+            LocationPermissionState.COARSE_FOREGROUND -> LocationPermissionMetric.Authorization.COARSE_FOREGROUND
+            LocationPermissionState.FINE_BACKGROUND -> LocationPermissionMetric.Authorization.FINE_BACKGROUND
+            LocationPermissionState.COARSE_BACKGROUND -> LocationPermissionMetric.Authorization.COARSE_BACKGROUND
             LocationPermissionState.DENIED -> LocationPermissionMetric.Authorization.DENIED
         }
         LocationPermissionMetric.track(

@@ -7,7 +7,10 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import ch.admin.meteoswiss.R
+import unnamed.ActionClickListener
+import unnamed.ContentBinding
 import unnamed.ContextUtils
+import unnamed.MenuItemBinding
 import ch.admin.meteoswiss.v3.common.util.ViewTextUtil
 
 class V3Toolbar : LinearLayout {
@@ -33,10 +36,10 @@ class V3Toolbar : LinearLayout {
 
         val styledAttributes = context.obtainStyledAttributes(
             attrs,
-            StyleableAttrs.V3Toolbar
+            R.styleable.V3Toolbar
         )
         // Attribute 1 fills the title and attribute 0 the subtitle. The indices follow
-        // StyleableAttrs.V3Toolbar.
+        // R.styleable.V3Toolbar.
         binding.titleText.text = styledAttributes.getString(1)
         ViewTextUtil.setText(
             binding.primaryText, styledAttributes.getString(0)
@@ -109,6 +112,6 @@ class V3Toolbar : LinearLayout {
     fun setError(runnable: (() -> Unit)?) {
         binding.iconEnd.visibility = if (runnable != null) VISIBLE else GONE
         // The listener is installed even when runnable is null and the icon is hidden.
-        binding.iconEnd.setOnClickListener(ClickHandler(1, runnable))
+        binding.iconEnd.setOnClickListener(ActionClickListener(runnable))
     }
 }

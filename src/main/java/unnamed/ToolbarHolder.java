@@ -1,0 +1,63 @@
+package unnamed;
+
+import ch.admin.meteoswiss.v3.common.view.V3Toolbar;
+
+/**
+ * A screen's handle on the V3Toolbar of its outermost fragment (MapControllerHelper.createToolbarHolder).
+ * A screen shown without a toolbar gets a holder on null, whose calls do nothing.
+ */
+public final class ToolbarHolder {
+    public final V3Toolbar toolbar;
+
+    public ToolbarHolder(V3Toolbar toolbar) {
+        this.toolbar = toolbar;
+    }
+
+    public void setTitle(String title) {
+        if (toolbar != null) {
+            toolbar.setTitle(title);
+        }
+    }
+
+    public void setSubtitle(String subtitle) {
+        if (toolbar != null) {
+            toolbar.setSubTitle(subtitle);
+        }
+    }
+
+    public void setSubtitle(int resId) {
+        if (toolbar != null) {
+            toolbar.setSubTitle(toolbar.getContext().getString(resId));
+        }
+    }
+
+    /** Shows the toolbar's error icon; a click on it runs retry. */
+    public void showError(Runnable retry) {
+        if (toolbar != null) {
+            toolbar.setError(() -> {
+                retry.run();
+                return kotlin.Unit.INSTANCE;
+            });
+        }
+    }
+
+    public void hideError() {
+        if (toolbar != null) {
+            toolbar.setError(null);
+        }
+    }
+
+    /** Adds an action icon; a click on it runs action. */
+    public void addAction(int iconRes, Runnable action) {
+        if (toolbar != null) {
+            toolbar.addItem(iconRes, () -> {
+                action.run();
+                return kotlin.Unit.INSTANCE;
+            });
+        }
+    }
+
+    public int getHeight() {
+        return toolbar != null ? toolbar.getHeight() : 0;
+    }
+}
