@@ -18,7 +18,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
-import unnamed.SpriteTexture;
+import unnamed.BitmapTextureHolder;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 
@@ -46,7 +46,7 @@ public final class SpriteLoadCoroutine extends SuspendLambda implements Function
         // For example, scale 1 gives "<base>/generated-sprites/sprite.png".
         String str = this.this$0.getStyleBasePath() + "/generated-sprites/sprite" + LocalDataProvider.SpriteScale.scaleSuffix(this.$scale) + ".png";
 
-        SpriteTexture spriteTexture = null;
+        BitmapTextureHolder spriteTexture = null;
         try {
             LocalDataProvider localDataProvider = this.this$0;
 
@@ -57,7 +57,7 @@ public final class SpriteLoadCoroutine extends SuspendLambda implements Function
             // decodeStream returns null for data it cannot decode. That case reports ERROR_OTHER,
             // just like a missing asset.
             if (decodeStream != null) {
-                spriteTexture = new SpriteTexture(decodeStream, null, 14);
+                spriteTexture = new BitmapTextureHolder(decodeStream);
             }
 
             open.close();
@@ -78,11 +78,11 @@ public final class SpriteLoadCoroutine extends SuspendLambda implements Function
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SpriteLoadCoroutine) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((SpriteLoadCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Continuation completion, Object obj) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new SpriteLoadCoroutine(this.this$0, this.$scale, this.$promise, completion);
     }
 }
