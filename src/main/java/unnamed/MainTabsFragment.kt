@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import ch.admin.meteoswiss.v3.common.view.tablayout.TabLayout
 
-class MainTabsFragment : BindingFragment<FragmentTabhostBinding>(FragmentTabhostBinding::inflate) {
+class MainTabsFragment : BindingFragment<TabbedScreenBinding>(TabbedScreenBinding::inflate) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         with(binding!!) {
             toolbar.title = getString(R.string.app_name)

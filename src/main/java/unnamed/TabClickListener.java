@@ -19,7 +19,6 @@ public final class TabClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        int i = SlidingTabbar.DEFAULT_SELECTED_TAB;
         this.tabbar.selectTab(this.index);
     }
 }

@@ -6,7 +6,7 @@ import ch.admin.meteoswiss.R
 import ch.admin.meteoswiss.v3.common.view.V3Toolbar
 import ch.admin.meteoswiss.v3.common.view.tablayout.TabLayout
 
-class TabHostFragment : BindingFragment<FragmentTabhostBinding>(FragmentTabhostBinding::inflate) {
+class TabHostFragment : BindingFragment<TabbedScreenBinding>(TabbedScreenBinding::inflate) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The subtitle is built once and shared by all three tab listeners.
@@ -44,7 +44,7 @@ class TabHostFragment : BindingFragment<FragmentTabhostBinding>(FragmentTabhostB
     }
 }
 
-class TabhostFragment : ViewBindingFragment<FragmentTabhostBinding>(FragmentTabhostBinding::inflate) {
+class TabhostFragment : ViewBindingFragment<TabbedScreenBinding>(TabbedScreenBinding::inflate) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // This text ends in ", " and is passed to every tab unchanged.

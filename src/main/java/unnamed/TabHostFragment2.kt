@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import ch.admin.meteoswiss.v3.common.view.tablayout.TabLayout
 
-class TabHostFragment2 : BindingFragment<FragmentTabhostBinding>(FragmentTabhostBinding::inflate) {
+class TabHostFragment2 : BindingFragment<TabbedScreenBinding>(TabbedScreenBinding::inflate) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         with(binding) {
             toolbar.title = getString(R.string.warnings_title)

@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.view.View
 import ch.admin.meteoswiss.v3.common.view.tablayout.TabLayout
 
-class TabHostFragment3 : BindingFragment<FragmentTabhostBinding>(FragmentTabhostBinding::inflate) {
+class TabHostFragment3 : BindingFragment<TabbedScreenBinding>(TabbedScreenBinding::inflate) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val title = getString(2131886659)
-        val binding = binding as FragmentTabhostBinding
+        val binding = binding as TabbedScreenBinding
 
         binding.toolbar.setTitle(title)
 

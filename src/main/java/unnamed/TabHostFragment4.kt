@@ -8,7 +8,7 @@ import ch.admin.meteoswiss.v3.common.view.tablayout.TabLayout
  * Four tabs share one toolbar. Each tab's onEnabledUpdate adjusts the toolbar when that tab's
  * state changes.
  */
-class TabHostFragment4 : BindingFragment<FragmentTabhostBinding>(FragmentTabhostBinding::inflate) {
+class TabHostFragment4 : BindingFragment<TabbedScreenBinding>(TabbedScreenBinding::inflate) {
 
     /**
      * This is the initial title. Selecting the other tabs replaces it.

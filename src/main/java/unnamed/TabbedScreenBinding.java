@@ -10,6 +10,9 @@ import androidx.fragment.app.FragmentContainerView;
 import ch.admin.meteoswiss.v3.common.view.V3Toolbar;
 import ch.admin.meteoswiss.v3.common.view.tablayout.TabLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import ch.admin.meteoswiss.R;
 
 public final class TabbedScreenBinding implements ViewBinding {
     public final FragmentContainerView fragmentContainer;
@@ -47,20 +50,19 @@ public final class TabbedScreenBinding implements ViewBinding {
         int missingId = R.id.fragmentContainer;
         // Lookups run in a fixed order: fragmentContainer, then tabLayout, then toolbar. Each one
         // runs only if the previous one was found.
-        FragmentContainerView fragmentContainerView = (FragmentContainerView) Borders.findChild(inflate, R.id.fragmentContainer);
+        FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewBindings.findChildViewById(inflate, R.id.fragmentContainer);
         if (fragmentContainerView != null) {
             missingId = R.id.tabLayout;
-            TabLayout tabLayout = (TabLayout) Borders.findChild(inflate, R.id.tabLayout);
+            TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(inflate, R.id.tabLayout);
             if (tabLayout != null) {
                 missingId = R.id.toolbar;
-                V3Toolbar v3Toolbar = (V3Toolbar) Borders.findChild(inflate, R.id.toolbar);
+                V3Toolbar v3Toolbar = (V3Toolbar) ViewBindings.findChildViewById(inflate, R.id.toolbar);
                 if (v3Toolbar != null) {
                     return new TabbedScreenBinding((LinearLayout) inflate, fragmentContainerView, tabLayout, v3Toolbar);
                 }
             }
         }
         // The failure message names the missing view by its resource name.
-        Failures.raiseNullPointer("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
     }
 }

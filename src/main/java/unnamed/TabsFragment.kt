@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import ch.admin.meteoswiss.v3.common.view.tablayout.TabLayout
 
-class TabsFragment : BindingFragment<FragmentTabhostBinding>(TabsFragmentInflater) {
+class TabsFragment : BindingFragment<TabbedScreenBinding>(TabsFragmentInflater) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // This is resolved once and shared by all three tab blocks.
@@ -40,8 +40,8 @@ class TabsFragment : BindingFragment<FragmentTabhostBinding>(TabsFragmentInflate
         }
     }
 
-    private object TabsFragmentInflater : (LayoutInflater, ViewGroup?, Boolean) -> FragmentTabhostBinding {
+    private object TabsFragmentInflater : (LayoutInflater, ViewGroup?, Boolean) -> TabbedScreenBinding {
         override fun invoke(inflater: LayoutInflater, container: ViewGroup?, attachToParent: Boolean) =
-            FragmentTabhostBinding.inflate(inflater, container, attachToParent)
+            TabbedScreenBinding.inflate(inflater, container, attachToParent)
     }
 }

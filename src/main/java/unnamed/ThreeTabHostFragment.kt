@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.view.View
 import ch.admin.meteoswiss.v3.common.view.tablayout.TabLayout
 
-class ThreeTabHostFragment : BindingFragment<FragmentTabhostBinding>(FragmentTabhostBinding::inflate) {
+class ThreeTabHostFragment : BindingFragment<TabbedScreenBinding>(TabbedScreenBinding::inflate) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The same title is shown in the toolbar and passed to every tab-created callback.
         val title = getString(2131886658)
-        val binding = binding as FragmentTabhostBinding
+        val binding = binding as TabbedScreenBinding
 
         binding.toolbar.setTitle(title)
 

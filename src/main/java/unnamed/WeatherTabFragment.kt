@@ -5,7 +5,7 @@ import android.view.View
 import ch.admin.meteoswiss.v3.common.view.tablayout.TabLayout
 import ch.admin.meteoswiss.widget.textforecast.model.TextForecastRegion
 
-class WeatherTabFragment : BindingFragment<FragmentTabhostBinding>(FragmentTabhostBinding::inflate) {
+class WeatherTabFragment : BindingFragment<TabbedScreenBinding>(TabbedScreenBinding::inflate) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         SurveyEvents.trackNavigation(ScreenId.WETTERBERICHT_HOMESCREEN_CLICK)
         binding.tabLayout.let { layout ->

@@ -213,45 +213,45 @@ class WeatherstationFragment : BindingFragment<FragmentWeatherstationBinding>(Fr
         graphTypeTabbar.removeAllViews()
         // These ids (1 to 8) must match the type mappings in updateGraphs. Ids 9 and 10 are not
         // created here but are handled as aliases.
-        SlidingTabItemBuilder(graphTypeTabbar, 1).apply {
+        TabBuilder(graphTypeTabbar, 1).apply {
             iconRes = R.drawable.v3_ic_stations_detail_view_temperature
-            setLabelRes(R.string.v3_stations_temperature_label)
-            build()
+            setTitleRes(R.string.v3_stations_temperature_label)
+            add()
         }
-        SlidingTabItemBuilder(graphTypeTabbar, 2).apply {
+        TabBuilder(graphTypeTabbar, 2).apply {
             iconRes = R.drawable.v3_ic_stations_detail_view_sonnenstunden
-            setLabelRes(R.string.v3_stations_sunshine_label)
-            build()
+            setTitleRes(R.string.v3_stations_sunshine_label)
+            add()
         }
-        SlidingTabItemBuilder(graphTypeTabbar, 3).apply {
+        TabBuilder(graphTypeTabbar, 3).apply {
             iconRes = R.drawable.v3_ic_stations_detail_view_niederschlag
-            setLabelRes(R.string.v3_stations_precipitation_label)
-            build()
+            setTitleRes(R.string.v3_stations_precipitation_label)
+            add()
         }
-        SlidingTabItemBuilder(graphTypeTabbar, 4).apply {
+        TabBuilder(graphTypeTabbar, 4).apply {
             iconRes = R.drawable.v3_ic_stations_detail_view_wind
-            setLabelRes(R.string.v3_stations_wind_label)
-            build()
+            setTitleRes(R.string.v3_stations_wind_label)
+            add()
         }
-        SlidingTabItemBuilder(graphTypeTabbar, 5).apply {
+        TabBuilder(graphTypeTabbar, 5).apply {
             iconRes = R.drawable.v3_ic_stations_detail_view_barometer
-            setLabelRes(R.string.v3_stations_pressure_label)
-            build()
+            setTitleRes(R.string.v3_stations_pressure_label)
+            add()
         }
-        SlidingTabItemBuilder(graphTypeTabbar, 6).apply {
+        TabBuilder(graphTypeTabbar, 6).apply {
             iconRes = R.drawable.v3_ic_stations_detail_view_luftfeuchtigkeit
-            setLabelRes(R.string.v3_stations_humidity_label)
-            build()
+            setTitleRes(R.string.v3_stations_humidity_label)
+            add()
         }
-        SlidingTabItemBuilder(graphTypeTabbar, 7).apply {
+        TabBuilder(graphTypeTabbar, 7).apply {
             iconRes = R.drawable.v3_ic_stations_detail_view_schnee
-            setLabelRes(R.string.v3_stations_snow_label)
-            build()
+            setTitleRes(R.string.v3_stations_snow_label)
+            add()
         }
-        SlidingTabItemBuilder(graphTypeTabbar, 8).apply {
+        TabBuilder(graphTypeTabbar, 8).apply {
             iconRes = R.drawable.v3_ic_stations_detail_view_globalstrahlung
-            setLabelRes(R.string.v3_stations_radiation_global_label)
-            build()
+            setTitleRes(R.string.v3_stations_radiation_global_label)
+            add()
         }
         graphTypeTabbar.setOnTabSelectedListener(GraphTypeSelectedListener(this))
         // Tabs 9 and 10 are shown on the wind and snow graphs

@@ -13,7 +13,7 @@ import unnamed.CachedFileLoader2
 import unnamed.MapDisplay
 import unnamed.SatelliteTabListener
 import unnamed.ScreenId
-import unnamed.SlidingTabItem
+import unnamed.TabBuilder
 import unnamed.UrlRequest
 
 /**
@@ -90,10 +90,10 @@ class AnimationSatelliteFragment : LegacyAnimationBaseFragment<SatelliteAnimatio
             // Drops whatever children the layout brought, so only one item per entry remains.
             removeAllViews()
             entries.forEachIndexed { index, it ->
-                val tab = SlidingTabItem(this, index + 1)
-                tab.setTabIconRes(it.iconRes)
-                tab.setTabTextRes(0)
-                tab.render()
+                val tab = TabBuilder(this, index + 1)
+                tab.iconRes = it.iconRes
+                tab.setTitleRes(0)
+                tab.add()
             }
             setOnTabSelectedListener(SatelliteTabListener(this@AnimationSatelliteFragment))
         }

@@ -21,7 +21,7 @@ import unnamed.PrecipitationStateChangeHandler
 import unnamed.PrecipitationTabListener
 import unnamed.SecondTabAction
 import unnamed.SecondTabFragmentFactory
-import unnamed.SlidingTabBuilder
+import unnamed.TabBuilder
 import unnamed.TabSelectionListener
 import unnamed.TemperatureStateChangeHandler
 import unnamed.TemperatureTabListener
@@ -77,49 +77,49 @@ class CurrentWeatherFragment : BindingFragment<FragmentCurrentWeatherBinding>(Cu
             removeAllViews()
             // The ids 1 to 9 are the ones updateTabVisibility and updateSubtitle switch on, so the
             // three must agree.
-            SlidingTabBuilder(this, 1).apply {
+            TabBuilder(this, 1).apply {
                 iconRes = R.drawable.ic_temperature_tab
-                setText(R.string.current_weather_temperature_label)
+                setTitleRes(R.string.current_weather_temperature_label)
                 add()
             }
-            SlidingTabBuilder(this, 2).apply {
+            TabBuilder(this, 2).apply {
                 iconRes = R.drawable.ic_sunshine_tab
-                setText(R.string.current_weather_sunshine_label)
+                setTitleRes(R.string.current_weather_sunshine_label)
                 add()
             }
-            SlidingTabBuilder(this, 3).apply {
+            TabBuilder(this, 3).apply {
                 iconRes = R.drawable.ic_precipitation_label
-                setText(R.string.current_weather_rain_label)
+                setTitleRes(R.string.current_weather_rain_label)
                 add()
             }
-            SlidingTabBuilder(this, 4).apply {
+            TabBuilder(this, 4).apply {
                 iconRes = R.drawable.ic_wind_label
-                setText(R.string.current_weather_wind_label)
+                setTitleRes(R.string.current_weather_wind_label)
                 add()
             }
-            SlidingTabBuilder(this, 5).apply {
+            TabBuilder(this, 5).apply {
                 iconRes = R.drawable.ic_pressure
-                setText(R.string.current_weather_pressure_label)
+                setTitleRes(R.string.current_weather_pressure_label)
                 add()
             }
-            SlidingTabBuilder(this, 6).apply {
+            TabBuilder(this, 6).apply {
                 iconRes = R.drawable.ic_humidity
-                setText(R.string.current_weather_humidity_label)
+                setTitleRes(R.string.current_weather_humidity_label)
                 add()
             }
-            SlidingTabBuilder(this, 7).apply {
+            TabBuilder(this, 7).apply {
                 iconRes = R.drawable.ic_snow_label
-                setText(R.string.current_weather_snow_label)
+                setTitleRes(R.string.current_weather_snow_label)
                 add()
             }
-            SlidingTabBuilder(this, 8).apply {
+            TabBuilder(this, 8).apply {
                 iconRes = R.drawable.ic_radiation_label
-                setText(R.string.current_weather_radiation_label)
+                setTitleRes(R.string.current_weather_radiation_label)
                 add()
             }
-            SlidingTabBuilder(this, 9).apply {
+            TabBuilder(this, 9).apply {
                 iconRes = R.drawable.ic_webcam
-                setText(R.string.current_weather_webcam_label)
+                setTitleRes(R.string.current_weather_webcam_label)
                 add()
             }
 
@@ -130,24 +130,24 @@ class CurrentWeatherFragment : BindingFragment<FragmentCurrentWeatherBinding>(Cu
             // 6dp is converted to pixels and truncated to an Int.
             val margin = DensityUtils.dpToPx(6).toInt()
             val optionSelectedTab = View.generateViewId()
-            SlidingTabBuilder(this, optionSelectedTab).apply {
+            TabBuilder(this, optionSelectedTab).apply {
                 iconPadding = margin
                 iconRes = R.drawable.ic_temperature_current
-                setText(R.string.current_weather_subtitle_temperature)
+                setTitleRes(R.string.current_weather_subtitle_temperature)
                 add()
             }
             val optionMinTab = View.generateViewId()
-            SlidingTabBuilder(this, optionMinTab).apply {
+            TabBuilder(this, optionMinTab).apply {
                 iconPadding = margin
                 iconRes = R.drawable.ic_temperature_min
-                setText(R.string.current_weather_subtitle_temperature_min)
+                setTitleRes(R.string.current_weather_subtitle_temperature_min)
                 add()
             }
             val optionMaxTab = View.generateViewId()
-            SlidingTabBuilder(this, optionMaxTab).apply {
+            TabBuilder(this, optionMaxTab).apply {
                 iconPadding = margin
                 iconRes = R.drawable.ic_temperature_max
-                setText(R.string.current_weather_subtitle_temperature_max)
+                setTitleRes(R.string.current_weather_subtitle_temperature_max)
                 add()
             }
 
@@ -172,38 +172,38 @@ class CurrentWeatherFragment : BindingFragment<FragmentCurrentWeatherBinding>(Cu
             val margin = DensityUtils.dpToPx(4).toInt()
 
             val all = View.generateViewId()
-            SlidingTabBuilder(this, all).apply {
+            TabBuilder(this, all).apply {
                 iconPadding = margin
                 iconRes = R.drawable.ic_precipitation_sum
-                setText(R.string.current_weather_subtitle_precipitation)
+                setTitleRes(R.string.current_weather_subtitle_precipitation)
                 add()
             }
             val oneHour = View.generateViewId()
-            SlidingTabBuilder(this, oneHour).apply {
+            TabBuilder(this, oneHour).apply {
                 iconPadding = margin
                 iconRes = R.drawable.ic_precipitation_1h
-                setText(R.string.current_weather_subtitle_precipitation_1h)
+                setTitleRes(R.string.current_weather_subtitle_precipitation_1h)
                 add()
             }
             val twentyFourHour = View.generateViewId()
-            SlidingTabBuilder(this, twentyFourHour).apply {
+            TabBuilder(this, twentyFourHour).apply {
                 iconPadding = margin
                 iconRes = R.drawable.ic_precipitation_24h
-                setText(R.string.current_weather_subtitle_precipitation_24h)
+                setTitleRes(R.string.current_weather_subtitle_precipitation_24h)
                 add()
             }
             val fortyEightHour = View.generateViewId()
-            SlidingTabBuilder(this, fortyEightHour).apply {
+            TabBuilder(this, fortyEightHour).apply {
                 iconPadding = margin
                 iconRes = R.drawable.ic_precipitation_48h
-                setText(R.string.current_weather_subtitle_precipitation_48h)
+                setTitleRes(R.string.current_weather_subtitle_precipitation_48h)
                 add()
             }
             val seventyTwoHour = View.generateViewId()
-            SlidingTabBuilder(this, seventyTwoHour).apply {
+            TabBuilder(this, seventyTwoHour).apply {
                 iconPadding = margin
                 iconRes = R.drawable.ic_precipitation_72h
-                setText(R.string.current_weather_subtitle_precipitation_72h)
+                setTitleRes(R.string.current_weather_subtitle_precipitation_72h)
                 add()
             }
 

@@ -8,12 +8,12 @@ import unnamed.DayDetailFactory
 import unnamed.DayTabFactory
 import unnamed.DayTabSelectHandler
 import unnamed.ScreenOpener
-import unnamed.FragmentTabhostBinding
+import unnamed.TabbedScreenBinding
 
 /**
  * Hosts two icon-and-text tabs sharing one child container.
  */
-class DayDetailTabFragment : BindingFragment<FragmentTabhostBinding>(FragmentTabhostBinding::inflate) {
+class DayDetailTabFragment : BindingFragment<TabbedScreenBinding>(TabbedScreenBinding::inflate) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.run {

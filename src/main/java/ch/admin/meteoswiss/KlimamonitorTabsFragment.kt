@@ -5,7 +5,7 @@ import android.view.View
 
 import ch.admin.meteoswiss.v3.common.view.tablayout.TabLayout
 
-import unnamed.FragmentTabhostBinding
+import unnamed.TabbedScreenBinding
 import unnamed.ScreenId
 import unnamed.SurveyEvents
 import unnamed.ViewBindingFragment
@@ -17,7 +17,7 @@ import unnamed.ft0
 import unnamed.gt0
 
 class KlimamonitorTabsFragment :
-    ViewBindingFragment<FragmentTabhostBinding>(FragmentTabhostBinding::inflate) {
+    ViewBindingFragment<TabbedScreenBinding>(TabbedScreenBinding::inflate) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Tracked on every view creation, including after recreation.

@@ -9,7 +9,7 @@ import ch.admin.meteoswiss.v3.common.view.tablayout.TabLayout
 
 import io.ralmetra.mapscore.shared.map.coordinates.Coord
 
-import unnamed.FragmentTabhostBinding
+import unnamed.TabbedScreenBinding
 import unnamed.ViewBindingFragment
 import unnamed.sk
 import unnamed.tk
@@ -19,7 +19,7 @@ import unnamed.wk
 import unnamed.xk
 import unnamed.m8
 
-class PrecipitationTabsFragment : ViewBindingFragment<FragmentTabhostBinding>(FragmentTabhostBinding::inflate) {
+class PrecipitationTabsFragment : ViewBindingFragment<TabbedScreenBinding>(TabbedScreenBinding::inflate) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         with(viewBinding) {

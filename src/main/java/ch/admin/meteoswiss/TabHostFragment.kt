@@ -8,12 +8,12 @@ import unnamed.NowcastTabFactory
 import unnamed.MeteoTabFactory
 import unnamed.SnowPrognosisInitializer
 import unnamed.TabSelectHandler
-import unnamed.FragmentTabhostBinding
+import unnamed.TabbedScreenBinding
 
 /**
  * Hosts two text tabs sharing one child container.
  */
-class TabHostFragment : BindingFragment<FragmentTabhostBinding>(FragmentTabhostBinding::inflate) {
+class TabHostFragment : BindingFragment<TabbedScreenBinding>(TabbedScreenBinding::inflate) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.run {

@@ -21,7 +21,7 @@ import unnamed.CachedFileLoader;
 import unnamed.CachedFileLoader2;
 import unnamed.DateFormatter;
 import unnamed.DeviceUtils;
-import unnamed.TabItem;
+import unnamed.TabBuilder;
 import unnamed.ToolbarHolder;
 import unnamed.UrlRequest;
 
@@ -94,8 +94,8 @@ public class WeekForecastAltitudeFragment extends ScheduledLoaderFragment implem
         tabbar = findViewByType(SlidingTabbar.class);
         long dayStart = System.currentTimeMillis();
         for (long i = 0; i < 8; i++) {
-            TabItem tab = new TabItem(tabbar, ((int) i) + 1);
-            tab.label = DateFormatter.getWeekdayName(dayStart, getContext());
+            TabBuilder tab = new TabBuilder(tabbar, ((int) i) + 1);
+            tab.title = DateFormatter.getWeekdayName(dayStart, getContext());
             tab.add();
             dayStart += 1000 * 60 * 60 * 24;
         }
@@ -119,8 +119,8 @@ public class WeekForecastAltitudeFragment extends ScheduledLoaderFragment implem
 
         final int childCount = Math.min(request2.get(0).length, 8);
         for (int i = 0; i < childCount; i++) {
-            TabItem tab = new TabItem(tabbar, i + 1);
-            tab.label = DateFormatter.getWeekdayName(request2.get(0)[i].getDate(), getContext());
+            TabBuilder tab = new TabBuilder(tabbar, i + 1);
+            tab.title = DateFormatter.getWeekdayName(request2.get(0)[i].getDate(), getContext());
             tab.add();
         }
 

@@ -51,7 +51,7 @@ import com.squareup.moshi.Moshi;
 import unnamed.MoshiAdapters;
 import unnamed.NonNullPlzFilter;
 import unnamed.ScreenRoute;
-import unnamed.TabItem;
+import unnamed.TabBuilder;
 import unnamed.ToolbarHolder;
 import unnamed.UrlRequest;
 
@@ -162,8 +162,8 @@ public class WeekForecastMapFragment extends MapControllerFragment implements Sl
         forecastDates = new ArrayList<>();
         LocalDate date = LocalDate.now();
         for (long i = 0; i < 8; i++) {
-            TabItem tab = new TabItem(tabbar, ((int) i) + 1);
-            tab.label = ForecastDateFormatter.weekdayLabel(date, requireContext());
+            TabBuilder tab = new TabBuilder(tabbar, ((int) i) + 1);
+            tab.title = ForecastDateFormatter.weekdayLabel(date, requireContext());
             tab.add();
             forecastDates.add(date);
 
@@ -292,8 +292,8 @@ public class WeekForecastMapFragment extends MapControllerFragment implements Sl
                 LocalDate currentDate = date.plusDays(i);
                 forecastDates.add(currentDate);
 
-                TabItem tab = new TabItem(tabbar, i + 1);
-                tab.label = ForecastDateFormatter.weekdayLabel(currentDate, getContext());
+                TabBuilder tab = new TabBuilder(tabbar, i + 1);
+                tab.title = ForecastDateFormatter.weekdayLabel(currentDate, getContext());
                 tab.add();
             }
 

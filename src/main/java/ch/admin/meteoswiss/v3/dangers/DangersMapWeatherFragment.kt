@@ -13,7 +13,7 @@ import unnamed.DangersTab
 import unnamed.DeviceUtils
 import unnamed.ScreenId
 import unnamed.SurveyEvents
-import unnamed.TabbarViewBuilder
+import unnamed.TabBuilder
 import unnamed.ToolbarHolder
 import unnamed.WarnTypes
 import unnamed.getWarnTypeIconRes
@@ -70,18 +70,18 @@ class DangersMapWeatherFragment : DangersMapRegionsBaseFragment(), SlidingTabbar
         // The overview tab takes the color of the highest warnLevel across all types. With no
         // result it is transparent.
         val color = result?.maxForType?.maxBy { it.warnLevel }?.color?.toColorInt() ?: Color.TRANSPARENT
-        TabbarViewBuilder(tabbar, 1).apply {
-            rectBackground = color
-            imageResId = R.drawable.thunderstorm
-            setTitle(R.string.general_view)
+        TabBuilder(tabbar, 1).apply {
+            tint = color
+            iconRes = R.drawable.thunderstorm
+            setTitleRes(R.string.general_view)
         }.add()
 
         for (warnType in WarnTypes.all) {
             // A type without an entry in maxForType gets a transparent tab.
             val color = result?.maxForType?.find { it.warnType == warnType }?.color?.toColorInt() ?: Color.TRANSPARENT
-            TabbarViewBuilder(tabbar, warnType + 2).apply {
-                rectBackground = color
-                imageResId = getWarnTypeIconRes(warnType, resources)
+            TabBuilder(tabbar, warnType + 2).apply {
+                tint = color
+                iconRes = getWarnTypeIconRes(warnType, resources)
                 title = getWarnTypeTitle(warnType, resources)
             }.add()
         }

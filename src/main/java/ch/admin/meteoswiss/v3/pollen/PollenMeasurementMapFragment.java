@@ -255,12 +255,12 @@ public class PollenMeasurementMapFragment extends MapControllerFragment<Void> {
 
             TabBuilder tabBuilder = new TabBuilder(tabbar, i);
 
-            tabBuilder.icon = types[i].icon;
+            tabBuilder.iconRes = types[i].icon;
             HashMap<Integer, Integer> colorByTab = viewModel.colorByTab;
             // Tabs without a parsed colour get 0, which is fully transparent as an ARGB int.
-            tabBuilder.color = !colorByTab.containsKey(i) ? 0 : colorByTab.get(i);
-            tabBuilder.setLabel(types[i].labelRes);
-            tabBuilder.build();
+            tabBuilder.tint = !colorByTab.containsKey(i) ? 0 : colorByTab.get(i);
+            tabBuilder.setTitleRes(types[i].labelRes);
+            tabBuilder.add();
         }
         tabbar.selectTab(selectedTab);
     }

@@ -54,8 +54,8 @@ internal class LocationForecastLayout(context: Context, attrs: AttributeSet?) :
                     // Shrinks the text step by step until enough days fit side by side
                     for (step in 0..maxIterations) {
                         // Step 0 keeps the original size. Each later step is smaller by
-                        // DensityUtils.toPixels(step), giving four attempts at most.
-                        val newTextSize = originalTextSize - DensityUtils.toPixels(step)
+                        // DensityUtils.dpToPx(step), giving four attempts at most.
+                        val newTextSize = originalTextSize - DensityUtils.dpToPx(step)
                         val oldTextSize = textView.textSize
                         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, newTextSize)
                         // A fixed sample pair is measured instead of real data, so the cell width

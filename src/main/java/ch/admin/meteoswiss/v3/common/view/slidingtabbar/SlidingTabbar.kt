@@ -28,8 +28,8 @@ import kotlin.math.max
 import kotlin.math.min
 
 import unnamed.ChildViewIterator
+import unnamed.DensityUtils
 import unnamed.TabClickListener
-import unnamed.dpToPixel
 
 @SuppressLint("AppCompatCustomView")
 class SlidingTabbar
@@ -196,7 +196,7 @@ constructor(
             setTabSelectedState(tab)
         }
 
-        tab.setOnClickListener(TabClickListener(view = this, selectedTab = tabId))
+        tab.setOnClickListener(TabClickListener(this, tabId))
     }
 
     // An unknown id is ignored, with no state change and no listener call. Selecting the current
@@ -217,7 +217,7 @@ constructor(
     @SuppressLint("DrawAllocation")
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // Tabs are a fixed 46dp across the cross axis.
-        val tabSize = 46.dpToPixel().toInt()
+        val tabSize = DensityUtils.dpToPx(46).toInt()
 
         val newWidthMeasureSpec: Int
         val newHeightMeasureSpec: Int

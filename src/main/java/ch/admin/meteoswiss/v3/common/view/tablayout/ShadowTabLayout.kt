@@ -30,11 +30,11 @@ class ShadowTabLayout(context: Context, attrs: AttributeSet?) :
         val shapeDrawable = MaterialShapeDrawable(
             ShapeAppearanceModel().toBuilder()
                 .apply {
-                    setAllCorners(CornerFamily.ROUNDED, DensityUtils.dpRadius(defaultRadius))
+                    setAllCorners(CornerFamily.ROUNDED, DensityUtils.dpToPx(defaultRadius))
                 }
                 .build()
         ).apply {
-            setElevation(DensityUtils.dp(4))
+            setElevation(DensityUtils.dpToPx(4))
             setShadowCompatibilityMode(MaterialShapeDrawable.SHADOW_COMPAT_MODE_ALWAYS)
             setTint(context.getColor(R.color.colorSurfaceAlternative))
         }
@@ -49,7 +49,7 @@ class ShadowTabLayout(context: Context, attrs: AttributeSet?) :
         val defaultHeight = 28
         // Tab height + some padding
         val heightSpec = View.MeasureSpec.makeMeasureSpec(
-            (DensityUtils.dp(defaultHeight) + DensityUtils.dpRadius(16)).toInt(),
+            (DensityUtils.dpToPx(defaultHeight) + DensityUtils.dpToPx(16)).toInt(),
             View.MeasureSpec.EXACTLY
         )
         var widthSpec = widthMeasureSpec
@@ -91,7 +91,7 @@ class ShadowTabLayout(context: Context, attrs: AttributeSet?) :
         }
 
         // Padding is added directly to the tabs container
-        val padding = DensityUtils.dp(2.5).toInt()
+        val padding = DensityUtils.dpToPx(2.5).toInt()
         // Child 0 is taken as the tabs container, as in onMeasure.
         getChildAt(0).setPadding(
             padding,

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.google.android.material.tabs.TabLayout as MaterialTabLayout
 import unnamed.FragmentTabListener
-import unnamed.Provider
+import kotlin.Function0 as Provider
 import unnamed.TabLayoutBinding
 import unnamed.UnitProvider
 
