@@ -1,8 +1,19 @@
 package unnamed
 
 import android.content.Context
+import ch.admin.meteoswiss.R
+import ch.admin.meteoswiss.net.model.ClimateMonitorOverview
 import ch.admin.meteoswiss.v3.common.json.LocalDateAdapter
 import ch.ubique.libs.kt.moshi.UbiquitousPolymorphicJsonAdapter
+import com.squareup.moshi.Moshi
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
+
+/** The app's backend services under the name most of their callers use. */
+typealias BackendServices = BackendServiceController
 
 class BackendServiceController(context: Context) {
     companion object : InstanceHolder<BackendServiceController, Context>(::BackendServiceController)
@@ -21,7 +32,7 @@ class BackendServiceController(context: Context) {
         addInterceptor(AppIdInterceptor(appId))
         addInterceptor(ContextInterceptor.getInstance(context))
         addInterceptor(HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.NONE })
-        addInterceptor(HeaderInterceptor(HeaderProvider.create()))
+        addInterceptor(UserAgentInterceptor(UserAgentProvider.create()))
     }.build()
 
     val apiService: StaticApi
@@ -34,16 +45,15 @@ class BackendServiceController(context: Context) {
         // Moshi consults factories in the order added, so an earlier adapter wins over a later one
         // for a type both handle.
         val moshi = Moshi.Builder()
-            .add(BaseJsonAdapter.Factory)
             .add(UbiquitousPolymorphicJsonAdapter.Factory)
-            .add(CoreJsonAdapters.factory)
-            .add(ModelJsonAdapters.factory)
+            .add(CommonJsonAdapters.factory)
+            .add(ExtraJsonAdapters.factory)
             .add(LocalDateAdapter)
             .build()
         val moshiConverter = MoshiConverterFactory.create(moshi)
         val plainConverter = PlainConverterFactory()
         val binaryConverter = BinaryConverterFactory()
-        val textConverter = TextConverterFactory()
+        val textConverter = ScalarsConverterFactory.create()
 
         // Every service shares the same client and converter order
         fun configureClient(builder: Retrofit.Builder){
@@ -124,11 +134,11 @@ class BackendServiceController(context: Context) {
         crowdService.overview(it)
     }
 
-    val forecastHomescreen: TimeoutStateHolder = HttpCacheUtils.newStateFlow { apiService.forecastHomescreen(it) }
+    val forecastHomescreen = HttpCacheUtils.newStateFlow { apiService.forecastHomescreen(it) }
 
-    val climateOverview: TimeoutStateHolder = HttpCacheUtils.newStateFlow { apiService.climateOverview(it) }
+    val climateOverview = HttpCacheUtils.newStateFlow { apiService.climateOverview(it) }
 
-    fun createFlow(s: String): TimeoutStateHolder {
+    fun createFlow(s: String): RetrofitState<ClimateMonitorOverview> {
         return HttpCacheUtils.newStateFlow { apiService.climateOverview(it) }
     }
 

@@ -1,12 +1,16 @@
 package unnamed;
 
+import androidx.compose.runtime.SnapshotMutationPolicy;
 import java.util.Date;
+import kotlin.text.StringsKt;
+import okhttp3.Headers;
+import okhttp3.Response;
 
 /**
  * Reference-equality MutationPolicy singleton that also holds static helpers reading cache timing
  * from response headers.
  */
-public final class CacheHeaderPolicy implements MutationPolicy {
+public final class CacheHeaderPolicy implements SnapshotMutationPolicy {
     public static final CacheHeaderPolicy INSTANCE = new CacheHeaderPolicy();
     public final int variant;
 
@@ -18,13 +22,13 @@ public final class CacheHeaderPolicy implements MutationPolicy {
      * Converts the backoff header from seconds to milliseconds, e.g. "30" gives 30000; null when
      * it is absent or not a whole number.
      */
-    public static final Long getBackoffMillis(CachedResponse cachedResponse) {
-        Headers headers = cachedResponse.headers;
+    public static final Long getBackoffMillis(Response cachedResponse) {
+        Headers headers = cachedResponse.headers();
         String value = headers.get("X-Amz-Meta-Backoff");
         if (value == null) {
             value = null;
         }
-        Number seconds = value != null ? StringsReplacement.toLongOrNull(value) : null;
+        Number seconds = value != null ? StringsKt.toLongOrNull(value) : null;
         if (seconds != null) {
             return Long.valueOf(seconds.longValue() * 1000L);
         }
@@ -36,9 +40,9 @@ public final class CacheHeaderPolicy implements MutationPolicy {
      * X-MS-Meta-Bestbefore and Expires, in epoch milliseconds; an unparsable header falls through
      * to the next one.
      */
-    public static final Long getBestBefore(CachedResponse cachedResponse) {
+    public static final Long getBestBefore(Response cachedResponse) {
         Date date;
-        Headers headers = cachedResponse.headers;
+        Headers headers = cachedResponse.headers();
         String value = headers.get("X-Best-Before");
         if (value == null) {
             value = null;
@@ -73,7 +77,7 @@ public final class CacheHeaderPolicy implements MutationPolicy {
         }
         // Last resort is now plus max-age, e.g. 60 seconds gives now + 60000 ms; a max-age of zero
         // or less yields null.
-        Number valueOf5 = Integer.valueOf(cachedResponse.cacheControl().maxAgeSeconds);
+        Number valueOf5 = Integer.valueOf(cachedResponse.cacheControl().maxAgeSeconds());
         if (!(valueOf5.intValue() > 0)) {
             valueOf5 = null;
         }
@@ -87,9 +91,9 @@ public final class CacheHeaderPolicy implements MutationPolicy {
      * Same lookup order as the best-before date, over the next-refresh headers, but with no
      * max-age fallback.
      */
-    public static final Long getNextRefresh(CachedResponse cachedResponse) {
+    public static final Long getNextRefresh(Response cachedResponse) {
         Date date;
-        Headers headers = cachedResponse.headers;
+        Headers headers = cachedResponse.headers();
         String value = headers.get("X-Next-Refresh");
         if (value == null) {
             value = null;

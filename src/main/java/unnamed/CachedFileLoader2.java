@@ -564,7 +564,7 @@ public class CachedFileLoader2<T> extends FileLoader<T> implements ValidatableLo
       public static SQLiteDatabase database;
       public static final Object instanceLock = new Object();
       public static final Object writeLock = new Object();
-      public static final HashSet openInstances = new HashSet();
+      public static final HashSet<CacheDatabase> openInstances = new HashSet<>();
       public boolean closed = false;
 
       public static CacheDatabase open() {

@@ -1,11 +1,12 @@
 package unnamed
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class CancelWithDelayCoroutine(
     private val delayMillis: Long,
-    private val runner: StateFlowBlockRunner<Any>,
+    private val runner: StateFlowBlockRunner<Any?>,
 ) {
 
     suspend operator fun invoke() {
@@ -17,7 +18,7 @@ class CancelWithDelayCoroutine(
         }
 
         // Stored in runner.job so a second cancel call fails the check above.
-        runner.job = runner.scope.launch(go6.a()) {
+        runner.job = runner.scope.launch(Dispatchers.Main.immediate) {
             DelayedCancelCoroutine(
                 duration = delayMillis,
                 runner = runner,
@@ -27,7 +28,7 @@ class CancelWithDelayCoroutine(
 
     class DelayedCancelCoroutine(
         private val duration: Long,
-        private val runner: StateFlowBlockRunner<Any>,
+        private val runner: StateFlowBlockRunner<Any?>,
     ) {
 
         suspend operator fun invoke() {

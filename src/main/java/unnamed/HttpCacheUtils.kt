@@ -3,6 +3,9 @@ package unnamed
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import retrofit2.HttpException
+import retrofit2.Response
 
 object HttpCacheUtils {
 
@@ -10,24 +13,24 @@ object HttpCacheUtils {
 
     fun getInstance(): CacheHeaderPolicy = cacheLazy.value
 
-    suspend fun fetchCacheEntry(
-        stateHolder: RetrofitState,
-        fetch: suspend (String) -> Response,
-        cacheControl: String,
+    suspend fun <T> fetchCacheEntry(
+        stateHolder: RetrofitStateObservable<T>,
+        fetch: suspend (String?) -> Response<T>?,
+        cacheControl: String?,
         maxAgeMillis: Long?,
         timeoutMillis: Long,
     ): Boolean {
-        val response = fetch(cacheControl)
-        val raw = response.raw
+        val response = fetch(cacheControl)!!
+        val raw = response.raw()
         if (!raw.isSuccessful) {
             // An unsuccessful response throws before the state holder is touched.
-            throw ResponseException(response)
+            throw HttpException(response)
         }
         // The body is published before waiting, so observers see the fresh value at once.
-        stateHolder.stateHolder.value = Resource.ResourceSuccess(response.body)
+        stateHolder.stateHolder.value = Resource.ResourceSuccess(response.body() as T)
 
-        val expiresAt = CacheHeaders.expiry(raw) ?: CacheHeaders.fallbackExpiry(raw)
-        val maxAge = CacheHeaders.maxAge(raw)
+        val expiresAt = CacheHeaderPolicy.getNextRefresh(raw) ?: CacheHeaderPolicy.getBestBefore(raw)
+        val maxAge = CacheHeaderPolicy.getBackoffMillis(raw)
         // A negative max-age counts as zero; without one, timeoutMillis is the floor.
         var minDelay = if (maxAge != null) {
             if (maxAge < 0L) 0L else maxAge
@@ -61,11 +64,11 @@ object HttpCacheUtils {
         return delayMillis != null
     }
 
-    fun newStateFlow(fetch: suspend (String) -> Response): RetrofitState {
+    fun <T> newStateFlow(fetch: suspend (String?) -> Response<T>?): RetrofitState<T> {
         return RetrofitState(
             fetchType = Dispatchers.IO,
-            stateHolder = SetCreator.create(Resource.ResourceLoading),
-            fetchAction = RetrofitStateFlowAction(fetch, null),
+            stateHolder = MutableStateFlow(Resource.ResourceLoading),
+            fetchAction = RetrofitStateFlowAction(fetch),
         )
     }
 }

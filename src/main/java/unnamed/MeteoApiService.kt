@@ -5,6 +5,7 @@ import ch.admin.meteoswiss.push.gps.GpsPushRegistrationPayload
 import ch.admin.meteoswiss.shared.graphs.HomescreenHeaderGraphData
 import ch.admin.meteoswiss.v3.home.model.HomecreenLocationForecastsDto
 import ch.admin.meteoswiss.v3.home.model.MeasurementStationOverviewDto
+import okhttp3.RequestBody
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -58,7 +59,7 @@ interface MeteoApiService {
 
     @POST("register")
     @Headers("Content-Type: application/json")
-    suspend fun registerDevice(@Body jsonBody: JsonRequestBody)
+    suspend fun registerDevice(@Body jsonBody: RequestBody)
 
     @POST("registerq")
     @Headers("Content-Type: application/json")

@@ -15,7 +15,7 @@ import retrofit2.HttpException
  * Emits [Resource.ResourceLoading] at start and [Resource.ResourceError] if a call fails.
  * Cancellation ends the load without emitting an error.
  */
-internal class RetrofitStateFlowAction<T>(private val block: suspend (String) -> retrofit2.Response<T>?) {
+internal class RetrofitStateFlowAction<T>(private val block: suspend (String?) -> retrofit2.Response<T>?) {
 
     suspend operator fun RetrofitStateObservable<T>.invoke(refresh: Boolean) {
         stateHolder.value = Resource.ResourceLoading
@@ -42,7 +42,7 @@ internal class RetrofitStateFlowAction<T>(private val block: suspend (String) ->
         } catch (ex: CancellationException) {
             // do not emit the error
         } catch (ex: Exception) {
-            stateHolder.value = Resource.ResourceError<T?>(ex, RetryAction(1, this))
+            stateHolder.value = Resource.ResourceError<T>(ex, RetryAction(this))
         }
     }
 }

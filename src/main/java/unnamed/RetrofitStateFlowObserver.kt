@@ -1,6 +1,8 @@
 package unnamed
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 
@@ -10,9 +12,9 @@ class RetrofitStateFlowObserver(
 
     suspend operator fun invoke() {
         // A listener count above zero becomes true, so the collector sees only started or stopped.
-        wn2.h(owner.stateHolder.p().map { listeners ->
+        owner.stateHolder.subscriptionCount.map { listeners ->
             listeners > 0
-        }).collect(LoadingStateCollector(owner))
+        }.distinctUntilChanged().collect(LoadingStateCollector(owner))
     }
 
     class LoadingStateCollector<T>(
@@ -25,7 +27,7 @@ class RetrofitStateFlowObserver(
          * is scheduled after timeoutMillis.
          */
         if (started) {
-            withContext(go6.a()) {
+            withContext(Dispatchers.Main.immediate) {
                 SetLoadingCoroutine(
                     stateFlow = stateFlow, 
                     initialLoad = false
@@ -34,7 +36,7 @@ class RetrofitStateFlowObserver(
             return@FlowCollector
         }
         val timeoutMillis = owner.timeoutMillis
-        withContext(go6.a()) {
+        withContext(Dispatchers.Main.immediate) {
             CancelWithDelayCoroutine(
                 delayMillis = timeoutMillis, 
                 runner = stateFlow

@@ -1,6 +1,11 @@
 package unnamed;
 
-public final class UserAgentInterceptor implements Resolver2 {
+import java.io.IOException;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public final class UserAgentInterceptor implements Interceptor {
   public final String userAgent;
   
   public UserAgentInterceptor(String _userAgent) {
@@ -11,10 +16,10 @@ public final class UserAgentInterceptor implements Resolver2 {
   }
   
   @Override
-  public final CachedResponse resolve(InterceptorChain chain) {
+  public final Response intercept(Interceptor.Chain chain) throws IOException {
     // The chain proceeds with the newly built request carrying the header, not the incoming one.
-    HttpRequest.Builder builder = chain.request.newBuilder();
+    Request.Builder builder = chain.request().newBuilder();
     builder.header("User-Agent", userAgent);
-    return chain.proceed(new HttpRequest(builder));
+    return chain.proceed(builder.build());
   }
 }

@@ -1,0 +1,49 @@
+package unnamed
+
+import android.graphics.Bitmap
+import ch.admin.meteoswiss.alertswiss.model.AlertswissData
+import ch.admin.meteoswiss.net.model.ClimateMonitorOverview
+import ch.admin.meteoswiss.shared.map.DbInfo
+import ch.admin.meteoswiss.sovbcm.model.SovBcm
+import ch.admin.meteoswiss.v3.home.model.HealthOverviewDto
+import ch.admin.meteoswiss.v3.home.model.HomecreenLocationForecastsDto
+import ch.admin.meteoswiss.v3.home.model.WarningHomescreenDto
+import ch.admin.meteoswiss.v3.home.model.WarningOverviewDto
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Query
+
+/**
+ * The static files of the backend (base "…/v1/"). The caller chooses the Cache-Control value of
+ * each request; null sends none.
+ */
+interface StaticApi {
+    @GET("alertswissMeldungen.json")
+    suspend fun alertswissMeldungen(@Header("Cache-Control") cacheControl: String?): Response<AlertswissData>
+
+    @GET("sovBcm.json")
+    suspend fun sovBcm(@Header("Cache-Control") cacheControl: String?, @Query("appId") appId: String): Response<SovBcm>
+
+    @GET("radarHomescreen.png")
+    suspend fun radarHomescreen(@Header("Cache-Control") cacheControl: String?): Response<Bitmap>
+
+    @GET("warningsHomescreen.json")
+    suspend fun warningsHomescreen(@Header("Cache-Control") cacheControl: String?): Response<WarningHomescreenDto>
+
+    @GET("warningsOverview.json")
+    suspend fun warningsOverview(@Header("Cache-Control") cacheControl: String?): Response<WarningOverviewDto>
+
+    @GET("healthHomescreen.json")
+    suspend fun healthHomescreen(@Header("Cache-Control") cacheControl: String?, @Query("appId") appId: String): Response<HealthOverviewDto>
+
+    @GET("forecastHomescreen.json")
+    suspend fun forecastHomescreen(@Header("Cache-Control") cacheControl: String?): Response<HomecreenLocationForecastsDto>
+
+    /** The version of the metadata database the backend serves. */
+    @GET("dbinfo.json")
+    suspend fun dbInfo(): DbInfo
+
+    @GET("climateOverview.json")
+    suspend fun climateOverview(@Header("Cache-Control") cacheControl: String?): Response<ClimateMonitorOverview>
+}
