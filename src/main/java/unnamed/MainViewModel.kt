@@ -1,6 +1,8 @@
 package unnamed
 
 import android.app.Application
+import android.os.Parcelable
+import androidx.core.graphics.ColorUtils
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import ch.admin.meteoswiss.shared.map.MetadataDatabase
@@ -11,6 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
@@ -20,7 +23,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     val metadataDatabase: MetadataDatabase = MetadataDatabaseProvider.get(application)
 
     val scrollOffset: MutableStateFlow<Int> = MutableStateFlow(0)
-    var scrollState: dn7? = null
+    var scrollState: Parcelable? = null
     /**
      * This is 20 dp in pixels. For example, a density of 2.75 gives 55 px.
      */
@@ -50,6 +53,14 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     val selectedLocation: MutableStateFlow<Int?> = MutableStateFlow(null)
     val isToolbarVisible: MutableStateFlow<Boolean> = MutableStateFlow(true)
 
+    /** The window colours and theme of the activity, set by MainActivity from its resources. */
+    val navigationBarColor: MutableStateFlow<Int> = MutableStateFlow(0)
+    val mainStatusBarColor: MutableStateFlow<Int> = MutableStateFlow(0)
+    val darkModePrimary: MutableStateFlow<Boolean> = MutableStateFlow(false)
+
+    /** The home header's opacity: full at the top of the list, gone once the toolbar has moved in. */
+    val alphaFlow: Flow<Float> = homeToolbarTransitionProgress.map { 1.0f - it }
+
     val statusBarColor: Flow<Int> = combine(
             tabIndex,
             isToolbarVisible,
@@ -60,7 +71,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
             if (isToolbarVisible) {
                 // A non-null selectedLocation takes precedence over pageIndex as the blend start.
                 val start = selectedLocation ?: pageIndex
-                ColorInterpolation.blend(start, tabIndex, homeToolbarTransition).toInt()
+                ColorUtils.blendARGB(start, tabIndex, homeToolbarTransition).toInt()
             } else {
                 tabIndex
             }
