@@ -28,6 +28,6 @@ public final class PrecipitationTabListener implements SlidingTabbar.OnTabSelect
         // Tabs are matched in this order, so if two tab fields share a position the earlier one
         // wins. Any other position stores the plain key.
         String str = position == this.oneHourTab ? "statePrecipitation1H" : position == this.twentyFourHourTab ? "statePrecipitation24H" : position == this.fortyEightHourTab ? "statePrecipitation48H" : position == this.seventyTwoHourTab ? "statePrecipitation72H" : "statePrecipitation";
-        this.fragment.getViewModel().precipitationSelection.update(str);
+        this.fragment.getViewModel().secondaryState.setValue(str);
     }
 }

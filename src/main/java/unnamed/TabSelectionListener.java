@@ -14,7 +14,7 @@ public final class TabSelectionListener implements TabLayout.TabSelectedListener
      * Ignores the tab passed in and refreshes visibility from the fragment's own selectedTab.
      */
     @Override
-    public final void onTabSelected(TabBar.Tab tab) {
+    public final void onTabSelected(com.google.android.material.tabs.TabLayout.Tab tab) {
         activity.updateTabVisibility(activity.selectedTab);
     }
 }

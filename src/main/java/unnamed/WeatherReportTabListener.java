@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.preference.PreferenceManager;
+
 import ch.admin.meteoswiss.v3.common.view.tablayout.TabLayout;
 
 public final class WeatherReportTabListener implements TabLayout.TabSelectedListener {
@@ -10,8 +12,8 @@ public final class WeatherReportTabListener implements TabLayout.TabSelectedList
     }
 
     @Override // ch.admin.meteoswiss.v3.common.view.tablayout.TabLayout.TabSelectedListener
-    public final void onTabSelected(TabStrip.Tab tab) {
+    public final void onTabSelected(com.google.android.material.tabs.TabLayout.Tab tab) {
         // Saves the selected tab's position under "weatherreporttab". apply writes asynchronously.
-        PreferenceStore.defaultPreferences(this.host.getContext()).edit().putInt("weatherreporttab", tab.position).apply();
+        PreferenceManager.getDefaultSharedPreferences(this.host.getContext()).edit().putInt("weatherreporttab", tab.getPosition()).apply();
     }
 }

@@ -1,11 +1,13 @@
 package unnamed
 
 import android.os.Bundle
+import android.preference.PreferenceManager
 import android.view.View
+import ch.admin.meteoswiss.R
 import ch.admin.meteoswiss.v3.common.view.tablayout.TabLayout
 import ch.admin.meteoswiss.widget.textforecast.model.TextForecastRegion
 
-class WeatherTabFragment : BindingFragment<FragmentTabhostBinding>(FragmentTabhostBinding::inflate) {
+class WeatherTabFragment : BindingFragment<TabbedScreenBinding>(TabbedScreenBinding::inflate) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         SurveyEvents.trackNavigation(ScreenId.WETTERBERICHT_HOMESCREEN_CLICK)
         binding.tabLayout.let { layout ->
@@ -13,7 +15,7 @@ class WeatherTabFragment : BindingFragment<FragmentTabhostBinding>(FragmentTabho
             // Each region gets one tab, in enum order. The forecast-info tab is appended last, so
             // its index equals the number of regions.
             val forecastTabs = TextForecastRegion.entries.map { region ->
-                TabLayout.TabSpec.IconTextTab(
+                TabLayout.Tab.IconTextTab(
                     region.tabIconRes,
                     region.titleRes,
                     ListBuilder(region),
@@ -23,11 +25,11 @@ class WeatherTabFragment : BindingFragment<FragmentTabhostBinding>(FragmentTabho
                         region
                     )
                 )
-            } + TabLayout.TabSpec.IconTextTab(
+            } + TabLayout.Tab.IconTextTab(
                 2131231244,
                 R.string.tab_title_prognoseinfo,
-                IdentityLambda(1),
-                TabActionLambda(1, binding, this)
+                GeneralReportTabFactory(),
+                CallableTask2(1, binding, this)
             )
             layout.populate(childFragmentManager, binding.fragmentContainer.id, forecastTabs)
             layout.tabs.addTabSelectionListener(WeatherReportTabListener(this))
@@ -36,7 +38,7 @@ class WeatherTabFragment : BindingFragment<FragmentTabhostBinding>(FragmentTabho
                 // Bundle.getInt returns 0 when the key is absent. The stored preference is
                 // therefore read only when the fragment has no arguments bundle at all.
                 val tab = arguments?.getInt("initial_tab")
-                    ?: AppPreferences.open(context).getInt(
+                    ?: PreferenceManager.getDefaultSharedPreferences(context).getInt(
                         "weatherreporttab",
                         0
                     )

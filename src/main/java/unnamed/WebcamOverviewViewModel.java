@@ -1,8 +1,11 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
 import ch.admin.meteoswiss.net.model.WebcamOverviewModel;
 
-public class WebcamOverviewViewModel extends CloseableViewModel {
+public class WebcamOverviewViewModel extends ViewModel {
 
     /**
      * selectedState defaults to the first key and secondaryState to the third.

@@ -6,10 +6,9 @@ import android.widget.ImageView
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import ch.admin.meteoswiss.v3.common.view.tablayout.TabLayout
-import unnamed.AnimationDefaults
 import unnamed.AnimationElement
 import unnamed.BindingFragment
-import unnamed.Checks2
+import unnamed.Checks
 import unnamed.CurrentWeatherBindingInflater
 import unnamed.DateFormatter
 import unnamed.DefaultTabAction
@@ -51,7 +50,7 @@ class CurrentWeatherFragment : BindingFragment<FragmentCurrentWeatherBinding>(Cu
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        binding.toolbar.setTitle(getString(R.string.current_weather_navigation_title))
+        binding.toolbar.title = getString(R.string.current_weather_navigation_title)
 
         with(binding.tabLayout) {
             setup(
@@ -312,9 +311,9 @@ class CurrentWeatherFragment : BindingFragment<FragmentCurrentWeatherBinding>(Cu
     fun updateSubtitle(tabId: Int) {
         val res = when (tabId) {
             1 -> {
-                binding.toolbar.setBackgroundAnimation(
+                binding.toolbar.addItem(
                     R.drawable.v3_app_bar_background,
-                    AnimationElement("CurrentWeatherTemperature", AnimationDefaults, this)
+                    AnimationElement("CurrentWeatherTemperature", emptyMap(), this)
                 )
                 when (viewModel.selectedState.value) {
                     "stateTemperatureMin" -> R.string.current_weather_subtitle_temperature_min
@@ -323,16 +322,16 @@ class CurrentWeatherFragment : BindingFragment<FragmentCurrentWeatherBinding>(Cu
                 }
             }
             2 -> {
-                binding.toolbar.setBackgroundAnimation(
+                binding.toolbar.addItem(
                     R.drawable.v3_app_bar_background,
-                    AnimationElement("CurrentWeatherSunshine", AnimationDefaults, this)
+                    AnimationElement("CurrentWeatherSunshine", emptyMap(), this)
                 )
                 R.string.current_weather_subtitle_sunshine
             }
             3 -> {
-                binding.toolbar.setBackgroundAnimation(
+                binding.toolbar.addItem(
                     R.drawable.v3_app_bar_background,
-                    AnimationElement("CurrentWeatherPrecipitation", AnimationDefaults, this)
+                    AnimationElement("CurrentWeatherPrecipitation", emptyMap(), this)
                 )
                 when (viewModel.secondaryState.value) {
                     "statePrecipitation1H" -> R.string.current_weather_subtitle_precipitation_1h
@@ -343,9 +342,9 @@ class CurrentWeatherFragment : BindingFragment<FragmentCurrentWeatherBinding>(Cu
                 }
             }
             4 -> {
-                binding.toolbar.setBackgroundAnimation(
+                binding.toolbar.addItem(
                     R.drawable.v3_app_bar_background,
-                    AnimationElement("CurrentWeatherWind", AnimationDefaults, this)
+                    AnimationElement("CurrentWeatherWind", emptyMap(), this)
                 )
                 // A missing entry means the overlay was never shown, and it is treated the same as
                 // not toggled.
@@ -356,23 +355,23 @@ class CurrentWeatherFragment : BindingFragment<FragmentCurrentWeatherBinding>(Cu
                 state
             }
             5 -> {
-                binding.toolbar.setBackgroundAnimation(
+                binding.toolbar.addItem(
                     R.drawable.v3_app_bar_background,
-                    AnimationElement("CurrentWeatherPressure", AnimationDefaults, this)
+                    AnimationElement("CurrentWeatherPressure", emptyMap(), this)
                 )
                 R.string.current_weather_subtitle_pressure
             }
             6 -> {
-                binding.toolbar.setBackgroundAnimation(
+                binding.toolbar.addItem(
                     R.drawable.v3_app_bar_background,
-                    AnimationElement("CurrentWeatherHumidity", AnimationDefaults, this)
+                    AnimationElement("CurrentWeatherHumidity", emptyMap(), this)
                 )
                 R.string.current_weather_subtitle_humidity
             }
             7 -> {
-                binding.toolbar.setBackgroundAnimation(
+                binding.toolbar.addItem(
                     R.drawable.v3_app_bar_background,
-                    AnimationElement("CurrentWeatherSnow", AnimationDefaults, this)
+                    AnimationElement("CurrentWeatherSnow", emptyMap(), this)
                 )
                 when (tabStates[tabId or 0xa012400]) {
                     true -> R.string.current_weather_subtitle_snow_topography
@@ -380,23 +379,23 @@ class CurrentWeatherFragment : BindingFragment<FragmentCurrentWeatherBinding>(Cu
                 }
             }
             8 -> {
-                binding.toolbar.setBackgroundAnimation(
+                binding.toolbar.addItem(
                     R.drawable.v3_app_bar_background,
-                    AnimationElement("CurrentWeatherGlobalRadiation", AnimationDefaults, this)
+                    AnimationElement("CurrentWeatherGlobalRadiation", emptyMap(), this)
                 )
                 R.string.current_weather_subtitle_radiation
             }
             9 -> {
-                binding.toolbar.setBackgroundAnimation(
+                binding.toolbar.addItem(
                     R.drawable.v3_app_bar_background,
-                    AnimationElement("CurrentWeatherWebcam", AnimationDefaults, this)
+                    AnimationElement("CurrentWeatherWebcam", emptyMap(), this)
                 )
                 // The webcam list is requested again every time tab 9 gets its subtitle.
                 viewModel.loadWebcams()
                 R.string.current_weather_subtitle_webcams
             }
             else -> {
-                Checks2.reportFailure("unknown tab ID $tabId")
+                Checks.reportError("unknown tab ID $tabId")
                 return
             }
         }
@@ -410,6 +409,6 @@ class CurrentWeatherFragment : BindingFragment<FragmentCurrentWeatherBinding>(Cu
         } else {
             getString(res)
         }
-        binding.toolbar.setSubTitleDynamic(text)
+        binding.toolbar.subTitleDynamic = text
     }
 }

@@ -8,18 +8,18 @@ import unnamed.DayDetailFactory
 import unnamed.DayTabFactory
 import unnamed.DayTabSelectHandler
 import unnamed.ScreenOpener
-import unnamed.FragmentTabhostBinding
+import unnamed.TabbedScreenBinding
 
 /**
  * Hosts two icon-and-text tabs sharing one child container.
  */
-class DayDetailTabFragment : BindingFragment<FragmentTabhostBinding>(FragmentTabhostBinding::inflate) {
+class DayDetailTabFragment : BindingFragment<TabbedScreenBinding>(TabbedScreenBinding::inflate) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.run {
 
             with (toolbar) {
-                setTitle(getString(2131888005))
+                title = getString(2131888005)
             }
             with(tabLayout) {
                 setup(childFragmentManager, fragmentContainer.id,

@@ -11,7 +11,6 @@ import android.webkit.WebViewClient
 import androidx.fragment.app.Fragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import java.io.IOException
-import unnamed.AnimationDefaults
 import unnamed.AssetUtils
 import unnamed.BindingFragment
 import unnamed.Checks2
@@ -33,7 +32,7 @@ class InfoTabFragment : BindingFragment<DialogInfoWebBinding>(DialogInfoWebBindi
         @JvmStatic
         fun showInfoTab(fragment: Fragment, infoTabName: String) {
             val mapController = MapControllerHelper.createToolbarHolder(fragment)
-            mapController.load(RequestParams(infoTabName, AnimationDefaults.DEFAULT, fragment))
+            mapController.load(RequestParams(infoTabName, emptyMap(), fragment))
         }
     }
 

@@ -31,7 +31,7 @@ public class WeatherReportTextFragment extends ScheduledLoaderFragment {
     String url = "https://app-prod-static.weather-service.example/v1/forecast_" + code + ".json";
     UrlRequest request = new UrlRequest(url);
 
-    return new CachedFileLoader2<>(request, Textprognose.class);
+    return new CachedFileLoader<>(request, Textprognose.class);
   }
 
   @Override

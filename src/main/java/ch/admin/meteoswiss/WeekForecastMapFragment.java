@@ -279,11 +279,11 @@ public class WeekForecastMapFragment extends MapControllerFragment implements Sl
 
         if(model != null) {
             // maxDayOffset counts from 0, so offset 5 gives 6 tabs, capped at 8.
-            final int childCount = Math.min(model.getMetadata().getMaxDayOffset() + 1, 8);
+            final int childCount = Math.min(model.getProperties().getMaxDaysOffset() + 1, 8);
             LocalDate date = LocalDate.now();
 
             try {
-                LocalDate.parse(model.getMetadata().getDate());
+                LocalDate.parse(model.getProperties().getStartDay());
             } catch (DateTimeParseException e) {
                 // ignore
             }
