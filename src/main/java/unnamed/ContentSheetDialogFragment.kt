@@ -9,11 +9,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import androidx.core.os.bundleOf
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import ch.admin.meteoswiss.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import java.io.Serializable
+import kotlin.math.roundToInt
 
 /**
  * Bottom sheet that shows another fragment, rebuilt from its class and arguments in onCreateView,
@@ -21,9 +24,9 @@ import java.io.Serializable
  */
 open class ContentSheetDialogFragment : BottomSheetDialogFragment() {
     @JvmField
-    val lazyArguments = LazyValue(ArgumentsInitializer(this, 0))
+    val lazyArguments = lazy(ArgumentsInitializer(this, 0))
     @JvmField
-    val lazyBinding = LazyValue(BindingInitializer(this))
+    val lazyBinding = lazy(BottomSheetProvider(this))
 
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = SheetContentBinding.inflate(inflater, container, false)
@@ -55,27 +58,27 @@ open class ContentSheetDialogFragment : BottomSheetDialogFragment() {
         val isFullscreen = requireArguments().getBoolean(ARG_IS_FULLSCREEN, false)
         dialog.apply {
             setCanceledOnTouchOutside(true)
-            m = true
+            dismissWithAnimation = true
         }
-        val background = DrawableLoader.getDrawable(requireContext(), 2131230926) as TransitionDrawable
+        val background = ContextCompat.getDrawable(requireContext(), 2131230926) as TransitionDrawable
         // A new dialog starts transparent and fades in through onSlide; after recreation the sheet
         // is already up, so the background starts opaque.
         background.alpha = if (savedInstanceState == null) 0 else 255
         dialog.window?.setBackgroundDrawable(background)
 
         val behavior = dialog.behavior
-        behavior.G(!isFullscreen)
-        behavior.H(true)
-        behavior.N = true
-        behavior.M = true
-        behavior.I(0)
-        behavior.J(5)
+        behavior.isFitToContents = !isFullscreen
+        behavior.isHideable = true
+        behavior.skipCollapsed = true
+        behavior.isDraggable = true
+        behavior.peekHeight = 0
+        behavior.state = BottomSheetBehavior.STATE_HIDDEN
         behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             // slideOffset runs from -1 (hidden) to 1 (expanded); negatives clamp to 0, so alpha
             // stays 0..255, e.g. 0.5 gives 128.
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
                 // Fade the background in step with the sheet position
-                background.alpha = MathRounding.roundToInt(slideOffset.coerceAtLeast(0f) * 255f)
+                background.alpha = (slideOffset.coerceAtLeast(0f) * 255f).roundToInt()
             }
 
             override fun onStateChanged(bottomSheet: View, newState: Int) {
@@ -85,7 +88,7 @@ open class ContentSheetDialogFragment : BottomSheetDialogFragment() {
                     val view = fragment.requireView()
                     val inputMethodManager = view.context.getSystemService("input_method") as InputMethodManager
                     inputMethodManager.hideSoftInputFromWindow(view.windowToken, 0)
-                    fragment.s()
+                    fragment.dismiss()
                 }
             }
         })
@@ -104,7 +107,7 @@ open class ContentSheetDialogFragment : BottomSheetDialogFragment() {
          * the passed fragment's fields are not carried over.
          */
         @JvmStatic
-        fun createArguments(contentFragment: SheetContentFragment, titleRes: Int, isFullscreen: Boolean): Bundle =
+        fun createArguments(contentFragment: Fragment, titleRes: Int, isFullscreen: Boolean): Bundle =
             bundleOf(
                 Pair(ARG_CONTENT_FRAGMENT_ARGUMENTS, contentFragment.arguments),
                 Pair(ARG_CONTENT_FRAGMENT_CLASS, contentFragment.javaClass),

@@ -11,15 +11,11 @@ import android.webkit.WebViewClient
 import androidx.fragment.app.Fragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import java.io.IOException
-import unnamed.AssetUtils
 import unnamed.BindingFragment
 import unnamed.Checks2
 import unnamed.ContentSheetDialogFragment
 import unnamed.ContextUtils
 import unnamed.DialogInfoWebBinding
-import unnamed.Placeholders
-import unnamed.TextReplacer
-import unnamed.HtmlBuilder
 import kotlin.jvm.JvmStatic
 
 /**
@@ -57,7 +53,7 @@ class InfoTabFragment : BindingFragment<DialogInfoWebBinding>(DialogInfoWebBindi
         // A missing asset does not abort the screen; the body falls back to a placeholder token
         // that the loops below may still replace.
         var content: String = try {
-            AssetUtils.readText(requireContext().assets.open(assetName))
+            requireContext().assets.open(assetName).bufferedReader().use { it.readText() }
         } catch (e: IOException) {
             "##PLACEHOLDER0##"
         }
@@ -66,21 +62,21 @@ class InfoTabFragment : BindingFragment<DialogInfoWebBinding>(DialogInfoWebBindi
         // also replaced by the later steps.
         for (k in replacements.keySet()) {
             val value = replacements.getString(k, "")
-            content = TextReplacer.replace(content, k, value)
+            content = content.replace(k, value)
         }
 
         // Indices 0 through 20; an index with no matching string resource (id 0) is skipped.
         for (cfg in 0..<21) {
             val resId = resources.getIdentifier("infoDropdown${contentName}_$cfg", "string", "ch.admin.meteoswiss")
             if (resId != 0) {
-                val key: String = Placeholders.wrap("##PLACEHOLDER", cfg, "##")
+                val key: String = "##PLACEHOLDER$cfg##"
                 val value = getString(resId)
 
-                content = TextReplacer.replace(content, key, value)
+                content = content.replace(key, value)
             }
         }
 
-        content = TextReplacer.replace(content, "[WS_BASE_URL]", "https://ws.forecast-app.example/v1/")
+        content = content.replace("[WS_BASE_URL]", "https://ws.forecast-app.example/v1/")
 
         val textColor = binding.rootView.context.getColor(2131100611)
 
@@ -104,13 +100,13 @@ class InfoTabFragment : BindingFragment<DialogInfoWebBinding>(DialogInfoWebBindi
             0
         }
 
-        content = HtmlBuilder.buildHtmlContent(
+        content = StringBuilder(arrayOf(
             "<html><head><style>@font-face{font-family:'NotoSans-Regular';src:url('../fonts/NotoSans-Regular.ttf');}@font-face{font-family:'NotoSans-Bold';src:url('../fonts/NotoSans-Bold.ttf');}html,body,a{background-color:#",
             backgroundColorHex,
             ";color:#",
             textColorHex,
             ";font-family:'NotoSans-Regular',sans-serif;padding:4px;}h1,h2,h3,h4,b{font-family:'NotoSans-Bold',sans-serif;}.textcolor-icon {filter: brightness("
-        ).append(brightness).append("%);}</style></head><body>").append(content).append("</body></html>").toString()
+        ).joinToString("")).append(brightness).append("%);}</style></head><body>").append(content).append("</body></html>").toString()
 
         webView.isScrollbarFadingEnabled = true
         // The base URL makes the stylesheet's '../fonts/' paths resolve to the asset fonts folder.
