@@ -6,10 +6,9 @@ import android.widget.ImageView
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import ch.admin.meteoswiss.v3.common.view.tablayout.TabLayout
-import unnamed.AnimationDefaults
 import unnamed.AnimationElement
 import unnamed.BindingFragment
-import unnamed.Checks2
+import unnamed.Checks
 import unnamed.CurrentWeatherBindingInflater
 import unnamed.DateFormatter
 import unnamed.DefaultTabAction
@@ -21,7 +20,7 @@ import unnamed.PrecipitationStateChangeHandler
 import unnamed.PrecipitationTabListener
 import unnamed.SecondTabAction
 import unnamed.SecondTabFragmentFactory
-import unnamed.SlidingTabBuilder
+import unnamed.TabBuilder
 import unnamed.TabSelectionListener
 import unnamed.TemperatureStateChangeHandler
 import unnamed.TemperatureTabListener
@@ -51,7 +50,7 @@ class CurrentWeatherFragment : BindingFragment<FragmentCurrentWeatherBinding>(Cu
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        binding.toolbar.setTitle(getString(R.string.current_weather_navigation_title))
+        binding.toolbar.title = getString(R.string.current_weather_navigation_title)
 
         with(binding.tabLayout) {
             setup(
@@ -77,49 +76,49 @@ class CurrentWeatherFragment : BindingFragment<FragmentCurrentWeatherBinding>(Cu
             removeAllViews()
             // The ids 1 to 9 are the ones updateTabVisibility and updateSubtitle switch on, so the
             // three must agree.
-            SlidingTabBuilder(this, 1).apply {
+            TabBuilder(this, 1).apply {
                 iconRes = R.drawable.ic_temperature_tab
-                setText(R.string.current_weather_temperature_label)
+                setTitleRes(R.string.current_weather_temperature_label)
                 add()
             }
-            SlidingTabBuilder(this, 2).apply {
+            TabBuilder(this, 2).apply {
                 iconRes = R.drawable.ic_sunshine_tab
-                setText(R.string.current_weather_sunshine_label)
+                setTitleRes(R.string.current_weather_sunshine_label)
                 add()
             }
-            SlidingTabBuilder(this, 3).apply {
+            TabBuilder(this, 3).apply {
                 iconRes = R.drawable.ic_precipitation_label
-                setText(R.string.current_weather_rain_label)
+                setTitleRes(R.string.current_weather_rain_label)
                 add()
             }
-            SlidingTabBuilder(this, 4).apply {
+            TabBuilder(this, 4).apply {
                 iconRes = R.drawable.ic_wind_label
-                setText(R.string.current_weather_wind_label)
+                setTitleRes(R.string.current_weather_wind_label)
                 add()
             }
-            SlidingTabBuilder(this, 5).apply {
+            TabBuilder(this, 5).apply {
                 iconRes = R.drawable.ic_pressure
-                setText(R.string.current_weather_pressure_label)
+                setTitleRes(R.string.current_weather_pressure_label)
                 add()
             }
-            SlidingTabBuilder(this, 6).apply {
+            TabBuilder(this, 6).apply {
                 iconRes = R.drawable.ic_humidity
-                setText(R.string.current_weather_humidity_label)
+                setTitleRes(R.string.current_weather_humidity_label)
                 add()
             }
-            SlidingTabBuilder(this, 7).apply {
+            TabBuilder(this, 7).apply {
                 iconRes = R.drawable.ic_snow_label
-                setText(R.string.current_weather_snow_label)
+                setTitleRes(R.string.current_weather_snow_label)
                 add()
             }
-            SlidingTabBuilder(this, 8).apply {
+            TabBuilder(this, 8).apply {
                 iconRes = R.drawable.ic_radiation_label
-                setText(R.string.current_weather_radiation_label)
+                setTitleRes(R.string.current_weather_radiation_label)
                 add()
             }
-            SlidingTabBuilder(this, 9).apply {
+            TabBuilder(this, 9).apply {
                 iconRes = R.drawable.ic_webcam
-                setText(R.string.current_weather_webcam_label)
+                setTitleRes(R.string.current_weather_webcam_label)
                 add()
             }
 
@@ -130,24 +129,24 @@ class CurrentWeatherFragment : BindingFragment<FragmentCurrentWeatherBinding>(Cu
             // 6dp is converted to pixels and truncated to an Int.
             val margin = DensityUtils.dpToPx(6).toInt()
             val optionSelectedTab = View.generateViewId()
-            SlidingTabBuilder(this, optionSelectedTab).apply {
+            TabBuilder(this, optionSelectedTab).apply {
                 iconPadding = margin
                 iconRes = R.drawable.ic_temperature_current
-                setText(R.string.current_weather_subtitle_temperature)
+                setTitleRes(R.string.current_weather_subtitle_temperature)
                 add()
             }
             val optionMinTab = View.generateViewId()
-            SlidingTabBuilder(this, optionMinTab).apply {
+            TabBuilder(this, optionMinTab).apply {
                 iconPadding = margin
                 iconRes = R.drawable.ic_temperature_min
-                setText(R.string.current_weather_subtitle_temperature_min)
+                setTitleRes(R.string.current_weather_subtitle_temperature_min)
                 add()
             }
             val optionMaxTab = View.generateViewId()
-            SlidingTabBuilder(this, optionMaxTab).apply {
+            TabBuilder(this, optionMaxTab).apply {
                 iconPadding = margin
                 iconRes = R.drawable.ic_temperature_max
-                setText(R.string.current_weather_subtitle_temperature_max)
+                setTitleRes(R.string.current_weather_subtitle_temperature_max)
                 add()
             }
 
@@ -172,38 +171,38 @@ class CurrentWeatherFragment : BindingFragment<FragmentCurrentWeatherBinding>(Cu
             val margin = DensityUtils.dpToPx(4).toInt()
 
             val all = View.generateViewId()
-            SlidingTabBuilder(this, all).apply {
+            TabBuilder(this, all).apply {
                 iconPadding = margin
                 iconRes = R.drawable.ic_precipitation_sum
-                setText(R.string.current_weather_subtitle_precipitation)
+                setTitleRes(R.string.current_weather_subtitle_precipitation)
                 add()
             }
             val oneHour = View.generateViewId()
-            SlidingTabBuilder(this, oneHour).apply {
+            TabBuilder(this, oneHour).apply {
                 iconPadding = margin
                 iconRes = R.drawable.ic_precipitation_1h
-                setText(R.string.current_weather_subtitle_precipitation_1h)
+                setTitleRes(R.string.current_weather_subtitle_precipitation_1h)
                 add()
             }
             val twentyFourHour = View.generateViewId()
-            SlidingTabBuilder(this, twentyFourHour).apply {
+            TabBuilder(this, twentyFourHour).apply {
                 iconPadding = margin
                 iconRes = R.drawable.ic_precipitation_24h
-                setText(R.string.current_weather_subtitle_precipitation_24h)
+                setTitleRes(R.string.current_weather_subtitle_precipitation_24h)
                 add()
             }
             val fortyEightHour = View.generateViewId()
-            SlidingTabBuilder(this, fortyEightHour).apply {
+            TabBuilder(this, fortyEightHour).apply {
                 iconPadding = margin
                 iconRes = R.drawable.ic_precipitation_48h
-                setText(R.string.current_weather_subtitle_precipitation_48h)
+                setTitleRes(R.string.current_weather_subtitle_precipitation_48h)
                 add()
             }
             val seventyTwoHour = View.generateViewId()
-            SlidingTabBuilder(this, seventyTwoHour).apply {
+            TabBuilder(this, seventyTwoHour).apply {
                 iconPadding = margin
                 iconRes = R.drawable.ic_precipitation_72h
-                setText(R.string.current_weather_subtitle_precipitation_72h)
+                setTitleRes(R.string.current_weather_subtitle_precipitation_72h)
                 add()
             }
 
@@ -312,9 +311,9 @@ class CurrentWeatherFragment : BindingFragment<FragmentCurrentWeatherBinding>(Cu
     fun updateSubtitle(tabId: Int) {
         val res = when (tabId) {
             1 -> {
-                binding.toolbar.setBackgroundAnimation(
+                binding.toolbar.addItem(
                     R.drawable.v3_app_bar_background,
-                    AnimationElement("CurrentWeatherTemperature", AnimationDefaults, this)
+                    AnimationElement("CurrentWeatherTemperature", emptyMap(), this)
                 )
                 when (viewModel.selectedState.value) {
                     "stateTemperatureMin" -> R.string.current_weather_subtitle_temperature_min
@@ -323,16 +322,16 @@ class CurrentWeatherFragment : BindingFragment<FragmentCurrentWeatherBinding>(Cu
                 }
             }
             2 -> {
-                binding.toolbar.setBackgroundAnimation(
+                binding.toolbar.addItem(
                     R.drawable.v3_app_bar_background,
-                    AnimationElement("CurrentWeatherSunshine", AnimationDefaults, this)
+                    AnimationElement("CurrentWeatherSunshine", emptyMap(), this)
                 )
                 R.string.current_weather_subtitle_sunshine
             }
             3 -> {
-                binding.toolbar.setBackgroundAnimation(
+                binding.toolbar.addItem(
                     R.drawable.v3_app_bar_background,
-                    AnimationElement("CurrentWeatherPrecipitation", AnimationDefaults, this)
+                    AnimationElement("CurrentWeatherPrecipitation", emptyMap(), this)
                 )
                 when (viewModel.secondaryState.value) {
                     "statePrecipitation1H" -> R.string.current_weather_subtitle_precipitation_1h
@@ -343,9 +342,9 @@ class CurrentWeatherFragment : BindingFragment<FragmentCurrentWeatherBinding>(Cu
                 }
             }
             4 -> {
-                binding.toolbar.setBackgroundAnimation(
+                binding.toolbar.addItem(
                     R.drawable.v3_app_bar_background,
-                    AnimationElement("CurrentWeatherWind", AnimationDefaults, this)
+                    AnimationElement("CurrentWeatherWind", emptyMap(), this)
                 )
                 // A missing entry means the overlay was never shown, and it is treated the same as
                 // not toggled.
@@ -356,23 +355,23 @@ class CurrentWeatherFragment : BindingFragment<FragmentCurrentWeatherBinding>(Cu
                 state
             }
             5 -> {
-                binding.toolbar.setBackgroundAnimation(
+                binding.toolbar.addItem(
                     R.drawable.v3_app_bar_background,
-                    AnimationElement("CurrentWeatherPressure", AnimationDefaults, this)
+                    AnimationElement("CurrentWeatherPressure", emptyMap(), this)
                 )
                 R.string.current_weather_subtitle_pressure
             }
             6 -> {
-                binding.toolbar.setBackgroundAnimation(
+                binding.toolbar.addItem(
                     R.drawable.v3_app_bar_background,
-                    AnimationElement("CurrentWeatherHumidity", AnimationDefaults, this)
+                    AnimationElement("CurrentWeatherHumidity", emptyMap(), this)
                 )
                 R.string.current_weather_subtitle_humidity
             }
             7 -> {
-                binding.toolbar.setBackgroundAnimation(
+                binding.toolbar.addItem(
                     R.drawable.v3_app_bar_background,
-                    AnimationElement("CurrentWeatherSnow", AnimationDefaults, this)
+                    AnimationElement("CurrentWeatherSnow", emptyMap(), this)
                 )
                 when (tabStates[tabId or 0xa012400]) {
                     true -> R.string.current_weather_subtitle_snow_topography
@@ -380,23 +379,23 @@ class CurrentWeatherFragment : BindingFragment<FragmentCurrentWeatherBinding>(Cu
                 }
             }
             8 -> {
-                binding.toolbar.setBackgroundAnimation(
+                binding.toolbar.addItem(
                     R.drawable.v3_app_bar_background,
-                    AnimationElement("CurrentWeatherGlobalRadiation", AnimationDefaults, this)
+                    AnimationElement("CurrentWeatherGlobalRadiation", emptyMap(), this)
                 )
                 R.string.current_weather_subtitle_radiation
             }
             9 -> {
-                binding.toolbar.setBackgroundAnimation(
+                binding.toolbar.addItem(
                     R.drawable.v3_app_bar_background,
-                    AnimationElement("CurrentWeatherWebcam", AnimationDefaults, this)
+                    AnimationElement("CurrentWeatherWebcam", emptyMap(), this)
                 )
                 // The webcam list is requested again every time tab 9 gets its subtitle.
                 viewModel.loadWebcams()
                 R.string.current_weather_subtitle_webcams
             }
             else -> {
-                Checks2.reportFailure("unknown tab ID $tabId")
+                Checks.reportError("unknown tab ID $tabId")
                 return
             }
         }
@@ -410,6 +409,6 @@ class CurrentWeatherFragment : BindingFragment<FragmentCurrentWeatherBinding>(Cu
         } else {
             getString(res)
         }
-        binding.toolbar.setSubTitleDynamic(text)
+        binding.toolbar.subTitleDynamic = text
     }
 }
