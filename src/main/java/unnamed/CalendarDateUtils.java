@@ -34,18 +34,18 @@ public final class CalendarDateUtils extends DateUtils {
 
     @Override
     public final String getDateWithWeekday(long timestamp) {
-        return DateFormatter.formatLongDate(timestamp);
+        return DateFormatter.formatDateWithWeekday(timestamp);
     }
 
     @Override
     public final String getMonthString(long timestamp) {
-        SimpleDateFormat format = DateFormatter.monthFormat;
+        SimpleDateFormat format = DateFormatter.spareFormat;
         // The format is built once, cached in DateFormatter, and set to the Zurich zone so month
         // names agree with the calendar methods.
-        if (DateFormatter.monthFormat == null) {
+        if (DateFormatter.spareFormat == null) {
             format = new SimpleDateFormat("MMM");
             format.setTimeZone(DateFormatter.ZURICH_ZONE);
-            DateFormatter.monthFormat = format;
+            DateFormatter.spareFormat = format;
         }
 
         String result = format.format(new Date(timestamp));

@@ -33,7 +33,7 @@ public final class CrowdsourcingPageCallback extends ViewPager2.e {
         }
         CrowdsourcingMeldung crowdsourcingMeldung = this.meldungAdapter.items.get(i);
         this.viewHolder.titleText.setText(crowdsourcingMeldung.getPlace());
-        this.viewHolder.subtitleText.setText(DateFormatter.formatDayAndTime(crowdsourcingMeldung.getTimestamp()));
+        this.viewHolder.subtitleText.setText(DateFormatter.formatDate(crowdsourcingMeldung.getTimestamp()));
         // 0 and 8 are View.VISIBLE and View.GONE. The left arrow hides on the first item, the
         // right arrow on the last.
         this.viewHolder.containerLeft.setVisibility(i > 0 ? 0 : 8);

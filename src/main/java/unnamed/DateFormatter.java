@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import ch.admin.meteoswiss.R;
+
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;

@@ -18,7 +18,7 @@ public final class ReportDurationBinder implements Function1 {
     public Object invoke(Object obj) {
         Long time = (Long) obj;
         String tag = ReportPublishFragment.TAG;
-        this.binding.duration.setText(DateFormatter.formatDayAndTime(time.longValue()));
+        this.binding.duration.setText(DateFormatter.formatDate(time.longValue()));
         return Unit.INSTANCE;
     }
 }

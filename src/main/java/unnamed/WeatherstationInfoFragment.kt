@@ -230,7 +230,7 @@ internal class WeatherstationInfoFragment :
         return TextReplacer.replace(
             getString(R.string.weatherstation_since_date),
             "\${DATE}",
-            DateFormatter.formatForSwissTime(Date(timestamp))
+            DateFormatter.formatFullDate(timestamp)
         )
     }
 }

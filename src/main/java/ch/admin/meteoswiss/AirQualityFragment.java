@@ -482,7 +482,7 @@ public class AirQualityFragment extends LegacyMapControllerFragment implements S
         String subtitle = getString(subtitleRes);
         // A time of 0 counts as missing, so the subtitle then shows only the type name.
         if (healthData != null && healthData.getLuftTime() != 0L) {
-            subtitle = StringFormatter.join(subtitle, " \u2013 ").append(DateFormatter.formatDayAndTime(healthData.getLuftTime())).toString();
+            subtitle = StringFormatter.join(subtitle, " \u2013 ").append(DateFormatter.formatDate(healthData.getLuftTime())).toString();
         }
         toolbar.toolbarView.setSubTitleDynamic(subtitle);
     }

@@ -56,7 +56,7 @@ public class SnowForecastFragment extends LegacyMapControllerFragment implements
   @Override
   public void onSetupViews() {
     controller = FragmentHelper.createToolbarHolder(this);
-    controller.setSubtitle(DateFormatter.formatDayAndTime(DateFormatter.toMorningMillis(System.currentTimeMillis())));
+    controller.setSubtitle(DateFormatter.formatDate(DateFormatter.toMorningMillis(System.currentTimeMillis())));
     tabbar = findViewById(R.id.tabbar);
     tabbar.removeAllViews();
     // Tab ids 1 to 3 must match the cases in createRequest.

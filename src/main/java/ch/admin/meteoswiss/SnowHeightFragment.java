@@ -52,7 +52,7 @@ public class SnowHeightFragment extends LegacyMapControllerFragment {
   @Override
   public void onSetupViews() {
     controller = FragmentHelper.createToolbarHolder(this);
-    controller.setSubtitle(DateFormatter.formatDayAndTime(DateFormatter.toMorningMillis(System.currentTimeMillis())));
+    controller.setSubtitle(DateFormatter.formatDate(DateFormatter.toMorningMillis(System.currentTimeMillis())));
     SlidingDrawer drawer = findViewById(R.id.sliding_drawer);
     ImageView button = drawer.findViewById(R.id.drawer_toggle);
     drawer.setOnDrawerOpenListener(new HeightDrawerOpenListener(button));
@@ -115,7 +115,7 @@ public class SnowHeightFragment extends LegacyMapControllerFragment {
     overlayHandler.setImages(holder, null);
 
     // Shows only the data's end time, unlike the start to end range shown in SnowForecastFragment.
-    String text = DateFormatter.formatDayAndTime(((SnowData.SnowImage) pair.first).getEnd());
+    String text = DateFormatter.formatDate(((SnowData.SnowImage) pair.first).getEnd());
     controller.setSubtitle(text);
   }
 

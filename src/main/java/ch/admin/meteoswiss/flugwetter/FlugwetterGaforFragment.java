@@ -55,9 +55,9 @@ public class FlugwetterGaforFragment extends LegacyMapControllerFragment impleme
                 .append(", ")
                 .append(DateFormatter.formatDateToDDMMDot(homeScreen.getTimestamp()))
                 .append(", ")
-                .append(DateFormatter.formatUtcTime(homeScreen.getTimestamp()))
+                .append(DateFormatter.formatTimeUTC(homeScreen.getTimestamp()))
                 .append(" – ")
-                .append(DateFormatter.formatUtcTime(homeScreen.getTimestamp() + 21600000L)) // +6 hours
+                .append(DateFormatter.formatTimeUTC(homeScreen.getTimestamp() + 21600000L)) // +6 hours
                 .append(" UTC");
         // header is created in onSetupViews, so views must be set up before data arrives.
         header.setSubtitleSuffix(builder.toString());

@@ -103,7 +103,7 @@ public class FlugwetterMetarDetailFragment extends ScheduledLoaderFragment {
 
 			timeLabel.setText(getString(R.string.flugwetter_metar_taf_observed_at));
 			StringBuilder sb = new StringBuilder();
-			sb.append(DateFormatter.formatUtcDayTime(metarDetail.getTime()));
+			sb.append(DateFormatter.formatWeekdayTimeUTC(metarDetail.getTime()));
 			sb.append(" UTC");
 			// The first flag opens with " (" and later ones join with ", "; closing stays empty
 			// unless a flag was written. Auto plus amended gives "<time> UTC (<auto>, <amended>)
@@ -225,10 +225,10 @@ public class FlugwetterMetarDetailFragment extends ScheduledLoaderFragment {
 		StringBuilder validity = new StringBuilder();
 
 		if (metarDetail != null && metarDetail.getStart() != null) {
-			validity.append(DateFormatter.formatUtcDayTime(metarDetail.getStart()));
+			validity.append(DateFormatter.formatWeekdayTimeUTC(metarDetail.getStart()));
 			if (metarDetail.getEnd() != null) {
 				validity.append(" \u2013 ");
-				validity.append(DateFormatter.formatUtcDayTime(metarDetail.getEnd()));
+				validity.append(DateFormatter.formatWeekdayTimeUTC(metarDetail.getEnd()));
 			}
 			validity.append(" UTC");
 		}
@@ -622,7 +622,7 @@ public class FlugwetterMetarDetailFragment extends ScheduledLoaderFragment {
 					.append(temperature.getTemperature())
 					.append('\u00B0')
 					.append('\n')
-					.append(DateFormatter.formatUtcDayTime(temperature.getTime()))
+					.append(DateFormatter.formatWeekdayTimeUTC(temperature.getTime()))
 					.append(" UTC");
 				// @formatter:on
 

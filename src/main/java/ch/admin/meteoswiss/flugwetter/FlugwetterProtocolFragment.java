@@ -121,10 +121,10 @@ public class FlugwetterProtocolFragment extends Fragment {
             TextView timeView = (TextView) view.findViewById(R.id.textview_time);
             long time = entry.getTime();
             // The format is created once and shared through DateFormatter. Its zone is
-            // DateFormatter.timeZone, not the device default. It gives 24-hour time, e.g.
+            // DateFormatter.ZURICH_ZONE, not the device default. It gives 24-hour time, e.g.
             // 14:05:09.
             if (DateFormatter.timeFormat == null) {
-                (DateFormatter.timeFormat = new SimpleDateFormat("HH:mm:ss")).setTimeZone(DateFormatter.timeZone);
+                (DateFormatter.timeFormat = new SimpleDateFormat("HH:mm:ss")).setTimeZone(DateFormatter.ZURICH_ZONE);
             }
             timeView.setText(DateFormatter.timeFormat.format(new Date(time)));
         }

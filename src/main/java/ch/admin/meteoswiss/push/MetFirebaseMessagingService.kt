@@ -107,7 +107,7 @@ internal class MetFirebaseMessagingService : FirebaseMessagingService() {
         // reaches formatValidity as 0.
         val bigText = listOf(
             message.headLine,
-            DateFormatter.formatValidity(context, validFrom, validTo ?: 0L),
+            DateFormatter.formatTimeRange(context, validFrom, validTo ?: 0L),
             message.warnText
         ).filter { it.isNotBlank() }.joinToString("\n")
         val icon = WarningIcons.getIconRes(message.warnType, context.resources)

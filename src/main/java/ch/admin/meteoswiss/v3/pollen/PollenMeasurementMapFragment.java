@@ -333,7 +333,7 @@ public class PollenMeasurementMapFragment extends MapControllerFragment<Void> {
             StringBuilder builder = StringBuilders.create(title, " - ");
             long time = timestamp;
             Context context = requireContext();
-            TimeZone timeZone = DateFormatter.TIME_ZONE;
+            TimeZone timeZone = DateFormatter.ZURICH_ZONE;
             title = builder.append(DateFormatter.formatTime(time) + ", " + DateFormatter.formatWeekdayDayMonth(time, context)).toString();
         }
 
