@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 public final class ByteUtil {
     public static final int SEED = -1234567890;
 
@@ -49,6 +51,6 @@ public final class ByteUtil {
         while (i2 < 8 && cArr2[i2] == '0') {
             i2++;
         }
-        return TextReplacer.concatToString(cArr2, i2, 8);
+        return StringsKt.concatToString(cArr2, i2, 8);
     }
 }

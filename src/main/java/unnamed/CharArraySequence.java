@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 public final class CharArraySequence implements CharSequence {
     public final char[] buffer;
     public int size;
@@ -22,11 +24,11 @@ public final class CharArraySequence implements CharSequence {
     @Override
     public final CharSequence subSequence(int start, int end) {
         end = Math.min(end, this.size);
-        return TextReplacer.concatToString(this.buffer, start, end);
+        return StringsKt.concatToString(this.buffer, start, end);
     }
 
     @Override
     public final String toString() {
-        return TextReplacer.concatToString(this.buffer, 0, Math.min(this.size, this.size));
+        return StringsKt.concatToString(this.buffer, 0, Math.min(this.size, this.size));
     }
 }

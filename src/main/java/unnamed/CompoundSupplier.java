@@ -30,7 +30,7 @@ public final class CompoundSupplier implements Function0 {
         ThreeTabHostFragment dataFirst = (ThreeTabHostFragment) data;
 
         Context context = dataFirst.getContext();
-        String languageCode = Strings.defaultLanguage;
+        String languageCode = StringFormatter.defaultLanguage;
 
         languageCode = LanguageCodes.codeFor(ContextLocales.resolve(context));
         // The resolved language code goes just before the .json suffix, so each locale loads its

@@ -148,7 +148,7 @@ class DangersOverviewFragment : BindingFragment<FragmentDangersOverviewBinding>(
 
     fun loadStormBulletin() {
         val context = getContext()
-        val url = StringFormatter.format2(context, 2131887200, StringBuilder("https://app-prod-static.weather.example/v1/storm_bulletin_"), ".json")
+        val url = StringFormatter.format(context, 2131887200, StringBuilder("https://app-prod-static.weather.example/v1/storm_bulletin_"), ".json")
         val urlRequest = UrlRequest(url)
         stormBulletinRequest = CachedFileLoader(urlRequest, StormBulletin::class.java)
         RequestManager.load(stormBulletinRequest, BulletinWebBinder(this), DangersOnFailure(this), null)

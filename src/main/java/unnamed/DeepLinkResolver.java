@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -56,7 +58,7 @@ public final class DeepLinkResolver {
                 break;
             }
             replayInfoURLString = it.next();
-            if (TextReplacer.equalsIgnoreCase(replayInfoURLString, uri.getHost(), true)) {
+            if (StringsKt.equals(replayInfoURLString, uri.getHost(), true)) {
                 break;
             }
         }
@@ -73,7 +75,7 @@ public final class DeepLinkResolver {
                         String path = uri.getPath();
                         // This is a plain prefix test, so a longer path such as ".../gefahren/foo"
                         // also counts. A URI without a path never matches.
-                        if (path != null && TextReplacer.startsWith(path, next, false)) {
+                        if (path != null && StringsKt.startsWith(path, next, false)) {
                             z = true;
                             break;
                         }
@@ -246,7 +248,7 @@ public final class DeepLinkResolver {
                     if (it3.hasNext()) {
                         String next2 = it3.next();
                         String path2 = uri.getPath();
-                        if (path2 != null && TextReplacer.startsWith(path2, next2, false)) {
+                        if (path2 != null && StringsKt.startsWith(path2, next2, false)) {
                             blogMatched = true;
                             break;
                         }

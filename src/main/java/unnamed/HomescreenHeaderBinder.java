@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -58,7 +60,7 @@ public final class HomescreenHeaderBinder implements ViewBinder {
             final String string = this.activity.getString(R.string.wheater_place_location);
             string.getClass();
 
-            s = TextReplacer.replace(string, "{ORT}", plz.getName());
+            s = StringsKt.replace(string, "{ORT}", plz.getName(), false);
         } else {
             s = plz.getName();
         }

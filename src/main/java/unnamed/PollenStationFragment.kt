@@ -261,8 +261,7 @@ class PollenStationFragment : BindingFragment<FragmentPollenstationBinding>(Frag
         if (!hasPollen) {
             graphRenderContainer.setVisibility(View.GONE)
             graphNoDataView.setVisibility(View.VISIBLE)
-            graphNoDataView.text = TextReplacer.replace(
-                getString(R.string.messstationen_graph_no_data),
+            graphNoDataView.text = getString(R.string.messstationen_graph_no_data).replace(
                 "\${PARAM}",
                 legendKeyString
             )
@@ -316,8 +315,7 @@ class PollenStationFragment : BindingFragment<FragmentPollenstationBinding>(Frag
                 } else {
                     graphRenderContainer.setVisibility(View.GONE)
                     graphNoDataView.setVisibility(View.VISIBLE)
-                    graphNoDataView.text = TextReplacer.replace(
-                        getString(R.string.messstationen_graph_no_data_period),
+                    graphNoDataView.text = getString(R.string.messstationen_graph_no_data_period).replace(
                         "\${PARAM}",
                         legendKeyString
                     )

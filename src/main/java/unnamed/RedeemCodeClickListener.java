@@ -32,7 +32,7 @@ public final class RedeemCodeClickListener implements View.OnClickListener {
         String json = floatHolder.toJson(flugwetterRedeemCode);
         ContentType contentType = ContentType.of(ContentType.JSON.mimeType, !CharsetUtils.isDefaultCharset("UTF-8") ? Charset.forName("UTF-8") : null);
         labelledSpec.body = new StringBody(json, contentType);
-        String defaultString = Strings.language;
+        String defaultString = StringFormatter.defaultLanguage;
         labelledSpec.addHeader("Accept-Language", Locale.getDefault().getLanguage());
         labelledSpec.addHeader("Content-Type", "application/json");
         JsonRequest<FlugwetterRedeemCodeStatus> jsonRequest = new JsonRequest<>(labelledSpec, FlugwetterRedeemCodeStatus.class);

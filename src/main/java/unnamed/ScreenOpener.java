@@ -34,7 +34,7 @@ public final class ScreenOpener implements Function0 {
             case 0: {
                 String str = (String) obj;
                 Fragment metarTafFragment = (MetarTafFragment) fVar;
-                String apiBase = Strings.API_BASE;
+                String apiBase = StringFormatter.defaultLanguage;
                 // Every {AIRPORT_ID} occurrence is replaced with the id exactly as given, with no
                 // encoding.
                 String replace = "https://static.weatherapp.example/v1/metartaf/{AIRPORT_ID}/taf.json".replace("{AIRPORT_ID}", str);

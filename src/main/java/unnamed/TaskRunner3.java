@@ -39,7 +39,7 @@ public final class TaskRunner3 {
     static {
         Logger logger = Logger.getLogger(TaskRunner3.class.getName());
         LOGGER = logger;
-        String name = Strings.concat(new StringBuilder(), TaskUtil.NAME_PREFIX, " TaskRunner");
+        String name = StringFormatter.concat(new StringBuilder(), TaskUtil.NAME_PREFIX, " TaskRunner");
         INSTANCE = new TaskRunner3(new ExecutorHolder(new NamedThreadFactory(name, true)));
     }
 

@@ -24,7 +24,7 @@ public final class WeatherForecastSource implements ValueFactory {
         switch (kind) {
             case 0:
                 Context context = ((ThreeTabHostFragment) target).getContext();
-                String str = Strings.value;
+                String str = StringFormatter.defaultLanguage;
                 // The language code in the file name comes from the context's locale, so each
                 // language loads its own JSON.
                 return FlugwetterTextForecastWebFragment.newInstance("https://app-prod-static.weather-app.example/v1/Segelflugwetter_" + LanguageCodes.toCode(LocaleHelper.getLanguage(context)) + ".json");

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import java.util.Iterator;
 import java.util.Locale;
 import java.util.Map;
@@ -202,7 +204,7 @@ public final class WeatherWarnings {
     public static String normalizeKey(String raw) {
         if (raw == null) raw = "";
         String lowerCase = StringUtils2.trim(raw).toString().toLowerCase(Locale.ROOT);
-        return TextReplacer.replace(TextReplacer.replace(TextReplacer.replace(lowerCase, "-", ""), "_", ""), " ", "");
+        return StringsKt.replace(StringsKt.replace(StringsKt.replace(lowerCase, "-", "", false), "_", "", false), " ", "", false);
     }
 
     // Returns the key of the first entry whose numeric value equals the given value.

@@ -227,8 +227,7 @@ internal class WeatherstationInfoFragment :
      * literal placeholder in the template, not a Kotlin string template.
      */
     private fun formatDate(timestamp: Long): String {
-        return TextReplacer.replace(
-            getString(R.string.weatherstation_since_date),
+        return getString(R.string.weatherstation_since_date).replace(
             "\${DATE}",
             DateFormatter.formatFullDate(timestamp)
         )

@@ -51,7 +51,6 @@ import unnamed.ShowDescriptionCallback;
 import unnamed.SlideAnimation;
 import unnamed.SlidingTab;
 import unnamed.StringFormatter;
-import unnamed.Strings;
 import unnamed.SurveyEvents;
 import unnamed.TextDrawable;
 import unnamed.ToolbarHolder;
@@ -382,7 +381,7 @@ public class AirQualityFragment extends LegacyMapControllerFragment implements S
     @Override
     public final Downloadable createRequest() {
         Context context = getContext();
-        String url = Strings.buildUrl(context, 2131887200,
+        String url = StringFormatter.format(context, 2131887200,
                 new StringBuilder("https://app-prod-static.weather-app.example/v1/healthHomescreenV2_"), ".json");
         UrlRequest request = new UrlRequest(url);
         // The response is parsed into HealthHomescreen and handed to onDataLoaded.

@@ -19,7 +19,6 @@ import unnamed.ContentSheetDialogFragment
 import unnamed.ContextUtils
 import unnamed.DialogInfoWebBinding
 import unnamed.Placeholders
-import unnamed.TextReplacer
 import unnamed.HtmlBuilder
 import kotlin.jvm.JvmStatic
 
@@ -67,7 +66,7 @@ class InfoTabFragment : BindingFragment<DialogInfoWebBinding>(DialogInfoWebBindi
         // also replaced by the later steps.
         for (k in replacements.keySet()) {
             val value = replacements.getString(k, "")
-            content = TextReplacer.replace(content, k, value)
+            content = content.replace(k, value)
         }
 
         // Indices 0 through 20; an index with no matching string resource (id 0) is skipped.
@@ -77,11 +76,11 @@ class InfoTabFragment : BindingFragment<DialogInfoWebBinding>(DialogInfoWebBindi
                 val key: String = Placeholders.wrap("##PLACEHOLDER", cfg, "##")
                 val value = getString(resId)
 
-                content = TextReplacer.replace(content, key, value)
+                content = content.replace(key, value)
             }
         }
 
-        content = TextReplacer.replace(content, "[WS_BASE_URL]", "https://ws.forecast-app.example/v1/")
+        content = content.replace("[WS_BASE_URL]", "https://ws.forecast-app.example/v1/")
 
         val textColor = binding.rootView.context.getColor(2131100611)
 

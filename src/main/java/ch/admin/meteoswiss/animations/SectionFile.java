@@ -17,7 +17,7 @@ import unnamed.CachedFileLoader;
 import unnamed.CancelException;
 import unnamed.JsonDecoder;
 import com.squareup.moshi.JsonReader;
-import unnamed.Strings;
+import unnamed.StringFormatter;
 import unnamed.Task;
 import unnamed.UrlRequest;
 
@@ -122,7 +122,7 @@ public class SectionFile extends SectionLayer {
     public final void load(SectionLoadingType loadingType) {
         // Reading these static fields makes sure both classes are initialized
         Object cacheDir = CachedFileLoader.cacheDir;
-        String value = Strings.value;
+        String value = StringFormatter.defaultLanguage;
         CachedFileLoader<File> fileLoader = new CachedFileLoader<>(new UrlRequest("https://static.weather-app.example/v1/" + file));
         // The canceller is stored before the download starts, so cancelLoading() can stop it while
         // it runs.

@@ -32,7 +32,7 @@ public class FlugwetterAirportFragment extends LegacyDangersMapBaseFragment {
     @Override
     public final CachedFileLoader2 createRequest() {
         // URL is the fixed prefix, then a string resource, then ".json".
-        return new CachedFileLoader<>(new UrlRequest(StringFormatter.appendString(getContext(), 2131887200, new StringBuilder("https://static.forecast-service.example/v1/other_warnings_"), ".json")), FlughafenSeenData.class);
+        return new CachedFileLoader<>(new UrlRequest(StringFormatter.format(getContext(), 2131887200, new StringBuilder("https://static.forecast-service.example/v1/other_warnings_"), ".json")), FlughafenSeenData.class);
     }
 
     public FlughafenSeenOverlayHandler overlayHandler;

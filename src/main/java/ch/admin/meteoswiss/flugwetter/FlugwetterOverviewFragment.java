@@ -295,7 +295,7 @@ public class FlugwetterOverviewFragment extends Fragment {
         // resource and the ".json" suffix.
         CachedFileLoader cachedFileLoader = new CachedFileLoader(
                 new UrlRequest(
-                        StringFormatter.buildUrl(getContext(), R.string.url_other_warnings_overview,
+                        StringFormatter.format(getContext(), R.string.url_other_warnings_overview,
                                 new StringBuilder("https://app-prod-static.meteoswiss-app.ch/v1/other_warnings_"), ".json")
                 ),
                 FlughafenSeenData.class

@@ -1,5 +1,7 @@
 package ch.admin.meteoswiss.v3.map;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.util.Log;
 
@@ -32,7 +34,6 @@ import kotlin.jvm.internal.Intrinsics;
 import unnamed.ScreenRoute;
 import unnamed.StringFormatter;
 import unnamed.StringUtils;
-import unnamed.TextReplacer;
 import unnamed.TextStreams;
 
 /**
@@ -170,7 +171,7 @@ public final class LocalDataProvider extends Tiled2dMapVectorLayerLocalDataProvi
             readText = TextStreams.readText(new BufferedReader(inputStreamReader, 8192));
             inputStream.close();
             // The bundled styles reference test hosts; point them at production
-            return TextReplacer.replace(TextReplacer.replace(readText, "https://app-test-static.weather-app.example/map/", "https://app-prod-static.weather-app.example/map/"), "https://app-test-static-crowd.weather-app.example/v16/", "https://app-prod-static-crowd.weather-app.example/v16/");
+            return StringsKt.replace(StringsKt.replace(readText, "https://app-test-static.weather-app.example/map/", "https://app-prod-static.weather-app.example/map/", false), "https://app-test-static-crowd.weather-app.example/v16/", "https://app-prod-static-crowd.weather-app.example/v16/", false);
         } catch (IOException e) {
             Log.e("ch.admin.meteoswiss.v3.map.b", e.getLocalizedMessage(), e);
             return null;

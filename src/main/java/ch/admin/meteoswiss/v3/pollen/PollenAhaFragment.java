@@ -16,7 +16,6 @@ import unnamed.StringCachedLoader;
 import unnamed.StringFormatter;
 import unnamed.StyledDialog;
 import unnamed.UrlRequest;
-import unnamed.Strings;
 import unnamed.CachedFileLoader2;
 
 /**
@@ -35,7 +34,7 @@ public class PollenAhaFragment extends ScheduledLoaderFragment<String> {
 
     @Override
     public final CachedFileLoader2<String> createRequest() {
-        String locale = Strings.locale;
+        String locale = StringFormatter.defaultLanguage;
         String url = StringFormatter.format(getContext(), R.string.cachedUrl,
                 new StringBuilder("https://cdn.forecast.example/static/v1/pollen/aha_"), ".html");
         UrlRequest request = new UrlRequest(url);

@@ -10,7 +10,6 @@ import unnamed.StyledDialog;
 import unnamed.PollenTextWebViewClient;
 import unnamed.UrlRequest;
 import unnamed.CachedFileLoader;
-import unnamed.Strings;
 import unnamed.CachedFileLoader2;
 
 /**
@@ -28,7 +27,7 @@ public class PollenTextFragment extends ScheduledLoaderFragment<String> {
 
     @Override
     public final CachedFileLoader2<String> createRequest() {
-        String locale = Strings.locale;
+        String locale = StringFormatter.defaultLanguage;
         String url = StringFormatter.format(getContext(), R.string.cachedUrl,
                 new StringBuilder("https://cdn.forecast.example/v1/pollen_text_forecast_"), ".json");
         UrlRequest request = new UrlRequest(url);
