@@ -12,7 +12,7 @@ import unnamed.BaseLoader;
 import unnamed.BlogListAdapter;
 import unnamed.CachedFileLoader;
 import unnamed.CancelException;
-import unnamed.ClickDebouncer;
+import unnamed.ClickGuard;
 import unnamed.DataLoader;
 import unnamed.RequestCallbacks;
 import unnamed.ErrorViewHelper;
@@ -187,7 +187,7 @@ abstract class BlogEndlessListBaseFragment extends Fragment implements RequestCa
 
     public final void openDetail(String id, String title, String category) {
         // Taps arriving too close together are ignored, so a double tap opens one detail screen.
-        if (ClickDebouncer.isTooSoon()) {
+        if (ClickGuard.isBlocked()) {
             return;
         }
         androidx.fragment.app.FragmentActivity activity = getActivity();
