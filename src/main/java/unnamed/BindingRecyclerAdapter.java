@@ -17,6 +17,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.viewbinding.ViewBinding;
 
@@ -68,13 +69,13 @@ public final class BindingRecyclerAdapter<I> extends RecyclerView.Adapter {
         }
 
         // Without an id provider the call fails and the list stays unchanged.
-        ErrorHelper.fail("Missing ItemIdProvider");
+        Failures.throwIllegalState("Missing ItemIdProvider");
     }
 
     public final void registerBinding(
             Class<? extends I> itemClass,
             Class<? extends ViewBinding> bindingClass,
-            TypefaceLoaderFn<? super ViewBinding, ? super I, ? super BindingViewHolder, ? super List<? extends Object>, Unit> binder
+            Function4<? super ViewBinding, ? super I, ? super BindingViewHolder, ? super List<? extends Object>, Unit> binder
     ) {
         ItemBindingFactory factory = new ItemBindingFactory<>(bindingClass, binder);
         this.viewHolderFactories.put(itemClass, factory);
@@ -113,7 +114,7 @@ public final class BindingRecyclerAdapter<I> extends RecyclerView.Adapter {
         if (index >= 0) {
             return index;
         }
-        BindingErrors.throwMissingBinding(itemClass.getCanonicalName(), "No ViewBinding specified for item type ");
+        Failures.fail(itemClass.getCanonicalName(), "No ViewBinding specified for item type ");
         return 0;
     }
 
@@ -165,13 +166,13 @@ public final class BindingRecyclerAdapter<I> extends RecyclerView.Adapter {
         // was never registered.
         ItemBindingFactory factory = this.viewHolderFactories.get(itemClass);
         if (factory != null) {
-            TypefaceLoaderFn binder = factory.binder;
+            Function4 binder = factory.binder;
             ViewBinding binding = viewHolder.binding;
             I item = items.get(position);
             binder.invoke(binding, item, viewHolder, payloads);
             return;
         }
-        ErrorHelper.fail("Internal error: Adapter may have been modified async.");
+        Failures.throwIllegalState("Internal error: Adapter may have been modified async.");
     }
 
     // 不声明受检异常地重新抛出

@@ -1,425 +1,283 @@
 package unnamed
 
-import android.graphics.Bitmap
-import android.util.Log
-import android.util.Size
-import ch.admin.meteoswiss.animations.BitmapTextureHolder
-import ch.admin.meteoswiss.net.model.ClimateMonitorOverview
-import ch.admin.meteoswiss.shared.general.PushConfigEntry
-import ch.admin.meteoswiss.shared.graphs.HomescreenHeaderGraphData
-import ch.admin.meteoswiss.shared.homescreen.PlzInfo
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.location.Location
+import android.net.Uri
+import androidx.annotation.StringRes
+import androidx.lifecycle.AndroidViewModel
+import ch.admin.meteoswiss.R
 import ch.admin.meteoswiss.shared.map.BoundsType
-import ch.admin.meteoswiss.shared.map.ImageInterpolateOverlayHandler
-import ch.admin.meteoswiss.shared.map.MapOverlayFactory
 import ch.admin.meteoswiss.shared.map.MapViewRenderer
-import ch.admin.meteoswiss.sovbcm.model.SovBcm
-import ch.admin.meteoswiss.v3.common.storage.model.TextProductsLanguage
-import ch.admin.meteoswiss.v3.home.model.HealthOverviewDto
-import ch.admin.meteoswiss.v3.home.model.ShorttermQuadrantWeatherRuleDto
+import ch.admin.meteoswiss.v3.home.SnapdragonRecyclerView
+import ch.admin.meteoswiss.v3.home.model.HomecreenLocationForecastsDto
+import ch.admin.meteoswiss.v3.home.model.MeasurementStationOverviewModel
+import ch.admin.meteoswiss.v3.home.model.ShorttermQuadrantWeatherDto
+import ch.admin.meteoswiss.v3.home.model.ShorttermQuadrantWeatherModel
 import ch.admin.meteoswiss.v3.home.model.WarningHomescreenDto
-import io.ralmetra.mapscore.shared.graphics.common.Vec2I
-import java.util.concurrent.CancellationException
-import kotlin.time.Duration.Companion.minutes
-import kotlinx.coroutines.delay
+import ch.admin.meteoswiss.v3.search.model.WeatherStation
+import ch.admin.meteoswiss.v3.settings.homescreen.OrderableHomescreenTile
+import java.time.Instant
+import java.time.LocalDateTime
+import java.time.ZoneId
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.SharedFlow
-import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
-import unnamed.HomeViewModel.AirqualityRequestFlow
-import unnamed.HomeViewModel.Availability
-import unnamed.HomeViewModel.AvailableResource
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.merge
 
-class HomeViewModel {
-    inner class SpecialPrecipitationFlo2(
-        private val glassFloFlo: StateFlowSource
-    ) : Flow<PrecipitationType?> {
-        override suspend fun collect(collector: FlowCollector<PrecipitationType?>) {
-            glassFloFlo.collect { value ->
+/**
+ * The home screen: its list of cards (bannerFlow), built from the favourite places and stations of
+ * [UserPreferences] and the homescreen data of [BackendServices], in the order of the user's
+ * homescreen tiles; and its detail mode, in which the list gives way to a section (the home's
+ * preferences, the places, the settings or an opened map) until back is pressed.
+ */
+@OptIn(ExperimentalCoroutinesApi::class)
+class HomeViewModel(application: Application) : AndroidViewModel(application) {
 
-                val type = if (!value) {
-                    PrecipitationType.DEFAULT
-                } else {
-                    null
-                }
-                collector.emit(type)
-            }
-        }
+    /** A section the home shows in place of its list. */
+    data class Detail(@StringRes val sectionTitleResource: Int, val mapId: Int?)
 
+    /** Where the GPS position of the home is kept. */
+    class GpsState {
+        val gpsStationFlow = MutableStateFlow<StationMeasurement?>(null)
     }
 
-    inner class SpecialPlzInfoFlow(
-        private val glassFloFlo: SharedFlow<ForecastLocations?>
-    ) : Flow<List<PlzInfo>> {
-        override suspend fun collect(collector: FlowCollector<List<PlzInfo>>) {
-            glassFloFlo.collect {
-                // Null locations or a null plz list emit an empty list, so collectors still get an
-                // update.
-                val plzInfoList = it?.plzs?.map { plz ->
-                    PlzInfo(plz, repository.getNameForPlz(plz.toInt()))
-                } ?: listOf()
-                collector.emit(plzInfoList)
-            }
+    /** The device position for the home, from [LocationService]. */
+    inner class LocationController {
+        private val state = GpsState()
+
+        fun gpsState() = state
+
+        /** The positions the location service reports while collected. */
+        fun locations(): Flow<Location> = callbackFlow {
+            val listener = LocationService.LocationListener { trySend(it) }
+            val service = LocationService.getInstance(context)
+            service.addListener(listener)
+            awaitClose { service.removeListener(listener) }
         }
     }
 
-    inner class ShorttermGraphRequestFlow(
-        private val glassFloFlo: SharedFlow<Resource<HomescreenHeaderGraphData>>,
-        private val glassFloSelectedLocationFlo: LocationSelection.CoordinateSelection,
-    ) : Flow<AvailableResource<HomescreenHeaderGraphData, LocationSelection.CoordinateSelection>> {
-        override suspend fun collect(collector: FlowCollector<AvailableResource<HomescreenHeaderGraphData, LocationSelection.CoordinateSelection>>) {
-            glassFloFlo.collect {
-                // Every graph result is paired with the same selection given at construction.
-                collector.emit(AvailableResource(it, glassFloSelectedLocationFlo))
-            }
-        }
+    val context: Context get() = getApplication()
+    val backendServices: BackendServices = BackendServices.getInstance(application)
+    private val preferences = UserPreferences.getInstance(application)
+    private val metadataDatabase = MetadataDatabaseProvider.get(application)
+
+    val isLargeLayout = MutableStateFlow(false)
+
+    private val detail = MutableStateFlow<Detail?>(null)
+    private val backStackDepth = MutableStateFlow(0)
+    private val selectedDays = MutableStateFlow<Map<String, Int>>(emptyMap())
+    private val serverWarningClosed = MutableStateFlow(false)
+    private val scrollToTop = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    private val reloads = MutableStateFlow(0)
+
+    /** The title of the section shown in detail mode. */
+    val sectionsFlow: Flow<Detail> = detail.filterNotNull()
+
+    /** The section shown in place of the list, null while the list shows. */
+    val detailFlow: Flow<Detail?> = detail
+
+    /** The list shows while no section does. */
+    val visibilityFlow: Flow<Boolean> = detail.map { it == null }
+
+    /** Back closes the section, as long as no screen lies over the home. */
+    val backEnabledFlow: Flow<Boolean> = combine(detail, backStackDepth) { shown, depth -> shown != null && depth == 0 }
+
+    /** The homescreen tiles the user shows, in the user's order. */
+    val tilesFlow: Flow<Resource<List<OrderableHomescreenTile>>> =
+        preferences.visibleHomescreenItems.map { Resource.ResourceSuccess(it) }
+
+    /** Asks the list to go back to its top. */
+    val scrollFlow: Flow<Unit> = scrollToTop
+
+    val locationController = LocationController()
+    val locationFlow: Flow<Location> = locationController.locations()
+    val gpsStationFlow: Flow<StationMeasurement?> = locationController.gpsState().gpsStationFlow
+
+    /** The short-term forecast at the GPS position, made with the first position. */
+    val shorttermController: ShorttermGpsController by lazy {
+        val renderer = MapViewRenderer.createNonInteractive(MapTileRenderer(context), context.resources.displayMetrics.density)
+        ShorttermGpsController(metadataDatabase, preferences.textProductLanguage.value.key, renderer)
     }
 
-    inner class ShorttermGraphFlow(
-        private val glassFloFlo: SharedFlow<Resource<HomescreenHeaderGraphData>>,
-        private val glassFloSelectedLocationFlo: LocationSelection.PlzSelection,
-    ) : Flow<AvailableResource<HomescreenHeaderGraphData, LocationSelection.PlzSelection>> {
-        override suspend fun collect(collector: FlowCollector<AvailableResource<HomescreenHeaderGraphData, LocationSelection.PlzSelection>>) {
-            glassFloFlo.collect {
-                collector.emit(AvailableResource(it, glassFloSelectedLocationFlo))
-            }
-        }
-    }
-
-    private suspend fun shorttermWeatherData(
-        coordinateData: Resource<*>,
-    ): Any? {
-        return coordinateData.map(ResultLoader(1))
-    }
-
-    private suspend fun renderRadar(
-        radarViewSizeFlo: Size?,
-        radarBitmapResFlo: Resource<Bitmap>?,
-    ): Resource<Bitmap>? {
-        // Only a Success bitmap is rendered; null, Loading and Error pass through unchanged.
-        if (radarBitmapResFlo !is Resource.ResourceSuccess) return radarBitmapResFlo
-        // Without a measured view size the map cannot be built yet, so this reports Loading rather
-        // than an error.
-        val radarViewSize = radarViewSizeFlo ?: return Resource.ResourceLoading
-
-        return try {
-            val isDark = context.isDarkTheme()
-            val radarBitmap = radarBitmapResFlo.data.radarBitmap(isDark)
-
-            val mapViewDeferred = MapViewFactory.createMapViewWithDefaults(
-                context = context,
-                scope = viewModelScope,
-                size = Vec2I(radarViewSize.width, radarViewSize.height),
-                bounds = BoundsType.TIGHT_SWITZERLAND,
-                layers = RadarLayerFactory(radarBitmap, isDark)
-            )
-
-            // Failures while awaiting the map view land in the catch blocks below.
-            Resource.ResourceSuccess(mapViewDeferred.await())
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: Exception) {
-            Log.e("fc3", "Failed to render homescreen radar map", e)
-            Resource.ResourceError(e, RadarRenderRetry(this))
-        }
-    }
-}
-
-// True when a back press should collapse the expanded location stack instead of leaving the screen.
-internal fun collapseLocationStackOnBackPress(
-    locationCount: Flow<Int>,
-    multiLocationEnabled: Flow<Boolean>,
-    stackState: Flow<LocationStack.State>,
-    isCombinedOverview: Flow<Boolean>,
-): Flow<Boolean> = combine(
-    locationCount,
-    multiLocationEnabled,
-    stackState,
-    isCombinedOverview,
-) { count, multiLocation, state, combinedOverview ->
-    if (!combinedOverview && state == LocationStack.State.EXPANDED) {
-        // With multiple locations enabled, collapse while at most one location exists; otherwise
-        // collapse only when there are none. For example, multi-location with count 1 gives true,
-        // and single-location with count 1 gives false.
-        !(if (multiLocation) count > 1 else count != 0)
-    } else {
-        // The combined overview or a non-expanded stack never consumes the back press.
-        false
-    }
-}
-
-internal fun snowAndPollenAndAirqualityItem(
-    snowInfo: Flow<HomeViewModel.AvailableResource>,
-    pollenInfo: Flow<HomeViewModel.AvailableResource>,
-    airItem: Flow<Resource<*>>,
-): Flow<SnowPollenAirItem> = combine(snowInfo, pollenInfo, airItem) { snow, pollen, air ->
-    SnowPollenAirItem(
-        snow.availability == HomeViewModel.Availability.AVAILABLE,
-        snow.resource,
-        pollen.availability == HomeViewModel.Availability.AVAILABLE,
-        pollen.resource,
-        air,
-    )
-}
-
-internal fun climateItem(
-    climateResource: Flow<Resource<ClimateMonitorOverview>>,
-    text1: Flow<Resource<*>>,
-    text2: Flow<Resource<*>>,
-    locationName: Flow<Resource<*>>,
-): Flow<ClimateItem> = combine(climateResource, text1, text2, locationName) { climate, first, second, location ->
-    ClimateItem(climate.valueOrNull()?.summary(), first, second, location)
-}
-
-internal fun crowdsourcingItem(
-    updates: Flow<HomeViewModel.AirqualityUpdate>,
-    counts: Flow<Int>,
-): Flow<CrowdsourcingItem> = combine(updates, counts) { update, count ->
-    CrowdsourcingItem(update.enabled, update.timestamp, count)
-}
-
-// Renders the snow overlay into a bitmap of the current view size.
-internal fun HomeViewModel.snowRendered(
-    renderSize: Flow<Size?>,
-    snowState: Flow<HomeViewModel.AvailableResource>,
-): Flow<HomeViewModel.AvailableResource> = combine(renderSize, snowState) { size, state ->
-    val application = application
-    val resource = state.resource
-    // Loading and error states pass through unchanged, so nothing is rendered for them.
-    if (resource !is Resource.ResourceSuccess<*>) {
-        return@combine state
-    }
-    // Until a view size arrives, report Loading rather than the raw image, so the UI never shows
-    // an unrendered value.
-    if (size == null) {
-        return@combine state.copy(resource = Resource.ResourceLoading)
-    }
-    // A fresh renderer is built on every emission of size or state.
-    val renderer: MapViewRenderer = createMapViewRenderer(application)
-    renderer.setBounds(BoundsType.TIGHT_SWITZERLAND)
-    val image = resource.value
-    // A null image still renders the base map, just without the snow overlay.
-    if (image != null) {
-        val handler: ImageInterpolateOverlayHandler = MapOverlayFactory.Companion.addSnowOverlay(renderer, false)
-        handler.setColorMap(BitmapTextureHolder.fromAsset(application, "shader_scales/snow_scale.png"))
-        handler.setImages(BitmapTextureHolder(image as Bitmap, false), null)
-    }
-    val bitmap = renderMapToBitmap(renderer, size.width, size.height)
-    state.copy(resource = Resource.ResourceSuccess(bitmap))
-}
-
-internal fun HomeViewModel.shorttermRuleTextFlow(
-    rule: Flow<ShorttermQuadrantWeatherRuleDto?>,
-): Flow<String?> = rule.map { dto -> dto?.findTextByKey(textKey()) }
-
-internal fun homeOverviewFlow(
-    selection: StateFlow<HomeViewModel.LocationSelection>,
-): Flow<StationMeasurement> = selection.map { it.measurement() }
-
-/**
- * Only the first entry is used; an empty list yields null.
- */
-internal fun plzInfoFlow(
-    plzInfos: StateFlow<List<PlzInfo>>,
-): Flow<PlzInfo?> = plzInfos.map { it.firstOrNull() }
-
-internal fun climateOverviewFlow(
-    selection: StateFlow<HomeViewModel.LocationSelection>,
-): Flow<StationMeasurement> = selection.map { it.measurement() }
-
-/**
- * Emits only after every item flow has emitted once; list order follows argument order.
- */
-internal fun combinedHomeFlow(
-    vararg items: Flow<HomeItem>,
-): Flow<List<HomeItem>> = combine(*items) { it.toList() }
-
-/**
- * Emits the current time right away and then again every minute.
- */
-private class CurrentTimeEveryMinuteFlow : Flow<Long> {
-    override suspend fun collect(collector: FlowCollector<Long>) {
-        // Emitting once before the first delay gives collectors a time at once instead of after a
-        // minute. The loop only ends when the collecting coroutine is cancelled, because delay is
-        // cancellable.
-        collector.emit(System.currentTimeMillis())
-        while (true) {
-            // Ticks are a minute plus the time the collector takes to handle each emit, so they
-            // drift and are not aligned to wall-clock minutes.
-            delay(1.minutes)
-            collector.emit(System.currentTimeMillis())
-        }
-    }
-}
-
-/**
- * Combines the request flows and emits the errors among their current resources
- */
-private class CombinedRequestFlow(
-    private val flows: Array<Flow<Any?>>
-) : Flow<List<Resource.ResourceError>> {
-    override suspend fun collect(collector: FlowCollector<List<Resource.ResourceError>>) {
-        // combine emits nothing until every flow has emitted at least once. After that it emits
-        // the full error list on each change.
-        combine(
-            *flows,
-        ) {
-            it.mapNotNull {
-                val r = when (it) {
-                    is Resource.ResourceError, is Resource.ResourceLoading, is Resource.ResourceSuccess<*> -> it as Resource<*>
-                    is AvailableResource<*> -> it.resource
-                    // A flow whose current value is null adds no entry to the list.
-                    null -> null
-                    else -> error("unknown request flow type ${it.javaClass.canonicalName}")
-                }
-                // Loading and success states drop out here, so an empty list means no flow is
-                // currently failing.
-                r as? Resource.ResourceError
-            }
-        }.collect(collector)
-    }
-}
-
-/**
- * Resource<SovBcm> to a BcmMessage of its bcm text or null
- */
-private class SovBcmMapCollector(
-    private val downstream: FlowCollector<BcmMessage?>
-) : FlowCollector<Any?> {
-    override suspend fun emit(value: Any?) {
-        // Every upstream value must be a Resource<SovBcm>; the cast is unchecked, so a value of
-        // another type fails here with a ClassCastException.
-        val resource = value as Resource<SovBcm>
-        downstream.emit(resource.data?.bcm?.let { BcmMessage(it) })
-    }
-}
-
-private class SovBcmFlow(
-    private val source: Flow<Resource<SovBcm>>
-) : Flow<BcmMessage?> {
-    override suspend fun collect(collector: FlowCollector<BcmMessage?>) {
-        source.collect(SovBcmMapCollector(collector))
-    }
-}
-
-/**
- * Resource<SovBcm> to a SovMessage of its sov text or null
- */
-private class SovMessageMapCollector(
-    private val downstream: FlowCollector<SovMessage?>
-) : FlowCollector<Any?> {
-    override suspend fun emit(value: Any?) {
-        val resource = value as Resource<SovBcm>
-        downstream.emit(resource.data?.sov?.let { SovMessage(it) })
-    }
-}
-
-/**
- * Renders the warning map of a successful Resource<WarningHomescreenDto> into a bitmap
- */
-private class DangersRendered(
-    private val viewModel: HomeViewModel,
-) {
-    suspend fun transform(size: Size?, value: Resource<WarningHomescreenDto>): Resource<*> = when (value) {
-        is Resource.ResourceError, is Resource.ResourceLoading -> value
-        is Resource.ResourceSuccess<WarningHomescreenDto> -> {
-            // Until a view size is known, a successful warning result is shown as still loading.
-            if (size == null) {
-                Resource.ResourceLoading
-            } else {
-                try {
-                    val mapView = MapViewFactory.createMapViewWithDefaults(
-                        viewModel.context,
-                        viewModel.mapConfig(),
-                        Vec2I(size.width, size.height),
-                        value.data.geoJson,
-                        BoundsType.TIGHT_SWITZERLAND,
-                        null,
-                        384,
-                    )
-                    Resource.ResourceSuccess(mapView.render())
-                } catch (ev: RenderException) {
-                    Resource.ResourceError(ev, RetryAction(viewModel))
+    /** The rules and phrase codes of the quadrant the short-term manager asks for. */
+    val quadrantFlow: Flow<Resource<ShorttermQuadrantWeatherModel>> = gpsStationFlow.filterNotNull()
+        .flatMapLatest { shorttermController.zipPathFlow }
+        .filterIsInstance<String>()
+        .flatMapLatest { quadrant ->
+            val rules = HttpCacheUtils.newStateFlow { backendServices.apiService.quadrantRules(it, quadrant) }
+            val codes = HttpCacheUtils.newStateFlow { backendServices.apiService.quadrantCodes(it, quadrant) }
+            combine(rules, codes) { rulesResource, codesResource ->
+                when {
+                    rulesResource is Resource.ResourceError -> Resource.ResourceError(rulesResource.exception, rulesResource.retryAction)
+                    codesResource is Resource.ResourceError -> Resource.ResourceError(codesResource.exception, codesResource.retryAction)
+                    rulesResource is Resource.ResourceSuccess<ShorttermQuadrantWeatherDto> && codesResource is Resource.ResourceSuccess ->
+                        Resource.ResourceSuccess(ShorttermQuadrantWeatherModel(rulesResource.data, codesResource.data))
+                    else -> Resource.ResourceLoading
                 }
             }
         }
-    }
-}
 
-/**
- * Combines the dangers, animations and extra states into one DangersAndAnimationsState,
- * reducing a successful animations state to the animation list of its warnings
- */
-private class DangersAndAnimationsItem(
-    private val dangersState: Resource<*>,
-    private val animationsState: Resource<*>,
-    private val extraState: Resource<*>,
-) {
-    fun build(): DangersAndAnimationsState {
-        val newAnimationsState = when (animationsState) {
-            is Resource.ResourceSuccess<*> -> Resource.ResourceSuccess((animationsState.data as WarningHomescreenDto).animations)
-            is Resource.ResourceError, is Resource.ResourceLoading -> animationsState
+    private val sovBcm = backendServices.sovBcm
+    private val warnings = backendServices.warningsHomescreen
+    private val radar = backendServices.radarHomescreen
+
+    private val blog = combine(preferences.textProductLanguage, reloads) { language, _ -> language }.flatMapLatest { language ->
+        HttpCacheUtils.newStateFlow { backendServices.apiService.fetchBlogHomescreen(it, language.key) }
+    }
+
+    private val forecasts: Flow<Resource<HomecreenLocationForecastsDto>?> = combine(preferences.forecastLocations, reloads) { locations, _ -> locations }.flatMapLatest { locations ->
+        if (locations.isEmpty()) {
+            flowOf(null)
+        } else {
+            HttpCacheUtils.newStateFlow { backendServices.wsV1Service.getPlzOverview(it, locations.joinToString(",") { location -> location.id }, "") }
         }
-        return DangersAndAnimationsState(
-            dangersState,
-            newAnimationsState,
-            extraState,
-        )
     }
-}
 
-/**
- * Resource<HealthOverviewDto> to the flow of its air quality image
- */
-private class HealthOverviewFlatMap(
-    private val viewModel: HomeViewModel,
-) {
-    suspend fun transform(collector: FlowCollector<Any?>, value: Resource<HealthOverviewDto>) {
-        val flow: Flow<Any?> = when (value) {
-            is Resource.ResourceSuccess<HealthOverviewDto> -> {
-                // With no image URL, the result is a successful null marked NO_DATA rather than an
-                // error.
-                value.data.luftIndexImgWebpUrl?.let { url ->
-                    HealthOverviewFlow(
-                        viewModel.backendServices.createFlow(url)
-                    )
-                } ?: flowOf(
-                    AvailableResource(Resource.ResourceSuccess(null), Availability.NO_DATA)
+    private val stations: Flow<List<MeasurementStationOverviewModel>?> = combine(preferences.weatherStations, reloads) { stations, _ -> stations }.flatMapLatest { stations ->
+        if (stations.isEmpty()) {
+            flowOf(null)
+        } else {
+            HttpCacheUtils.newStateFlow { backendServices.wsV1Service.getStationOverview(it, stations.joinToString(",") { station -> station.id }) }
+                .map { resource -> resource.valueOrNull()?.let { measurements -> stations.mapNotNull { it.measurements(measurements[it.id]) } } }
+        }
+    }
+
+    /** A message for each card that failed to load. */
+    val forecastFlow: Flow<String> = merge(
+        forecasts.filterIsInstance<Resource.ResourceError<*>>(),
+        warnings.filterIsInstance<Resource.ResourceError<*>>(),
+        blog.filterIsInstance<Resource.ResourceError<*>>(),
+    ).map { context.getString(R.string.home_load_error) }
+
+    private val locationItems: Flow<List<HomeItem>> = combine(preferences.forecastLocations, forecasts, selectedDays) { locations, forecasts, days ->
+        if (locations.isEmpty()) {
+            listOf(PrivacyItem(emptyList()))
+        } else {
+            val loaded = forecasts?.valueOrNull()
+            locations.map { location ->
+                LocalForecastItem(
+                    LocalForecastItem.Forecast(location.id, location.name, loaded?.forecast?.get(location.locationId)),
+                    days[location.id] ?: 0,
                 )
             }
-            is Resource.ResourceError, is Resource.ResourceLoading -> {
-                // Errors and loading states pass through unchanged, marked AVAILABLE.
-                flowOf(AvailableResource(value, Availability.AVAILABLE))
+        }
+    }
+
+    private val tileItems: Flow<List<HomeItem>> = combine(
+        preferences.visibleHomescreenItems,
+        stations,
+        radar,
+        blog,
+    ) { tiles, stations, radar, blog ->
+        tiles.flatMap { tile ->
+            when (tile) {
+                OrderableHomescreenTile.MEASUREMENTS -> listOfNotNull(stations?.let(::WeatherStationsItem))
+                OrderableHomescreenTile.WEEKFORECAST -> listOfNotNull(radar.valueOrNull()?.let { RadarItem(MapImage(BoundsType.TIGHT_SWITZERLAND, it)) })
+                OrderableHomescreenTile.BLOG -> blog.valueOrNull()?.let { container -> container.blogPosts.map { NewsItem(it, container.baseUrl) } }.orEmpty()
+                else -> emptyList()
             }
         }
-        collector.emitAll(AirqualityRequestFlow(flow, value))
     }
-}
 
-private class PushConfigEntryFlow(
-    private val source: Flow<List<PushConfigEntry>>,
-) : Flow<ArrayList<PushConfigEntry>> {
-    override suspend fun collect(collector: FlowCollector<ArrayList<PushConfigEntry>>) {
-        source.collect {
-            // A list that is already an ArrayList is emitted as is; any other list is copied into
-            // a new ArrayList.
-            collector.emit(it as? ArrayList<PushConfigEntry> ?: ArrayList(it))
+    /** The cards of the home list. */
+    val bannerFlow: Flow<List<HomeItem>> = combine(sovBcm, serverWarningClosed, warnings, locationItems, tileItems) { sovBcm, closed, warnings, locations, tiles ->
+        buildList {
+            add(HomeHeaderItem(context.getString(R.string.home_title), locations.filterIsInstance<LocalForecastItem>().firstOrNull()?.forecastModel?.name))
+            val message = sovBcm.valueOrNull()?.let { it.bcm ?: it.sov }
+            if (message != null && !closed) add(ServerWarningItem(message))
+            addAll(locations)
+            warnings.valueOrNull()?.let { add(warningsItem(it)) }
+            addAll(tiles)
         }
     }
-}
 
-/**
- * TextProductsLanguage to TextProducts Resource flow
- */
-private class TextProductsFlatMap(
-    private val viewModel: HomeViewModel,
-) {
-    suspend fun transform(collector: FlowCollector<Any?>, language: TextProductsLanguage) {
-        collector.emitAll(
-            viewModel.backendServices.textProductsRequest(language.key)
+    private fun warningsItem(dto: WarningHomescreenDto) = MapPreviewItem(
+        listOf(MAP_WARNINGS),
+        context.getString(R.string.home_card_warnings),
+        dto.maxForType.filter { it.warnLevel > 0 }.map { context.getString(R.string.home_warning_line, it.warnType, it.warnLevel) }
+            .ifEmpty { listOf(context.getString(R.string.home_no_warnings)) },
+    )
+
+    private fun WeatherStation.measurements(dto: ch.admin.meteoswiss.v3.home.model.MeasurementStationOverviewDto?) = dto?.let {
+        MeasurementStationOverviewModel(
+            id, name, station.height, it.time,
+            LocalDateTime.ofInstant(Instant.ofEpochMilli(it.time), ZoneId.systemDefault()),
+            it.temperature, it.precipitation, it.windSpeed, it.windDirection,
         )
+    }
+
+    /** Shows section [id]: 0 the home's preferences, 1 the places, 2 the settings. */
+    fun changeSelection(id: Int) {
+        detail.value = Detail(SECTION_TITLES.getOrElse(id) { SECTION_TITLES[0] }, null)
+    }
+
+    /** Shows day [day] of the forecast of place [stationId] in detail. */
+    fun changeFLTabSelection(stationId: String, day: Int) {
+        selectedDays.value = selectedDays.value + (stationId to day)
+    }
+
+    /** Opens map [id] of the home in place of the list. */
+    fun onMapClicked(id: Int) {
+        detail.value = Detail(if (id == MAP_RADAR) R.string.home_card_radar else R.string.home_card_warnings, id)
+    }
+
+    fun onHugoClicked() = onMapClicked(MAP_STATIONS)
+
+    fun onNetatmoClicked() = onMapClicked(MAP_STATIONS)
+
+    fun onImageClicked(image: ImageItem) = onMapClicked(MAP_RADAR)
+
+    /** Opens [url] in the browser. */
+    fun onLinkClicked(url: String) {
+        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
+    fun onServerWarningClosed() {
+        serverWarningClosed.value = true
+    }
+
+    /** A pull past the top of the list loads the home again. */
+    fun onDragSnapped(edge: SnapdragonRecyclerView.Edge) {
+        if (edge == SnapdragonRecyclerView.Edge.TOP) reload()
+    }
+
+    /** Scrolling the list leaves the detail mode. */
+    fun onListScrolled(offset: Int) {
+        if (offset > 0) detail.value = null
+    }
+
+    fun onBackPressed() {
+        detail.value = null
+    }
+
+    fun onBackStackChanged(count: Int) {
+        backStackDepth.value = count
+    }
+
+    /** Loads every card again and goes back to the top of the list. */
+    fun reload() {
+        listOf(backendServices.sovBcm, backendServices.warningsHomescreen, backendServices.radarHomescreen).forEach { it.reload() }
+        reloads.value++
+        serverWarningClosed.value = false
+        scrollToTop.tryEmit(Unit)
+    }
+
+    companion object {
+        const val MAP_WARNINGS = 0
+        const val MAP_RADAR = 1
+        const val MAP_STATIONS = 2
+        private val SECTION_TITLES = listOf(R.string.home_section_preferences, R.string.home_section_locations, R.string.home_section_settings)
     }
 }

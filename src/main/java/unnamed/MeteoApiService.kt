@@ -30,13 +30,13 @@ interface MeteoApiService {
      */
     @GET("stationOverview")
     suspend fun getStationOverview(
-        @Header("Cache-Control") cacheControl: String,
+        @Header("Cache-Control") cacheControl: String?,
         @Query("station") station: String
     ): Response<Map<String, MeasurementStationOverviewDto>>
 
     @GET("plzOverview")
     suspend fun getPlzOverview(
-        @Header("Cache-Control") cacheControl: String,
+        @Header("Cache-Control") cacheControl: String?,
         @Query("large") plzs: String,
         @Query("small") plzsSmall: String,
     ): Response<HomecreenLocationForecastsDto>

@@ -5,13 +5,16 @@ import ch.admin.meteoswiss.alertswiss.model.AlertswissData
 import ch.admin.meteoswiss.net.model.ClimateMonitorOverview
 import ch.admin.meteoswiss.shared.map.DbInfo
 import ch.admin.meteoswiss.sovbcm.model.SovBcm
+import ch.admin.meteoswiss.v3.home.blog.BlogPostsContainerDto
 import ch.admin.meteoswiss.v3.home.model.HealthOverviewDto
+import ch.admin.meteoswiss.v3.home.model.ShorttermQuadrantWeatherDto
 import ch.admin.meteoswiss.v3.home.model.HomecreenLocationForecastsDto
 import ch.admin.meteoswiss.v3.home.model.WarningHomescreenDto
 import ch.admin.meteoswiss.v3.home.model.WarningOverviewDto
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Header
+import retrofit2.http.Path
 import retrofit2.http.Query
 
 /**
@@ -39,6 +42,17 @@ interface StaticApi {
 
     @GET("forecastHomescreen.json")
     suspend fun forecastHomescreen(@Header("Cache-Control") cacheControl: String?): Response<HomecreenLocationForecastsDto>
+
+    /** The posts of the weather blog for the homescreen, in the text language. */
+    @GET("blogHomescreen_{language}.json")
+    suspend fun fetchBlogHomescreen(@Header("Cache-Control") cacheControl: String?, @Path("language") language: String): Response<BlogPostsContainerDto>
+
+    /** The weather rules of a short-term quadrant and its image of rule codes. */
+    @GET("shortterm/{quadrant}/rules.json")
+    suspend fun quadrantRules(@Header("Cache-Control") cacheControl: String?, @Path("quadrant") quadrant: String): Response<ShorttermQuadrantWeatherDto>
+
+    @GET("shortterm/{quadrant}/CODES.png")
+    suspend fun quadrantCodes(@Header("Cache-Control") cacheControl: String?, @Path("quadrant") quadrant: String): Response<Bitmap>
 
     /** The version of the metadata database the backend serves. */
     @GET("dbinfo.json")

@@ -1,0 +1,75 @@
+package unnamed
+
+import android.graphics.Bitmap
+import ch.admin.meteoswiss.shared.map.BoundsType
+import ch.admin.meteoswiss.v3.home.blog.BlogPostDto
+import ch.admin.meteoswiss.v3.home.model.LocationForecastDto
+import ch.admin.meteoswiss.v3.home.model.MeasurementStationOverviewModel
+
+/** A row of the home list of HomeFragment. */
+interface HomeItem
+
+/** The head of the home list: its title and the place it is about. */
+data class HomeHeaderItem(val title: String, val subtitle: String?) : HomeItem
+
+/** The forecast of one favourite place; [pressedDay] is the day shown in detail. */
+data class LocalForecastItem(val forecastModel: Forecast, val pressedDay: Int) : HomeItem {
+    /** The place ([stationId] is its postcode id) and its forecast, null while loading. */
+    data class Forecast(val stationId: String, val name: String, val forecast: LocationForecastDto?)
+}
+
+/** The measurements of the station nearest to the user. */
+data class NearestStationItem(val station: MeasurementStationOverviewModel) : HomeItem
+
+/** A summary value over several places. */
+data class AggregateItem(val title: String, val text: String) : HomeItem
+
+/** The entry to the data points of the measurement network. */
+data class HugoItem(val title: String) : HomeItem
+
+/** The lightning outlook; the prediction is null while none is known. */
+data class LightningForecastItem(val forecastModel: Prediction) : HomeItem {
+    data class Prediction(val prediction: String?)
+}
+
+/** The names of the favourite places. */
+data class FavoritesItem(val locations: List<String>) : HomeItem
+
+/** The latest measurements of the favourite weather stations. */
+data class WeatherStationsItem(val stations: List<MeasurementStationOverviewModel>) : HomeItem
+
+/** A detail line about one place. */
+data class PlzDetailItem(val name: String, val text: String) : HomeItem
+
+/** Measurements of a group of private stations. */
+data class NetatmoItem(val title: String, val text: String) : HomeItem
+
+/** A map teaser: the map's layers and the lines it summarises (the current warnings). */
+data class MapPreviewItem(val layerIds: List<Int>, val title: String, val lines: List<String>) : HomeItem
+
+/** A rendered map image and the bounds it shows. */
+data class MapImage(val bounds: BoundsType, val image: Bitmap?)
+
+/** The radar teaser. */
+data class RadarItem(val view: MapImage) : HomeItem
+
+/** Shown while no place is chosen: asks for favourites or the location permission. */
+data class PrivacyItem(val favoriteLocations: List<String>) : HomeItem
+
+/** An image teaser. */
+data class ImageItem(val title: String, val image: Bitmap?) : HomeItem
+
+/** A post of the weather blog; its link is [baseUrl] followed by the post's url. */
+data class NewsItem(val post: BlogPostDto, val baseUrl: String) : HomeItem
+
+/** The latest image of a map. */
+data class LatestMapItem(val model: MapImage) : HomeItem
+
+/** A map teaser in detail. */
+data class MapPreviewDetailItem(val model: MapImage) : HomeItem
+
+/** A message of the backend to all users (bcm/sov), until closed. */
+data class ServerWarningItem(val message: String) : HomeItem
+
+/** The gap between the news rows, drawn without a band. */
+class SeparatorNewsItem : HomeItem

@@ -1,0 +1,431 @@
+package unnamed
+
+import android.graphics.Bitmap
+import android.util.Log
+import android.util.Size
+import ch.admin.meteoswiss.animations.BitmapTextureHolder
+import ch.admin.meteoswiss.net.model.ClimateMonitorOverview
+import ch.admin.meteoswiss.shared.general.PushConfigEntry
+import ch.admin.meteoswiss.shared.graphs.HomescreenHeaderGraphData
+import ch.admin.meteoswiss.shared.homescreen.PlzInfo
+import ch.admin.meteoswiss.shared.map.BoundsType
+import ch.admin.meteoswiss.shared.map.ImageInterpolateOverlayHandler
+import ch.admin.meteoswiss.shared.map.MapOverlayFactory
+import ch.admin.meteoswiss.shared.map.MapViewRenderer
+import ch.admin.meteoswiss.sovbcm.model.SovBcm
+import ch.admin.meteoswiss.v3.common.storage.model.TextProductsLanguage
+import ch.admin.meteoswiss.v3.home.model.HealthOverviewDto
+import ch.admin.meteoswiss.v3.home.model.ShorttermQuadrantWeatherRuleDto
+import ch.admin.meteoswiss.v3.home.model.WarningHomescreenDto
+import io.ralmetra.mapscore.shared.graphics.common.Vec2I
+import java.util.concurrent.CancellationException
+import kotlin.time.Duration.Companion.minutes
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+import unnamed.HomeViewModel.AirqualityRequestFlow
+import unnamed.HomeViewModel.Availability
+import unnamed.HomeViewModel.AvailableResource
+
+/*
+ * Pieces of HomeViewModel (from its pieces .2 and .3) that nothing calls: flows of the snow, pollen,
+ * air-quality, climate and crowd-report items and of the rendered radar and warning maps, which
+ * the home adapter of HomeFragment has no binding for, and helpers of another shape of the class.
+ * Kept out of the build; HomeViewModel.kt holds the class that HomeFragment uses.
+ */
+class HomeViewModel {
+    inner class SpecialPrecipitationFlo2(
+        private val glassFloFlo: StateFlowSource
+    ) : Flow<PrecipitationType?> {
+        override suspend fun collect(collector: FlowCollector<PrecipitationType?>) {
+            glassFloFlo.collect { value ->
+
+                val type = if (!value) {
+                    PrecipitationType.DEFAULT
+                } else {
+                    null
+                }
+                collector.emit(type)
+            }
+        }
+
+    }
+
+    inner class SpecialPlzInfoFlow(
+        private val glassFloFlo: SharedFlow<ForecastLocations?>
+    ) : Flow<List<PlzInfo>> {
+        override suspend fun collect(collector: FlowCollector<List<PlzInfo>>) {
+            glassFloFlo.collect {
+                // Null locations or a null plz list emit an empty list, so collectors still get an
+                // update.
+                val plzInfoList = it?.plzs?.map { plz ->
+                    PlzInfo(plz, repository.getNameForPlz(plz.toInt()))
+                } ?: listOf()
+                collector.emit(plzInfoList)
+            }
+        }
+    }
+
+    inner class ShorttermGraphRequestFlow(
+        private val glassFloFlo: SharedFlow<Resource<HomescreenHeaderGraphData>>,
+        private val glassFloSelectedLocationFlo: LocationSelection.CoordinateSelection,
+    ) : Flow<AvailableResource<HomescreenHeaderGraphData, LocationSelection.CoordinateSelection>> {
+        override suspend fun collect(collector: FlowCollector<AvailableResource<HomescreenHeaderGraphData, LocationSelection.CoordinateSelection>>) {
+            glassFloFlo.collect {
+                // Every graph result is paired with the same selection given at construction.
+                collector.emit(AvailableResource(it, glassFloSelectedLocationFlo))
+            }
+        }
+    }
+
+    inner class ShorttermGraphFlow(
+        private val glassFloFlo: SharedFlow<Resource<HomescreenHeaderGraphData>>,
+        private val glassFloSelectedLocationFlo: LocationSelection.PlzSelection,
+    ) : Flow<AvailableResource<HomescreenHeaderGraphData, LocationSelection.PlzSelection>> {
+        override suspend fun collect(collector: FlowCollector<AvailableResource<HomescreenHeaderGraphData, LocationSelection.PlzSelection>>) {
+            glassFloFlo.collect {
+                collector.emit(AvailableResource(it, glassFloSelectedLocationFlo))
+            }
+        }
+    }
+
+    private suspend fun shorttermWeatherData(
+        coordinateData: Resource<*>,
+    ): Any? {
+        return coordinateData.map(ResultLoader(1))
+    }
+
+    private suspend fun renderRadar(
+        radarViewSizeFlo: Size?,
+        radarBitmapResFlo: Resource<Bitmap>?,
+    ): Resource<Bitmap>? {
+        // Only a Success bitmap is rendered; null, Loading and Error pass through unchanged.
+        if (radarBitmapResFlo !is Resource.ResourceSuccess) return radarBitmapResFlo
+        // Without a measured view size the map cannot be built yet, so this reports Loading rather
+        // than an error.
+        val radarViewSize = radarViewSizeFlo ?: return Resource.ResourceLoading
+
+        return try {
+            val isDark = context.isDarkTheme()
+            val radarBitmap = radarBitmapResFlo.data.radarBitmap(isDark)
+
+            val mapViewDeferred = MapViewFactory.createMapViewWithDefaults(
+                context = context,
+                scope = viewModelScope,
+                size = Vec2I(radarViewSize.width, radarViewSize.height),
+                bounds = BoundsType.TIGHT_SWITZERLAND,
+                layers = RadarLayerFactory(radarBitmap, isDark)
+            )
+
+            // Failures while awaiting the map view land in the catch blocks below.
+            Resource.ResourceSuccess(mapViewDeferred.await())
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Log.e("fc3", "Failed to render homescreen radar map", e)
+            Resource.ResourceError(e, RadarRenderRetry(this))
+        }
+    }
+}
+
+// True when a back press should collapse the expanded location stack instead of leaving the screen.
+internal fun collapseLocationStackOnBackPress(
+    locationCount: Flow<Int>,
+    multiLocationEnabled: Flow<Boolean>,
+    stackState: Flow<LocationStack.State>,
+    isCombinedOverview: Flow<Boolean>,
+): Flow<Boolean> = combine(
+    locationCount,
+    multiLocationEnabled,
+    stackState,
+    isCombinedOverview,
+) { count, multiLocation, state, combinedOverview ->
+    if (!combinedOverview && state == LocationStack.State.EXPANDED) {
+        // With multiple locations enabled, collapse while at most one location exists; otherwise
+        // collapse only when there are none. For example, multi-location with count 1 gives true,
+        // and single-location with count 1 gives false.
+        !(if (multiLocation) count > 1 else count != 0)
+    } else {
+        // The combined overview or a non-expanded stack never consumes the back press.
+        false
+    }
+}
+
+internal fun snowAndPollenAndAirqualityItem(
+    snowInfo: Flow<HomeViewModel.AvailableResource>,
+    pollenInfo: Flow<HomeViewModel.AvailableResource>,
+    airItem: Flow<Resource<*>>,
+): Flow<SnowPollenAirItem> = combine(snowInfo, pollenInfo, airItem) { snow, pollen, air ->
+    SnowPollenAirItem(
+        snow.availability == HomeViewModel.Availability.AVAILABLE,
+        snow.resource,
+        pollen.availability == HomeViewModel.Availability.AVAILABLE,
+        pollen.resource,
+        air,
+    )
+}
+
+internal fun climateItem(
+    climateResource: Flow<Resource<ClimateMonitorOverview>>,
+    text1: Flow<Resource<*>>,
+    text2: Flow<Resource<*>>,
+    locationName: Flow<Resource<*>>,
+): Flow<ClimateItem> = combine(climateResource, text1, text2, locationName) { climate, first, second, location ->
+    ClimateItem(climate.valueOrNull()?.summary(), first, second, location)
+}
+
+internal fun crowdsourcingItem(
+    updates: Flow<HomeViewModel.AirqualityUpdate>,
+    counts: Flow<Int>,
+): Flow<CrowdsourcingItem> = combine(updates, counts) { update, count ->
+    CrowdsourcingItem(update.enabled, update.timestamp, count)
+}
+
+// Renders the snow overlay into a bitmap of the current view size.
+internal fun HomeViewModel.snowRendered(
+    renderSize: Flow<Size?>,
+    snowState: Flow<HomeViewModel.AvailableResource>,
+): Flow<HomeViewModel.AvailableResource> = combine(renderSize, snowState) { size, state ->
+    val application = application
+    val resource = state.resource
+    // Loading and error states pass through unchanged, so nothing is rendered for them.
+    if (resource !is Resource.ResourceSuccess<*>) {
+        return@combine state
+    }
+    // Until a view size arrives, report Loading rather than the raw image, so the UI never shows
+    // an unrendered value.
+    if (size == null) {
+        return@combine state.copy(resource = Resource.ResourceLoading)
+    }
+    // A fresh renderer is built on every emission of size or state.
+    val renderer: MapViewRenderer = createMapViewRenderer(application)
+    renderer.setBounds(BoundsType.TIGHT_SWITZERLAND)
+    val image = resource.value
+    // A null image still renders the base map, just without the snow overlay.
+    if (image != null) {
+        val handler: ImageInterpolateOverlayHandler = MapOverlayFactory.Companion.addSnowOverlay(renderer, false)
+        handler.setColorMap(BitmapTextureHolder.fromAsset(application, "shader_scales/snow_scale.png"))
+        handler.setImages(BitmapTextureHolder(image as Bitmap, false), null)
+    }
+    val bitmap = renderMapToBitmap(renderer, size.width, size.height)
+    state.copy(resource = Resource.ResourceSuccess(bitmap))
+}
+
+internal fun HomeViewModel.shorttermRuleTextFlow(
+    rule: Flow<ShorttermQuadrantWeatherRuleDto?>,
+): Flow<String?> = rule.map { dto -> dto?.findTextByKey(textKey()) }
+
+internal fun homeOverviewFlow(
+    selection: StateFlow<HomeViewModel.LocationSelection>,
+): Flow<StationMeasurement> = selection.map { it.measurement() }
+
+/**
+ * Only the first entry is used; an empty list yields null.
+ */
+internal fun plzInfoFlow(
+    plzInfos: StateFlow<List<PlzInfo>>,
+): Flow<PlzInfo?> = plzInfos.map { it.firstOrNull() }
+
+internal fun climateOverviewFlow(
+    selection: StateFlow<HomeViewModel.LocationSelection>,
+): Flow<StationMeasurement> = selection.map { it.measurement() }
+
+/**
+ * Emits only after every item flow has emitted once; list order follows argument order.
+ */
+internal fun combinedHomeFlow(
+    vararg items: Flow<HomeItem>,
+): Flow<List<HomeItem>> = combine(*items) { it.toList() }
+
+/**
+ * Emits the current time right away and then again every minute.
+ */
+private class CurrentTimeEveryMinuteFlow : Flow<Long> {
+    override suspend fun collect(collector: FlowCollector<Long>) {
+        // Emitting once before the first delay gives collectors a time at once instead of after a
+        // minute. The loop only ends when the collecting coroutine is cancelled, because delay is
+        // cancellable.
+        collector.emit(System.currentTimeMillis())
+        while (true) {
+            // Ticks are a minute plus the time the collector takes to handle each emit, so they
+            // drift and are not aligned to wall-clock minutes.
+            delay(1.minutes)
+            collector.emit(System.currentTimeMillis())
+        }
+    }
+}
+
+/**
+ * Combines the request flows and emits the errors among their current resources
+ */
+private class CombinedRequestFlow(
+    private val flows: Array<Flow<Any?>>
+) : Flow<List<Resource.ResourceError>> {
+    override suspend fun collect(collector: FlowCollector<List<Resource.ResourceError>>) {
+        // combine emits nothing until every flow has emitted at least once. After that it emits
+        // the full error list on each change.
+        combine(
+            *flows,
+        ) {
+            it.mapNotNull {
+                val r = when (it) {
+                    is Resource.ResourceError, is Resource.ResourceLoading, is Resource.ResourceSuccess<*> -> it as Resource<*>
+                    is AvailableResource<*> -> it.resource
+                    // A flow whose current value is null adds no entry to the list.
+                    null -> null
+                    else -> error("unknown request flow type ${it.javaClass.canonicalName}")
+                }
+                // Loading and success states drop out here, so an empty list means no flow is
+                // currently failing.
+                r as? Resource.ResourceError
+            }
+        }.collect(collector)
+    }
+}
+
+/**
+ * Resource<SovBcm> to a BcmMessage of its bcm text or null
+ */
+private class SovBcmMapCollector(
+    private val downstream: FlowCollector<BcmMessage?>
+) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        // Every upstream value must be a Resource<SovBcm>; the cast is unchecked, so a value of
+        // another type fails here with a ClassCastException.
+        val resource = value as Resource<SovBcm>
+        downstream.emit(resource.data?.bcm?.let { BcmMessage(it) })
+    }
+}
+
+private class SovBcmFlow(
+    private val source: Flow<Resource<SovBcm>>
+) : Flow<BcmMessage?> {
+    override suspend fun collect(collector: FlowCollector<BcmMessage?>) {
+        source.collect(SovBcmMapCollector(collector))
+    }
+}
+
+/**
+ * Resource<SovBcm> to a SovMessage of its sov text or null
+ */
+private class SovMessageMapCollector(
+    private val downstream: FlowCollector<SovMessage?>
+) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        val resource = value as Resource<SovBcm>
+        downstream.emit(resource.data?.sov?.let { SovMessage(it) })
+    }
+}
+
+/**
+ * Renders the warning map of a successful Resource<WarningHomescreenDto> into a bitmap
+ */
+private class DangersRendered(
+    private val viewModel: HomeViewModel,
+) {
+    suspend fun transform(size: Size?, value: Resource<WarningHomescreenDto>): Resource<*> = when (value) {
+        is Resource.ResourceError, is Resource.ResourceLoading -> value
+        is Resource.ResourceSuccess<WarningHomescreenDto> -> {
+            // Until a view size is known, a successful warning result is shown as still loading.
+            if (size == null) {
+                Resource.ResourceLoading
+            } else {
+                try {
+                    val mapView = MapViewFactory.createMapViewWithDefaults(
+                        viewModel.context,
+                        viewModel.mapConfig(),
+                        Vec2I(size.width, size.height),
+                        value.data.geoJson,
+                        BoundsType.TIGHT_SWITZERLAND,
+                        null,
+                        384,
+                    )
+                    Resource.ResourceSuccess(mapView.render())
+                } catch (ev: RenderException) {
+                    Resource.ResourceError(ev, RetryAction(viewModel))
+                }
+            }
+        }
+    }
+}
+
+/**
+ * Combines the dangers, animations and extra states into one DangersAndAnimationsState,
+ * reducing a successful animations state to the animation list of its warnings
+ */
+private class DangersAndAnimationsItem(
+    private val dangersState: Resource<*>,
+    private val animationsState: Resource<*>,
+    private val extraState: Resource<*>,
+) {
+    fun build(): DangersAndAnimationsState {
+        val newAnimationsState = when (animationsState) {
+            is Resource.ResourceSuccess<*> -> Resource.ResourceSuccess((animationsState.data as WarningHomescreenDto).animations)
+            is Resource.ResourceError, is Resource.ResourceLoading -> animationsState
+        }
+        return DangersAndAnimationsState(
+            dangersState,
+            newAnimationsState,
+            extraState,
+        )
+    }
+}
+
+/**
+ * Resource<HealthOverviewDto> to the flow of its air quality image
+ */
+private class HealthOverviewFlatMap(
+    private val viewModel: HomeViewModel,
+) {
+    suspend fun transform(collector: FlowCollector<Any?>, value: Resource<HealthOverviewDto>) {
+        val flow: Flow<Any?> = when (value) {
+            is Resource.ResourceSuccess<HealthOverviewDto> -> {
+                // With no image URL, the result is a successful null marked NO_DATA rather than an
+                // error.
+                value.data.luftIndexImgWebpUrl?.let { url ->
+                    HealthOverviewFlow(
+                        viewModel.backendServices.createFlow(url)
+                    )
+                } ?: flowOf(
+                    AvailableResource(Resource.ResourceSuccess(null), Availability.NO_DATA)
+                )
+            }
+            is Resource.ResourceError, is Resource.ResourceLoading -> {
+                // Errors and loading states pass through unchanged, marked AVAILABLE.
+                flowOf(AvailableResource(value, Availability.AVAILABLE))
+            }
+        }
+        collector.emitAll(AirqualityRequestFlow(flow, value))
+    }
+}
+
+private class PushConfigEntryFlow(
+    private val source: Flow<List<PushConfigEntry>>,
+) : Flow<ArrayList<PushConfigEntry>> {
+    override suspend fun collect(collector: FlowCollector<ArrayList<PushConfigEntry>>) {
+        source.collect {
+            // A list that is already an ArrayList is emitted as is; any other list is copied into
+            // a new ArrayList.
+            collector.emit(it as? ArrayList<PushConfigEntry> ?: ArrayList(it))
+        }
+    }
+}
+
+/**
+ * TextProductsLanguage to TextProducts Resource flow
+ */
+private class TextProductsFlatMap(
+    private val viewModel: HomeViewModel,
+) {
+    suspend fun transform(collector: FlowCollector<Any?>, language: TextProductsLanguage) {
+        collector.emitAll(
+            viewModel.backendServices.textProductsRequest(language.key)
+        )
+    }
+}
