@@ -27,12 +27,11 @@ public final class AppOpenEvent {
 
     @Override
     public final int hashCode() {
-        return Double.hashCode(this.longitude) + ObfuscationHelper.hashCombine(this.latitude, HashUtil.hashCombine(this.timestamp, Long.hashCode(this.eventId) * 31, 31), 31);
+        return java.util.Objects.hash(eventId, timestamp, latitude, longitude);
     }
 
     @Override
     public final String toString() {
-        return StringBuilders.startWith(this.eventId, "App_open(id=", ", timestamp=").append(this.timestamp).append(", lat=")
-                .append(this.latitude).append(", lon=").append(this.longitude).append(")").toString();
+        return "App_open(id=" + eventId + ", timestamp=" + timestamp + ", lat=" + latitude + ", lon=" + longitude + ")";
     }
 }

@@ -2,7 +2,7 @@ package unnamed
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.internal.combineInternal
+import kotlinx.coroutines.flow.combine
 
 /**
  * Only four flows are combined: the combiner reads args 0 to 3, so flows needs at least four.
@@ -13,8 +13,6 @@ internal class CombineArrayFlow<T>(
 ) : Flow<T> {
 
     override suspend fun collect(collector: FlowCollector<T>) {
-        collector.combineInternal(flows, { null }) {
-            combineArrayFlowCollector(this, it, combiner)
-        }
+        combine(flows.asList()) { combiner(it[0], it[1], it[2], it[3]) }.collect(collector)
     }
 }

@@ -1,14 +1,55 @@
 package unnamed
 
+import app.cash.sqldelight.Query
 import kotlin.math.abs
 import kotlin.math.max
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.withContext
 
 class FavoritesController(
-    val scoreCalculator: ScoreCalculator, val stationLookup: StationLookup
+    val scoreCalculator: ScoreCalculator, val stationLookup: StationLookup, val database: FavoritesDatabase
 ) {
+    /** The name that the list shows for the user's own position, in the app's language. */
+    val labelState = MutableStateFlow("")
+
+    /** The postcodes of the favourites stored with the home screen. */
+    val favorites = FavoritesSource(stationLookup)
+
+    /** The postcodes that the user took off the suggested locations. */
+    val blacklist: Flow<List<String>> =
+        StationIdFlow(MapToListFlow(QueryFlow(database.favoriteBlacklistQueries.selectAll()), Dispatchers.IO))
+
+    /** The suggested forecast locations: the favourites, less the postcodes on the blacklist. */
+    val locations: Flow<ForecastLocations> = combine(favorites, blacklist) { favoritePlzs, blacklisted ->
+        ForecastLocations(ArrayList(favoritePlzs - blacklisted.toSet()), null)
+    }
+
+    /** Reads the favourites' postcodes each time it is collected. */
+    class FavoritesSource(private val lookup: StationLookup) : Flow<List<String>> {
+        override suspend fun collect(collector: FlowCollector<List<String>>) =
+            collector.emit(withContext(Dispatchers.IO) { lookup.items.map { it.toString() } })
+    }
+
+    /** The query's rows, emitted again whenever its tables change. */
+    private class QueryFlow<T : Any>(private val query: Query<T>) : Flow<Query<Any>> {
+        override suspend fun collect(collector: FlowCollector<Query<Any>>) {
+            val changes = Channel<Unit>(Channel.CONFLATED).apply { trySend(Unit) }
+            val listener = Query.Listener { changes.trySend(Unit) }
+            query.addListener(listener)
+            try {
+                @Suppress("UNCHECKED_CAST")
+                for (change in changes) collector.emit(query as Query<Any>)
+            } finally {
+                query.removeListener(listener)
+            }
+        }
+    }
     /**
      * Maps each emitted list of blacklist keys to their plz values, keeping the order.
      */
@@ -217,7 +258,7 @@ class FavoritesController(
                 // timestamp 0.75 years ahead scores 0.5, one 1.5 or more years ahead scores 0, and
                 // a past timestamp gives negative years and a score above 1 (0.75 years ago scores
                 // 1.5).
-                val nowSeconds = ProviderHolder.provider.now().millis / 1000.0
+                val nowSeconds = System.currentTimeMillis() / 1000.0
                 val desiredDistribution = inputPoints.map { input ->
                     val seconds = input.timestamp.calendar.timeInMillis / 1000L - nowSeconds
                     val years = (seconds / (3600.0 * 24.0 * 365.0))
@@ -486,7 +527,7 @@ class FavoritesController(
 
 
     private class ChartPointFlow(
-        private val upstream: CombineArrayFlow,
+        private val upstream: CombineArrayFlow<Any?>,
         private val controller: FavoritesController
     ) : Flow<List<ChartPoint>> {
         override suspend fun collect(collector: FlowCollector<List<ChartPoint>>) {
@@ -510,7 +551,7 @@ class FavoritesController(
                         val idx = it.id.toInt()
                         val point = stationLookup.getItem(idx)
                         val title = stationLookup.getLabel(idx)
-                        ChartPoint(title, point.latitude, point.longitude, it.id)
+                        ChartPoint(title, point.longitude, point.latitude, it.id)
                     }
 
                 collector.emit(chartInsert)

@@ -23,7 +23,6 @@ import android.view.animation.ScaleAnimation
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import ch.admin.meteoswiss.FragmentNavigator
 import ch.admin.meteoswiss.MapFragment
 import ch.admin.meteoswiss.R
 import ch.admin.meteoswiss.animations.BitmapTextureHolder
@@ -33,6 +32,7 @@ import ch.admin.meteoswiss.shared.general.ValueUtil
 import ch.admin.meteoswiss.shared.general.WarnOverviewEntry
 import ch.admin.meteoswiss.shared.map.MapOverlayFactory
 import ch.admin.meteoswiss.shared.map.MetadataDatabase
+import ch.admin.meteoswiss.v3.MainActivity
 import ch.admin.meteoswiss.v3.dangers.WarnLinkClickListener
 import io.ralmetra.mapscore.shared.map.coordinates.Coord
 import io.ralmetra.mapscore.shared.map.coordinates.CoordinateSystemIdentifiers
@@ -78,7 +78,7 @@ class LocalForecastFragment :
             animateOnLoad = false
         }
         val binding = binding
-        val warningEntries = data.warningEntries
+        val warningEntries = data.warnings
         val warningsContainer = binding.warningsContainer
         // Rebuilt from scratch on every call so that repeated updates do not duplicate warning
         // rows.
@@ -122,13 +122,11 @@ class LocalForecastFragment :
             itemBinding.shareButton.setOnClickListener(ShareWarningClickListener(this, shareText))
             if (links != null) {
                 for (warnLink in links) {
-                    val linkUrl = warnLink.component1()
                     val linkTitle = warnLink.component2()
-                    val linkType = warnLink.component3()
                     val linkView = WarnLinkBinding.inflate(layoutInflater, itemBinding.linksContainer, true).linkText
                     linkView.paintFlags = linkView.paintFlags or Paint.UNDERLINE_TEXT_FLAG
                     linkView.text = linkTitle
-                    linkView.setOnClickListener(WarnLinkClickListener(this, linkUrl, linkType))
+                    linkView.setOnClickListener(WarnLinkClickListener(requireContext(), warnLink))
                 }
             }
         }
@@ -137,8 +135,8 @@ class LocalForecastFragment :
             NoWarningsBinding.inflate(layoutInflater, warningsContainer, true)
         }
         binding.favoriteGraph.setGraphData(data)
-        binding.climateGraph.setGraphData(data.climateData)
-        binding.climateGraphContainer.visibility = if (data.climateData != null) View.VISIBLE else View.GONE
+        data.klimaGraph?.let { binding.climateGraph.setGraphData(it) }
+        binding.climateGraphContainer.visibility = if (data.klimaGraph != null) View.VISIBLE else View.GONE
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -203,8 +201,8 @@ class LocalForecastFragment :
         val graph = binding.favoriteGraph
         val toolbar = binding.toolbar
 
-        toolbar.setSubTitle("$fullName ($plzHeight ${getString(R.string.mes)})")
-        toolbar.addAction(R.drawable.ic_share, ShareAction("LocalForecast", ShareDefaults, this))
+        toolbar.subTitle = "$fullName ($plzHeight ${getString(R.string.mes)})"
+        toolbar.addItem(R.drawable.ic_share, ShareAction("LocalForecast", ShareDefaults, this))
         binding.subtitleView.text = locationName
         binding.titleView.text = getString(R.string.lokalprognose_name).replace("{PLACE}", fullName)
 
@@ -225,7 +223,7 @@ class LocalForecastFragment :
                 val arguments = mapFragment.arguments ?: Bundle()
                 arguments.putParcelable("initialPositionCoordinate", initialPositionCoordinate)
                 mapFragment.arguments = arguments
-                FragmentNavigator.show(requireActivity(), mapFragment, false)
+                (requireActivity() as MainActivity).replaceFragment(mapFragment)
             }
         })
 
@@ -246,7 +244,7 @@ class LocalForecastFragment :
         val favoritesRepository = favoriteViewModel.repository
         val lastLocation = favoritesRepository.locationTracker.lastLocation
         val timestamp = System.currentTimeMillis()
-        val favoritesDatabase = favoritesRepository.database
+        val favoritesDatabase = favoritesRepository.component.database
         val plz = plzId.toString()
         // Stores this visit with the last known position. Either coordinate is null when no
         // location is known.
@@ -317,8 +315,8 @@ class LocalForecastFragment :
                     textView.text = listOf(weatherDescString, sunshineString).joinToString()
                     binding.iconView.setImageResource(WeatherIcons.drawableFor(view.icon, resources))
                     binding.labelOne.text = ValueUtil.createValueFloat(view.temperature, 0, "°")
-                    val elements = localForecastViewModel.warnSettings.enabledWarnings.value
-                    val forecastWarnings = data.warnings
+                    val elements = localForecastViewModel.warnSettings.pushConfig.value
+                    val forecastWarnings = data.warningsOverview
 
                     val arrOfWarns = ArrayList<WarnOverviewEntry>()
                     for (element in forecastWarnings) {
@@ -447,9 +445,9 @@ class LocalForecastFragment :
                         forecastBinding.temperatureText.text = TemperatureFormat.range(forecastEntity.temperatureMax, forecastEntity.temperatureMin)
                         forecastBinding.precipitationText.text = ValueUtil.vaguePrecipitation(forecastEntity.precipitation)
                         forecastBinding.precipitationRangeText.text = ValueUtil.vaguePrecipitationMinMax(
+                            forecastEntity.precipitation,
                             forecastEntity.precipitationMin,
-                            forecastEntity.precipitationMax,
-                            forecastEntity.precipitation
+                            forecastEntity.precipitationMax
                         )
 
                         forecastBinding.precipitationLayout.visibility = View.VISIBLE
@@ -537,7 +535,7 @@ class LocalForecastFragment :
         binding.bottomCard.layoutParams = indicatorLayoutParams
     }
 
-    fun showError(throwable: Exception?) {
+    fun showError(throwable: Throwable?) {
         val errorSnackbar = binding.contentFrame
         // Only one error view is added to the content frame, however many errors arrive.
         if (ViewLookup.containsChildOfType(ErrorView::class.java, errorSnackbar)) {

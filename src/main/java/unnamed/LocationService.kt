@@ -1,5 +1,6 @@
 package unnamed
 
+import android.annotation.SuppressLint
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
@@ -9,6 +10,7 @@ import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
+import com.google.android.gms.tasks.Tasks
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -26,7 +28,7 @@ class LocationService(context: Context) {
         fun onLocationChanged(location: Location)
     }
 
-    companion object : LazyValue3<LocationService, Context>(::LocationService)
+    companion object : SingletonHolder<LocationService, Context>(::LocationService)
 
     /**
      * Checked once; start and stop both branch on it, so updates are always removed from the same
@@ -50,7 +52,8 @@ class LocationService(context: Context) {
 
     private val listeners = mutableSetOf<LocationListener>()
 
-    private var lastLocation: Location? = null
+    var lastLocation: Location? = null
+        private set
 
     // Kept as a single instance so that the same callback is used for registering and removing updates
     private val fusedCallback: (Location) -> Unit = this::onLocationUpdate
@@ -132,6 +135,14 @@ class LocationService(context: Context) {
             }
         }
 
+    }
+
+    /** The last position that Play services or the platform knows, null without one; blocks. */
+    @SuppressLint("MissingPermission")
+    private fun fetchLastLocation(): Location? = if (playServicesAvailable) {
+        runCatching { Tasks.await(fusedClient.lastLocation) }.getOrNull()
+    } else {
+        locationManager.getProviders(true).firstNotNullOfOrNull { locationManager.getLastKnownLocation(it) }
     }
 
     @Synchronized

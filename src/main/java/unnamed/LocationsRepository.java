@@ -8,40 +8,58 @@ import ch.admin.meteoswiss.shared.map.MetadataDatabase;
 
 import java.util.ArrayList;
 import java.util.List;
-import kotlinx.coroutines.Job;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.module.Module;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolderKt;
 
 /**
  * Repository for postal code (PLZ) locations, favorites and the favorite blacklist.
  */
-public final class LocationsRepository implements KoinComponentBase {
-    public static final KoinModule MODULE;
+public final class LocationsRepository implements KoinComponent {
+    public static final Module MODULE;
     // Lazily opened databases
-    public final LazyValue2 metadataDatabase;
-    public final LazyValue2 homescreenDatabase;
-    public final LocationService koinHelper;
-    public final PlzDataSource source;
-    public final LazyRef componentLazy;
+    public final Lazy<MetadataDatabase> metadataDatabase;
+    public final Lazy<HomescreenDatabase> homescreenDatabase;
+    public final LocationService locationTracker;
+    public final StationLookup source;
+    public final Lazy<FavoritesController> componentLazy;
     // Flows for location data
-    public final ReadOnlyShared stateFlow;
-    public final ReadOnlyState favoritesFlow;
-    public final ReadOnlyState blacklistFlow;
+    public final SharedFlow<ForecastLocations> stateFlow;
+    public final StateFlow<List<String>> favoritesFlow;
+    public final StateFlow<List<String>> blacklistFlow;
 
     static {
-        LocationService.Factory factory = LocationService.FACTORY;
         ModuleDeclarations declarations = new ModuleDeclarations(0);
-        KoinModule module = new KoinModule(0);
+        Module module = new Module(false);
         declarations.declare(module);
         MODULE = module;
     }
 
     public LocationsRepository(Application application) {
         // Both databases open lazily on the first getValue call, not in the constructor.
-        AppContextLambdas metadataLoader = new AppContextLambdas(2, application);
-        metadataDatabase = new LazyValue2<>(metadataLoader);
-        AppContextCallbacks homescreenLoader = new AppContextCallbacks(1, application);
-        this.homescreenDatabase = new LazyValue2<>(homescreenLoader);
-        koinHelper = LocationService.FACTORY.get(application);
-        source = new PlzDataSource() {
+        Function0<MetadataDatabase> metadataLoader = () -> MetadataDatabaseProvider.get(application);
+        metadataDatabase = LazyKt.lazy(metadataLoader);
+        Function0<HomescreenDatabase> homescreenLoader = () -> HomescreenDatabaseHolder.getInstance(application);
+        this.homescreenDatabase = LazyKt.lazy(homescreenLoader);
+        locationTracker = LocationService.Companion.getInstance(application);
+        source = new StationLookup() {
             @Override
             public final String getLabel(int plz) {
                 return ((MetadataDatabase) LocationsRepository.this.metadataDatabase.getValue()).getNameForPlz(plz);
@@ -51,13 +69,13 @@ public final class LocationsRepository implements KoinComponentBase {
             public final ArrayList getItems() {
                 // Entries from plzList(false) come first, then those from plzList(true); both read
                 // the same lazily opened database.
-                LazyValue2 homescreen = LocationsRepository.this.homescreenDatabase;
+                Lazy<HomescreenDatabase> homescreen = LocationsRepository.this.homescreenDatabase;
                 Object value = homescreen.getValue();
                 value.getClass();
                 ArrayList<String> list = ((HomescreenDatabase) value).plzList(false);
                 Object value1 = homescreen.getValue();
                 value1.getClass();
-                return CollectionUtils.plus(list, ((HomescreenDatabase) value1).plzList(true));
+                return new ArrayList<>(CollectionsKt.plus(list, ((HomescreenDatabase) value1).plzList(true)));
             }
 
             @Override
@@ -86,58 +104,41 @@ public final class LocationsRepository implements KoinComponentBase {
             }
 
             @Override
-            public final String findNearestPlz(double x, double y) {
+            public final String formatRange(double x, double y) {
                 return ((MetadataDatabase) LocationsRepository.this.metadataDatabase.getValue()).getNearestPlz(x, y).getPlz();
             }
         };
-        ParametersLambda parameters = new ParametersLambda(1, this);
-        // Resolves from the repository's own scope when it is a ScopedComponent, otherwise from
+        Function0<ParametersHolder> parameters = () -> ParametersHolderKt.parametersOf(source);
+        // Resolves from the repository's own scope when it is a KoinScopeComponent, otherwise from
         // the root scope.
-        Supplier componentSupplier = new Supplier() {
-            @Override
-            public final Object get() {
-                LocationsRepository repository = LocationsRepository.this;
-                boolean scoped = (Object) repository instanceof ScopedComponent;
-                ParametersLambda params = parameters;
-                return (scoped ? ((ScopedComponent) (Object) repository).getScope() : KoinComponentBase.Holder.get().scopeRegistry.rootScope)
-                        .resolve(KClassLookup.INSTANCE.classOf(FavoritesController.class), null, params);
-            }
+        Function0<FavoritesController> componentSupplier = () -> {
+            LocationsRepository repository = LocationsRepository.this;
+            boolean scoped = (Object) repository instanceof KoinScopeComponent;
+            return (scoped ? ((KoinScopeComponent) (Object) repository).getScope() : getKoin().getScopeRegistry().getRootScope())
+                    .get(Reflection.getOrCreateKotlinClass(FavoritesController.class), null, parameters);
         };
         // The lazy value is synchronized, so concurrent getComponent calls resolve the controller
         // only once.
-        componentLazy = LazyFactory.create(LazyThreadMode.SYNCHRONIZED, componentSupplier);
-        // Share the locations flow: start eagerly with the default policy, else undispatched
-        DataFlow<ForecastLocations> sharedFlow = getComponent().locations;
-        SharingPolicy started = StartPolicy.DEFAULTS.defaultPolicy();
-        SharingConfig config = FlowSharing.configure(sharedFlow);
-        MutableSharedState shared = MutableFlows.create(1, config.bufferSize, config.overflowPolicy);
-        CoroutineContextElement context = config.context;
-        DataFlow upstream = config.source;
-        NoValueMarker noValue = MutableFlows.NO_VALUE;
-        StartMode startMode = started.equals(StartPolicy.DEFAULTS.eager) ? StartMode.DEFAULT : StartMode.UNDISPATCHED;
-        ShareJob job = new ShareJob(started, upstream, shared, noValue, null);
-        AppScope scope = AppScope.INSTANCE;
-        Job handle = CoroutineLauncher.launch(scope, context, startMode, job);
-        this.stateFlow = new ReadOnlyShared<>(shared, handle);
-        FavoritesController.FavoritesSource favorites = getComponent().favorites;
-        SharingPolicy favoritesStarted = StartPolicy.DEFAULTS.defaultPolicy();
-        EmptyListValue empty = EmptyListValue.INSTANCE;
+        componentLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, componentSupplier);
+        // Share the locations flow from now on, replaying the latest to new collectors
+        GlobalScope scope = GlobalScope.INSTANCE;
+        this.stateFlow = FlowKt.shareIn(getComponent().getLocations(), scope, SharingStarted.Companion.getEagerly(), 1);
+        FavoritesController.FavoritesSource favorites = getComponent().getFavorites();
         // Favorites and blacklist report an empty list until their sources first emit.
-        favoritesFlow = FlowOps.stateIn(favorites, scope, favoritesStarted, empty);
-        blacklistFlow = FlowOps.stateIn(getComponent().blacklist, scope, StartPolicy.DEFAULTS.defaultPolicy(), empty);
-        LocationFlow favoriteLocations = getComponent().favoriteLocations;
+        favoritesFlow = FlowKt.<List<String>>stateIn((Flow) favorites, scope, SharingStarted.Companion.getEagerly(), CollectionsKt.<String>emptyList());
+        blacklistFlow = FlowKt.stateIn(getComponent().getBlacklist(), scope, SharingStarted.Companion.getEagerly(), CollectionsKt.emptyList());
         FavoritesController component = getComponent();
         // The label is read once here and then pushed into the controller's label state.
         String label = application.getString(2131887200);
         label.getClass();
         component.getClass();
-        MutableStateHolder labelState = component.labelState;
+        MutableStateFlow<String> labelState = component.getLabelState();
         // Replace the stored label atomically
-        Object expected;
+        String expected;
         // Retries whenever another writer changes the state between the read and compareAndSet.
         // The previous label is discarded.
         do {
-            Object value;
+            String value;
             expected = value = labelState.getValue();
             String previous = (String) value;
         } while (!labelState.compareAndSet(expected, label));
@@ -148,23 +149,20 @@ public final class LocationsRepository implements KoinComponentBase {
         plz.getClass();
         FavoritesController component = getComponent();
         component.getClass();
-        BlacklistQueries queries = component.database.queries;
-        queries.getClass();
-        ((SqlDriverImpl) queries.driver).execute(-1375354277, "INSERT INTO favorite_blacklist (plz)\nVALUES (?)", new PlzBinder(plz));
-        // The notification follows the insert, so observers that re-query see the new row.
-        queries.notifyQueries(-1375354277, new QueryKeysProvider(0));
+        // The insert notifies the blacklist's observers, so those that re-query see the new row.
+        component.getDatabase().getFavoriteBlacklistQueries().insert(plz);
     }
 
     /**
      * The first call resolves the controller; later calls return the same instance.
      */
     public final FavoritesController getComponent() {
-        return (FavoritesController) componentLazy.getValue();
+        return componentLazy.getValue();
     }
 
     @Override
-    public final KoinInstance getKoin() {
+    public final Koin getKoin() {
         // Always returns the global Koin instance, not one per repository.
-        return KoinComponentBase.Holder.get();
+        return GlobalContext.INSTANCE.get();
     }
 }

@@ -40,10 +40,10 @@ public final class ScoreCalculator {
             Double boxedTotal = total;
             groupSums.add(new Pair(members, boxedTotal));
         }
-        Iterable sortedGroups = CollectionOps.sortedWith(groupSums, new PairValueComparator<>());
+        Iterable sortedGroups = CollectionsKt.sortedWith(groupSums, new PairValueComparator<>());
         ArrayList groupLists = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sortedGroups, 10));
         for (Pair pair : (Iterable<Pair>) sortedGroups) {
-            groupLists.add((List) pair.first);
+            groupLists.add((List) pair.getFirst());
         }
         ArrayList picks = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(groupLists, 10));
         int i = 0;
@@ -52,7 +52,7 @@ public final class ScoreCalculator {
             Pair pick = null;
             // Guards against the index overflowing to a negative value.
             if (i < 0) {
-                CollectionUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             Iterable members = (List) obj;
@@ -96,7 +96,7 @@ public final class ScoreCalculator {
             i = next;
         }
         // If both winners share a name, the map holds a single entry.
-        return MapsKt.toMap(CollectionOps.filterNotNull(picks));
+        return MapsKt.toMap(CollectionsKt.filterNotNull(picks));
     }
 
     public final ArrayList computeScores(List list, GeoPoint geoPoint) {
@@ -106,9 +106,9 @@ public final class ScoreCalculator {
         ArrayList stationNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator it = list.iterator();
         while (it.hasNext()) {
-            stationNames.add(((WeightInput) it.next()).stationName);
+            stationNames.add(((WeightInput) it.next()).getType());
         }
-        ForecastValueCalculator calculator = new ForecastValueCalculator(CollectionUtils.singletonList(new WeightFactor.TimeWeight(604800.0d)));
+        ForecastValueCalculator calculator = new ForecastValueCalculator(CollectionsKt.listOf(new WeightFactor.TimeWeight(604800.0d)));
         ArrayList allValues = calculator.computeAll(list);
         ArrayList referenceValues = calculator.computeOne(reference);
         ArrayList scores = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(allValues, 10));
@@ -124,7 +124,7 @@ public final class ScoreCalculator {
             Object obj = valuesIterator.next();
             int next = i + 1;
             if (i < 0) {
-                CollectionUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             Iterable values = (List) obj;
@@ -140,7 +140,7 @@ public final class ScoreCalculator {
             }
             // Larger distances give smaller weights: distance 0 gives 1, and distance 1 gives
             // about 0.368.
-            double weight = Math.exp(-Disposable.distance(differences));
+            double weight = Math.exp(-distance(differences));
             // Assumes computeAll returns one row per input, in input order. A shorter input list
             // throws IndexOutOfBoundsException.
             String station = (String) stationNames.get(i);
@@ -172,7 +172,7 @@ public final class ScoreCalculator {
             }
             merged.add(new StationScore(key, totalScore, totalCount));
         }
-        Iterable sorted = CollectionOps.sortedWith(merged, new ScoreComparator<>());
+        Iterable sorted = CollectionsKt.sortedWith(merged, new ScoreComparator<>());
         Iterator sortedIterator = sorted.iterator();
         if (sortedIterator.hasNext()) {
             double max = ((StationScore) sortedIterator.next()).score;
@@ -193,5 +193,14 @@ public final class ScoreCalculator {
             normalized.add(new StationScore(name, relative, count));
         }
         return normalized;
+    }
+
+    /** The length of a vector of differences. */
+    private static double distance(List<Double> differences) {
+        double sum = 0.0d;
+        for (double difference : differences) {
+            sum += difference * difference;
+        }
+        return Math.sqrt(sum);
     }
 }

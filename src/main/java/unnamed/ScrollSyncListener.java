@@ -27,10 +27,10 @@ public final class ScrollSyncListener implements ObservableHorizontalScrollView.
   @Override
   public final void onScrollChanged2(int i, int i2, int i3, int i4) {
     FavoriteGraphContainer favoriteGraphContainer = this.graphContainer;
-    TextView textView = favoriteGraphContainer.binding.scrollHint;
-    // Visibility 0 is View.VISIBLE; once fadeAnimator is set, the fade is not started again.
-    if (textView.getVisibility() == 0 && favoriteGraphContainer.fadeAnimator == null) {
-      favoriteGraphContainer.fadeAnimator = textView.animate().alpha(0.0f).withEndAction(new HideViewAction(textView));
+    TextView textView = favoriteGraphContainer.binding.titleText;
+    // Visibility 0 is View.VISIBLE; once the animator is set, the fade is not started again.
+    if (textView.getVisibility() == 0 && favoriteGraphContainer.getAnimator() == null) {
+      favoriteGraphContainer.setAnimator(textView.animate().alpha(0.0f).withEndAction(new HideViewAction(textView)));
     }
     // The container's own listener is told before the other views move.
     ObservableHorizontalScrollView.OnScrollChangedListener onScrollChangedListener = favoriteGraphContainer.scrollListener;

@@ -26,7 +26,6 @@ public final class ScrollSyncListener2 implements ObservableHorizontalScrollView
 
     @Override
     public final void onScrollChanged2(int x, int y, int prevX, int prevY) {
-        int defaultWidth = ClimateGraphContainer.DEFAULT_WIDTH;
         Iterable<ClimateGraphContainer.GraphGroup> containerGroups = container.graphGroups;
         ArrayList<ObservableHorizontalScrollView> scrollViewList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(containerGroups, 10));
         for (ClimateGraphContainer.GraphGroup group : containerGroups) {

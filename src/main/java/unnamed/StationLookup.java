@@ -9,7 +9,7 @@ import java.util.ArrayList;
 public interface StationLookup {
     ArrayList getItems();
 
-    StationLocation getItem(int index);
+    GeoPoint getItem(int index);
 
     double getValue(int index);
 

@@ -24,7 +24,7 @@ public abstract class WeightFactor {
             weightInput.getClass();
             // Long division truncates to whole seconds before dividing by factor. For example,
             // 7,200,999 ms with factor 3600 gives 2.0.
-            return ((Calendar) weightInput.time.value).getTimeInMillis() / 1000 / this.factor;
+            return weightInput.getTimestamp().getCalendar().getTimeInMillis() / 1000 / this.factor;
         }
     }
 
@@ -36,7 +36,7 @@ public abstract class WeightFactor {
         @Override
         public final double weight(WeightInput weightInput) {
             weightInput.getClass();
-            GeoPoint location = weightInput.location;
+            GeoPoint location = weightInput.getPoint();
             if (location != null) {
                 double latitude = location.latitude;
                 // Distance from the reference point along the latitude only
@@ -55,7 +55,7 @@ public abstract class WeightFactor {
         @Override
         public final double weight(WeightInput weightInput) {
             weightInput.getClass();
-            GeoPoint location = weightInput.location;
+            GeoPoint location = weightInput.getPoint();
             if (location != null) {
                 double longitude = location.longitude;
                 // Distance from the reference point along the longitude only

@@ -22,6 +22,7 @@ import org.koin.core.context.startKoin
 import unnamed.AnimationMetric
 import unnamed.AppConfig
 import unnamed.AppInsights
+import unnamed.LocationsRepository
 import unnamed.AppInsightsScope
 import ch.admin.meteoswiss.AppSettingsProvider
 import unnamed.AppTypefaces
@@ -79,7 +80,7 @@ class Application : android.app.Application() {
         super.onCreate()
 
         // Must run before any injected property is read.
-        startKoin { androidContext(this@Application); modules(appModule) }
+        startKoin { androidContext(this@Application); modules(appModule, LocationsRepository.MODULE) }
 
         // 15 minutes is passed as 900000 ms.
         val config = AppConfig(

@@ -7,8 +7,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 public abstract class ValueUtil {
 
     /**
-     * Value formatting. Nullable parameters take null for absent values (vaguePrecipitationMinMax
-     * stays native).
+     * Value formatting. Nullable parameters take null for absent values.
      */
     public companion object {
         @JvmStatic
@@ -29,8 +28,10 @@ public abstract class ValueUtil {
             else -> "${Math.round(rr)} mm"
         }
 
+        /** The range of a precipitation amount, "min–max mm", or "" when a bound is missing. */
         @JvmStatic
-        public external fun vaguePrecipitationMinMax(rr: Float?, rrMin: Float?, rrMax: Float?): String
+        public fun vaguePrecipitationMinMax(rr: Float?, rrMin: Float?, rrMax: Float?): String =
+            if (rr == null || rrMin == null || rrMax == null) "" else "${Math.round(rrMin)}–${Math.round(rrMax)} mm"
 
         @JvmStatic
         public fun isValidValue(value: Int?): Boolean = value != null

@@ -31,7 +31,7 @@ class ClimateGraphContainer(context: Context, attrs: AttributeSet) : ConstraintL
      * Each pairing of graphs, scroll view and popup is fixed here and does not follow the
      * numbering in the binding names.
      */
-    private val graphGroups = listOf(
+    val graphGroups = listOf(
         GraphGroup(binding.fifthGraph, binding.sixthGraph, binding.firstScroll, binding.thirdPopup),
         GraphGroup(binding.firstGraph, binding.secondGraph, binding.secondScroll, binding.firstPopup),
         GraphGroup(binding.thirdGraph, binding.fourthGraph, binding.thirdScroll, binding.secondPopup)

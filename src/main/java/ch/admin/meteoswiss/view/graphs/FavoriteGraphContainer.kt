@@ -35,7 +35,7 @@ class FavoriteGraphContainer(context: Context, attrs: AttributeSet) : LinearLayo
     val scrollViewX: Int
         get() = binding.scrollView2.scrollX
 
-    private val binding = FavoriteGraphsBinding.inflate(LayoutInflater.from(context), this)
+    val binding = FavoriteGraphsBinding.inflate(LayoutInflater.from(context), this)
 
     init {
         orientation = VERTICAL

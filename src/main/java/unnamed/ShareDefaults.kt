@@ -1,0 +1,6 @@
+package unnamed
+
+/** What the app shares: plain text. */
+object ShareDefaults {
+    const val MIME_TYPE = "text/plain"
+}

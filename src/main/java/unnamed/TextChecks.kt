@@ -1,0 +1,5 @@
+package unnamed
+
+object TextChecks {
+    fun isBlank(text: CharSequence?): Boolean = text.isNullOrBlank()
+}

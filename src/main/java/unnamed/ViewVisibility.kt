@@ -1,0 +1,9 @@
+package unnamed
+
+import android.view.View
+
+object ViewVisibility {
+    fun gone(view: View) {
+        view.visibility = View.GONE
+    }
+}
