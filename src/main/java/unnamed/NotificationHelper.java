@@ -8,6 +8,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.core.app.NotificationCompat;
+
+import ch.admin.meteoswiss.shared.map.MetadataDatabase;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 /**
  * Handles everything related to showing a system notification.
  */
@@ -15,18 +22,21 @@ public final class NotificationHelper {
 
     public final Context context;
     public final NotificationManager notificationManager;
-    public final LazyValue2 lazyDelegate;
+    public final Lazy<MetadataDatabase> lazyDelegate;
     public final NotificationIdGenerator appSettings;
 
     public NotificationHelper(Context context) {
         this.context = context;
         Object systemService = context.getSystemService("notification");
         this.notificationManager = (NotificationManager) systemService;
-        LazyValue3 lazy = NotificationIdGenerator.factory;
+        NotificationIdGenerator.Companion lazy = NotificationIdGenerator.factory;
         Context applicationContext = context.getApplicationContext();
-        this.appSettings = (NotificationIdGenerator) lazy.get(applicationContext);
-        NotificationManagerProvider notificationManagerProvider = new NotificationManagerProvider(this);
-        this.lazyDelegate = new LazyValue2<>(notificationManagerProvider);
+        this.appSettings = lazy.getInstance(applicationContext);
+        this.lazyDelegate = LazyKt.lazy(() -> MetadataDatabaseProvider.INSTANCE.get(this.context));
+    }
+
+    public final MetadataDatabase getMetadataDatabase() {
+        return lazyDelegate.getValue();
     }
 
     /**
@@ -77,23 +87,22 @@ public final class NotificationHelper {
         PendingIntent pendingIntent = PendingIntent.getActivity(this.context, notificationId, deepLinkIntent,
                 201326592);
         // Always posts on the "pushnotifications" channel, never on the silent one.
-        NotificationBuilder notificationCompat$Builder = new NotificationBuilder(this.context, "pushnotifications");
-        notificationCompat$Builder.contentTitle = NotificationBuilder.limitText(text);
-        Notification notification = notificationCompat$Builder.notification;
-        notification.icon = iconRes;
-        notificationCompat$Builder.color = iconColor;
-        notificationCompat$Builder.setStyle(new BigTextNotificationStyle());
-        notification.when = timestamp;
+        NotificationCompat.Builder notificationCompat$Builder = new NotificationCompat.Builder(this.context, "pushnotifications");
+        notificationCompat$Builder.setContentTitle(text);
+        notificationCompat$Builder.setSmallIcon(iconRes);
+        notificationCompat$Builder.setColor(iconColor);
+        notificationCompat$Builder.setStyle(new NotificationCompat.BigTextStyle());
+        notificationCompat$Builder.setWhen(timestamp);
         if (timeout != null) {
             // timeout is an absolute time in epoch milliseconds, converted here into the time
             // remaining from now.
-            notificationCompat$Builder.timeoutAfter = timeout - System.currentTimeMillis();
+            notificationCompat$Builder.setTimeoutAfter(timeout - System.currentTimeMillis());
         }
         notificationCompat$Builder.setAutoCancel(true);
         // Each tag forms its own group, with this notification as that group's summary.
-        notificationCompat$Builder.group = tag;
-        notificationCompat$Builder.groupSummary = true;
-        notificationCompat$Builder.contentIntent = pendingIntent;
+        notificationCompat$Builder.setGroup(tag);
+        notificationCompat$Builder.setGroupSummary(true);
+        notificationCompat$Builder.setContentIntent(pendingIntent);
         Notification build = notificationCompat$Builder.build();
         notificationManager.notify(notificationId, build);
     }

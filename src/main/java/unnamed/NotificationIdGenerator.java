@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import kotlin.ranges.IntRange;
+
 /**
  * Hands out notification ids cycling through 1000 to 1999, remembering the last one used.
  */
@@ -13,13 +15,11 @@ public final class NotificationIdGenerator {
    public static final Companion factory;
 
    static {
-      NotificationIdGeneratorConstructor constructor = NotificationIdGeneratorConstructor.INSTANCE;
       Companion companion = new Companion();
-      companion.creator = constructor;
       factory = companion;
-      ID_RANGE = new IntRange(1000, 1999, 1);
+      ID_RANGE = new IntRange(1000, 1999);
       // 1999 - 1000 + 1 = 1000 ids.
-      ID_COUNT = ID_RANGE.last - ID_RANGE.first + 1;
+      ID_COUNT = ID_RANGE.getLast() - ID_RANGE.getFirst() + 1;
    }
 
    public NotificationIdGenerator(Context context) {
@@ -28,10 +28,10 @@ public final class NotificationIdGenerator {
 
    public final synchronized int nextId() {
       // With nothing stored, the default of 1999 makes the first id 1000.
-      int nextId = this.preferences.getInt("last_used_id", ID_RANGE.last);
+      int nextId = this.preferences.getInt("last_used_id", ID_RANGE.getLast());
       // Advance and wrap within the range: 1500 gives 1501, and 1999 gives (2000 - 1000) % 1000 +
       // 1000 = 1000.
-      nextId = (nextId + 1 - ID_RANGE.first) % ID_COUNT + ID_RANGE.first;
+      nextId = (nextId + 1 - ID_RANGE.getFirst()) % ID_COUNT + ID_RANGE.getFirst();
       SharedPreferences preferences = this.preferences;
       preferences.getClass();
       SharedPreferences.Editor editor = preferences.edit();
@@ -42,5 +42,8 @@ public final class NotificationIdGenerator {
    }
 
    public static final class Companion extends SingletonHolder<NotificationIdGenerator, Context> {
+      Companion() {
+         super(NotificationIdGenerator::new);
+      }
    }
 }

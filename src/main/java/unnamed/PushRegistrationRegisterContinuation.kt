@@ -3,13 +3,14 @@ package unnamed
 import android.util.Log
 import java.security.MessageDigest
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 internal class PushRegistrationRegisterContinuation(
     private val registrar: ch.admin.meteoswiss.push.PushRegistrationController,
 ) {
     suspend fun invokeSuspend(): Unit {
         try {
-            val payload = registrar.fetchFcmToken()
+            val payload = registrar.saveConfiguration()
             val preferences = registrar.preferences
 
             // The registration is renewed once it is older than a week
@@ -17,7 +18,7 @@ internal class PushRegistrationRegisterContinuation(
 
             val lastHash = preferences.getString("lastreg_json_hash", null)
             // A missing stored hash never equals the new one, so the first run always registers.
-            val unchanged = lastHash == MessageDigest.getInstance("MD5").digest(payload.toByteArray()).encodeToString()
+            val unchanged = lastHash == encodeDigest(MessageDigest.getInstance("MD5").digest(payload.toByteArray()))
 
             if (expired || !unchanged) {
                 withContext(Dispatchers.IO) { registrar.registerPush(payload) }

@@ -5,10 +5,12 @@ import ch.admin.meteoswiss.push.PushRegistrationController
 import java.security.MessageDigest
 import java.util.regex.Matcher
 import java.util.regex.Pattern
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONException
 import org.json.JSONObject
 
-suspend fun registerPushCoroutine(
+internal suspend fun registerPushCoroutine(
     manager: PushRegistrationController,
     json: String
 ) {
@@ -39,7 +41,7 @@ suspend fun registerPushCoroutine(
             // handler.
             JSONObject(json)
         }
-        manager.lazyRegistry.value.registerRemote(json)
+        manager.lazyRegistry.value.wsV1Service.registerDevice(json.toRequestBody("application/json".toMediaType()))
         manager.preferences
             .edit()
             .putString("lastreg_json_hash", hash).putLong("lastreg", System.currentTimeMillis()).apply()
@@ -49,3 +51,6 @@ suspend fun registerPushCoroutine(
         throw e
     }
 }
+
+/** The digest as lower-case hex. */
+fun encodeDigest(digest: ByteArray): String = digest.joinToString("") { "%02x".format(it) }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import unnamed.DateFormatter
 import unnamed.NotificationHelper
-import unnamed.WarningColors
+import unnamed.ColorResolver
 import unnamed.WarningIcons
 import unnamed.WarningTexts
 
@@ -86,8 +86,8 @@ internal class MetFirebaseMessagingService : FirebaseMessagingService() {
     }
 
     private fun NotificationHelper.showLocalNotification(message: FavoriteMessage) {
-        createNotificationChannel()
-        val notificationId = notificationIdProvider.nextId()
+        createChannels()
+        val notificationId = appSettings.nextId()
         val warnTypeName = WarningTexts.getWarnTypeName(message.warnType, context.resources)
         // The -50 level is checked before the outlook flag, so it wins when both apply.
         val titleRes = if (message.warnLevel == -50) {
@@ -107,11 +107,11 @@ internal class MetFirebaseMessagingService : FirebaseMessagingService() {
         // reaches formatValidity as 0.
         val bigText = listOf(
             message.headLine,
-            DateFormatter.formatValidity(context, validFrom, validTo ?: 0L),
+            DateFormatter.formatTimeRange(context, validFrom, validTo ?: 0L),
             message.warnText
         ).filter { it.isNotBlank() }.joinToString("\n")
         val icon = WarningIcons.getIconRes(message.warnType, context.resources)
-        val color = WarningColors.getColor(message.warnLevel, context.resources)
+        val color = ColorResolver.resolveColor(message.warnLevel, context.resources)
         // Order matters. An outlook always gets default priority, whatever its type. Otherwise
         // type 1 is max, types 8 and 10 are default, and any other type is high below level 4 and
         // max from level 4 up.
@@ -130,7 +130,7 @@ internal class MetFirebaseMessagingService : FirebaseMessagingService() {
         val contentIntent = PendingIntent.getActivity(
             context,
             notificationId,
-            createIntent(deepLink),
+            buildDeepLinkIntent(deepLink),
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         val builder = NotificationCompat.Builder(context, "pushnotifications")
@@ -153,12 +153,12 @@ internal class MetFirebaseMessagingService : FirebaseMessagingService() {
             .setAutoCancel(true)
         notificationManager.notify(notificationId, builder.build())
         // The group summary is refreshed after each child is posted, so it covers the new one.
-        updateGroupSummary(message.groupId, icon, warningTitle, color, validFrom, validTo)
+        showNotification(message.groupId, icon, warningTitle, color, validFrom, validTo)
     }
 
     private fun NotificationHelper.showLocalNotification(message: SportsMessage) {
-        createNotificationChannel()
-        val notificationId = notificationIdProvider.nextId()
+        createChannels()
+        val notificationId = appSettings.nextId()
         val warningTitle = context.getString(
             2131886719,
             WarningTexts.getWarnTypeName(message.warnType, context.resources),
@@ -166,7 +166,7 @@ internal class MetFirebaseMessagingService : FirebaseMessagingService() {
         )
         val title = context.getString(2131886722, message.location) + ": " + warningTitle
         val icon = WarningIcons.getIconRes(message.warnType, context.resources)
-        val color = WarningColors.getColor(message.warnLevel, context.resources)
+        val color = ColorResolver.resolveColor(message.warnLevel, context.resources)
         // Region type 1 are lakes, 2 are airports
         val deepLink = when (metadataDatabase.getTypeForRegionId(message.rid)) {
             1 -> "meteoswiss://dangers/lakes?rid=" + message.rid
@@ -176,7 +176,7 @@ internal class MetFirebaseMessagingService : FirebaseMessagingService() {
         val contentIntent = PendingIntent.getActivity(
             context,
             notificationId,
-            createIntent(deepLink),
+            buildDeepLinkIntent(deepLink),
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         val validFrom = message.validFrom
@@ -196,7 +196,7 @@ internal class MetFirebaseMessagingService : FirebaseMessagingService() {
             .setAutoCancel(true)
             .build()
         notificationManager.notify(notificationId, notification)
-        updateGroupSummary(message.groupId, icon, warningTitle, color, validFrom, validTo)
+        showNotification(message.groupId, icon, warningTitle, color, validFrom, validTo)
     }
 
     companion object {

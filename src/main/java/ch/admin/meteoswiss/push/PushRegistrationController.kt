@@ -5,6 +5,7 @@ import android.content.Intent
 import android.util.Log
 import androidx.core.content.edit
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import ch.admin.meteoswiss.push.gps.GpsPushRegistrationPayload
 import ch.admin.meteoswiss.shared.general.PushConfigEntry
 import ch.admin.meteoswiss.shared.homescreen.PlzInfo
 import ch.ubique.libs.kt.moshi.UbiquitousPolymorphicJsonAdapter
@@ -12,28 +13,39 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapter
 import java.util.UUID
+import java.util.function.Consumer
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
-import unnamed.AppJsonAdapter
+import unnamed.BackendServiceController
+import unnamed.CommonJsonAdapters
+import unnamed.ExtraJsonAdapters
 import unnamed.HomescreenDatabaseHolder
-import unnamed.LazyValue
+import unnamed.PushRegistrationCoroutine2
+import unnamed.PushRegistrationRegisterContinuation
 import unnamed.PushTokenException
-import unnamed.SharedJsonAdapters
+import unnamed.InstanceHolder
 import unnamed.UserPreferences
+import unnamed.registerPushCoroutine
 
 internal class PushRegistrationController(context: Context) {
 
     val appContext: Context = context.applicationContext
 
-    private val preferences = appContext.getSharedPreferences("push", Context.MODE_PRIVATE)
+    val preferences = appContext.getSharedPreferences("push", Context.MODE_PRIVATE)
     private val configRepository = UserPreferences.getInstance(appContext)
-    private val moshi = Moshi.Builder()
-        .add(SharedJsonAdapters.factory)
+    val moshi = Moshi.Builder()
+        .add(CommonJsonAdapters.factory)
         .add(UbiquitousPolymorphicJsonAdapter.Factory)
-        .add(AppJsonAdapter)
+        .add(ExtraJsonAdapters.factory)
         .build()
+
+    /** The backend services, made on the first registration. */
+    val lazyRegistry = lazy { BackendServiceController.getInstance(appContext) }
 
     /**
      * The id is created once and persisted. A blank stored value counts as missing and is replaced
@@ -50,7 +62,7 @@ internal class PushRegistrationController(context: Context) {
         return stored
     }
 
-    private suspend fun fetchFcmToken(): String {
+    suspend fun fetchFcmToken(): String {
         val token = FirebaseMessaging.getInstance().token.await()
         // A null or blank token becomes PushTokenException, which is logged without a failure
         // broadcast. Only a usable token is stored.
@@ -81,12 +93,40 @@ internal class PushRegistrationController(context: Context) {
         // Runs on the Default dispatcher so parsing and database work stay off the caller's
         // thread.
         withContext(Dispatchers.Default) {
-            saveConfiguration()
+            registerPush(saveConfiguration())
         }
     }
 
+    /** Registers again when the last registration is a week old or the configuration changed. */
+    suspend fun updateRegistration() = PushRegistrationRegisterContinuation(this).invokeSuspend()
+
+    /** Runs updateRegistration in scope, then doAtEnd; what escapes goes to errorHandler. */
+    fun updateRegistration(scope: CoroutineScope, errorHandler: CoroutineExceptionHandler, doAtEnd: () -> Unit) =
+        scope.launch(errorHandler) {
+            updateRegistration()
+            doAtEnd()
+        }
+
+    suspend fun registerPush(json: String) = registerPushCoroutine(this, json)
+
+    /**
+     * Registers the GPS push for quadrant ("north,east" in km) in scope; callback gets whether the
+     * backend took it.
+     */
+    fun registerQuadrant(scope: CoroutineScope, quadrant: String, callback: Consumer<Boolean>) = scope.launch {
+        val succeeded = try {
+            val language = appContext.resources.configuration.locales[0].language
+            PushRegistrationCoroutine2(lazyRegistry.value, GpsPushRegistrationPayload(fetchFcmToken(), getDeviceId(), language, quadrant))()
+            true
+        } catch (e: Exception) {
+            Log.w("PushRegistrationCtrlr", "registerQuadrant", e)
+            false
+        }
+        callback.accept(succeeded)
+    }
+
     @OptIn(ExperimentalStdlibApi::class)
-    private suspend fun saveConfiguration(): PushConfigurationPostDTO? {
+    suspend fun saveConfiguration(): String {
         val token = fetchFcmToken()
         val database = HomescreenDatabaseHolder.getInstance(appContext)
         val deviceId = getDeviceId()
@@ -101,7 +141,7 @@ internal class PushRegistrationController(context: Context) {
             null
         }) ?: arrayListOf()
 
-        val pushConfigEntries = configRepository.pushConfigState.stateFlow.value
+        val pushConfigEntries = configRepository.pushConfig.value
         val adapter = moshi.adapter<List<PushConfigEntry>>()
         // The push config is sent as one JSON string, not as a structured list.
         val encodedConfig = adapter.toJson(pushConfigEntries)
@@ -111,7 +151,7 @@ internal class PushRegistrationController(context: Context) {
         )
     }
 
-    companion object : LazyValue<PushRegistrationController, Context>(
+    companion object : InstanceHolder<PushRegistrationController, Context>(
         ::PushRegistrationController
     ) {
         const val ACTION_REGISTRATION_FAILED =

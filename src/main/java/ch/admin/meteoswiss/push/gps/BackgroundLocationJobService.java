@@ -9,11 +9,9 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.location.Location;
 import android.os.Looper;
+import android.util.Log;
 
-import b6.LocationUtils;
-import b6.Logger;
-
-import ch.admin.meteoswiss.push.GpsPushRegistrar;
+import ch.admin.meteoswiss.push.PushRegistrationController;
 import ch.admin.meteoswiss.shared.general.CoordinateHelper;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
@@ -26,10 +24,11 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.SupervisorKt;
 
-import g5.WeatherLanguageProvider;
+import data.WeatherLanguageProvider;
 
 import java.util.List;
 
+import unnamed.ContextUtils;
 
 public class BackgroundLocationJobService extends JobService {
 	private static final int JOB_ID = 42;
@@ -40,7 +39,7 @@ public class BackgroundLocationJobService extends JobService {
 	public LocationCallback locationCallback;
 
 	public static void scheduleJob(Context context) {
-		Logger.log("BackgroundLocationJobS~", "job scheduled");
+		Log.d("BackgroundLocationJobS~", "job scheduled");
 		// Runs every 15 minutes (900000 ms) while any network is available, and stays scheduled
 		// across reboots. Reusing JOB_ID replaces any job already scheduled under it.
 		JobInfo jobInfo = new JobInfo.Builder(JOB_ID, new ComponentName(context, BackgroundLocationJobService.class))
@@ -64,7 +63,7 @@ public class BackgroundLocationJobService extends JobService {
 	}
 
 	public static void cancelJob(Context context) {
-		Logger.log("BackgroundLocationJobS~", "job unscheduled");
+		Log.d("BackgroundLocationJobS~", "job unscheduled");
 		JobScheduler scheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
 		scheduler.cancel(JOB_ID);
 	}
@@ -86,7 +85,7 @@ public class BackgroundLocationJobService extends JobService {
 	@SuppressLint("MissingPermission")
 	@Override
 	public boolean onStartJob(JobParameters params) {
-		Logger.log("BackgroundLocationJobS~", "job triggered");
+		Log.d("BackgroundLocationJobS~", "job triggered");
 		// Turning the setting off cancels the periodic job itself. Returning false tells the
 		// system no work is pending.
 		if (!WeatherLanguageProvider.isGpsPushEnabled(this)) {
@@ -111,10 +110,10 @@ public class BackgroundLocationJobService extends JobService {
 	}
 
 	public final boolean canRunJob() {
-		if (LocationUtils.isBlocked(this)) {
+		if (checkSelfPermission(android.Manifest.permission.ACCESS_BACKGROUND_LOCATION) != android.content.pm.PackageManager.PERMISSION_GRANTED) {
 			return false;
 		}
-		if (!LocationUtils.isEnabled(this)) {
+		if (!ContextUtils.isLocationEnabled(this)) {
 			return false;
 		}
 		return true;
@@ -127,18 +126,18 @@ public class BackgroundLocationJobService extends JobService {
 			requestLocationUpdate();
 			return;
 		}
-		Logger.log("BackgroundLocationJobS~", "found new'ish location: " + location.toString());
+		Log.d("BackgroundLocationJobS~", "found new'ish location: " + location.toString());
 		processLocation(location);
 	}
 
 	private void onLocationFailed(Exception e) {
-		Logger.log("BackgroundLocationJobS~", "failed to get last known location");
+		Log.d("BackgroundLocationJobS~", "failed to get last known location");
 		requestLocationUpdate();
 	}
 
 	@SuppressLint("MissingPermission")
 	public final void requestLocationUpdate() {
-		Logger.log("BackgroundLocationJobS~", "requesting location update");
+		Log.d("BackgroundLocationJobS~", "requesting location update");
 		LocationRequest locationRequest = LocationRequest.create()
 				.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY)
 				.setInterval(10 * 1000)
@@ -161,25 +160,23 @@ public class BackgroundLocationJobService extends JobService {
 	}
 
 	public final void processLocation(Location location) {
-		Logger.log("BackgroundLocationJobS~", "found location: " + location);
+		Log.d("BackgroundLocationJobS~", "found location: " + location);
 		String quadrant = getQuadrant(location);
 		// Unchanged quadrant: skip registration and finish without a reschedule.
 		if (quadrant.equals(getLastRegQuad(this))) {
-			Logger.log("BackgroundLocationJobS~", "same quadrant: " + quadrant);
+			Log.d("BackgroundLocationJobS~", "same quadrant: " + quadrant);
 			releaseResources();
 			jobFinished(jobParameters, false);
 			return;
 		}
-		Logger.log("BackgroundLocationJobS~", "quadrant changed: " + quadrant);
-		GpsPushRegistrar.getInstance(this).registerQuadrant(
+		Log.d("BackgroundLocationJobS~", "quadrant changed: " + quadrant);
+		PushRegistrationController.Companion.getInstance(this).registerQuadrant(
 				job, quadrant,
 				registrationSucceeded -> onRegistrationResult(quadrant, location, registrationSucceeded)
 		);
 	}
 
 	public final String getQuadrant(Location location) {
-		// Loaded before CoordinateHelper is used. Repeat loads of the same library are no-ops.
-		System.loadLibrary("meteoswiss_shared");
 		List<Float> position = CoordinateHelper.getPositionCh1903FromWgs84(location.getLatitude(), location.getLongitude());
 		// Converts the CH1903 coordinates to kilometres and rounds them, with index 1 first.
 		// Example: (600400, 199600) gives "200,600".
@@ -187,7 +184,7 @@ public class BackgroundLocationJobService extends JobService {
 	}
 
 	private void onRegistrationResult(String quad, Location location, Boolean registrationSucceeded) {
-		Logger.log("BackgroundLocationJobS~", "registration " + (registrationSucceeded ? "succeeded" : "failed"));
+		Log.d("BackgroundLocationJobS~", "registration " + (registrationSucceeded ? "succeeded" : "failed"));
 		if (registrationSucceeded) {
 			// Only a successful registration is saved. On failure, jobFinished asks the system to
 			// retry.
@@ -212,7 +209,7 @@ public class BackgroundLocationJobService extends JobService {
 
 	@Override
 	public boolean onStopJob(JobParameters params) {
-		Logger.log("BackgroundLocationJobS~", "job aborted");
+		Log.d("BackgroundLocationJobS~", "job aborted");
 		releaseResources();
 		// true asks the system to reschedule the stopped job.
 		return true;

@@ -4,9 +4,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import b6.Logger;
+import android.util.Log;
 
-import g5.WeatherLanguageProvider;
+import data.WeatherLanguageProvider;
 
 import j6.WeatherPreferences;
 
@@ -23,9 +23,9 @@ public class BackgroundLocationJobServiceStarter extends BroadcastReceiver {
 		}
 		// A true live flag skips scheduling but does not cancel a job already scheduled; null
 		// counts as false.
-		Boolean liveflag = WeatherPreferences.instance.get(context).getLiveFlag().getValue();
+		Boolean liveflag = WeatherPreferences.instance.getInstance(context).getLiveFlag().getValue();
 		if (!BackgroundLocationJobService.isJobScheduled(context) && (liveflag == null || !liveflag)) {
-			Logger.log("BackgroundLocationJobS~", "triggering job from foreground");
+			Log.d("BackgroundLocationJobS~", "triggering job from foreground");
 			BackgroundLocationJobService.scheduleJob(context);
 		}
 	}
@@ -37,9 +37,9 @@ public class BackgroundLocationJobServiceStarter extends BroadcastReceiver {
 		if (!Intent.ACTION_MY_PACKAGE_REPLACED.equals(intent.getAction())) {
 			return;
 		}
-		Boolean liveflag = WeatherPreferences.instance.get(context).getLiveFlag().getValue();
+		Boolean liveflag = WeatherPreferences.instance.getInstance(context).getLiveFlag().getValue();
 		if (WeatherLanguageProvider.isGpsPushEnabled(context) && (liveflag == null || !liveflag) && !BackgroundLocationJobService.isJobScheduled(context)) {
-			Logger.log("BackgroundLocationJobS~", "triggering job after package update");
+			Log.d("BackgroundLocationJobS~", "triggering job after package update");
 			BackgroundLocationJobService.scheduleJob(context);
 		}
 	}
