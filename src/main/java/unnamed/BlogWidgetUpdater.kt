@@ -16,6 +16,7 @@ import ch.admin.meteoswiss.v3.MainActivity
 import ch.admin.meteoswiss.widget.BlogAppWidgetProvider
 import ch.admin.meteoswiss.widget.blog.BlogWidgetRemoteViewsService
 import ch.admin.meteoswiss.widget.common.AbstractWidgetProvider
+import ch.admin.meteoswiss.widget.common.WidgetRefreshService
 import ch.admin.meteoswiss.widget.common.model.BaseWidgetConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -66,6 +67,21 @@ class BlogWidgetUpdater(context: Context, appWidgetId: Int) :
             widgetInfo.invoke(false)
         }
     }
+
+    // loads and shows the posts at the widget's current size
+    fun update() = WidgetRefreshService.WidgetRefresher.startRefresh(this, false)
+
+    // the blog overview in the app's language, as the blog screen loads it
+    fun fetchBlogs(): BlogList = CachedFileLoader(
+        UrlRequest("https://app-prod-static.weather-app.example/v1/blog/blog_overview_" + context.getString(R.string.lang_param) + ".json"),
+        BlogList::class.java
+    ).load()
+
+    // the thumbnail of each post by post id; a post whose image fails to load gets none
+    fun buildBitmaps(blogPosts: List<BlogPost>): Map<String, Bitmap> = blogPosts.mapNotNull { post ->
+        val id = post.blogPostId ?: return@mapNotNull null
+        runCatching { id to ConnectionCloseHeaderHandler(UrlRequest(post.thumbnailWebpUrl)).load() }.getOrNull()
+    }.toMap()
 
     fun updateWidget(
         blogPosts: List<BlogPost>,
@@ -175,9 +191,9 @@ class BlogWidgetUpdater(context: Context, appWidgetId: Int) :
         }
         // Items are stored per widget id before the list adapter is set and notified, so a reload
         // of the list can find the current posts.
-        BlogWidgetCache.entries.put(
+        BlogWidgetCache.cache.put(
             this.appWidgetId,
-            BlogWidgetCacheEntry(layout = item, visible = expanded, thumbDp = itemDp, posts = posts)
+            BlogWidgetCacheEntry(layoutId = item, showLead = expanded, imageSize = itemDp, posts = posts)
         )
         val instance3 =
             RemoteViews(context.packageName, layout)
@@ -206,8 +222,8 @@ class BlogWidgetUpdater(context: Context, appWidgetId: Int) :
         // interleaves the two post lists of the blog list, one post of each at a time
         fun mergePosts(blogList: BlogList?): List<BlogPost> {
             // A missing list or missing sublist counts as empty.
-            val primary: List<BlogPost> = blogList?.primaryPosts?.toList() ?: emptyList()
-            val secondary: List<BlogPost> = blogList?.secondaryPosts?.toList() ?: emptyList()
+            val primary: List<BlogPost> = blogList?.weatherToday?.toList() ?: emptyList()
+            val secondary: List<BlogPost> = blogList?.otherCategories?.toList() ?: emptyList()
             return buildList {
                 // Primary [a, b, c] and secondary [x] give a, x, b, c.
                 val count = maxOf(primary.size, secondary.size)

@@ -42,12 +42,12 @@ public final class RadarWidgetInfo extends AppWidgetBase {
         ConnectionCloseHeaderHandler headerHandler = new ConnectionCloseHeaderHandler(request);
 
         AsyncImageLoader imageLoader = new AsyncImageLoader();
-        RadarImageTransform factory = new RadarImageTransform(this);
+        ThumbnailCallback factory = new ThumbnailCallback(this);
         imageLoader.loader = factory;
 
         RadarSuccessCallback callback = new RadarSuccessCallback(this, refreshAction);
         imageLoader.resultCallback = callback;
-        RadarErrorCallback errorCallback = new RadarErrorCallback(refreshAction);
+        RefreshErrorCallback errorCallback = new RefreshErrorCallback(refreshAction);
         imageLoader.errorCallback = errorCallback;
         // Loading is asynchronous, so this returns Unit immediately. The outcome reaches
         // refreshAction only through the success or error callback.

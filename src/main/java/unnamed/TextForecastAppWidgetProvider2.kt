@@ -15,10 +15,13 @@ import android.text.style.StyleSpan
 import android.util.Log
 import android.util.Size
 import android.widget.RemoteViews
+import androidx.core.math.MathUtils
+import androidx.core.text.HtmlCompat
 import ch.admin.meteoswiss.R
 import ch.admin.meteoswiss.v3.MainActivity
 import ch.admin.meteoswiss.widget.TextForecastAppWidgetProvider
 import ch.admin.meteoswiss.widget.common.AbstractWidgetProvider
+import ch.admin.meteoswiss.widget.common.WidgetRefreshService
 import ch.admin.meteoswiss.widget.common.model.BaseWidgetConfig
 import ch.admin.meteoswiss.widget.textforecast.model.TextForecastRegion
 import ch.admin.meteoswiss.widget.textforecast.model.WidgetTextForecastModel
@@ -30,7 +33,7 @@ class TextForecastAppWidgetProvider2(
 ) : AppWidgetBase(context, appWidgetId) {
     override val config: BaseWidgetConfig
         get() = TextForecastWidgetConfig(appWidgetId)
-    override val receiverClass: Class<out AbstractWidgetProvider?>?
+    override val receiverClass: Class<out AbstractWidgetProvider>
         get() = TextForecastAppWidgetProvider::class.java
     override val layoutName: String
         get() = "textforecast"
@@ -44,7 +47,7 @@ class TextForecastAppWidgetProvider2(
         try {
             // The language key picks both the JSON file and the region shown: "fr" shows WEST,
             // "it" shows SOUTH, and any other key shows NORTH.
-            val language = UserPreferences.holder[context!!].defaultTextProductLanguage
+            val language = UserPreferences.getInstance(context).textProductLanguage.value
                 .key
             val selectedRegion = when (language) {
                 "fr" -> TextForecastRegion.WEST
@@ -64,6 +67,13 @@ class TextForecastAppWidgetProvider2(
             action.invoke(java.lang.Boolean.valueOf(false))
         }
     }
+
+    // loads and shows the forecast at the widget's current size
+    fun update() = WidgetRefreshService.WidgetRefresher.startRefresh(this, false)
+
+    // the widget's text forecast file
+    fun fetchTextForecast(url: String): WidgetTextForecastModel =
+        CachedFileLoader(UrlRequest(url), WidgetTextForecastModel::class.java).load()
 
     /**
      * Returns a maxLines value for the large layout. widthDp and heightDp are in dp; everything
@@ -110,7 +120,7 @@ class TextForecastAppWidgetProvider2(
             && referenceStaticLayout.getLineBottom(lineCount - 1) <= availableHeight) {
             lineCount++;
         }
-        return MathUtils3.clamp(lineCount, 1, 100);
+        return MathUtils.clamp(lineCount, 1, 100);
 
     }
 
@@ -131,27 +141,27 @@ class TextForecastAppWidgetProvider2(
         if (width < 200 && height < 200) {
             remoteViews = RemoteViews(context!!.packageName, R.layout.widget_textforecast_small)
             remoteViews.setTextViewText(R.id.title, getRegionTitle(region))
-            remoteViews.setTextViewText(R.id.forecast, widgetModel!!.getTextForRegion(region))
+            remoteViews.setTextViewText(R.id.forecast, with(widgetModel!!) { region.text })
             // For example, height 150 dp gives (150 − 60) / 18 = 5 lines, kept within 2..6.
             height -= 60 // rough estimate: 60 dp reserved, 18 dp per line
             remoteViews.setInt(
                 R.id.forecast,
                 "setMaxLines",
-                MathUtils3.clamp(height / 18, 2, 6)
+                MathUtils.clamp(height / 18, 2, 6)
             )
         } else {
             remoteViews = RemoteViews(context!!.packageName, R.layout.widget_textforecast_large)
-            val forecast = widgetModel!!.getFullForRegion(region)
+            val forecast = with(widgetModel!!) { region.fullForecast }
             if (forecast.paragraphs.isEmpty()) {
                 var title = forecast.title
-                if (StringUtils2.isBlank(title)) title = getRegionTitle(region)
+                if (title.isBlank()) title = getRegionTitle(region)
                 remoteViews.setTextViewText(R.id.title, title)
-                remoteViews.setTextViewText(R.id.forecast, widgetModel.getTextForRegion(region))
+                remoteViews.setTextViewText(R.id.forecast, with(widgetModel) { region.text })
                 height -= 60 // rough estimate: 60 dp reserved, 18 dp per line
                 remoteViews.setInt(
                     R.id.forecast,
                     "setMaxLines",
-                    MathUtils3.clamp(height / 18, 2, 100)
+                    MathUtils.clamp(height / 18, 2, 100)
                 )
             } else {
                 remoteViews.setTextViewText(R.id.title, forecast.title)
@@ -160,7 +170,7 @@ class TextForecastAppWidgetProvider2(
                 for ((index, paragraph) in paragraphs.withIndex()) {
                     // Paragraphs are separated by a blank line.
                     if (index > 0) builder.append("\n\n")
-                    if (!StringUtils2.isBlank(paragraph.title)) {
+                    if (!paragraph.title.isBlank()) {
                         val section = builder.length
                         builder.append(paragraph.title)
                         builder.setSpan(StyleSpan(Typeface.BOLD), section, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -176,7 +186,7 @@ class TextForecastAppWidgetProvider2(
                         builder.setSpan(RelativeSizeSpan(.5f), beforeSpace, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     }
                     // toString drops the HTML styling and keeps only plain text.
-                    val text = StringUtils2.fromHtml(paragraph.text).toString()
+                    val text = HtmlCompat.fromHtml(paragraph.text, HtmlCompat.FROM_HTML_MODE_LEGACY).toString()
                     builder.append(text)
                 }
                 // If measuring fails, the fallback is height / 18 without the 60 dp reserve used
@@ -186,7 +196,7 @@ class TextForecastAppWidgetProvider2(
                 } catch (e : Exception) {
                     Log.w("f78", "failed to measure text forecast for widget $appWidgetId", e)
                     // Fallback
-                    MathUtils3.clamp(height / 18, 2, 100)
+                    MathUtils.clamp(height / 18, 2, 100)
                 }
 
                 remoteViews.setTextViewText(R.id.forecast, builder)

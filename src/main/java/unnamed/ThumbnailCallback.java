@@ -5,29 +5,23 @@ import android.media.ThumbnailUtils;
 import android.util.Size;
 
 /**
- * The constructor argument is cast to a different type in each method, so only the method matching
- * its actual type may be called.
+ * Image loader step of the radar and webcam widgets: the target is the widget.
  */
-public final class ThumbnailCallback implements ValueLoader.Source, AsyncImageLoader.Loader, io.sentry.util.runtime.a.a_2 {
+public final class ThumbnailCallback implements AsyncImageLoader.Loader<Bitmap, ConnectionCloseHeaderHandler, Bitmap> {
     public final Object mId;
 
     public ThumbnailCallback(Object target) {
         mId = target;
     }
 
-    @Override
-    public Object loadValue() {
-        return ((EventLogger) mId).getSnapshot();
-    }
-
     /**
      * Creates a thumbnail from the provided bitmap, scaled to the widget size but never larger than the bitmap.
      */
     @Override
-    public Object createThumbnail(Object bitmap, Object bitmap2) {
-        AppWidgetBase widget = (WebcamAppWidgetUpdater) mId;
-        Bitmap mCoverBitmap = (Bitmap) bitmap;
-        ConnectionCloseHeaderHandler mPlaceholderBitmap = (ConnectionCloseHeaderHandler) bitmap2;
+    public Bitmap loadFrom(Bitmap bitmap, ConnectionCloseHeaderHandler bitmap2) {
+        AppWidgetBase widget = (AppWidgetBase) mId;
+        Bitmap mCoverBitmap = bitmap;
+        ConnectionCloseHeaderHandler mPlaceholderBitmap = bitmap2;
         // bitmap must be non-null.
         mCoverBitmap.getClass();
         Size widgetSize = widget.getWidgetSize();
@@ -46,10 +40,5 @@ public final class ThumbnailCallback implements ValueLoader.Source, AsyncImageLo
         }
         Bitmap thumbnail = ThumbnailUtils.extractThumbnail(mCoverBitmap, scaledWidth, scaledHeight, 2);
         return thumbnail;
-    }
-
-    @Override
-    public Object run() {
-        return io.sentry.android.core.y0.a(((io.sentry.android.core.s0) this.mId).a);
     }
 }

@@ -1,32 +1,35 @@
 package unnamed
 
 import android.content.Context
+import android.graphics.Bitmap
 import android.location.Location
+import ch.admin.meteoswiss.R
 import ch.admin.meteoswiss.shared.map.WebcamInfo
 import ch.admin.meteoswiss.widget.WebcamAppWidgetProvider
 import ch.admin.meteoswiss.widget.common.AbstractWidgetProvider
 import ch.admin.meteoswiss.widget.webcam.model.WebcamWidgetConfig
+import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class WebcamAppWidgetUpdater(
     context: Context,
     appWidgetId: Int,
-) : AppWidgetBase<WebcamWidgetConfig>(context, appWidgetId) {
-    override fun getReceiverClass(): Class<out AbstractWidgetProvider> =
-        WebcamAppWidgetProvider::class.java
+) : AppWidgetBase(context, appWidgetId) {
+    override val receiverClass: Class<out AbstractWidgetProvider>
+        get() = WebcamAppWidgetProvider::class.java
 
     /**
      * 3600000 ms is one hour.
      */
-    override fun getRefreshInterval(): Long = 3600000L
+    override val refreshInterval: Long get() = 3600000L
 
-    override fun getLayoutName(): String = LAYOUT_NAME
+    override val layoutName: String get() = LAYOUT_NAME
 
     override suspend fun loadData(forceUpdate: Boolean, refreshAction: WidgetRefreshAction) {
 
         // Without a saved config for this widget, nothing is loaded or refreshed.
-        val webcamWidgetConfig = getConfig() ?: return
+        val webcamWidgetConfig = config ?: return
 
 
 
@@ -42,7 +45,7 @@ class WebcamAppWidgetUpdater(
             firstOrNull as WebcamInfo
 
 
-        }else if(!LocationPermissions.hasBackgroundLocationPermission(context0) || !LocationSettings.isLocationEnabled(context0)){
+        }else if(!LocationPermissions.hasBackgroundLocationPermission(context0) || !ContextUtils.isLocationEnabled(context0)){
             val postalCode: String = context0.getString(R.string.fallback_plz)
             val homescreenDatabase = HomescreenDatabaseHolder.getInstance(context0)
             // The fallback postal code is looked up with the homescreen database.
@@ -54,9 +57,9 @@ class WebcamAppWidgetUpdater(
             // location.
             nearbyWebcams.first()
         }else {
-            val locationProvider = LocationProvider.getInstance(context0);
+            val locationProvider = LocationService.getInstance(context0);
             // Reading the last location is moved to the IO dispatcher.
-            val lastLocation: Location? = withContext(Dispatchers.IO){ locationProvider.getLastLocation() }
+            val lastLocation: Location? = withContext(Dispatchers.IO){ locationProvider.lastLocation }
             // With no known location, the update is skipped.
             val loc = if(lastLocation == null) return else lastLocation
             val closestWebcams =
@@ -66,19 +69,19 @@ class WebcamAppWidgetUpdater(
 
         val stationId = webcam.stationId
         val url = "https://app-prod-static.example/v1/webcam_latest_${stationId}.jpg"
-        val webcamImageRequest: UrlRequest = UrlRequest(ImageUrl(url))
+        val webcamImageRequest = ConnectionCloseHeaderHandler(UrlRequest(url))
         // The image result refreshes the widget through the callbacks; an error is reported to the
         // refresh action.
-        val asyncImageLoader = AsyncImageLoader<Any>()
+        val asyncImageLoader = AsyncImageLoader<Bitmap, ConnectionCloseHeaderHandler, Bitmap>()
         asyncImageLoader.loader = ThumbnailCallback(this)
-        asyncImageLoader.onResult = WebcamImageCallback(this, webcam, refreshAction)
-        asyncImageLoader.onError = RefreshErrorCallback(1, refreshAction)
+        asyncImageLoader.resultCallback = WebcamImageCallback(this, webcam, refreshAction)
+        asyncImageLoader.errorCallback = RefreshErrorCallback(refreshAction)
         asyncImageLoader.load(webcamImageRequest)
 
     }
 
 
-    override fun getConfig(): WebcamWidgetConfig? {
+    override val config: WebcamWidgetConfig? get() {
         val appWidgetId = this.appWidgetId
         // Mode 0 is a private preferences file shared by all webcam widgets.
         val preferences = this.context.getSharedPreferences("widget_config_webcam", 0)
@@ -89,7 +92,7 @@ class WebcamAppWidgetUpdater(
         val string = preferences.getString(key, null) ?: return null
 
         // Returns null when no config string is stored for this widget.
-        return WidgetConfigParser().parse(WebcamWidgetConfig::class.java, string) as WebcamWidgetConfig?
+        return Gson().fromJson(string, WebcamWidgetConfig::class.java)
     }
 
     companion object {

@@ -4,8 +4,8 @@ import android.content.Context;
 
 public final class WidgetFactory {
     /**
-     * Maps a stored widget type string to its widget object. Unknown types are reported and give
-     * null, so callers must handle null. A null type throws NullPointerException in the switch.
+     * Maps a stored widget type string to its widget object. Unknown types throw
+     * IllegalArgumentException. A null type throws NullPointerException in the switch.
      */
     public static final AppWidgetBase createWidget(int widgetId, Context context, String widgetType) {
         switch (widgetType) {
@@ -24,7 +24,7 @@ public final class WidgetFactory {
             default:
                 break;
         }
-        Checks2.reportError("unknown widget type: ".concat(widgetType));
+        Checks2.fail("unknown widget type: ".concat(widgetType));
         return null;
     }
 }

@@ -365,7 +365,7 @@ class MainActivity : FragmentActivity() {
     override fun onResume() {
         super.onResume()
 
-        WidgetRefreshService.refreshWidgets(this)
+        WidgetRefreshService.WidgetRefresher.refreshAllWidgets(this)
 
         val now = Instant.now()
         // Starts as Instant.MIN, so the first resume always refreshes. A saved time is restored on

@@ -2,13 +2,13 @@ package ch.admin.meteoswiss.widget
 
 import android.content.Context
 import ch.admin.meteoswiss.widget.common.AbstractWidgetProvider
-import unnamed.TextForecastWidgetUpdater
+import unnamed.TextForecastAppWidgetProvider2
 
 class TextForecastAppWidgetProvider: AbstractWidgetProvider() {
     override val widgetType = "textforecast"
 
     override fun refreshWidgetData(context: Context, appWidgetId: Int) {
         // A new updater is built for each refresh and widget id.
-        TextForecastWidgetUpdater(context, appWidgetId).update()
+        TextForecastAppWidgetProvider2(context, appWidgetId).update()
     }
 }

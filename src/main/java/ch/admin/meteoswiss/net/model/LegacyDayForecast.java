@@ -7,9 +7,9 @@ import ch.ubique.libs.net.annotation.NotNull;
 import java.util.Date;
 import java.util.Objects;
 
-import unnamed.JsonModel;
+import com.squareup.moshi.JsonClass;
 
-@JsonModel
+@JsonClass(generateAdapter = false)
 public class LegacyDayForecast {
     @NotNull
     private Date dayDate;

@@ -34,7 +34,7 @@ abstract class AbstractWidgetProvider : AppWidgetProvider() {
 
         // Size options that did not come from our own resize mark the launcher as reporting sizes.
         // From then on, the resize broadcast is ignored for the rest of the process.
-        if (AppWidgetManager.ACTION_APPWIDGET_UPDATE_OPTIONS == intent.action) {
+        if (AppWidgetManager.ACTION_APPWIDGET_OPTIONS_CHANGED == intent.action) {
             val newOptions = intent.getBundleExtra(AppWidgetManager.EXTRA_APPWIDGET_OPTIONS)
             if (newOptions != null && newOptions.containsKey(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH) && !resizing) {
                 hasWidgetOptions = true

@@ -11,7 +11,7 @@ import android.os.Build;
 import java.util.List;
 
 import unnamed.AppWidgetBase;
-import unnamed.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.WidgetFactory;
 
@@ -37,7 +37,7 @@ public final class ConfigurationChangedReceiver extends BroadcastReceiver {
                 int[] appWidgetIds = appWidgetManager.getAppWidgetIds(componentName);
 
                 for (int id : appWidgetIds) {
-                    int refreshId = WidgetRefreshService.REFRESH_ID;
+                    int refreshId = WidgetRefreshService.DEFAULT_ID;
                     // A follow-up refresh is scheduled only when the immediate refresh returns
                     // true.
                     if (WidgetRefreshService.WidgetRefresher.refreshWidget(context, id, widgetType, false)) {
@@ -50,11 +50,11 @@ public final class ConfigurationChangedReceiver extends BroadcastReceiver {
 
     static {
         INSTANCE = new ConfigurationChangedReceiver();
-        WIDGET_TYPES = CollectionUtils.listOf(new String[]{"currentweather", "radar", "webcam", "weekforecast", "blog"});
+        WIDGET_TYPES = CollectionsKt.listOf(new String[]{"currentweather", "radar", "webcam", "weekforecast", "blog"});
     }
 
     public static final class WidgetReceiverRegistrar {
-        public static void registerReceiver(Context context, String widgetType) {
+        public static void register(Context context, String widgetType) {
             if (ConfigurationChangedReceiver.WIDGET_TYPES.contains(widgetType)) {
                 // The not-exported flag is passed only from API 33 on; earlier versions register
                 // without flags.

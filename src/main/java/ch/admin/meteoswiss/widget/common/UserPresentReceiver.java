@@ -10,9 +10,9 @@ import android.content.IntentFilter;
 import java.util.List;
 
 import unnamed.AppWidgetBase;
-import unnamed.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.ReceiverCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.WidgetFactory;
 
 public final class UserPresentReceiver extends BroadcastReceiver {
@@ -42,7 +42,7 @@ public final class UserPresentReceiver extends BroadcastReceiver {
                 int[] appWidgetIds = appWidgetManager.getAppWidgetIds(componentName);
 
                 for (int it : appWidgetIds) {
-                    int refreshId = WidgetRefreshService.REFRESH_ID;
+                    int refreshId = WidgetRefreshService.DEFAULT_ID;
                     // The result is ignored; unlike the configuration receiver, no follow-up
                     // refresh is scheduled.
                     WidgetRefreshService.WidgetRefresher.refreshWidget(context, it, widgetType, false);
@@ -53,15 +53,15 @@ public final class UserPresentReceiver extends BroadcastReceiver {
 
     static {
         INSTANCE = new UserPresentReceiver();
-        WIDGET_TYPES = CollectionUtils.listOf(new String[]{"radar", "webcam"});
+        WIDGET_TYPES = CollectionsKt.listOf(new String[]{"radar", "webcam"});
     }
 
     public static final class WidgetReceiverRegistrar {
-        public static void registerReceiver(Context context, String widgetType) {
+        public static void register(Context context, String widgetType) {
             if (UserPresentReceiver.WIDGET_TYPES.contains(widgetType)) {
                 // flag 4: receiver is not exported
-                ReceiverCompat.registerReceiver(context.getApplicationContext(), UserPresentReceiver.INSTANCE,
-                        new IntentFilter("android.intent.action.USER_PRESENT"), null, 4);
+                ContextCompat.registerReceiver(context.getApplicationContext(), UserPresentReceiver.INSTANCE,
+                        new IntentFilter("android.intent.action.USER_PRESENT"), ContextCompat.RECEIVER_NOT_EXPORTED);
             }
         }
     }

@@ -17,16 +17,14 @@ import ch.admin.meteoswiss.widget.RadarAppWidgetProvider
 import ch.admin.meteoswiss.widget.TextForecastAppWidgetProvider
 import ch.admin.meteoswiss.widget.WebcamAppWidgetProvider
 import ch.admin.meteoswiss.widget.WeekforecastAppWidgetProvider
-import unnamed.AppDispatchers
 import unnamed.AppWidgetBase
 import unnamed.ExceptionUtils
-import unnamed.IntArrayUtils
-import unnamed.JobFinishCallback
-import unnamed.Launcher
-import unnamed.RefreshCoroutine
-import unnamed.RefreshScope
+import unnamed.RefreshCallback
 import unnamed.WidgetFactory
 import unnamed.WidgetRefreshAction
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 /**
  * Generic widget refresh service that refreshes the data of a specified widget.
@@ -37,7 +35,7 @@ public class WidgetRefreshService : JobService() {
 
     /**
      * Returning true tells JobScheduler the work goes on after this method returns;
-     * JobFinishCallback is given the params for that.
+     * RefreshCallback is given the params for that.
      */
     public override fun onStartJob(params: JobParameters): Boolean {
         val extras = params.extras
@@ -56,24 +54,24 @@ public class WidgetRefreshService : JobService() {
         val widgetIds = widgetManager.getAppWidgetIds(
             ComponentName(
                 context,
-                widget.getReceiverClass()
+                widget.receiverClass
             )
         )
 
         // The widget was removed, so its periodic job is cancelled. The job id must match
         // scheduleRefresh: widgetId 5 gives 0xA000005.
-        if (!IntArrayUtils.contains(widgetIds, widgetId)) {
+        if (!widgetIds.contains(widgetId)) {
             Log.w("WidgetRefreshService", "stopped because widget does not exist")
             (getSystemService(JOB_SCHEDULER_SERVICE) as JobScheduler).cancel(0xa000000 or widgetId)
             return false
         }
 
         // Receivers are registered only after a refresh has been started for an existing widget.
-        WidgetRefresher.startRefresh(widget, false, JobFinishCallback(this, params))
+        WidgetRefresher.startRefresh(widget, false, RefreshCallback(this, params))
 
-        UserPresentReceiver.WidgetReceiverRegistrar.register(context, widget.getLayoutName())
+        UserPresentReceiver.WidgetReceiverRegistrar.register(context, widget.layoutName)
 
-        ConfigurationChangedReceiver.WidgetReceiverRegistrar.register(context, widget.getLayoutName())
+        ConfigurationChangedReceiver.WidgetReceiverRegistrar.register(context, widget.layoutName)
 
         return true
     }
@@ -88,12 +86,12 @@ public class WidgetRefreshService : JobService() {
         /**
          * finishCallback is null for refreshes that do not come from a job.
          */
-        public fun startRefresh(widget: AppWidgetBase, manualRefresh: Boolean, finishCallback: JobFinishCallback? = null) {
+        public fun startRefresh(widget: AppWidgetBase, manualRefresh: Boolean, finishCallback: RefreshCallback? = null) {
             val refreshAction = WidgetRefreshAction(manualRefresh, widget, finishCallback)
 
             // A widget without a configuration gets the info layout, and the action is invoked
             // right away without launching a coroutine.
-            if (widget.getConfig() == null) {
+            if (widget.config == null) {
                 // this widget does not have a valid configuration
                 val context = widget.context
                 val widgetManager = AppWidgetManager.getInstance(context)
@@ -106,9 +104,9 @@ public class WidgetRefreshService : JobService() {
                 if (manualRefresh) {
                     widget.setLaunchOnClick()
                 }
-                Launcher.launch(RefreshScope.INSTANCE, AppDispatchers.worker, null,
-                    RefreshCoroutine(widget, manualRefresh, refreshAction, null), 2
-                )
+                GlobalScope.launch(Dispatchers.Default) {
+                    widget.loadData(manualRefresh, refreshAction)
+                }
             }
         }
 
@@ -156,15 +154,16 @@ public class WidgetRefreshService : JobService() {
          *
          * @return true if refresh has been started
          */
+        @JvmStatic
         public fun refreshWidget(context: Context, widgetId: Int, widgetType: String, withFeedback: Boolean): Boolean {
             val widget = WidgetFactory.createWidget(widgetId, context, widgetType)
 
             val widgetManager = AppWidgetManager.getInstance(context)
             val widgetIds = widgetManager.getAppWidgetIds(
-                ComponentName(context, widget.getReceiverClass()))
+                ComponentName(context, widget.receiverClass))
             // Same job id scheme as in onStartJob, so a stale periodic job for a removed widget is
             // cancelled.
-            if (!IntArrayUtils.contains(widgetIds, widgetId)) {
+            if (!widgetIds.contains(widgetId)) {
                 Log.w(
                     "WidgetRefreshService",
                     "one-shot refresh of a widget that does not exist"
@@ -178,6 +177,7 @@ public class WidgetRefreshService : JobService() {
             return true
         }
 
+        @JvmStatic
         public fun scheduleRefresh(widgetId: Int, context: Context, widgetType: String) {
             val jobExtras = PersistableBundle()
             jobExtras.putInt("widgetid", widgetId)
@@ -191,7 +191,7 @@ public class WidgetRefreshService : JobService() {
             // A widget is created here only to read its refresh interval; JobScheduler raises
             // periods below its minimum. A persisted job survives reboot.
             val info = builder.setPeriodic(WidgetFactory
-                .createWidget(widgetId, context, widgetType).getRefreshInterval())
+                .createWidget(widgetId, context, widgetType).refreshInterval)
                 .setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY).setPersisted(true).setExtras(jobExtras).build()
 
             val scheduler = context.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler

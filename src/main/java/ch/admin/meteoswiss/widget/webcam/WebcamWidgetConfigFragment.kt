@@ -102,9 +102,9 @@ class WebcamWidgetConfigFragment : BaseWidgetConfigFragment() {
             val imageUrl = "https://app-prod-static.weather.example/v1/webcam_latest_" + webcam.info.getStationId() + ".jpg"
             val urlRequest = UrlRequest(imageUrl)
             val webcamConfigUrlRequest = ConnectionCloseHeaderHandler(urlRequest)
-            val webcamConfigBitmap = AsyncImageLoader<Bitmap>()
-            webcamConfigBitmap.resultHandler = ResultHandler(this, webcam)
-            webcamConfigBitmap.errorHandler = ErrorHandler()
+            val webcamConfigBitmap = AsyncImageLoader<Bitmap, ConnectionCloseHeaderHandler, Any>()
+            webcamConfigBitmap.resultCallback = ResultHandler(this, webcam)
+            webcamConfigBitmap.errorCallback = ErrorHandler()
             webcamConfigBitmap.load(webcamConfigUrlRequest)
             disposables.add(webcamConfigUrlRequest.cancellation)
         }
@@ -140,8 +140,8 @@ class WebcamWidgetConfigFragment : BaseWidgetConfigFragment() {
         val category = "webcam"
         // Draws the widget once now, then schedules its repeated refreshes under the same
         // category.
-        WidgetRefreshService.refresher.refreshWidget(requireContext(),widgetConfig.widgetId, category, true)
-        WidgetRefreshService.refresher.scheduleRefresh(widgetConfig.widgetId, requireContext(), category)
+        WidgetRefreshService.WidgetRefresher.refreshWidget(requireContext(),widgetConfig.widgetId, category, true)
+        WidgetRefreshService.WidgetRefresher.scheduleRefresh(widgetConfig.widgetId, requireContext(), category)
     }
 
     //endregion

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.widget.RemoteViews;
+
+import ch.admin.meteoswiss.R;
+import ch.admin.meteoswiss.v3.MainActivity;
+
+/**
+ * Shows the loaded precipitation image in the radar widget; a tap opens the app.
+ */
+public final class RadarSuccessCallback implements AsyncImageLoader.ResultCallback<Bitmap, ConnectionCloseHeaderHandler> {
+    public final AppWidgetBase widget;
+    public final WidgetRefreshAction refreshAction;
+
+    public RadarSuccessCallback(AppWidgetBase widget, WidgetRefreshAction refreshAction) {
+        this.widget = widget;
+        this.refreshAction = refreshAction;
+    }
+
+    @Override
+    public final void onResult(Bitmap result, ConnectionCloseHeaderHandler task) {
+        Context context = widget.context;
+        RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.appwidget_radar);
+        remoteViews.setImageViewBitmap(R.id.appwidget_image, result);
+        remoteViews.setOnClickPendingIntent(R.id.appwidget_container, PendingIntent.getActivity(context, 0,
+                new Intent(context, MainActivity.class), PendingIntent.FLAG_IMMUTABLE));
+        AppWidgetManager.getInstance(context).updateAppWidget(widget.appWidgetId, remoteViews);
+        refreshAction.invoke(true);
+    }
+}
