@@ -29,6 +29,6 @@ public final class FlagSetter implements Runnable, Function1 {
         flags.getClass();
         flags.secondFlag = true;
         flags.firstFlag = true;
-        return UnitResult.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

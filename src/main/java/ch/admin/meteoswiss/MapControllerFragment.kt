@@ -8,21 +8,20 @@ import android.view.ViewGroup
 import ch.admin.meteoswiss.net.ScheduledLoaderFragment
 import ch.admin.meteoswiss.v3.map.MeteoMapView
 
-import unnamed.MapInterfaceService
-import unnamed.ReflectionUtils
-import unnamed.ScopeProvider
-import unnamed.ServiceLookup
+import unnamed.DataLoader
+import org.koin.android.ext.android.get
 
-abstract class MapControllerFragment<T> : ScheduledLoaderFragment<T>(), MapCallback {
+abstract class MapControllerFragment<T> : ScheduledLoaderFragment<T>(), MapFragment.MapCallback {
 
     /**
      * Looked up on first access only; SYNCHRONIZED makes concurrent first accesses share one
      * instance.
      */
-    private val mapInterfaceLazy: MapInterfaceService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ServiceLookup.get(ReflectionUtils.factory, MapInterfaceService::class.java, ScopeProvider.getScope(this), null, null)
+    protected val mapInterfaceLazy: Lazy<DataLoader> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        get<DataLoader>()
     }
 
+    @JvmField
     var mapView: MeteoMapView? = null
 
     /**

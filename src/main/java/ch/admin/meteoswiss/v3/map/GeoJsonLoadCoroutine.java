@@ -15,20 +15,20 @@ import java.util.Map;
 
 import kotlin.text.Charsets;
 import unnamed.ChartPoint;
-import unnamed.CollectionUtils3;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
 import unnamed.GeoJsonAdapters;
-import unnamed.JsonAdapters;
-import unnamed.JsonMapper;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi._MoshiKotlinExtensionsKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.Pair2;
-import unnamed.ReflectionUtils;
+import kotlin.Pair;
+import kotlin.jvm.internal.Reflection;
 import kotlin.ResultKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import unnamed.MapMerger;
+import kotlin.collections.MapsKt;
 import kotlin.Unit;
 
 /**
@@ -68,7 +68,7 @@ public final class GeoJsonLoadCoroutine extends SuspendLambda implements Functio
             }
 
             // This is only a capacity hint; 10 is used when the size cannot be determined.
-            int size3 = CollectionUtils3.collectionSizeOrDefault(this.this$0.favorites, 10);
+            int size3 = CollectionsKt.collectionSizeOrDefault(this.this$0.favorites, 10);
             ArrayList arrayList = new ArrayList(size3);
             Iterator it = this.this$0.favorites.iterator();
 
@@ -76,21 +76,21 @@ public final class GeoJsonLoadCoroutine extends SuspendLambda implements Functio
             while (it.hasNext()) {
                 size2--;
                 ChartPoint chartPoint = (ChartPoint) it.next();
-                Map map = MapMerger.toMap(new Pair2<>("name", chartPoint.name), new Pair2<>("score", new Integer(size2)));
+                Map map = MapsKt.mapOf(new Pair<>("name", chartPoint.name), new Pair<>("score", new Integer(size2)));
                 arrayList.add(new GeoJsonType.GeoJsonPointFeature(chartPoint.id, map, new Vec2D(chartPoint.x, chartPoint.y)));
             }
 
             // The mapper is built per call, with the GeoJSON type adapter and the polymorphic
             // factory registered before it is created.
-            JsonMapper.Builder builder = new JsonMapper.Builder();
+            Moshi.Builder builder = new Moshi.Builder();
             builder.add(GeoJsonAdapters.Companion.TYPE_ADAPTER);
             builder.add(UbiquitousPolymorphicJsonAdapter.Factory);
-            JsonMapper jsonMapper = new JsonMapper(builder);
+            Moshi jsonMapper = builder.build();
 
             GeoJsonType.GeoJsonFeatureCollection geoJsonFeatureCollection = new GeoJsonType.GeoJsonFeatureCollection(arrayList, null, 2, null);
             // Serialized through the GeoJsonType base type rather than the concrete collection
             // class.
-            String json = JsonAdapters.adapter(jsonMapper, ReflectionUtils.typeOf(GeoJsonType.class)).toJson(geoJsonFeatureCollection);
+            String json = _MoshiKotlinExtensionsKt.adapter(jsonMapper, Reflection.typeOf(GeoJsonType.class)).toJson(geoJsonFeatureCollection);
             byte[] bytes = json.getBytes(Charsets.UTF_8);
             // The direct buffer holds exactly the UTF-8 bytes of the JSON.
             ByteBuffer wrap = ByteBuffer.allocateDirect(bytes.length).put(bytes);
@@ -124,11 +124,11 @@ public final class GeoJsonLoadCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Each invocation builds a fresh coroutine bound to the given continuation, then runs it.
-        return ((GeoJsonLoadCoroutine) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((GeoJsonLoadCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new GeoJsonLoadCoroutine(this.$name, this.this$0, this.$promise, continuation);
     }
 }
