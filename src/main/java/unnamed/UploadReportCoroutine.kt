@@ -1,5 +1,6 @@
 package unnamed
 
+import ch.admin.meteoswiss.crowdsourcing.model.ReportUploadResponse
 import ch.admin.meteoswiss.crowdsourcing.model.UserReport
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
@@ -93,4 +94,10 @@ private suspend fun UploadReportCoroutine(
     }
 
     return repository.api.upload(requestList);
+}
+
+/** Sends a user report to the crowd service and gives its answer (the new report's id). */
+class ReportUploader(private val client: CrowdApiClient) {
+    suspend fun upload(report: UserReport): ReportUploadResponse =
+        UploadReportCoroutine(client, report) as ReportUploadResponse
 }
