@@ -1,26 +1,20 @@
 package unnamed
 
 import android.content.Context
+import androidx.core.os.ConfigurationCompat
 import okhttp3.Interceptor
 import okhttp3.Response
 
 /**
- * One per application context: names the app and its version in the User-Agent of each request.
+ * Sends the language of the app's configuration with every backend request.
  */
-class ContextInterceptor(context: Context) : Interceptor {
-    private val userAgent = "ForecastClient-" +
-        context.packageManager.getPackageInfo(context.packageName, 0).versionName + "-Android"
+class ContextInterceptor private constructor(private val context: Context) : Interceptor {
+    companion object : InstanceHolder<ContextInterceptor, Context>({ ContextInterceptor(it.applicationContext) })
 
-    override fun intercept(chain: Interceptor.Chain): Response =
-        chain.proceed(chain.request().newBuilder().header("User-Agent", userAgent).build())
-
-    companion object {
-        @JvmField
-        val instances = LinkedHashMap<Context, ContextInterceptor>()
-
-        @JvmStatic
-        fun getInstance(context: Context): ContextInterceptor = synchronized(instances) {
-            instances.getOrPut(context.applicationContext) { ContextInterceptor(context.applicationContext) }
-        }
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val locale = ConfigurationCompat.getLocales(context.resources.configuration)[0]
+        val request = chain.request().newBuilder()
+        locale?.let { request.header("Accept-Language", it.toLanguageTag()) }
+        return chain.proceed(request.build())
     }
 }
