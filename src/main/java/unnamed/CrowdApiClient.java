@@ -9,8 +9,6 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
 import retrofit2.converter.moshi.MoshiConverterFactory;
 
-import java.util.LinkedHashMap;
-
 /**
  * Builds the crowd API from one HTTP client whose interceptors are added in this order: API key,
  * then the per-context interceptor, then logging. Bodies are converted with the JSON mapper.
@@ -36,8 +34,6 @@ public final class CrowdApiClient {
         HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.NONE;
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         clientBuilder.addInterceptor(new ApiKeyInterceptor(apiKey));
-        // static read kept for class initialization
-        LinkedHashMap instances = ContextInterceptor.instances;
         ContextInterceptor contextInterceptor = ContextInterceptor.Companion.getInstance(context);
         clientBuilder.addInterceptor(contextInterceptor);
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();

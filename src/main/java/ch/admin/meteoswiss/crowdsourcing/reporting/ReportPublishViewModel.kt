@@ -21,8 +21,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import unnamed.AppViewModel
-import unnamed.LocationLiveData
-import unnamed.SingleLiveEvent
+import unnamed.CrowdApiClient
+import unnamed.ReportRepository
+import unnamed.ReportUploader
 
 /**
  * Holds the report draft. Through SavedStateHandle the draft also survives process death, not only
@@ -57,7 +58,7 @@ class ReportPublishViewModel(
     val reportTimeMillis: MutableLiveData<Long> = MutableLiveData<Long>(System.currentTimeMillis())
     val reportTimeMillisView: LiveData<Long> = reportTimeMillis
     var timestampSource: UserReportTimestampSource = UserReportTimestampSource.CURRENT_TIME
-    val uiState: LocationLiveData = LocationLiveData(app)
+    val uiState: MutableLiveData<ReportUploadState> = MutableLiveData(ReportUploadState.UploadIdle.instance)
     val reportLocation: MutableLiveData<LatLon?> = MutableLiveData()
     val reportLocationName: MutableLiveData<String?> = MutableLiveData()
     val locationMerged: MediatorLiveData<Pair<LatLon?, String?>> =
@@ -66,7 +67,7 @@ class ReportPublishViewModel(
             addSource(reportLocationName) { name -> value = reportLocation.value to name }
         }
     var positionSource: UserReportPositionSource = UserReportPositionSource.CURRENT_POSITION
-    val uiStateView: SingleLiveEvent<Unit> = SingleLiveEvent()
+    val uiStateView: LiveData<ReportUploadState> = uiState
     val selectedPhotoFile: MutableLiveData<File?> = MutableLiveData(null)
     val selectedPhotoFileView: LiveData<File?> = selectedPhotoFile
     val hasSelectedPhoto: LiveData<Boolean> = selectedPhotoFileView.map { it != null }
@@ -76,6 +77,8 @@ class ReportPublishViewModel(
      */
     val tempImageFile: File = File(app.externalCacheDir, "temp_user_report_image")
     var reportType: UserReportType? = null
+    val reportUploader = lazy { ReportUploader(CrowdApiClient.instance.get(app)) }
+    val repository = lazy { ReportRepository.getInstance(app) }
     var reportMessage: String? = null
 
     /**

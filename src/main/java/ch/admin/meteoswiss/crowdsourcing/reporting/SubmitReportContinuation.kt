@@ -41,13 +41,13 @@ internal suspend fun CoroutineScope.submitReport(viewModel: ReportPublishViewMod
 
         // If no location arrives in time, the state returns to idle rather than to an error.
         if (!awaitLocation(viewModel, attempts = 8)) {
-            viewModel.uiState.value = ReportUploadState.UploadIdle
-            viewModel.snackbarEvent.value = null
+            viewModel.uiState.value = ReportUploadState.UploadIdle.instance
+            viewModel.snackbarEventSource.value = null
             return
         }
     }
 
-    val reportType = viewModel.getReportType() ?: error("UserReportType not set")
+    val reportType = viewModel.reportType ?: error("UserReportType not set")
 
     if (reportType == UserReportType.HAGEL) {
         // Runs alongside the submission; this function does not wait for it to finish.
@@ -73,28 +73,28 @@ internal suspend fun CoroutineScope.submitReport(viewModel: ReportPublishViewMod
         }
     } ?: Pair(1, 1)
 
-    val reportAuthor = authorName(viewModel.application)!!
+    val reportAuthor = authorName(viewModel.getApplication())!!
     // The current epoch time in milliseconds doubles as the report id.
     val reportId = System.currentTimeMillis()
     val reportLocation = viewModel.reportLocation.value!!
     val reportTypeAttribute = viewModel.selectedAttribute.value
-    val additionalReportTypeAttributes = viewModel.additionalAttributesView.value
+    val additionalReportTypeAttributes = viewModel.selectedAdditionalAttributesView.value
     val userReport = UserReport(
-        reportId = reportId,
-        imageFile = selectedPhotoFileLocal,
+        creationTime = reportId,
+        userReportImageFile = selectedPhotoFileLocal,
         imageHeight = imageHeight,
         imageWidth = imageWidth,
-        userAuthor = reportAuthor,
-        reportTimeMilliseconds = viewModel.reportTimeMillisView.value!!,
-        positionSource = viewModel.positionSource,
-        timestampSource = viewModel.timestampSource,
+        crowdDeviceId = reportAuthor,
+        userReportTime = viewModel.reportTimeMillisView.value!!,
+        userReportPositionSource = viewModel.positionSource,
+        userReportTimeStampSource = viewModel.timestampSource,
         lat = reportLocation.lat,
         lon = reportLocation.lon,
         locationName = viewModel.reportLocationName.value,
-        reportType = reportType,
-        attribute = reportTypeAttribute,
-        additionalAttributes = additionalReportTypeAttributes,
-        message = viewModel.reportMessage,
+        selectedUserReportType = reportType,
+        selectedUserReportTypeAttribute = reportTypeAttribute!!,
+        userReportTypeAdditionalAttributes = additionalReportTypeAttributes!!,
+        additionalComment = viewModel.reportMessage,
     )
 
     try {
@@ -107,12 +107,12 @@ internal suspend fun CoroutineScope.submitReport(viewModel: ReportPublishViewMod
                     reportUploader.upload(userReport)
                 }
                 // The server id is set before saving, so the stored report carries it.
-                userReport.setMeldungId(reportResponse.meldungId)
+                userReport.meldungId = reportResponse.meldungId
 
                 val repo = viewModel.repository.value
                 repo.save(userReport)
 
-                userReport.getUserReportImageFile()?.let { imageFile ->
+                userReport.userReportImageFile?.let { imageFile ->
                     try {
                         // The image file is overwritten in place, scaled with 2000 and saved as
                         // JPEG at quality 90. An IOException is only logged, so the report still
