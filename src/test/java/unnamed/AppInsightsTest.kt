@@ -73,9 +73,11 @@ class AppInsightsTest {
 
     @Test
     fun trackedEventIsStoredAndUploaded() = runBlocking {
+        // Jobs an earlier test's Application left in the process-wide scope are not waited for.
+        val earlier = AppInsightsScope.scope.coroutineContext[Job]!!.children.toSet()
         AppLifecycleTracker.onEnterForeground()
         TrackingCategory.CROWDSOURCING.trackEvent(TrackingAction.REPORT_UPLOADED, mapOf("hasPhoto" to "true"))
-        AppInsightsScope.scope.coroutineContext[Job]!!.children.toList().joinAll()
+        (AppInsightsScope.scope.coroutineContext[Job]!!.children.toSet() - earlier).joinAll()
 
         AppInsights.instance.uploadPendingEvents()
 
