@@ -17,6 +17,11 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.text.Charsets;
+
 /**
  * Loads both bundled fonts eagerly in the constructor and registers each in this.fonts under the name
  * read from its json.
@@ -27,21 +32,21 @@ public final class AssetFontLoader extends FontLoader {
         float density = context.getResources().getDisplayMetrics().density;
         try {
             // Each font comes as a json with the glyph metrics and a png with the glyph atlas
-            for (String str : (List<String>) ep8.l(new String[]{"fonts/map/NotoSans-Bold", "fonts/map/NotoSans-Regular"})) {
+            for (String str : CollectionsKt.listOf("fonts/map/NotoSans-Bold", "fonts/map/NotoSans-Regular")) {
                 // Each base name needs both a .json and a .png asset. A missing one throws out of
                 // the constructor, so later fonts are not loaded.
                 InputStream inputStreamOpen = context.getResources().getAssets().open(str + ".json");
-                InputStreamReader inputStreamReader = new InputStreamReader(inputStreamOpen, ko0.b);
+                InputStreamReader inputStreamReader = new InputStreamReader(inputStreamOpen, Charsets.UTF_8);
                 BufferedReader bufferedReader = new BufferedReader(inputStreamReader, 8192);
                 String text;
                 try {
-                    text = mo3.b(bufferedReader);
+                    text = TextStreamsKt.readText(bufferedReader);
                 } catch (Throwable th) {
-                    // A read failure is passed to yu2.d together with the reader, then propagates.
+                    // A read failure is passed to closeFinally together with the reader, then propagates.
                     try {
                         throw th;
                     } finally {
-                        yu2.d(bufferedReader, th);
+                        CloseableKt.closeFinally(bufferedReader, th);
                     }
                 }
                 bufferedReader.close();
@@ -50,8 +55,7 @@ public final class AssetFontLoader extends FontLoader {
                 FontLoader.FontDataJson fontDataJson = fontDataAdapter.fromJson(text);
                 // Malformed json aborts the whole constructor, not just this font.
                 if (fontDataJson == null) {
-                    zc0.b("Invalid json format for font data!");
-                    throw null;
+                    throw new IllegalStateException("Invalid json format for font data!");
                 }
                 FontLoader.FontCommonData fontCommonData = fontDataJson.common;
                 FontLoader.FontInfoData fontInfoData = fontDataJson.info;
@@ -62,7 +66,7 @@ public final class AssetFontLoader extends FontLoader {
                 // size. The atlas is treated as square: both sides are atlasSize.
                 FontWrapper fontWrapper = new FontWrapper(name, fontCommonData.lineHeight / fontSize, fontCommonData.base / fontSize, new Vec2D(atlasSize, atlasSize), fontSize, fontDataJson.distanceField.distanceRange);
                 Iterable glyphData = fontDataJson.chars;
-                ArrayList glyphs = new ArrayList<>(zu0.z(glyphData, 10));
+                ArrayList glyphs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(glyphData, 10));
                 for (FontLoader.FontGlyphJsonData fontGlyphData : (Iterable<FontLoader.FontGlyphJsonData>) glyphData) {
                     int glyphX = fontGlyphData.x;
                     int glyphHeight = fontGlyphData.height;
@@ -88,8 +92,8 @@ public final class AssetFontLoader extends FontLoader {
                             new Quad2dD(new Vec2D(u0, v1), new Vec2D(u1, v1), new Vec2D(u1, v0), new Vec2D(u0, v0))));
                 }
                 ArrayList<FontGlyph> glyphList = new ArrayList<>();
-                // glyphList is filled from glyphs by fv0.s0.
-                fv0.s0(glyphs, glyphList);
+                // glyphList is filled from glyphs by toCollection.
+                CollectionsKt.toCollection(glyphs, glyphList);
                 this.fonts.put(name,
                         new FontLoader.FontEntry(new BitmapTextureHolder(bitmapDecodeStream), new FontData(fontWrapper, glyphList)));
             }

@@ -3,7 +3,9 @@ package ch.admin.meteoswiss
 import ch.admin.meteoswiss.shared.map.MetadataDatabase
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
+import unnamed.AssetFontLoader
 import unnamed.DataLoader
+import unnamed.LocationService
 import unnamed.MetadataDatabaseProvider
 
 /**
@@ -13,4 +15,6 @@ import unnamed.MetadataDatabaseProvider
 val appModule = module {
     single<MetadataDatabase> { MetadataDatabaseProvider.get(androidContext()) }
     single { DataLoader(androidContext()) }
+    single { AssetFontLoader(androidContext()) }
+    single { LocationService.getInstance(androidContext()) }
 }

@@ -37,7 +37,7 @@ import kotlin.Unit;
  * inline document.
  */
 @DebugMetadata(c = "ch.admin.meteoswiss.v3.map.LocalDataProvider$loadGeojson$1", f = "MapConfiguration.kt", l = {}, m = "invokeSuspend", v = 2)
-public final class GeoJsonLoadCoroutine extends SuspendLambda implements Function2 {
+public final class GeoJsonLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $name;
     public final Promise<DataLoaderResult> $promise;
     public final LocalDataProvider this$0;
@@ -87,7 +87,7 @@ public final class GeoJsonLoadCoroutine extends SuspendLambda implements Functio
             builder.add(UbiquitousPolymorphicJsonAdapter.Factory);
             Moshi jsonMapper = builder.build();
 
-            GeoJsonType.GeoJsonFeatureCollection geoJsonFeatureCollection = new GeoJsonType.GeoJsonFeatureCollection(arrayList, null, 2, null);
+            GeoJsonType.GeoJsonFeatureCollection geoJsonFeatureCollection = new GeoJsonType.GeoJsonFeatureCollection(arrayList, null);
             // Serialized through the GeoJsonType base type rather than the concrete collection
             // class.
             String json = _MoshiKotlinExtensionsKt.adapter(jsonMapper, Reflection.typeOf(GeoJsonType.class)).toJson(geoJsonFeatureCollection);

@@ -18,23 +18,22 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.List;
 
-import unnamed.AppDispatchers;
 import kotlin.text.Charsets;
 import unnamed.ChartPoint;
 import unnamed.ContextUtils;
 import kotlinx.coroutines.CoroutineScope;
-import unnamed.DispatcherContext;
-import unnamed.DispatcherType;
 import kotlin.collections.EmptyList;
-import unnamed.IllegalStateHelper;
-import unnamed.Launcher;
 import unnamed.MapLayerType;
 import unnamed.MapSettings;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.ScreenRoute;
 import unnamed.StringFormatter;
-import unnamed.StringUtils;
-import unnamed.TextStreams;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.io.TextStreamsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Serves map style, GeoJSON and sprite data from bundled app assets. Every asset path comes from
@@ -109,11 +108,10 @@ public final class LocalDataProvider extends Tiled2dMapVectorLayerLocalDataProvi
             return "map/styles/" + backgroundLayerKey.layer.name + backgroundLayerKey.type.suffix + (this.darkMode ? "-dark" : "");
         } else {
             if (!(mapLayerKey instanceof MapLayerKey.GeoJsonLayerKey)) {
-                IllegalStateHelper.fail();
-                return null;
+                throw new NoWhenBranchMatchedException();
             }
             MapLayerKey.GeoJsonLayerKey geoJsonLayerKey = (MapLayerKey.GeoJsonLayerKey) mapLayerKey;
-            return StringUtils.concat("map/styles/", geoJsonLayerKey.layer.name, "/", geoJsonLayerKey.type.route, this.darkMode ? "-dark" : "");
+            return "map/styles/" + geoJsonLayerKey.layer.name + "/" + geoJsonLayerKey.type.route + (this.darkMode ? "-dark" : "");
         }
     }
 
@@ -168,7 +166,7 @@ public final class LocalDataProvider extends Tiled2dMapVectorLayerLocalDataProvi
         try {
             InputStream inputStream = appContext.getAssets().open(concat);
             InputStreamReader inputStreamReader = new InputStreamReader(inputStream, Charsets.UTF_8);
-            readText = TextStreams.readText(new BufferedReader(inputStreamReader, 8192));
+            readText = TextStreamsKt.readText(new BufferedReader(inputStreamReader, 8192));
             inputStream.close();
             // The bundled styles reference test hosts; point them at production
             return StringsKt.replace(StringsKt.replace(readText, "https://app-test-static.weather-app.example/map/", "https://app-prod-static.weather-app.example/map/", false), "https://app-test-static-crowd.weather-app.example/v16/", "https://app-prod-static-crowd.weather-app.example/v16/", false);
@@ -182,13 +180,13 @@ public final class LocalDataProvider extends Tiled2dMapVectorLayerLocalDataProvi
     public final Future<DataLoaderResult> loadGeojson(String sourceName, String url) {
         Promise<DataLoaderResult> promise = new Promise<>();
 
-        DispatcherContext app = AppDispatchers.APP;
-        DispatcherType dispatcherType = DispatcherType.IO;
+        Dispatchers app = Dispatchers.INSTANCE;
+        CoroutineDispatcher dispatcherType = Dispatchers.getIO();
 
         // The url argument is not used; data comes from this provider's own state. Work runs on
         // the IO dispatcher, and the returned future completes when the coroutine sets the
         // promise.
-        Launcher.launch(coroutineScope, dispatcherType, null, new GeoJsonLoadCoroutine(sourceName, this, promise, null), 2);
+        BuildersKt.launch(coroutineScope, dispatcherType, CoroutineStart.DEFAULT, new GeoJsonLoadCoroutine(sourceName, this, promise, null));
         Future<DataLoaderResult> future = promise.getFuture();
         return future;
     }
@@ -197,12 +195,12 @@ public final class LocalDataProvider extends Tiled2dMapVectorLayerLocalDataProvi
     public final Future<TextureLoaderResult> loadSpriteAsync(String spriteId, String url, int scale) {
         Promise<TextureLoaderResult> promise = new Promise<>();
 
-        DispatcherContext app = AppDispatchers.APP;
-        DispatcherType dispatcherType = DispatcherType.IO;
+        Dispatchers app = Dispatchers.INSTANCE;
+        CoroutineDispatcher dispatcherType = Dispatchers.getIO();
 
         // Only the scale is passed on. The spriteId and url are ignored, so every sprite request
         // for one scale reads the same asset.
-        Launcher.launch(coroutineScope, dispatcherType, null, new SpriteLoadCoroutine(this, scale, promise, null), 2);
+        BuildersKt.launch(coroutineScope, dispatcherType, CoroutineStart.DEFAULT, new SpriteLoadCoroutine(this, scale, promise, null));
         Future<TextureLoaderResult> future = promise.getFuture();
         return future;
     }
@@ -211,11 +209,11 @@ public final class LocalDataProvider extends Tiled2dMapVectorLayerLocalDataProvi
     public final Future<DataLoaderResult> loadSpriteJsonAsync(String spriteId, String url, int scale) {
         Promise<DataLoaderResult> promise = new Promise<>();
 
-        DispatcherContext app = AppDispatchers.APP;
-        DispatcherType dispatcherType = DispatcherType.IO;
+        Dispatchers app = Dispatchers.INSTANCE;
+        CoroutineDispatcher dispatcherType = Dispatchers.getIO();
 
         // As with the PNG, only the scale selects the asset; spriteId and url are ignored.
-        Launcher.launch(coroutineScope, dispatcherType, null, new SpriteJsonLoadCoroutine(this, scale, promise, null), 2);
+        BuildersKt.launch(coroutineScope, dispatcherType, CoroutineStart.DEFAULT, new SpriteJsonLoadCoroutine(this, scale, promise, null));
         return promise.getFuture();
     }
 }

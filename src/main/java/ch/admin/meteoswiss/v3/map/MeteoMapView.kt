@@ -28,7 +28,7 @@ import unnamed.BitmapTextureHolder
 import unnamed.DataLoader
 import unnamed.GpsLayer
 import org.koin.core.component.KoinComponent
-import unnamed.LocationProvider
+import unnamed.LocationService
 import unnamed.MapCallbackHandler
 import unnamed.MapSettings
 import unnamed.MapState
@@ -39,7 +39,7 @@ class MeteoMapView(context: Context, attrs: AttributeSet) : BaseMapView(context,
 
     val dataLoader by inject<DataLoader>()
     val fontLoader by inject<AssetFontLoader>()
-    val locationProvider by inject<LocationProvider>()
+    val locationProvider by inject<LocationService>()
 
     var favorites: List<ChartPoint> = listOf()
 

@@ -17,7 +17,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
-import unnamed.StreamUtilsKt;
+import kotlin.io.ByteStreamsKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 
@@ -26,7 +26,7 @@ import kotlin.Unit;
  * with its bytes or ERROR_OTHER.
  */
 @DebugMetadata(c = "ch.admin.meteoswiss.v3.map.LocalDataProvider$loadSpriteJsonAsync$1", f = "MapConfiguration.kt", l = {}, m = "invokeSuspend", v = 2)
-public final class SpriteJsonLoadCoroutine extends SuspendLambda implements Function2 {
+public final class SpriteJsonLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int $scale;
     public final Promise<DataLoaderResult> $promise;
     public final LocalDataProvider this$0;
@@ -53,7 +53,7 @@ public final class SpriteJsonLoadCoroutine extends SuspendLambda implements Func
             InputStream inputStream = appContext.getAssets().open(str2);
             // The whole file is read into memory, then copied into a direct buffer of exactly its
             // length.
-            byte[] readBytes = StreamUtilsKt.readBytes(inputStream);
+            byte[] readBytes = ByteStreamsKt.readBytes(inputStream);
             ByteBuffer allocateDirect2 = ByteBuffer.allocateDirect(readBytes.length);
 
             allocateDirect = allocateDirect2.put(readBytes);

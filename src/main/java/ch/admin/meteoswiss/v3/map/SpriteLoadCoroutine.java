@@ -27,7 +27,7 @@ import kotlin.Unit;
  * the promise with either a texture or ERROR_OTHER.
  */
 @DebugMetadata(c = "ch.admin.meteoswiss.v3.map.LocalDataProvider$loadSpriteAsync$1", f = "MapConfiguration.kt", l = {}, m = "invokeSuspend", v = 2)
-public final class SpriteLoadCoroutine extends SuspendLambda implements Function2 {
+public final class SpriteLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int $scale;
     public final Promise<TextureLoaderResult> $promise;
     public final LocalDataProvider this$0;
