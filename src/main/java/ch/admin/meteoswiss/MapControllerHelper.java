@@ -13,11 +13,10 @@ import java.util.UUID;
 
 import unnamed.ExceptionUtils;
 import unnamed.FragmentMapBinding;
-import unnamed.MapHelperBase;
 import unnamed.ToolbarHolder;
 
 @Deprecated
-public final class MapControllerHelper extends MapHelperBase {
+public final class MapControllerHelper {
     public static final int $stable;
 
     static {
