@@ -10,7 +10,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 class BackendServiceController(context: Context) {
-    companion object : InstanceHolder<BackendServiceController, Context>(::BackendServiceController)
+    companion object : SingletonHolder<BackendServiceController, Context>(::BackendServiceController)
 
     /**
      * Read once here, then sent by AppIdInterceptor and also passed explicitly to sovBcm and

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import ch.admin.meteoswiss.R;
+
 public final class MessageDialog extends ErrorViewHelper {
     public static final int ANIMATION_OFFSET;
 

@@ -34,7 +34,7 @@ import unnamed.HideErrorRunnable
 import unnamed.HideOnAnimationEndListener
 import unnamed.MapStyle
 import unnamed.MessageDialog
-import unnamed.OverlayUtils
+import unnamed.ErrorViewHelper
 import unnamed.PlayClickListener
 import unnamed.ScreenRoute
 import unnamed.StyledDialog
@@ -141,7 +141,7 @@ abstract class AnimationBaseFragment<T> : MapControllerFragment<T>(),
                         // The loading dialog and message are cleared only while the
                         // AnimationHelper overlay is not shown. HideErrorRunnable then waits for
                         // the toolbar inset.
-                        if (!OverlayUtils.isShown(AnimationHelper::class.java, v)) {
+                        if (!ErrorViewHelper.isShown(AnimationHelper::class.java, v)) {
                             StyledDialog.dismiss(v)
                             MessageDialog.hideFrom(v)
                             topInsetProvider?.runWhenReady(HideErrorRunnable(v, this@AnimationBaseFragment))
@@ -156,7 +156,7 @@ abstract class AnimationBaseFragment<T> : MapControllerFragment<T>(),
                         // updates only show the bar.
                         if (loading) {
                             animateBarVisibility(this@AnimationBaseFragment, true)
-                            if (!OverlayUtils.isShown(StyledDialog::class.java, v)) {
+                            if (!ErrorViewHelper.isShown(StyledDialog::class.java, v)) {
                                 StyledDialog.attachDialog(v)
                             }
                             AnimationHelper.removeError(v)

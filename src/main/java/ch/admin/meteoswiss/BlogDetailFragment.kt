@@ -23,7 +23,7 @@ import unnamed.CachedFileLoader2
 import unnamed.CancelException
 import unnamed.Encodings
 import unnamed.LanguageFormatter
-import unnamed.OverlayUtils
+import unnamed.ErrorViewHelper
 import unnamed.ScreenId
 import unnamed.SettingsNavigator
 import unnamed.StyledDialog
@@ -274,7 +274,7 @@ class BlogDetailFragment : Fragment(),
         StyledDialog.dismiss(view)
         val view: View? = view
         // Avoids stacking a second retry overlay.
-        if (!OverlayUtils.isShown(AnimationHelper::class.java, view)) {
+        if (!ErrorViewHelper.isShown(AnimationHelper::class.java, view)) {
             AnimationHelper.showError(view, error, BlogRetryListener(this), false)
         }
     }

@@ -34,7 +34,7 @@ import unnamed.DrawerCloseIconListener
 import unnamed.DrawerOpenIconListener
 import unnamed.MapRegion
 import unnamed.MapUsage
-import unnamed.OverlayUtils
+import unnamed.ErrorViewHelper
 import unnamed.Resource
 import unnamed.StackedDrawable
 import unnamed.StyledDialog
@@ -145,7 +145,7 @@ abstract class ClimateDetailFragment : MapControllerFragment<Void>() {
                     Resource.ResourceLoading -> {
                         clearTexture()
                         val view = view
-                        if (!OverlayUtils.isShown(StyledDialog::class.java, view)) {
+                        if (!ErrorViewHelper.isShown(StyledDialog::class.java, view)) {
                             StyledDialog.show(view)
                         }
                         AnimationHelper.removeError(view)
