@@ -19,7 +19,7 @@ class DayDetailTabFragment : BindingFragment<TabbedScreenBinding>(TabbedScreenBi
         binding.run {
 
             with (toolbar) {
-                setTitle(getString(2131888005))
+                title = getString(2131888005)
             }
             with(tabLayout) {
                 setup(childFragmentManager, fragmentContainer.id,
