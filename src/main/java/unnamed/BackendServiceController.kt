@@ -16,7 +16,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
 typealias BackendServices = BackendServiceController
 
 class BackendServiceController(context: Context) {
-    companion object : SingletonHolder<BackendServiceController, Context>(::BackendServiceController)
+    companion object : InstanceHolder<BackendServiceController, Context>(::BackendServiceController)
 
     /**
      * Read once here, then sent by AppIdInterceptor and also passed explicitly to sovBcm and
