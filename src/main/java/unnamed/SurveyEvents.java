@@ -3,31 +3,34 @@ package unnamed;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.functions.Function0;
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
 
-public final class SurveyEvents implements DiComponent {
+public final class SurveyEvents implements KoinComponent {
     /**
      * Resolved on first access only; the EventTracker lookup runs once and is then reused.
      */
-    public static final EventLabel lazyEventLabel;
+    public static final Lazy lazyEventLabel;
 
     static {
-        // The instance exists only so its scope can be used to resolve the tracker below.
-        SurveyEvents instance = new SurveyEvents();
+        // The tracker is the app's AppInsights.
         Function0 initializer = new Function0() {
             @Override
-            public final Object get() {
-                SurveyEvents component = instance;
-                // A component with its own scope resolves from it; any other component falls back
-                // to the registry's root scope.
-                DiScope scope = (Object) component instanceof ScopedComponent ? ((ScopedComponent) (Object) component).getScope() : DiComponent.Defaults.koin().scopeRegistry.rootScope;
-                return ContextChecker.get(TypeResolver.instance, EventTracker.class, scope, null, null);
+            public final Object invoke() {
+                return AppInsights.Companion.getInstance();
             }
         };
         // Synchronized lazy mode: the lookup runs at most once, even when first access comes from
         // several threads at the same time.
-        lazyEventLabel = DeviceUtils.lazy(LazyMode.SYNCHRONIZED, initializer);
+        lazyEventLabel = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, initializer);
     }
 
     /**
@@ -36,15 +39,15 @@ public final class SurveyEvents implements DiComponent {
      */
     public static void trackNavigation(ScreenId screenId) {
         Pair[] pairs = new Pair[4];
-        pairs[0] = new Pair<>(AppOpenMetric.INSTANCE, CacheControl.NO_CACHE);
-        pairs[1] = new Pair<>(DailyUserMetric.INSTANCE, CacheControl.PUBLIC);
-        pairs[2] = new Pair<>(UseYearFeature.INSTANCE, CacheControl.PRIVATE);
-        pairs[3] = new Pair<>(AppUsageMetric.INSTANCE, CacheControl.DEFAULT);
-        for (Pair pair : (List<Pair>) CollectionUtils.listOf(pairs)) {
-            TrackedMetric metric = (TrackedMetric) pair.first;
-            CacheControl cacheControl = (CacheControl) pair.second;
+        pairs[0] = new Pair<>(UserMetric.Companion.getAPP_OPEN(), CacheControl.Companion.getNO_CACHE());
+        pairs[1] = new Pair<>(UserMetric.Companion.getDAILY_USER(), CacheControl.Companion.getPUBLIC());
+        pairs[2] = new Pair<>(UseYearFeature.INSTANCE, CacheControl.Companion.getPRIVATE());
+        pairs[3] = new Pair<>(UserMetric.Companion.getAPP_USAGE(), CacheControl.Companion.getDEFAULT());
+        for (Pair pair : (List<Pair>) CollectionsKt.listOf(pairs)) {
+            UserMetric metric = (UserMetric) pair.getFirst();
+            CacheControl cacheControl = (CacheControl) pair.getSecond();
             Map map = Collections.singletonMap("navigation", screenId.label);
-            TrackedMetric.trackWithDefaults(metric, cacheControl, map, null, 4);
+            metric.track(cacheControl, map, CollectionsKt.emptyList());
         }
     }
 
@@ -54,15 +57,15 @@ public final class SurveyEvents implements DiComponent {
      */
     public static void trackSurveyStage(SurveyStage surveyStage, SurveyTracker.Payload payload) {
         SurveyStageMetric surveyStageMetric = SurveyStageMetric.INSTANCE;
-        CacheControl cacheControl = CacheControl.NO_CACHE;
+        CacheControl cacheControl = CacheControl.Companion.getNO_CACHE();
         SurveyInfo survey = payload.survey;
         Pair[] pairArr = {new Pair<>("stage", surveyStage.name()), new Pair<>("surveyID", survey.surveyId), new Pair<>("languageCode", survey.languageCode)};
-        TrackedMetric.trackWithDefaults(surveyStageMetric, cacheControl, MXCoreJNI.toMap(pairArr), null, 4);
+        surveyStageMetric.track(cacheControl, MapsKt.mapOf(pairArr), CollectionsKt.emptyList());
     }
 
     public static void trackStoreReview(InAppTriggerProvider.TriggerStatus triggerStatus) {
         Pair[] pairArr = {new Pair<>("trigger", "storeReview"), new Pair<>("triggerStatus", triggerStatus.label)};
-        TrackedMetric.trackWithDefaults(InAppTriggerProvider.INSTANCE, CacheControl.STALE_WHILE_REVALIDATE, MXCoreJNI.toMap(pairArr), null, 4);
+        InAppTriggerProvider.INSTANCE.track(CacheControl.Companion.getSTALE_WHILE_REVALIDATE(), MapsKt.mapOf(pairArr), CollectionsKt.emptyList());
     }
 
     /**
@@ -72,23 +75,23 @@ public final class SurveyEvents implements DiComponent {
     public static void trackSurveyResult(SurveyStage surveyStage, SurveyWarning surveyWarning, SurveyResult surveyResult) {
         if (surveyStage == SurveyStage.SURVEY_REQUESTED && surveyWarning == SurveyWarning.WARNING_PRE_SURVEY) {
             WarningSurveyScope warningSurveyScope = WarningSurveyScope.INSTANCE;
-            DeferredQueue.runWhenInitialized(new WarningSurveyAction(warningSurveyScope, null));
+            DeferredQueue.INSTANCE.runWhenInitialized(new WarningSurveyAction(warningSurveyScope));
         }
-        Map map = ResultMapper.toMap(surveyResult);
+        Map map = surveyResult.toMap();
         SurveyResultMetric surveyResultMetric = SurveyResultMetric.INSTANCE;
         WarningSurveyScope warningSurveyScope = WarningSurveyScope.INSTANCE;
         Pair[] pairArr = {new Pair<>("stage", surveyStage.name()), new Pair<>("surveyType", surveyWarning.name())};
-        TrackedMetric.trackWithDefaults(surveyResultMetric, warningSurveyScope, MXCoreJNI.plus(map, MXCoreJNI.toMap(pairArr)), null, 4);
+        surveyResultMetric.track(warningSurveyScope, MapsKt.plus(map, MapsKt.mapOf(pairArr)), CollectionsKt.emptyList());
         boolean declined = surveyStage == SurveyStage.SURVEY_DECLINED;
         boolean postSurveySubmitted = surveyWarning == SurveyWarning.WARNING_POST_SURVEY && surveyStage == SurveyStage.SURVEY_SUBMITTED;
         if (!declined && !postSurveySubmitted) {
             return;
         }
-        DeferredQueue.runWhenInitialized(new ScopeEndJob(warningSurveyScope, null));
+        DeferredQueue.INSTANCE.runWhenInitialized(new ScopeEndJob(warningSurveyScope));
     }
 
     @Override
-    public final KoinJavaApplication getKoin() {
-        return DiComponent.Defaults.koin();
+    public final Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 }

@@ -1,21 +1,18 @@
 package unnamed;
 
 /**
- * Singleton metric named "featureUseYear" on the "navigation" path with no extra segments and the
- * default kind.
+ * Singleton metric named "featureUseYear", tracked with each navigation.
  */
 public final class UseYearFeature extends UserMetric {
 
     public static final UseYearFeature INSTANCE = new UseYearFeature();
     public static final String NAME;
-    public static final MetricDescriptor DESCRIPTOR;
+    public static final ItemFilter DESCRIPTOR;
 
     static {
         NAME = "featureUseYear";
-        MetricDescriptor.Kinds kinds = MetricDescriptor.KINDS;
-        String[] extraSegments = new String[0];
-        kinds.getClass();
-        DESCRIPTOR = new DescriptorPath("navigation", extraSegments).with(MetricDescriptor.Kinds.DEFAULT);
+        // The same filter as every other user metric: earliest, then pending.
+        DESCRIPTOR = ItemFilter.Filters.earliest.then(ItemFilter.Filters.pending);
     }
 
     @Override
@@ -24,7 +21,7 @@ public final class UseYearFeature extends UserMetric {
     }
 
     @Override
-    public final MetricDescriptor getDescriptor() {
+    public final ItemFilter getDescriptor() {
         return DESCRIPTOR;
     }
 }

@@ -3,16 +3,16 @@ package unnamed;
 import java.util.Collections;
 import java.util.Map;
 
-public final class WarningSurveyScope extends TrackingScope {
+public final class WarningSurveyScope extends CacheControl {
   public static final WarningSurveyScope INSTANCE = new WarningSurveyScope();
 
   /**
    * Falls back to the DEFAULT scope.
    */
   @Override
-  public final TrackingScope getFallback()
+  public final CacheControl getFallback()
   {
-    return TrackingScope.DEFAULT;
+    return CacheControl.Companion.getDEFAULT();
   }
   
   @Override

@@ -1,0 +1,388 @@
+package ch.admin.meteoswiss.v3.home
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.location.Location
+import android.os.Build
+import android.os.Bundle
+import android.util.Size
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.activity.OnBackPressedCallback
+import androidx.annotation.ColorInt
+import androidx.core.os.bundleOf
+import androidx.core.view.doOnLayout
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.setFragmentResultListener
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import ch.admin.meteoswiss.R
+import ch.admin.meteoswiss.databinding.V3FragmentHomeBinding
+import ch.admin.meteoswiss.push.PushRegistrationController
+import ch.admin.meteoswiss.shared.homescreen.PlzInfo
+import ch.admin.meteoswiss.v3.MainActivity
+import ch.admin.meteoswiss.v3.home.ColorBandDecoration
+import ch.admin.meteoswiss.v3.home.HomeAlertInvoker
+import ch.admin.meteoswiss.v3.search.model.FavoriteLocation
+import ch.admin.meteoswiss.v3.search.model.WeatherStation
+import com.squareup.moshi.adapter
+import io.ralmetra.mapscore.shared.map.coordinates.Coord
+import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.conflate
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.withContext
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import unnamed.AggregateItem
+import unnamed.BindingRecyclerAdapter
+import unnamed.BindingViewHolder
+import unnamed.CoordinateConstants
+import unnamed.DelegateBinder
+import unnamed.FavoritesItem
+import unnamed.FifthCardBinder
+import unnamed.FifthCardBinding
+import unnamed.FifthCardItem
+import unnamed.ForecastBinder
+import unnamed.ForecastBinderOne
+import unnamed.FourthCardBinder
+import unnamed.FourthCardBinding
+import unnamed.FourthCardItem
+import unnamed.GeoPoint
+import unnamed.HomeBinding
+import unnamed.HomeCardsBinder
+import unnamed.HomeCardsBinding
+import unnamed.HomeHeaderItem
+import unnamed.HomeInfoPopup
+import unnamed.HomeItem
+import unnamed.HomeNewsBinder
+import unnamed.HomeTouchCallback
+import unnamed.HomeViewModel
+import unnamed.HomepageAggregateBinder
+import unnamed.HomepageFavoritesBinder
+import unnamed.HomepageForecastBinder
+import unnamed.HomepageImageBinder
+import unnamed.HomepageMapPreviewBinder
+import unnamed.HomepageMapPreviewDetailBinder
+import unnamed.HomepageNetatmoBinder
+import unnamed.HomepageNetatmoDetailBinder
+import unnamed.HomepagePrefetcher
+import unnamed.HomepageRadarBinder
+import unnamed.HomeprivacyBinder
+import unnamed.HomescreenHeaderBinder
+import unnamed.HomeserverWarningBinder
+import unnamed.HugoBinder
+import unnamed.HugoItem
+import unnamed.ImageCardBinding
+import unnamed.ImageItem
+import unnamed.ImageTitleBinding
+import unnamed.ImageTitleItem
+import unnamed.ItemBinding
+import unnamed.ItemHomeAggregateBinding
+import unnamed.ItemHomeFavoritesBinding
+import unnamed.ItemHomeHeaderBinding
+import unnamed.ItemHomeHugoBinding
+import unnamed.ItemHomeImageBinding
+import unnamed.ItemHomeLatestMapBinding
+import unnamed.ItemHomeLightningForecastBinding
+import unnamed.ItemHomeLocalForecastBinding
+import unnamed.ItemHomeMapPreviewBinding
+import unnamed.ItemHomeMapPreviewDetailBinding
+import unnamed.ItemHomeNearestStationBinding
+import unnamed.ItemHomeNetatmoBinding
+import unnamed.ItemHomeNewsBinding
+import unnamed.ItemHomePlzDetailBinding
+import unnamed.ItemHomePrivacyBinding
+import unnamed.ItemHomeRadarBinding
+import unnamed.ItemHomeServerWarningBinding
+import unnamed.ItemHomeWeatherStationsBinding
+import unnamed.ItemTouchHelperCallback
+import unnamed.LatestMapItem
+import unnamed.LightningForecastBinder
+import unnamed.LightningForecastItem
+import unnamed.LightningFragment
+import unnamed.LocalForecastFragment
+import unnamed.LocalForecastItem
+import unnamed.LocationSearchFragment
+import unnamed.MapPagerItem
+import unnamed.MapPreviewBinder
+import unnamed.MapPreviewDetailItem
+import unnamed.MapPreviewItem
+import unnamed.MeldungEntryHolder
+import unnamed.MeteoMapPagerBinder
+import unnamed.MeteoMapPagerBinding
+import unnamed.NearestStationItem
+import unnamed.NetatmoItem
+import unnamed.NewsItem
+import unnamed.PlzDetailItem
+import unnamed.PlzInfoComparator
+import unnamed.PrivacyItem
+import unnamed.RadarItem
+import unnamed.RecyclerViewAnimator
+import unnamed.RemoteImageLoadJob
+import unnamed.ReportsFragment
+import unnamed.Resource
+import unnamed.SeparatorNewsItem
+import unnamed.ServerConfig
+import unnamed.ServerWarningItem
+import unnamed.SharedViewModel
+import unnamed.SixthCardBinder
+import unnamed.SixthCardBinding
+import unnamed.SixthCardItem
+import unnamed.StationMeasurement
+import unnamed.TextReportItem
+import unnamed.UserPreferences
+import unnamed.ViewBindingFragment
+import unnamed.WeatherStationsItem
+import unnamed.WeatherViewModel
+import unnamed.WeatherstationFragment
+import unnamed.fadeIn
+import unnamed.launchInLifecycle
+
+/*
+ * Helpers of another shape of HomeFragment (from HomeFragment.2.kt) that nothing calls: its
+ * inflater, view model owner producers, card size handlers, card binders of the V3FragmentHomeBinding
+ * layout, the reports callback and the push locations saver. Kept out of the build; HomeFragment.kt
+ * holds the fragment that MainActivity shows.
+ */
+
+object HomeBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> V3FragmentHomeBinding {
+  override fun invoke(
+    inflater: LayoutInflater,
+    container: ViewGroup?,
+    attachToParent: Boolean
+  ): V3FragmentHomeBinding = V3FragmentHomeBinding.inflate(inflater, container, attachToParent)
+}
+
+class ReportSelectedCallback(
+  private val home: HomeFragment
+) : MeldungEntryHolder.ReportSelectedCallback {
+  override fun onReportSelected(reportId: Long) {
+    val fragment = ReportsFragment()
+    // The tab and report id are passed as arguments so the new fragment opens on the gallery with
+    // this report selected.
+    fragment.arguments = bundleOf(
+      "ARG_SELECTED_TAB" to ReportsFragment.Tab.GALLERY,
+      "ARG_SELECTED_REPORT_ID" to reportId
+    )
+    home.replaceFragment(fragment)
+  }
+}
+
+// Producers behind the fragment's first view model delegate.
+class HomeOwnerProvider(
+  private val fragment: HomeFragment
+) : () -> ViewModelStoreOwner {
+  override fun invoke(): ViewModelStoreOwner = fragment
+}
+
+class HomeOwnerProviderChain(
+  private val ownerProducer: HomeOwnerProvider
+) : () -> ViewModelStoreOwner {
+  override fun invoke(): ViewModelStoreOwner = ownerProducer()
+}
+
+class HomeViewModelStoreProvider(
+  private val owner: Lazy<ViewModelStoreOwner>
+) : () -> ViewModelStore {
+  override fun invoke(): ViewModelStore = owner.value.viewModelStore
+}
+
+class HomeCreationExtrasProvider(
+  private val owner: Lazy<ViewModelStoreOwner>
+) : () -> CreationExtras {
+  override fun invoke(): CreationExtras {
+    // Owners without a default factory get empty extras instead of failing. The Lazy owner is
+    // resolved on first use, not when the delegate is built.
+    val factoryOwner = owner.value as? HasDefaultViewModelProviderFactory
+    return if (factoryOwner != null) factoryOwner.defaultViewModelCreationExtras else CreationExtras.Empty
+  }
+}
+
+class HomeImageLoaderCoroutine(
+  private val binding: ImageCardBinding,
+  private val value: ServerConfig,
+  private val context: Context
+) : suspend (CoroutineScope) -> Unit {
+  override suspend fun invoke(scope: CoroutineScope) {
+    val imageView = binding.image
+    val pxPerDp = context.resources.displayMetrics.density
+    // The image size is fixed at 212 x 130 dp and converted to pixels. At density 2.0 this gives
+    // 424 x 260 px, and fractions are truncated.
+    val width = (212f * pxPerDp).toInt()
+    val height = (130f * pxPerDp).toInt()
+    // Loading runs on the IO dispatcher, and this call suspends until the job finishes.
+    withContext(Dispatchers.IO, RemoteImageLoadJob(value.label, imageView, value.url, width, height))
+  }
+}
+
+// Each handler publishes a measured size to its state in the view model.
+class FirstSizeHandler(private val vm: HomeViewModel) : (Int, Int) -> Unit {
+  override fun invoke(w: Int, h: Int) {
+    // Each measurement stores a new Size, so the state is set again even when the dimensions have
+    // not changed.
+    vm.sizeA.value = Size(w, h)
+  }
+}
+
+class SecondSizeHandler(private val vm: HomeViewModel) : (Int, Int) -> Unit {
+  override fun invoke(w: Int, h: Int) {
+    vm.sizeB.value = Size(w, h)
+  }
+}
+
+class ThirdSizeHandler(private val vm: HomeViewModel) : (Int, Int) -> Unit {
+  override fun invoke(w: Int, h: Int) {
+    vm.sizeC.value = Size(w, h)
+  }
+}
+
+class FourthSizeHandler(private val vm: HomeViewModel) : (Int, Int) -> Unit {
+  override fun invoke(w: Int, h: Int) {
+    vm.sizeD.value = Size(w, h)
+  }
+}
+
+class FifthSizeHandler(private val vm: HomeViewModel) : (Int, Int) -> Unit {
+  override fun invoke(w: Int, h: Int) {
+    vm.sizeE.value = Size(w, h)
+  }
+}
+
+class SixthSizeHandler(private val vm: HomeViewModel) : (Int, Int) -> Unit {
+  override fun invoke(w: Int, h: Int) {
+    vm.sizeF.value = Size(w, h)
+  }
+}
+
+class SaveLocationsCoroutine(private val context: Context) : suspend (List<PlzInfo>) -> Unit {
+  @OptIn(ExperimentalStdlibApi::class)
+  override suspend fun invoke(locations: List<PlzInfo>) {
+    val registry = PushRegistrationController.getInstance(context)
+    // Each postal code is stored only once.
+    val uniqueLocations = locations.distinctBy { it.plz }.sortedWith(PlzInfoComparator())
+    val editor = registry.preferences.edit()
+    val json = registry.moshi.adapter<List<PlzInfo>>().toJson(uniqueLocations)
+    editor.putString("current_locations", json)
+    // apply() updates the in-memory preferences at once and writes to disk in the background, so
+    // updateRegistration already reads the new list.
+    editor.apply()
+    registry.updateRegistration()
+  }
+}
+
+class FirstItemBinder(
+  private val binder: HomeCardsBinder
+) : (ItemBinding, Any?, BindingViewHolder, List<Any>) -> Unit {
+  override fun invoke(v: ItemBinding, item: Any?, holder: BindingViewHolder, payloads: List<Any>) {
+    // The shared delegate binds first, then the typed binder. Both casts throw if the adapter
+    // pairs this binder with another binding or item type.
+    DelegateBinder.bind(v, item, holder, payloads)
+    binder.bind(v as HomeCardsBinding, item as TextReportItem, holder, payloads)
+  }
+}
+
+class SecondItemBinder(
+  private val binder: MeteoMapPagerBinder
+) : (ItemBinding, Any?, BindingViewHolder, List<Any>) -> Unit {
+  override fun invoke(v: ItemBinding, item: Any?, holder: BindingViewHolder, payloads: List<Any>) {
+    DelegateBinder.bind(v, item, holder, payloads)
+    binder.bind(v as MeteoMapPagerBinding, item as MapPagerItem, holder, payloads)
+  }
+}
+
+class ThirdItemBinder(
+  private val binder: ForecastBinder
+) : (ItemBinding, Any?, BindingViewHolder, List<Any>) -> Unit {
+  override fun invoke(v: ItemBinding, item: Any?, holder: BindingViewHolder, payloads: List<Any>) {
+    DelegateBinder.bind(v, item, holder, payloads)
+    binder.bind(v as ImageTitleBinding, item as ImageTitleItem, holder, payloads)
+  }
+}
+
+class FourthItemBinder(
+  private val binder: FourthCardBinder
+) : (ItemBinding, Any?, BindingViewHolder, List<Any>) -> Unit {
+  override fun invoke(v: ItemBinding, item: Any?, holder: BindingViewHolder, payloads: List<Any>) {
+    DelegateBinder.bind(v, item, holder, payloads)
+    binder.bind(v as FourthCardBinding, item as FourthCardItem, holder, payloads)
+  }
+}
+
+class FifthItemBinder(
+  private val binder: FifthCardBinder
+) : (ItemBinding, Any?, BindingViewHolder, List<Any>) -> Unit {
+  override fun invoke(v: ItemBinding, item: Any?, holder: BindingViewHolder, payloads: List<Any>) {
+    DelegateBinder.bind(v, item, holder, payloads)
+    binder.bind(v as FifthCardBinding, item as FifthCardItem, holder, payloads)
+  }
+}
+
+class SixthItemBinder(
+  private val binder: SixthCardBinder
+) : (ItemBinding, Any?, BindingViewHolder, List<Any>) -> Unit {
+  override fun invoke(v: ItemBinding, item: Any?, holder: BindingViewHolder, payloads: List<Any>) {
+    DelegateBinder.bind(v, item, holder, payloads)
+    binder.bind(v as SixthCardBinding, item as SixthCardItem, holder, payloads)
+  }
+}
+
+// Producers behind the fragment's second view model delegate.
+class SecondaryOwnerProvider(
+  private val fragment: HomeFragment
+) : () -> ViewModelStoreOwner {
+  override fun invoke(): ViewModelStoreOwner = fragment
+}
+
+class SecondaryOwnerProviderChain(
+  private val ownerProducer: SecondaryOwnerProvider
+) : () -> ViewModelStoreOwner {
+  override fun invoke(): ViewModelStoreOwner = ownerProducer()
+}
+
+class SecondaryViewModelStoreProvider(
+  private val owner: Lazy<ViewModelStoreOwner>
+) : () -> ViewModelStore {
+  override fun invoke(): ViewModelStore = owner.value.viewModelStore
+}
+
+class SecondaryCreationExtrasProvider(
+  private val owner: Lazy<ViewModelStoreOwner>
+) : () -> CreationExtras {
+  override fun invoke(): CreationExtras {
+    val factoryOwner = owner.value as? HasDefaultViewModelProviderFactory
+    return if (factoryOwner != null) factoryOwner.defaultViewModelCreationExtras else CreationExtras.Empty
+  }
+}
+
+class ScrollToTopCoroutine(
+  private val adapter: BindingRecyclerAdapter<HomeItem>,
+  private val home: HomeFragment,
+  private val binding: V3FragmentHomeBinding
+) : suspend (List<HomeItem>) -> Unit {
+  override suspend fun invoke(items: List<HomeItem>) {
+    adapter.submitList(items)
+    // A pending scroll is applied once, after the next list update.
+    val scroll = home.pendingScroll ?: return
+    // The field is cleared before scrolling, so a failed or repeated call cannot apply the same
+    // scroll twice.
+    home.pendingScroll = null
+    // This cast assumes the recycler uses a LinearLayoutManager; any other manager throws
+    // ClassCastException here.
+    val lm = binding.recycler.layoutManager as LinearLayoutManager
+    scroll.applyTo(lm)
+  }
+}
+
