@@ -4,10 +4,10 @@ import java.util.ArrayList;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ForecastLocations {
-  public final ArrayList plzs;
+  public final ArrayList<String> plzs;
   public final StationMeasurement incaLocation;
 
-  public ForecastLocations(ArrayList plzs, StationMeasurement incaLocation) {
+  public ForecastLocations(ArrayList<String> plzs, StationMeasurement incaLocation) {
     this.plzs = plzs;
     this.incaLocation = incaLocation;
   }

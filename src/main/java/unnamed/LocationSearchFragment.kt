@@ -54,7 +54,7 @@ class LocationSearchFragment : BindingFragment<V3FragmentLocationSearchBinding>(
             }
 
             launchInLifecycle(viewLifecycleOwner, viewModel.items) {
-                itemsAdapter.setItems(it)
+                itemsAdapter.replaceAll(it)
             }
 
             adapter = itemsAdapter

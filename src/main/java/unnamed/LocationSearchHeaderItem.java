@@ -35,6 +35,6 @@ public final class LocationSearchHeaderItem extends SearchResultItem {
 
    @Override
    public String toString() {
-      return StringTemplates.concat("LocationSearchHeaderItem(titleRes=", this.titleRes, ")");
+      return "LocationSearchHeaderItem(titleRes=" + this.titleRes + ")";
    }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.setFragmentResultListener
 import androidx.recyclerview.widget.ItemTouchHelper
+import ch.admin.meteoswiss.v3.MainActivity
 import ch.admin.meteoswiss.v3.search.model.ForecastLocation
 import ch.admin.meteoswiss.v3.search.model.SearchMode
 import ch.admin.meteoswiss.v3.search.model.WeatherStation
@@ -46,9 +47,9 @@ class LocationsSettingsFragment : ViewBindingFragment<V3FragmentSettingsForecast
         SurveyEvents.trackNavigation(route)
         with(binding){
             toolbar.addItem(2131231024) { requireActivity().onBackPressedDispatcher.onBackPressed() }
-            toolbar.setTitle(mode.titleRes.let(::getString))
+            toolbar.title = getString(mode.titleRes)
 
-            val adapter = BindingRecyclerAdapter()
+            val adapter = BindingRecyclerAdapter<Any>()
             val itemTouchCallback = ItemTouchCallback(object: ItemTouchCallback.Listener{
 
 
@@ -81,7 +82,7 @@ class LocationsSettingsFragment : ViewBindingFragment<V3FragmentSettingsForecast
 
                         when (locationType) {
                             LocationType.WEATHER_STATION -> {
-                                val updatedItems = preferencesStore.weatherStationsState.value.toMutableList().apply {
+                                val updatedItems = preferencesStore.weatherStations.value.toMutableList().apply {
                                     // The element is removed before it is inserted, so toAdjusted
                                     // indexes the shortened list. The adjusted indices only match
                                     // the stored list if the manual items appear contiguously and
@@ -93,7 +94,7 @@ class LocationsSettingsFragment : ViewBindingFragment<V3FragmentSettingsForecast
                                 preferencesStore.saveWeatherStations(updatedItems)
                             }
                             LocationType.FORECAST_LOCATION -> {
-                                val updatedItems = preferencesStore.forecastLocationsState.value.toMutableList().apply {
+                                val updatedItems = preferencesStore.forecastLocations.value.toMutableList().apply {
                                     add(toAdjusted, removeAt(fromAdjusted))
                                 }
                                 preferencesStore.forecastLocationsFlow.tryEmit(updatedItems)
@@ -111,13 +112,13 @@ class LocationsSettingsFragment : ViewBindingFragment<V3FragmentSettingsForecast
                         val prefs = viewModel.preferencesStore
 
                         when (viewModel.locationType) {
-                            LocationType.FORECAST_LOCATION -> prefs.removeForecastLocation((item.location as ForecastLocation).getId())
+                            LocationType.FORECAST_LOCATION -> prefs.removeForecastLocation((item.location as ForecastLocation).id)
                             LocationType.WEATHER_STATION -> {
-                                val locationId = (item.location as WeatherStation).getId()
+                                val locationId = (item.location as WeatherStation).id
                                 prefs.run {
-                                    val currentList = weatherStationsState.value.toMutableList()
+                                    val currentList = weatherStations.value.toMutableList()
                                     // Every stored station with this id is removed.
-                                    val removed = currentList.removeIf { it.getId() == locationId }
+                                    val removed = currentList.removeIf { it.id == locationId }
 
                                     // An id that is not found leaves the flow and the saved list
                                     // untouched.
@@ -139,7 +140,7 @@ class LocationsSettingsFragment : ViewBindingFragment<V3FragmentSettingsForecast
                                 // Throws IllegalStateException; in weather station mode the
                                 // dynamic item is neither swipeable nor removable.
                                 LocationType.WEATHER_STATION -> error("Dynamic weather stations cannot be removed")
-                                else -> repository.remove(item.location.getId())
+                                else -> repository.blacklistPlz(item.location.id)
                             }
                         }
                     }
@@ -156,18 +157,18 @@ class LocationsSettingsFragment : ViewBindingFragment<V3FragmentSettingsForecast
             val itemTouchHelper = ItemTouchHelper(itemTouchCallback)
             itemTouchHelper.attachToRecyclerView(recyclerView)
             // Items are matched by equality, so an edited item counts as a different item.
-            adapter.areItemsTheSame = { oldItem, newItem -> oldItem == newItem }
-            adapter.registerBinding<WeatherStationItem, WeatherStationBinding> { binding, _, _, _ ->
+            adapter.itemIdProvider = { item: Any -> item.hashCode().toLong() }
+            adapter.registerBinding<ForecastHeaderItem, LocationsDescriptionBinding> { binding, _, _, _ ->
                 binding.description.setText(mode.descriptionRes)
             }
-            adapter.registerBinding<ForecastLocationItem, ForecastLocationBinding> { binding, _, _, _ ->
+            adapter.registerBinding<AppSettings, ForecastLocationBinding> { binding, _, _, _ ->
                 binding.message.setText(mode.emptyMessageRes)
             }
             adapter.registerBinding<DynamicLocationItem, DynamicLocationBinding> { binding, item, _, _ ->
-                binding.name.text = item.location.getName()
+                binding.name.text = item.location.name
             }
             adapter.registerBinding<ManualLocationItem, ManualLocationBinding> { binding, item, holder, _ ->
-                binding.name.text = item.location.getName()
+                binding.name.text = item.location.name
                 // Returning true consumes the long click so the drag starts without another click
                 // action.
                 binding.root.setOnLongClickListener {
@@ -175,7 +176,7 @@ class LocationsSettingsFragment : ViewBindingFragment<V3FragmentSettingsForecast
                     true
                 }
             }
-            adapter.registerBinding<ActionRowItem, ActionRowBinding> { binding, _, _, _ ->
+            adapter.registerBinding<LocationFooterItem, ActionRowBinding> { binding, _, _, _ ->
                 binding.root.setOnClickListener { navigateToSearch(mode.searchMode, REQUEST_CODE_SEARCH) }
             }
 
@@ -189,7 +190,7 @@ class LocationsSettingsFragment : ViewBindingFragment<V3FragmentSettingsForecast
                     adapter.items.clear()
                     adapter.items.addAll(items)
                 } else {
-                    adapter.setItems(items)
+                    adapter.replaceAll(items)
                 }
             }
 
@@ -211,6 +212,12 @@ class LocationsSettingsFragment : ViewBindingFragment<V3FragmentSettingsForecast
             }
         }
     }
+
+    /** Opens the location search in [searchMode]; its result comes back under [requestKey]. */
+    private fun navigateToSearch(searchMode: SearchMode, requestKey: String) =
+        (requireActivity() as MainActivity).replaceFragment(
+            LocationSearchFragment.newInstance(requestKey, searchMode, true), LocationSearchFragment.CLASS_NAME, false, false
+        )
 
     /**
      * Resources and search type for each screen.

@@ -2,6 +2,8 @@ package unnamed
 
 import android.content.Context
 import androidx.core.content.edit
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import ch.admin.meteoswiss.R
 import ch.admin.meteoswiss.shared.map.FavoriteWeatherstation
 import ch.admin.meteoswiss.v3.search.model.FavoriteLocation
@@ -26,25 +28,25 @@ import org.koin.dsl.module
  */
 class LocationsSettingsViewModel(
     context: Context,
-    private val locationType: LocationType,
-    private val repository: LocationsRepository
-) : CloseableViewModel(), KoinComponent {
+    val locationType: LocationType,
+    val repository: LocationsRepository
+) : ViewModel(), KoinComponent {
 
-    private val preferencesStore = UserPreferences.getInstance(context)
+    val preferencesStore = UserPreferences.getInstance(context)
     private val metadataDatabase = MetadataDatabaseProvider.get(context)
     private val specialName = context.getString(R.string.v3_my_position)
 
     private val specialEnabledState =
         if (locationType == LocationType.FORECAST_LOCATION)
-            preferencesStore.dynamicForecastLocationsEnabledState
+            preferencesStore.dynamicForecastLocationsEnabled
         else
-            preferencesStore.dynamicWeatherStationEnabledState
+            preferencesStore.dynamicWeatherStationEnabled
 
     private val locationsState =
         if (locationType == LocationType.FORECAST_LOCATION)
-            preferencesStore.forecastLocationsState
+            preferencesStore.forecastLocations
         else
-            preferencesStore.weatherStationsState
+            preferencesStore.weatherStations
 
     /**
      * flatMapLatest cancels the running collector when the toggle changes, so turning it off
@@ -70,7 +72,7 @@ class LocationsSettingsViewModel(
      * eagerly, so it keeps collecting for the whole view model scope.
      */
     val items = combine(
-        preferencesStore.locationStackAlwaysExpandedState,
+        preferencesStore.locationStackAlwaysExpanded,
         specialEnabledState,
         special,
         locationsState
@@ -112,7 +114,7 @@ class LocationsSettingsViewModel(
             // same holds for the WeatherStation cast below.
             val forecastLocation = location as ForecastLocation
             val newLocation = forecastLocation.anonymized()
-            val existingLocations = preferencesStore.forecastLocationsState.value.toMutableList()
+            val existingLocations = preferencesStore.forecastLocations.value.toMutableList()
             // The duplicate check compares the anonymized form, so two inputs that anonymize to
             // the same value are stored once.
             if (existingLocations.contains(newLocation)) return
@@ -132,7 +134,7 @@ class LocationsSettingsViewModel(
         } else {
             val weatherStation = location as WeatherStation
             val newLocation = weatherStation.anonymized()
-            val existingLocations = preferencesStore.weatherStationsState.value.toMutableList()
+            val existingLocations = preferencesStore.weatherStations.value.toMutableList()
             if (existingLocations.contains(newLocation)) return
             existingLocations.add(newLocation)
             preferencesStore.weatherStationsFlow.value = existingLocations
@@ -150,10 +152,10 @@ class LocationsSettingsViewModel(
 
         val module: Module = module {
 
-            factory {
+            factory { (mode: LocationsSettingsFragment.SettingsMode) ->
                 LocationsSettingsViewModel(
                     context = get(),
-                    locationType = get(),
+                    locationType = LocationType.valueOf(mode.name),
                     repository = get()
                 )
             }

@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.updateAndGet
 class UserPreferences(context: Context) {
     val prefs = context.getSharedPreferences("ch.admin.meteoswiss.userprefs", Context.MODE_PRIVATE)
     private val database: HomescreenDatabase = HomescreenDatabaseHolder.getInstance(context)
-    private val moshi = Moshi.Builder().add(CommonJsonAdapters.factory).add(UbiquitousPolymorphicJsonAdapter.Factory).add(ExtraJsonAdapters.factory).build()
+    val moshi = Moshi.Builder().add(CommonJsonAdapters.factory).add(UbiquitousPolymorphicJsonAdapter.Factory).add(ExtraJsonAdapters.factory).build()
 
     /**
      * The initial value comes from the database, falling back to device locales and then DE.
@@ -62,7 +62,7 @@ class UserPreferences(context: Context) {
      * A missing key parses as "[]". Corrupt JSON is logged and replaced by an empty list instead
      * of failing construction.
      */
-    private val forecastLocationsFlow = MutableStateFlow(
+    val forecastLocationsFlow = MutableStateFlow(
         runCatching<List<ForecastLocation>?> {
             prefs.getString(KEY_STATIC_FORECAST_LOCATIONS, "[]")?.let {
                 moshi.adapter<List<ForecastLocation>>().fromJson(it)
@@ -78,7 +78,7 @@ class UserPreferences(context: Context) {
      * Same fallback as the forecast locations: a missing key gives "[]", and a parse error is
      * logged and yields an empty list.
      */
-    private val weatherStationsFlow = MutableStateFlow(
+    val weatherStationsFlow = MutableStateFlow(
         runCatching<List<WeatherStation>?> {
             prefs.getString(KEY_STATIC_WEATHER_STATIONS, "[]")?.let {
                 moshi.adapter<List<WeatherStation>>().fromJson(it)
@@ -249,6 +249,14 @@ class UserPreferences(context: Context) {
                 putString(KEY_STATIC_FORECAST_LOCATIONS, moshi.adapter<MutableList<ForecastLocation>>().toJson(locations))
             }
         }
+    }
+
+    public fun saveForecastLocations(locations: List<ForecastLocation>) {
+        prefs.edit { putString(KEY_STATIC_FORECAST_LOCATIONS, moshi.adapter<List<ForecastLocation>>().toJson(locations)) }
+    }
+
+    public fun saveWeatherStations(stations: List<WeatherStation>) {
+        prefs.edit { putString(KEY_STATIC_WEATHER_STATIONS, moshi.adapter<List<WeatherStation>>().toJson(stations)) }
     }
 
     public fun setDarkmodeSetting(setting: Int) {
