@@ -51,7 +51,6 @@ import unnamed.ShowDescriptionCallback;
 import unnamed.SlideAnimation;
 import unnamed.SlidingTab;
 import unnamed.StringFormatter;
-import unnamed.Strings;
 import unnamed.SurveyEvents;
 import unnamed.TextDrawable;
 import unnamed.ToolbarHolder;
@@ -382,7 +381,7 @@ public class AirQualityFragment extends LegacyMapControllerFragment implements S
     @Override
     public final Downloadable createRequest() {
         Context context = getContext();
-        String url = Strings.buildUrl(context, 2131887200,
+        String url = StringFormatter.format(context, 2131887200,
                 new StringBuilder("https://app-prod-static.weather-app.example/v1/healthHomescreenV2_"), ".json");
         UrlRequest request = new UrlRequest(url);
         // The response is parsed into HealthHomescreen and handed to onDataLoaded.
@@ -482,7 +481,7 @@ public class AirQualityFragment extends LegacyMapControllerFragment implements S
         String subtitle = getString(subtitleRes);
         // A time of 0 counts as missing, so the subtitle then shows only the type name.
         if (healthData != null && healthData.getLuftTime() != 0L) {
-            subtitle = StringFormatter.join(subtitle, " \u2013 ").append(DateFormatter.formatDayAndTime(healthData.getLuftTime())).toString();
+            subtitle = StringFormatter.join(subtitle, " \u2013 ").append(DateFormatter.formatDate(healthData.getLuftTime())).toString();
         }
         toolbar.toolbarView.setSubTitleDynamic(subtitle);
     }
