@@ -1,9 +1,9 @@
 package unnamed;
 
 import ch.admin.meteoswiss.view.PanoramaImageView;
-import kotlin.Unit;
+import androidx.lifecycle.Observer;
 
-public final class CamRotationListener implements q13 {
+public final class CamRotationListener implements Observer<Float> {
 
     public final PanoramaImageView view;
 
@@ -12,10 +12,9 @@ public final class CamRotationListener implements q13 {
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final void onChanged(Float obj) {
         // Negated degrees to radians
-        float rotation = (float) (-(Float) obj / 180.0 * 3.141592653589793);
+        float rotation = (float) (-obj / 180.0 * 3.141592653589793);
         this.view.setCamRotation(rotation);
-        return Unit.INSTANCE;
     }
 }

@@ -5,6 +5,7 @@ import android.view.View.OnLayoutChangeListener
 import android.widget.GridLayout
 import androidx.core.view.children
 import androidx.core.view.updateLayoutParams
+import unnamed.DensityUtils.dpToPx
 
 class ColumnCountLayoutListener(val gridLayout: GridLayout) : OnLayoutChangeListener {
     override fun onLayoutChange(

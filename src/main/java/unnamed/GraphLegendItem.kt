@@ -4,17 +4,18 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.annotation.StringRes
+import ch.admin.meteoswiss.R
 
-data class GraphLegendItem(
+data class GraphLegendItem @JvmOverloads constructor(
     val graphType: GraphSeriesKind,
     val color: Int,
     @StringRes val label: Int = 0,
     val labelText: String? = null
 ) : ItemModel() {
-    override fun getLayoutRes(): Int = R.layout.item_graph_legend
+    override val layoutId: Int = R.layout.item_graph_legend
 
     override fun bind(holder: ItemViewHolder) {
-        holder.item.run {
+        holder.itemView.run {
             val markerLayoutParams = findViewById<View>(R.id.graphLegendMarker).layoutParams as ViewGroup.LayoutParams
 
             // Bar series use a different marker height from other series kinds.

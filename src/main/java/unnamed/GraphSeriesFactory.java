@@ -28,27 +28,27 @@ public final class GraphSeriesFactory {
       case 0:
         switch (timeMode) {
           case WEEK: {
-            return CollectionUtils.singletonList(
-                    new GraphLegendItem(GraphSeriesKind.LINE, 2131100651, 2131887263, null, 8));
+            return java.util.Collections.singletonList(
+                    new GraphLegendItem(GraphSeriesKind.LINE, 2131100651, 2131887263));
           }
           case YEAR: {
-            return CollectionUtils.listOf(new GraphLegendItem[]{
-                    new GraphLegendItem(GraphSeriesKind.LINE, 2131100645, 2131887251, null, 8),
-                    new GraphLegendItem(GraphSeriesKind.BAR, 2131100651, 2131887252, null, 8),
-                    new GraphLegendItem(GraphSeriesKind.BAR, 2131100650, 2131887250, null, 8)
+            return java.util.Arrays.asList(new GraphLegendItem[]{
+                    new GraphLegendItem(GraphSeriesKind.LINE, 2131100645, 2131887251),
+                    new GraphLegendItem(GraphSeriesKind.BAR, 2131100651, 2131887252),
+                    new GraphLegendItem(GraphSeriesKind.BAR, 2131100650, 2131887250)
             });
           }
           case OVERALL: {
-            return CollectionUtils.listOf(new GraphLegendItem[]{
-                    new GraphLegendItem(GraphSeriesKind.LINE, 2131100645, 2131887273, null, 8),
-                    new GraphLegendItem(GraphSeriesKind.BAR, 2131100651, 2131887274, null, 8),
-                    new GraphLegendItem(GraphSeriesKind.BAR, 2131100650, 2131887272, null, 8)
+            return java.util.Arrays.asList(new GraphLegendItem[]{
+                    new GraphLegendItem(GraphSeriesKind.LINE, 2131100645, 2131887273),
+                    new GraphLegendItem(GraphSeriesKind.BAR, 2131100651, 2131887274),
+                    new GraphLegendItem(GraphSeriesKind.BAR, 2131100650, 2131887272)
             });
           }
           // Reached only by a time mode other than WEEK, YEAR or OVERALL. The null return applies
           // only if fail() returns.
           default: {
-            IllegalStateHelper.fail();
+            Checks.fail("unknown time mode or graph type");
             return null;
           }
         }
@@ -56,23 +56,23 @@ public final class GraphSeriesFactory {
       case 1:
         switch (timeMode) {
           case WEEK: {
-            return CollectionUtils.singletonList(
-                    new GraphLegendItem(GraphSeriesKind.BAR, 2131100649, 2131887262, null, 8));
+            return java.util.Collections.singletonList(
+                    new GraphLegendItem(GraphSeriesKind.BAR, 2131100649, 2131887262));
           }
           case YEAR: {
-            return CollectionUtils.listOf(new GraphLegendItem[]{
-                    new GraphLegendItem(GraphSeriesKind.BAR, 2131100649, 2131887249, null, 8),
-                    new GraphLegendItem(GraphSeriesKind.LINE, 2131100645, 2131887248, null, 8)
+            return java.util.Arrays.asList(new GraphLegendItem[]{
+                    new GraphLegendItem(GraphSeriesKind.BAR, 2131100649, 2131887249),
+                    new GraphLegendItem(GraphSeriesKind.LINE, 2131100645, 2131887248)
             });
           }
           case OVERALL: {
-            return CollectionUtils.listOf(new GraphLegendItem[]{
-                    new GraphLegendItem(GraphSeriesKind.BAR, 2131100649, 2131887271, null, 8),
-                    new GraphLegendItem(GraphSeriesKind.LINE, 2131100645, 2131887270, null, 8)
+            return java.util.Arrays.asList(new GraphLegendItem[]{
+                    new GraphLegendItem(GraphSeriesKind.BAR, 2131100649, 2131887271),
+                    new GraphLegendItem(GraphSeriesKind.LINE, 2131100645, 2131887270)
             });
           }
           default: {
-            IllegalStateHelper.fail();
+            Checks.fail("unknown time mode or graph type");
             return null;
           }
         }
@@ -80,21 +80,21 @@ public final class GraphSeriesFactory {
       case 2:
         switch (timeMode) {
           case WEEK: {
-            return CollectionUtils.singletonList(
-                    new GraphLegendItem(GraphSeriesKind.BAR, 2131100646, 2131887260, null, 8));
+            return java.util.Collections.singletonList(
+                    new GraphLegendItem(GraphSeriesKind.BAR, 2131100646, 2131887260));
           }
           case YEAR: {
-            return CollectionUtils.singletonList(
-                    new GraphLegendItem(GraphSeriesKind.BAR, 2131100646, 2131887244, null, 8));
+            return java.util.Collections.singletonList(
+                    new GraphLegendItem(GraphSeriesKind.BAR, 2131100646, 2131887244));
           }
           case OVERALL: {
-            return CollectionUtils.listOf(new GraphLegendItem[]{
-                    new GraphLegendItem(GraphSeriesKind.BAR, 2131100646, 2131887268, null, 8),
-                    new GraphLegendItem(GraphSeriesKind.LINE, 2131100645, 2131887267, null, 8)
+            return java.util.Arrays.asList(new GraphLegendItem[]{
+                    new GraphLegendItem(GraphSeriesKind.BAR, 2131100646, 2131887268),
+                    new GraphLegendItem(GraphSeriesKind.LINE, 2131100645, 2131887267)
             });
           }
           default: {
-            IllegalStateHelper.fail();
+            Checks.fail("unknown time mode or graph type");
             return null;
           }
         }
@@ -102,23 +102,23 @@ public final class GraphSeriesFactory {
       case 3:
         switch (timeMode) {
           case WEEK: {
-            return CollectionUtils.listOf(new GraphLegendItem[]{
-                    new GraphLegendItem(GraphSeriesKind.LINE, 2131100652, 2131887265, null, 8),
-                    new GraphLegendItem(GraphSeriesKind.LINE, 2131100653, 2131887264, null, 8)
+            return java.util.Arrays.asList(new GraphLegendItem[]{
+                    new GraphLegendItem(GraphSeriesKind.LINE, 2131100652, 2131887265),
+                    new GraphLegendItem(GraphSeriesKind.LINE, 2131100653, 2131887264)
             });
           }
           case YEAR: {
-            return CollectionUtils.listOf(new GraphLegendItem[]{
-                    new GraphLegendItem(GraphSeriesKind.LINE, 2131100652, 2131887254, null, 8),
-                    new GraphLegendItem(GraphSeriesKind.LINE, 2131100653, 2131887253, null, 8)
+            return java.util.Arrays.asList(new GraphLegendItem[]{
+                    new GraphLegendItem(GraphSeriesKind.LINE, 2131100652, 2131887254),
+                    new GraphLegendItem(GraphSeriesKind.LINE, 2131100653, 2131887253)
             });
           }
           case OVERALL: {
-            return CollectionUtils.singletonList(
-                    new GraphLegendItem(GraphSeriesKind.LINE, 2131100652, 2131887275, null, 8));
+            return java.util.Collections.singletonList(
+                    new GraphLegendItem(GraphSeriesKind.LINE, 2131100652, 2131887275));
           }
           default: {
-            IllegalStateHelper.fail();
+            Checks.fail("unknown time mode or graph type");
             return null;
           }
         }
@@ -126,19 +126,19 @@ public final class GraphSeriesFactory {
       case 4:
         switch (timeMode) {
           case WEEK: {
-            return CollectionUtils.singletonList(
-                    new GraphLegendItem(GraphSeriesKind.LINE, 2131100645, 2131887261, null, 8));
+            return java.util.Collections.singletonList(
+                    new GraphLegendItem(GraphSeriesKind.LINE, 2131100645, 2131887261));
           }
           case YEAR: {
-            return CollectionUtils.singletonList(
-                    new GraphLegendItem(GraphSeriesKind.LINE, 2131100645, 2131887245, null, 8));
+            return java.util.Collections.singletonList(
+                    new GraphLegendItem(GraphSeriesKind.LINE, 2131100645, 2131887245));
           }
           case OVERALL: {
-            return CollectionUtils.singletonList(
-                    new GraphLegendItem(GraphSeriesKind.LINE, 2131100645, 2131887269, null, 8));
+            return java.util.Collections.singletonList(
+                    new GraphLegendItem(GraphSeriesKind.LINE, 2131100645, 2131887269));
           }
           default: {
-            IllegalStateHelper.fail();
+            Checks.fail("unknown time mode or graph type");
             return null;
           }
         }
@@ -146,19 +146,19 @@ public final class GraphSeriesFactory {
       case 5:
         switch (timeMode) {
           case WEEK: {
-            return CollectionUtils.singletonList(
-                    new GraphLegendItem(GraphSeriesKind.BAR, 2131100646, 2131887258, null, 8));
+            return java.util.Collections.singletonList(
+                    new GraphLegendItem(GraphSeriesKind.BAR, 2131100646, 2131887258));
           }
           case YEAR: {
-            return CollectionUtils.singletonList(
-                    new GraphLegendItem(GraphSeriesKind.BAR, 2131100646, 2131887242, null, 8));
+            return java.util.Collections.singletonList(
+                    new GraphLegendItem(GraphSeriesKind.BAR, 2131100646, 2131887242));
           }
           case OVERALL: {
-            return CollectionUtils.singletonList(
-                    new GraphLegendItem(GraphSeriesKind.BAR, 2131100646, 2131887266, null, 8));
+            return java.util.Collections.singletonList(
+                    new GraphLegendItem(GraphSeriesKind.BAR, 2131100646, 2131887266));
           }
           default: {
-            IllegalStateHelper.fail();
+            Checks.fail("unknown time mode or graph type");
             return null;
           }
         }
@@ -171,13 +171,13 @@ public final class GraphSeriesFactory {
           case OVERALL:
             break;
           case YEAR: {
-            return CollectionUtils.listOf(new GraphLegendItem[]{
-                    new GraphLegendItem(GraphSeriesKind.LINE, 2131100648, 2131887247, null, 8),
-                    new GraphLegendItem(GraphSeriesKind.BAR, 2131100647, 2131887246, null, 8)
+            return java.util.Arrays.asList(new GraphLegendItem[]{
+                    new GraphLegendItem(GraphSeriesKind.LINE, 2131100648, 2131887247),
+                    new GraphLegendItem(GraphSeriesKind.BAR, 2131100647, 2131887246)
             });
           }
           default: {
-            IllegalStateHelper.fail();
+            Checks.fail("unknown time mode or graph type");
             return null;
           }
         }
@@ -187,17 +187,17 @@ public final class GraphSeriesFactory {
       case 6:
         switch (timeMode) {
           case WEEK: {
-            return CollectionUtils.singletonList(
-                    new GraphLegendItem(GraphSeriesKind.LINE, 2131100648, 2131887255, null, 8));
+            return java.util.Collections.singletonList(
+                    new GraphLegendItem(GraphSeriesKind.LINE, 2131100648, 2131887255));
           }
           case YEAR: {
-            return CollectionUtils.singletonList(
-                    new GraphLegendItem(GraphSeriesKind.LINE, 2131100648, 2131887239, null, 8));
+            return java.util.Collections.singletonList(
+                    new GraphLegendItem(GraphSeriesKind.LINE, 2131100648, 2131887239));
           }
           case OVERALL:
             break;
           default: {
-            IllegalStateHelper.fail();
+            Checks.fail("unknown time mode or graph type");
             return null;
           }
         }
@@ -206,17 +206,17 @@ public final class GraphSeriesFactory {
       case 8:
         switch (timeMode) {
           case WEEK: {
-            return CollectionUtils.singletonList(
-                    new GraphLegendItem(GraphSeriesKind.BAR, 2131100649, 2131887257, null, 8));
+            return java.util.Collections.singletonList(
+                    new GraphLegendItem(GraphSeriesKind.BAR, 2131100649, 2131887257));
           }
           case YEAR: {
-            return CollectionUtils.singletonList(
-                    new GraphLegendItem(GraphSeriesKind.BAR, 2131100649, 2131887241, null, 8));
+            return java.util.Collections.singletonList(
+                    new GraphLegendItem(GraphSeriesKind.BAR, 2131100649, 2131887241));
           }
           case OVERALL:
             break;
           default: {
-            IllegalStateHelper.fail();
+            Checks.fail("unknown time mode or graph type");
             return null;
           }
         }
@@ -225,17 +225,17 @@ public final class GraphSeriesFactory {
       case 9:
         switch (timeMode) {
           case WEEK: {
-            return CollectionUtils.singletonList(
-                    new GraphLegendItem(GraphSeriesKind.BAR, 2131100645, 2131887256, null, 8));
+            return java.util.Collections.singletonList(
+                    new GraphLegendItem(GraphSeriesKind.BAR, 2131100645, 2131887256));
           }
           case YEAR: {
-            return CollectionUtils.singletonList(
-                    new GraphLegendItem(GraphSeriesKind.BAR, 2131100645, 2131887240, null, 8));
+            return java.util.Collections.singletonList(
+                    new GraphLegendItem(GraphSeriesKind.BAR, 2131100645, 2131887240));
           }
           case OVERALL:
             break;
           default: {
-            IllegalStateHelper.fail();
+            Checks.fail("unknown time mode or graph type");
             return null;
           }
         }
@@ -246,15 +246,13 @@ public final class GraphSeriesFactory {
       case 10: case 11:
       case 12: case 13: case 14:
       case 15: case 16: {
-        GraphMeasurementType.Companion.getClass();
-        Iterator iterator = GraphMeasurementType.entries.iterator();
+        Iterator iterator = GraphMeasurementType.getEntries().iterator();
         GraphMeasurementType selectedType;
         // Linear search for the first entry whose graphType equals the requested type. If no entry
         // matches, NoSuchElement is thrown.
         do {
           if (!iterator.hasNext()) {
-            ExceptionsKt.throwNoSuchElement("Collection contains no element matching the predicate.");
-            return null;
+            throw new java.util.NoSuchElementException("Collection contains no element matching the predicate.");
           }
           selectedType = (GraphMeasurementType) iterator.next();
         } while (selectedType.graphType != graphType);
@@ -265,18 +263,18 @@ public final class GraphSeriesFactory {
           case WEEK: {
             // Passes label resource 0 with explicit text, together with 4 instead of the 8 used by
             // fixed entries. Example: typeLabel "A" and mode text "B" give "A; B".
-            return CollectionUtils.singletonList(new GraphLegendItem(GraphSeriesKind.LINE, 2131100651, 0,
-                    Polynomial.join(typeLabel, "; ", context.getString(2131887259)), 4));
+            return java.util.Collections.singletonList(new GraphLegendItem(GraphSeriesKind.LINE, 2131100651, 0,
+                    typeLabel + "; " + context.getString(2131887259)));
           }
           case YEAR: {
-            return CollectionUtils.singletonList(new GraphLegendItem(GraphSeriesKind.LINE, 2131100651, 0,
-                    Polynomial.join(typeLabel, "; ", context.getString(2131887243)), 4));
+            return java.util.Collections.singletonList(new GraphLegendItem(GraphSeriesKind.LINE, 2131100651, 0,
+                    typeLabel + "; " + context.getString(2131887243)));
           }
           // No OVERALL legend for these types, so this falls through to the empty list.
           case OVERALL:
             break;
           default: {
-            IllegalStateHelper.fail();
+            Checks.fail("unknown time mode or graph type");
             return null;
           }
         }
@@ -285,7 +283,7 @@ public final class GraphSeriesFactory {
 
       // Any ordinal above 16 fails.
       default:
-        IllegalStateHelper.fail();
+        Checks.fail("unknown time mode or graph type");
         return null;
     }
     // Shared result for every type and mode pair without a legend.

@@ -4,28 +4,21 @@ import ch.admin.meteoswiss.shared.graphs.MeasurementGraphTimeMode;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class LifecycleAction implements Function0 {
-    public final BaseFragment owner;
-    /**
-     * 0 registers an OwnerObserver on the owner's lifecycle. Any other value requires a
-     * WeatherstationFragment owner and refreshes its graphs in week mode.
-     */
+/**
+ * The first time frame tab of the weather station screen: its graphs in week mode.
+ */
+public final class LifecycleAction implements Function0<Unit> {
+    public final WeatherstationFragment owner;
     public final int type;
 
-    public LifecycleAction(BaseFragment owner, int i) {
+    public LifecycleAction(WeatherstationFragment owner, int i) {
         this.type = i;
         this.owner = owner;
     }
 
     @Override
-    public final Object invoke() {
-        switch (this.type) {
-            case 0:
-                this.owner.getLifecycle().addObserver(new OwnerObserver(this.owner));
-                return Unit.INSTANCE;
-            default:
-                ((WeatherstationFragment) this.owner).updateGraphs(MeasurementGraphTimeMode.WEEK, true);
-                return Unit.INSTANCE;
-        }
+    public final Unit invoke() {
+        this.owner.updateGraphs(MeasurementGraphTimeMode.WEEK, true);
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function0;
 
-public final class StationIdProvider implements Function0 {
+public final class StationIdProvider implements Function0<String> {
     public final WeatherstationFragment fragment;
 
     public StationIdProvider(WeatherstationFragment fragment) {
@@ -10,7 +10,7 @@ public final class StationIdProvider implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final String invoke() {
         String string = fragment.requireArguments().getString("stationid");
         // Throws NullPointerException here when the "stationid" argument is missing, instead of
         // returning null.

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.helper.widget.Flow;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import ch.admin.meteoswiss.shared.R;
 import ch.admin.meteoswiss.v3.common.view.V3Toolbar;
@@ -25,7 +27,7 @@ import ch.admin.meteoswiss.view.graphs.WeatherStationLeftLegendView;
  * View binding for the weather station screen; it keeps four views but checks that all of the
  * layout's required children exist.
  */
-public final class WeatherStationBinding implements bx8 {
+public final class WeatherStationBinding implements ViewBinding {
     public final LinearLayout root;
     public final FrameLayout contentLayout;
     public final V3Toolbar toolbar;
@@ -38,7 +40,7 @@ public final class WeatherStationBinding implements bx8 {
         this.secondaryLayout = secondaryLayout;
     }
 
-    @Override // unnamed.bx8
+    @Override
     public final View getRoot() {
         return this.root;
     }
@@ -67,76 +69,76 @@ public final class WeatherStationBinding implements bx8 {
         int i = R.id.content;
         // Lookups run in a fixed order, and the first missing view ends the chain, so only that
         // one is reported.
-        FrameLayout contentLayout = (FrameLayout) Borders.h(view, R.id.content);
+        FrameLayout contentLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.content);
         if (contentLayout != null) {
             i = 2131362216;
             // Borders.h yields null for an absent id; each null check turns absence into the error
             // below.
-            Flow flow = (Flow) Borders.h(view, 2131362216);
+            Flow flow = (Flow) ViewBindings.findChildViewById(view, 2131362216);
             if (flow != null) {
                 i = 2131362897;
-                V3Toolbar toolbar = (V3Toolbar) Borders.h(view, 2131362897);
+                V3Toolbar toolbar = (V3Toolbar) ViewBindings.findChildViewById(view, 2131362897);
                 if (toolbar != null) {
                     i = 2131363042;
-                    LinearLayout horizontal = (LinearLayout) Borders.h(view, 2131363042);
+                    LinearLayout horizontal = (LinearLayout) ViewBindings.findChildViewById(view, 2131363042);
                     if (horizontal != null) {
                         i = 2131363043;
-                        FrameLayout secondaryLayout = (FrameLayout) Borders.h(view, 2131363043);
+                        FrameLayout secondaryLayout = (FrameLayout) ViewBindings.findChildViewById(view, 2131363043);
                         if (secondaryLayout != null) {
                             i = 2131363044;
-                            ImageView imageView = (ImageView) Borders.h(view, 2131363044);
+                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131363044);
                             if (imageView != null) {
                                 i = 2131363045;
-                                FrameLayout frameLayout = (FrameLayout) Borders.h(view, 2131363045);
+                                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, 2131363045);
                                 if (frameLayout != null) {
                                     i = 2131363054;
-                                    FrameLayout noDescription = (FrameLayout) Borders.h(view, 2131363054);
+                                    FrameLayout noDescription = (FrameLayout) ViewBindings.findChildViewById(view, 2131363054);
                                     if (noDescription != null) {
                                         i = 2131363055;
                                         // From here on the views are only checked for presence and
                                         // not kept, so removing one from the layout still breaks
                                         // inflation.
-                                        if (((WeatherStationGraphView) Borders.h(view, 2131363055)) != null) {
+                                        if (((WeatherStationGraphView) ViewBindings.findChildViewById(view, 2131363055)) != null) {
                                             i = 2131363056;
-                                            if (((WeatherStationLeftLegendView) Borders.h(view, 2131363056)) != null) {
+                                            if (((WeatherStationLeftLegendView) ViewBindings.findChildViewById(view, 2131363056)) != null) {
                                                 i = 2131363057;
-                                                if (((RecyclerView) Borders.h(view, 2131363057)) != null) {
+                                                if (((RecyclerView) ViewBindings.findChildViewById(view, 2131363057)) != null) {
                                                     i = 2131363058;
-                                                    if (((TextView) Borders.h(view, 2131363058)) != null) {
+                                                    if (((TextView) ViewBindings.findChildViewById(view, 2131363058)) != null) {
                                                         i = 2131363059;
-                                                        if (((LinearLayout) Borders.h(view, 2131363059)) != null) {
+                                                        if (((LinearLayout) ViewBindings.findChildViewById(view, 2131363059)) != null) {
                                                             i = 2131363060;
-                                                            if (((ObservableHorizontalScrollView) Borders.h(view, 2131363060)) != null) {
+                                                            if (((ObservableHorizontalScrollView) ViewBindings.findChildViewById(view, 2131363060)) != null) {
                                                                 i = 2131363061;
-                                                                if (((SlidingTabbar) Borders.h(view, 2131363061)) != null) {
+                                                                if (((SlidingTabbar) ViewBindings.findChildViewById(view, 2131363061)) != null) {
                                                                     i = 2131363062;
-                                                                    if (((TabLayout) Borders.h(view, 2131363062)) != null) {
+                                                                    if (((TabLayout) ViewBindings.findChildViewById(view, 2131363062)) != null) {
                                                                         i = 2131363063;
-                                                                        if (((TextView) Borders.h(view, 2131363063)) != null) {
+                                                                        if (((TextView) ViewBindings.findChildViewById(view, 2131363063)) != null) {
                                                                             i = 2131363064;
-                                                                            if (((TextView) Borders.h(view, 2131363064)) != null) {
+                                                                            if (((TextView) ViewBindings.findChildViewById(view, 2131363064)) != null) {
                                                                                 i = 2131363065;
-                                                                                if (((PanoramaImageView) Borders.h(view, 2131363065)) != null) {
+                                                                                if (((PanoramaImageView) ViewBindings.findChildViewById(view, 2131363065)) != null) {
                                                                                     i = 2131363066;
-                                                                                    if (((RoundFrameLayout) Borders.h(view, 2131363066)) != null) {
+                                                                                    if (((RoundFrameLayout) ViewBindings.findChildViewById(view, 2131363066)) != null) {
                                                                                         i = 2131363067;
-                                                                                        if (((TextView) Borders.h(view, 2131363067)) != null) {
+                                                                                        if (((TextView) ViewBindings.findChildViewById(view, 2131363067)) != null) {
                                                                                             i = 2131363068;
-                                                                                            if (((TextView) Borders.h(view, 2131363068)) != null) {
+                                                                                            if (((TextView) ViewBindings.findChildViewById(view, 2131363068)) != null) {
                                                                                                 i = 2131363069;
-                                                                                                if (((FrameLayout) Borders.h(view, 2131363069)) != null) {
+                                                                                                if (((FrameLayout) ViewBindings.findChildViewById(view, 2131363069)) != null) {
                                                                                                     i = 2131363070;
-                                                                                                    if (((WeatherStationGraphView) Borders.h(view, 2131363070)) != null) {
+                                                                                                    if (((WeatherStationGraphView) ViewBindings.findChildViewById(view, 2131363070)) != null) {
                                                                                                         i = 2131363071;
-                                                                                                        if (((WeatherStationLeftLegendView) Borders.h(view, 2131363071)) != null) {
+                                                                                                        if (((WeatherStationLeftLegendView) ViewBindings.findChildViewById(view, 2131363071)) != null) {
                                                                                                             i = 2131363072;
-                                                                                                            if (((RecyclerView) Borders.h(view, 2131363072)) != null) {
+                                                                                                            if (((RecyclerView) ViewBindings.findChildViewById(view, 2131363072)) != null) {
                                                                                                                 i = 2131363073;
-                                                                                                                if (((TextView) Borders.h(view, 2131363073)) != null) {
+                                                                                                                if (((TextView) ViewBindings.findChildViewById(view, 2131363073)) != null) {
                                                                                                                     i = 2131363074;
-                                                                                                                    if (((LinearLayout) Borders.h(view, 2131363074)) != null) {
+                                                                                                                    if (((LinearLayout) ViewBindings.findChildViewById(view, 2131363074)) != null) {
                                                                                                                         i = 2131363075;
-                                                                                                                        if (((ObservableHorizontalScrollView) Borders.h(view, 2131363075)) != null) {
+                                                                                                                        if (((ObservableHorizontalScrollView) ViewBindings.findChildViewById(view, 2131363075)) != null) {
                                                                                                                             // Reached only when every required view is present.
                                                                                                                             return new WeatherStationBinding((LinearLayout) view, contentLayout, toolbar, secondaryLayout);
                                                                                                                         }
@@ -170,7 +172,6 @@ public final class WeatherStationBinding implements bx8 {
         }
         // Runs only after a missing view; the message carries the resource name of id i, and the
         // method then returns null.
-        u9.b("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 }

@@ -32,7 +32,7 @@ class WeatherTabFragment : BindingFragment<TabbedScreenBinding>(TabbedScreenBind
                 CallableTask2(1, binding, this)
             )
             layout.populate(childFragmentManager, binding.fragmentContainer.id, forecastTabs)
-            layout.tabs.addTabSelectionListener(WeatherReportTabListener(this))
+            layout.tabLayout.addOnTabSelectedListener(WeatherReportTabListener(this))
             // When state is being restored, no tab is selected here.
             if (savedInstanceState == null) {
                 // Bundle.getInt returns 0 when the key is absent. The stored preference is

@@ -10,13 +10,15 @@ import ch.admin.meteoswiss.net.model.CurrentWeatherModel;
 import ch.admin.meteoswiss.shared.general.ValueUtil;
 import ch.admin.meteoswiss.shared.map.CurrentWeatherData;
 
-import java.util.concurrent.Executor;
+import androidx.viewbinding.ViewBinding;
+
+import ch.admin.meteoswiss.v3.common.util.ViewTextUtil;
 
 /**
- * key is a ComponentKey when this object is used as a factory and a WeatherFragment when it is
- * used as a binder. Each method casts key to its own type.
+ * Shows the current values of the weather station screen's station from the loaded current
+ * weather (RequestManager's result).
  */
-public final class WeatherViewBinder implements ComponentFactory, DataRequest.ViewBinder {
+public final class WeatherViewBinder implements RequestCallbacks.ViewBinder<CurrentWeatherModel, CachedFileLoader<CurrentWeatherModel>> {
 
     public final Object key;
 
@@ -25,22 +27,13 @@ public final class WeatherViewBinder implements ComponentFactory, DataRequest.Vi
     }
 
     @Override
-    public Object create(ComponentContainer componentContainer) {
-        ComponentKey obj = (ComponentKey) this.key;
-        // The executor is looked up by key, so the container must hold an Executor under that
-        // ComponentKey.
-        return new ContextComponent(componentContainer.get(Context.class), componentContainer.get(CoreComponent.class).getKey(), componentContainer.getSet(ComponentKey.of(ConsumerComponent.class)), componentContainer.getProvider(PublisherComponent.class), (Executor) componentContainer.getByKey(obj));
-    }
-
-    @Override
-    public void bind(Object obj, Object obj2) {
-        WeatherFragment fragment = (WeatherFragment) this.key;
+    public void onResult(CurrentWeatherModel obj, CachedFileLoader<CurrentWeatherModel> obj2) {
+        WeatherstationFragment fragment = (WeatherstationFragment) this.key;
         CurrentWeatherModel data = (CurrentWeatherModel) obj;
-        Task task = (Task) obj2;
         // These getClass() calls, and the ones below, only force a NullPointerException on null
         // data, a null binding or a null view parent.
         data.getClass();
-        Binding binding = fragment.binding;
+        ViewBinding binding = fragment.getBinding();
         binding.getClass();
         StyledDialog.dismiss(((WeatherStationBinding) binding).contentLayout);
         fragment.errorDialogEnabled = true;
@@ -48,7 +41,7 @@ public final class WeatherViewBinder implements ComponentFactory, DataRequest.Vi
         // receives a null value.
         CurrentWeatherData currentWeatherData = (CurrentWeatherData) data.getData().get(fragment.getStationId());
         Number smnTime;
-        ((TextView) fragment.requireView().findViewById(2131363068)).setText((currentWeatherData == null || (smnTime = currentWeatherData.getSmnTime()) == null) ? null : StringUtil.join(fragment.getString(2131887202), " ", DateFormatter.formatTime(smnTime.longValue())));
+        ((TextView) fragment.requireView().findViewById(2131363068)).setText((currentWeatherData == null || (smnTime = currentWeatherData.getSmnTime()) == null) ? null : (fragment.getString(2131887202) + " " + DateFormatter.formatTime(smnTime.longValue())));
         TextView textView = (TextView) fragment.requireView().findViewById(2131363038);
         Float temperature;
         if (currentWeatherData != null) {
@@ -185,7 +178,7 @@ public final class WeatherViewBinder implements ComponentFactory, DataRequest.Vi
         Number smnTime2;
         // This time line goes through ViewTextUtil.setText, while the first one calls
         // TextView.setText directly.
-        ViewTextUtil.setText((TextView) fragment.requireView().findViewById(2131363077), (currentWeatherData == null || (smnTime2 = currentWeatherData.getSmnTime()) == null) ? null : StringUtil.join(fragment.getString(2131887202), " ", DateFormatter.formatTime(smnTime2.longValue())));
+        ViewTextUtil.setText((TextView) fragment.requireView().findViewById(2131363077), (currentWeatherData == null || (smnTime2 = currentWeatherData.getSmnTime()) == null) ? null : (fragment.getString(2131887202) + " " + DateFormatter.formatTime(smnTime2.longValue())));
         TextView textView11 = (TextView) fragment.requireView().findViewById(2131363032);
         Float pressureStation;
         if (currentWeatherData != null) {
@@ -221,7 +214,7 @@ public final class WeatherViewBinder implements ComponentFactory, DataRequest.Vi
         ((ViewGroup) parent13).setAlpha(ValueUtil.Companion.isValidValue(pressureStandard != null ? Integer.valueOf((int) ((Float) pressureStandard).floatValue()) : null) ? 1.0f : 0.45f);
         Number snowTime;
         // The snow fields carry their own time, from getSnowTime rather than getSmnTime.
-        ViewTextUtil.setText((TextView) fragment.requireView().findViewById(2131363078), (currentWeatherData == null || (snowTime = currentWeatherData.getSnowTime()) == null) ? null : StringUtil.join(fragment.getString(2131887202), " ", DateFormatter.formatTime(snowTime.longValue())));
+        ViewTextUtil.setText((TextView) fragment.requireView().findViewById(2131363078), (currentWeatherData == null || (snowTime = currentWeatherData.getSnowTime()) == null) ? null : (fragment.getString(2131887202) + " " + DateFormatter.formatTime(snowTime.longValue())));
         TextView textView14 = (TextView) fragment.requireView().findViewById(2131363035);
         Integer snowNew;
         if (currentWeatherData != null) {

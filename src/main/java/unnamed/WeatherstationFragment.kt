@@ -24,12 +24,12 @@ import ch.admin.meteoswiss.view.PanoramaImageView
 import ch.admin.meteoswiss.view.graphs.WeatherStationGraphView
 import ch.admin.meteoswiss.view.graphs.WeatherStationLeftLegendView
 
-class WeatherstationFragment : BindingFragment<FragmentWeatherstationBinding>(FragmentWeatherstationBinding::inflate) {
+class WeatherstationFragment : BindingFragment<WeatherStationBinding>(WeatherStationBinding::inflate) {
 
-    val stationIdProvider = LazyValue(StationIdInitializer(this))
+    val stationIdProvider = lazy(StationIdProvider(this))
     val metadataDatabaseProvider = lazy { MetadataDatabaseProvider.get(requireContext()) }
-    val stationNameProvider = LazyValue(StationNameInitializer(this))
-    val weatherstationInfoProvider = LazyValue(StationInfoInitializer(this))
+    val stationNameProvider = lazy(StationNameInitializer(this))
+    val weatherstationInfoProvider = lazy(StationInfoInitializer(this))
 
     val stationId: String by stationIdProvider
 
@@ -112,7 +112,7 @@ class WeatherstationFragment : BindingFragment<FragmentWeatherstationBinding>(Fr
         StyledDialog.dismiss(binding.contentLayout)
 
         // The graph container layout is reset on every stop, not only when the view is destroyed.
-        MapLayoutHelper.reset(graphContainer)
+        AnimationHelper.removeError(graphContainer)
 
         binding.toolbar.setError(null)
     }
@@ -281,7 +281,7 @@ class WeatherstationFragment : BindingFragment<FragmentWeatherstationBinding>(Fr
         graphTimeframeTabbar = requireView().findViewById(R.id.graph_timeframe_tabbar)
 
         graphTimeframeTabbar.setTabs(
-                TabLayout.Tab.TextResTab(R.string.v3_stations_graph_last_week_text, WeekTabAction(this, 1)),
+                TabLayout.Tab.TextResTab(R.string.v3_stations_graph_last_week_text, LifecycleAction(this, 1)),
                 TabLayout.Tab.TextResTab(R.string.v3_stations_graph_last_month_text, MonthTabAction(this)),
                 TabLayout.Tab.TextResTab(R.string.v3_stations_graph_last_year_text, YearTabAction(2, this)))
 
@@ -609,10 +609,10 @@ class WeatherstationFragment : BindingFragment<FragmentWeatherstationBinding>(Fr
     fun showError(e: Exception) {
         // Only one ErrorView is shown at a time. Repeated failures while one is visible are
         // ignored.
-        if (ViewUtils.containsChildOfType(ErrorView::class.java, binding.contentLayout)) {
+        if (ErrorViewHelper.isShown(AnimationHelper::class.java, binding.contentLayout)) {
             return
         }
-        ErrorView.show(binding.contentLayout, e, RetryCallback(1, this), errorDialogEnabled)
+        AnimationHelper.showError(binding.contentLayout, e, RetryCallback(1, this), errorDialogEnabled)
     }
 
     private companion object {

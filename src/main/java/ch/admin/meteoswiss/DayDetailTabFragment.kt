@@ -32,7 +32,7 @@ class DayDetailTabFragment : BindingFragment<TabbedScreenBinding>(TabbedScreenBi
                         2131231250,
                         2131887997,
                         DayDetailFactory(1),
-                        ScreenOpener(1, this@DayDetailTabFragment, binding)
+                        ScreenOpener(1, this@DayDetailTabFragment, binding) as () -> Unit
                     )
                 )
 

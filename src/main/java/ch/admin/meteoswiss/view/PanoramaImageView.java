@@ -12,7 +12,7 @@ import android.widget.Scroller;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import unnamed.PanoramaGestureListener;
-import unnamed.StyleableAttrs;
+import ch.admin.meteoswiss.R;
 
 public class PanoramaImageView extends AppCompatImageView {
     public final Scroller scroller;
@@ -23,7 +23,7 @@ public class PanoramaImageView extends AppCompatImageView {
     public PanoramaImageView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
 
-        final TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.PanoramaImageView);
+        final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PanoramaImageView);
         // These attributes replace top and bottom padding; left and right are kept.
         final int paddingTop = a.getDimensionPixelSize(0, 0);
         final int paddingBottom = a.getDimensionPixelSize(1, 0);

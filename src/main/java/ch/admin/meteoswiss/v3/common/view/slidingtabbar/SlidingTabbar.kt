@@ -355,7 +355,7 @@ constructor(
         this.tabListener = listener
     }
 
-    interface OnTabSelectedListener {
+    fun interface OnTabSelectedListener {
         /**
          * Called when a tab is changed.
          */

@@ -32,7 +32,7 @@ class TabLayout(context: Context, attrs: AttributeSet?) :
     private val binding: TabLayoutBinding =
         TabLayoutBinding.inflate(LayoutInflater.from(context), this, true)
 
-    private val tabLayout: ShadowTabLayout
+    val tabLayout: ShadowTabLayout
         get() = binding.tabLayout
 
     var fragmentManager: FragmentManager? = null
