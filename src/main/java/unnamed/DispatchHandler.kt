@@ -4,11 +4,9 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 
-/** Runs (and empties) the actions waiting in an ExecutionQueue on the main thread. */
+/** Runs the actions that wait in [queue], in order, on the main thread. */
 class DispatchHandler(private val queue: ExecutionQueue) : Handler(Looper.getMainLooper()) {
     override fun handleMessage(msg: Message) {
-        while (queue.pending.isNotEmpty()) {
-            (queue.pending.removeFirst() as Runnable).run()
-        }
+        while (queue.pending.isNotEmpty()) (queue.pending.removeFirst() as Runnable).run()
     }
 }
