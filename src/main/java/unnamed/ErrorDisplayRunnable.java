@@ -32,7 +32,7 @@ public final class ErrorDisplayRunnable implements Runnable {
     AnimationHelper.showError(
         fragment.getContentView(),
         exception,
-        new RetryListener(fragment),
+        new ReloadAction(fragment),
         fragment.dataLoaded
     );
   }

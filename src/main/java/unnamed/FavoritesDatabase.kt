@@ -14,6 +14,7 @@ import app.cash.sqldelight.driver.android.AndroidSqliteDriver
 class FavoritesDatabase(driver: SqlDriver) {
     val plzInteractionQueries = PlzInteractionQueries(driver)
     val favoriteBlacklistQueries = FavoriteBlacklistQueries(driver)
+    val weatherStationInteractionQueries = WeatherStationInteractionQueries(driver)
 
     companion object : SingletonHolder<FavoritesDatabase, Context>({ FavoritesDatabase(AndroidSqliteDriver(Schema, it, "favorites.db")) })
 
@@ -23,6 +24,8 @@ class FavoritesDatabase(driver: SqlDriver) {
         override fun create(driver: SqlDriver): QueryResult.Value<Unit> {
             driver.execute(null, "CREATE TABLE plz_interaction (id INTEGER PRIMARY KEY AUTOINCREMENT, plz TEXT NOT NULL, " +
                 "timestamp INTEGER NOT NULL, latitude REAL, longitude REAL)", 0)
+            driver.execute(null, "CREATE TABLE weather_station_interaction (id INTEGER PRIMARY KEY AUTOINCREMENT, " +
+                "station_id TEXT NOT NULL, timestamp INTEGER NOT NULL, lat REAL, lon REAL)", 0)
             driver.execute(null, "CREATE TABLE favorite_blacklist (id INTEGER PRIMARY KEY AUTOINCREMENT, plz TEXT NOT NULL)", 0)
             driver.execute(null, "CREATE TABLE app_open (id INTEGER PRIMARY KEY AUTOINCREMENT, timestamp INTEGER NOT NULL, " +
                 "latitude REAL NOT NULL, longitude REAL NOT NULL)", 0)

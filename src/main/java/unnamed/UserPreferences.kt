@@ -219,6 +219,15 @@ class UserPreferences(context: Context) {
         textProductLanguageFlow.value = language
     }
 
+    /** Adds a weather station to the user's stations (as anonymized favourites are kept), unless it is there. */
+    public fun addWeatherStation(station: WeatherStation) {
+        val stations = weatherStationsFlow.value
+        if (stations.any { it.id == station.id }) return
+        val newStations = stations + station.anonymized()
+        prefs.edit { putString(KEY_STATIC_WEATHER_STATIONS, moshi.adapter<List<WeatherStation>>().toJson(newStations)) }
+        weatherStationsFlow.value = newStations
+    }
+
     public fun setDynamicForecastLocationsEnabled(isEnabled: Boolean) {
         prefs.edit { putBoolean(KEY_DYNAMIC_FORECAST_LOCATIONS_ENABLED, isEnabled) }
         dynamicForecastLocationsEnabledFlow.value = isEnabled

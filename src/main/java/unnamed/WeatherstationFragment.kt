@@ -9,6 +9,7 @@ import android.widget.TextView
 
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
+import org.koin.java.KoinJavaComponent
 
 import ch.admin.meteoswiss.R
 import ch.admin.meteoswiss.net.model.CurrentWeatherModel
@@ -298,21 +299,15 @@ class WeatherstationFragment : BindingFragment<WeatherStationBinding>(WeatherSta
         }
 
         // Record the opened station together with the last known location
-        val interactionTracker = stationViewModel.interactionTracker()
-        val lastLocation: Location? = interactionTracker.locationProvider.lastLocation
+        val interactionTracker = KoinJavaComponent.get<LocationsRepository>(LocationsRepository::class.java)
+        val lastLocation: Location? = interactionTracker.locationTracker.lastLocation
         val timestamp = System.currentTimeMillis()
-        val databaseProvider = interactionTracker.databaseProvider()
+        val databaseProvider = interactionTracker.component
         val latitude = lastLocation?.latitude
         val longitude = lastLocation?.longitude
         val interactionQueries = databaseProvider.database.weatherStationInteractionQueries
-        // The identifier passed here is the same one passed to notifyQueries below, so both refer
-        // to the same statement. Latitude and longitude are null when no last location is known.
-        interactionQueries.driver.execute(
-                -598908276,
-                "INSERT INTO weather_station_interaction (station_id, timestamp, lat, lon)\nVALUES (?, ?, ?, ?)",
-                InteractionStatementBinder(timestamp, stationId, latitude, longitude)
-        )
-        interactionQueries.notifyQueries(-598908276, InteractionTableNotifier(1))
+        // Latitude and longitude are null when no last location is known.
+        interactionQueries.insert(stationId, timestamp, latitude, longitude)
     }
 
     /**

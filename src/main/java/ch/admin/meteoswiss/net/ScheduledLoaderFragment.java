@@ -15,8 +15,7 @@ import unnamed.ReloadAction;
 import unnamed.RequestCallbacks;
 import unnamed.RequestManager;
 import unnamed.StyledDialog;
-import unnamed.ToolbarController;
-import unnamed.ToolbarHost;
+import unnamed.ToolbarHolder;
 
 /**
  * Base class for loading one T per show: onShow schedules createRequest(), onResult passes data to
@@ -26,7 +25,7 @@ public abstract class ScheduledLoaderFragment<T> extends Fragment
         implements RequestCallbacks.ViewBinder<T, ListProvider<T>>, RequestCallbacks.ErrorListener {
     public boolean dataLoaded = false;
     public CachedFileLoader2<T> request;
-    public ToolbarController navigator;
+    public ToolbarHolder navigator;
 
     @Override
     public void onError(Exception e) {
@@ -39,9 +38,9 @@ public abstract class ScheduledLoaderFragment<T> extends Fragment
         e.printStackTrace();
 
         StyledDialog.dismiss(getContentView());
-        ToolbarHost navigator = getNavigator();
+        ToolbarHolder navigator = getNavigator();
         ErrorDisplayRunnable errorRunnable = new ErrorDisplayRunnable(this, e);
-        ((ToolbarController) navigator).showError(errorRunnable);
+        navigator.showError(errorRunnable);
 
         View contentView = this.getContentView();
         // Avoids stacking a second error view. dataLoaded tells showError whether earlier data was
@@ -56,7 +55,7 @@ public abstract class ScheduledLoaderFragment<T> extends Fragment
     /**
      * The toolbar holder is created on first use and reused afterwards.
      */
-    public final ToolbarHost getNavigator() {
+    public final ToolbarHolder getNavigator() {
         if (navigator == null) {
             navigator = MapControllerHelper.createToolbarHolder(this);
         }
@@ -81,8 +80,8 @@ public abstract class ScheduledLoaderFragment<T> extends Fragment
         StyledDialog.dismiss(getContentView());
         AnimationHelper.removeError(this.getContentView());
 
-        ToolbarHost navigator = this.getNavigator();
-        ((ToolbarController) navigator).hideError();
+        ToolbarHolder navigator = this.getNavigator();
+        navigator.hideError();
     }
 
     @Override
