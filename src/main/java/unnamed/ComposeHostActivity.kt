@@ -1,13 +1,14 @@
 package unnamed
 
 import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
 
-abstract class ComposeHostActivity : BundleProvider2() {
+abstract class ComposeHostActivity : AppCompatActivity() {
     /**
      * Built on first access, which onCreate triggers when setting the content view.
      */
     @JvmField
-    val contentView: Lazy<ResourceProvider_JvmKt> = lazy(ContentViewFactory(0, this))
+    val contentView: Lazy<ResourceProvider_JvmKt> = lazy { ResourceProvider_JvmKt(layoutInflater) }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -4,7 +4,6 @@ import android.widget.CompoundButton;
 
 import ch.admin.meteoswiss.widget.weekforecast.WeekforecastWidgetConfigFragment;
 import ch.admin.meteoswiss.widget.weekforecast.model.WeekforecastWidgetConfig;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Checkbox listener that writes the negated checked state into the fragment's widget config.
@@ -20,15 +19,12 @@ public final class FragmentCheckedListener implements CompoundButton.OnCheckedCh
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         String str = WeekforecastWidgetConfigFragment.SEARCH_REQUEST_KEY;
         WeekforecastWidgetConfigFragment weekforecastWidgetConfigFragment = this.fragment;
-        WeekforecastWidgetConfig weekforecastWidgetConfig = weekforecastWidgetConfigFragment.widgetConfig;
         // The fragment's config must already be set; a missing config fails here and is not
         // replaced by a default.
-        if (weekforecastWidgetConfig == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("widgetConfig");
-            throw null;
-        }
+        WeekforecastWidgetConfig weekforecastWidgetConfig = weekforecastWidgetConfigFragment.getWidgetConfig();
         // The config is replaced with a copy, not changed in place.
-        weekforecastWidgetConfigFragment.widgetConfig = WeekforecastWidgetConfig.copy$default(weekforecastWidgetConfig, !z, null, 0, 13);
+        weekforecastWidgetConfigFragment.setWidgetConfig(weekforecastWidgetConfig.copy(weekforecastWidgetConfig.getWidgetId(), !z,
+                weekforecastWidgetConfig.getOrt(), weekforecastWidgetConfig.getPlz()));
         // Runs after the copy is assigned, so the chooser sees the new flag.
         weekforecastWidgetConfigFragment.updateLocationChooser();
     }

@@ -2,14 +2,13 @@ package ch.admin.meteoswiss.widget.common
 
 import android.Manifest
 import androidx.appcompat.app.AlertDialog
+import androidx.core.app.ActivityCompat
 import ch.admin.meteoswiss.R
 import ch.admin.meteoswiss.app.Fragment
 import unnamed.DeferredProvider
 import unnamed.DialogOkListener
 import unnamed.LocationPermissions
-import unnamed.PermissionRationale
-import unnamed.PermissionRequester
-import unnamed.SettingsNavigator
+import util.AppSettings
 
 /**
  * Fragment for widget configuration
@@ -23,7 +22,7 @@ public abstract class BaseWidgetConfigFragment : Fragment() {
     public fun checkPermissions() {
         if (!LocationPermissions.hasLocationPermission(requireContext())) {
             // foreground location is requested first, background location afterwards
-            PermissionRequester.requestPermission(requireContext(), DeferredProvider(1, this))
+            DeferredProvider(1, this).invoke()
             return
         }
 
@@ -54,9 +53,9 @@ public abstract class BaseWidgetConfigFragment : Fragment() {
                 }
                 // When a rationale may still be shown, nothing happens here, and the user has to
                 // start checkPermissions again.
-                if (!PermissionRationale.shouldShowRationale(requireActivity(), Manifest.permission.ACCESS_FINE_LOCATION)) {
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), Manifest.permission.ACCESS_FINE_LOCATION)) {
                     // user checked "never ask again"
-                    SettingsNavigator.openAppSettings(context)
+                    AppSettings.open(requireContext())
                 }
             }
             16 -> {
@@ -70,7 +69,7 @@ public abstract class BaseWidgetConfigFragment : Fragment() {
                 // Below Android 10 the rationale check is skipped, so any denial leads straight to
                 // the app settings.
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q
-                    && PermissionRationale.shouldShowRationale(activity, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+                    && ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
                 ) {
                     // Android 10+, user just denied background permissions,
                     // ask for background location permission again
@@ -78,7 +77,7 @@ public abstract class BaseWidgetConfigFragment : Fragment() {
                     return
                 }
                 // user checked "never ask again"
-                SettingsNavigator.openAppSettings(context)
+                AppSettings.open(requireContext())
             }
         }
     }

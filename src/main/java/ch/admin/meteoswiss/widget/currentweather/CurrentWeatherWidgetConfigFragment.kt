@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.content.edit
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.setFragmentResultListener
 import ch.admin.meteoswiss.R
 import ch.admin.meteoswiss.shared.map.FavoriteWeatherstation
 import ch.admin.meteoswiss.v3.common.view.V3Toolbar
@@ -27,7 +28,6 @@ import unnamed.LocationSearchFragment
 import unnamed.LocationService
 import unnamed.SafeOnClickListener
 import unnamed.MetadataDatabaseProvider
-import unnamed.setFragmentResultListenerTyped
 
 /**
  * The configuration screen for the current weather AppWidget.
@@ -42,11 +42,11 @@ class CurrentWeatherWidgetConfigFragment : BaseWidgetConfigFragment() {
         private val searchRequestKey: String = "${CurrentWeatherWidgetConfigFragment::class.java.canonicalName}.REQUEST_CODE_SEARCH"
     }
 
-    private lateinit var widgetConfig: CurrentWeatherWidgetConfig
+    lateinit var widgetConfig: CurrentWeatherWidgetConfig
     private lateinit var locationChooser: TextView
 
     init {
-        retainView = true
+        setRetainView(true)
     }
 
     //region [Fragment]
@@ -78,13 +78,13 @@ class CurrentWeatherWidgetConfigFragment : BaseWidgetConfigFragment() {
             )
         }
 
-        setFragmentResultListenerTyped(searchRequestKey) { _, bundle ->
-            if (bundle.getInt(LocationSearchFragment.KEY_REQUEST_CODE) == LocationSearchFragment.DEFAULT_VALUE) {
+        setFragmentResultListener(searchRequestKey) { _, bundle ->
+            if (bundle.getInt(LocationSearchFragment.RESULT_KEY_RESULT_CODE) == LocationSearchFragment.DEFAULT_VALUE) {
                 val result: WeatherStation = requireNotNull(
                     if (Build.VERSION.SDK_INT >= 33) {
-                        bundle.getSerializable(LocationSearchFragment.KEY_RESULT, WeatherStation::class.java)
+                        bundle.getSerializable(LocationSearchFragment.RESULT_KEY_LOCATION, WeatherStation::class.java)
                     } else {
-                        bundle.getSerializable(LocationSearchFragment.KEY_RESULT) as WeatherStation?
+                        bundle.getSerializable(LocationSearchFragment.RESULT_KEY_LOCATION) as WeatherStation?
                     }
                 )
 
@@ -108,7 +108,7 @@ class CurrentWeatherWidgetConfigFragment : BaseWidgetConfigFragment() {
         }
         // Throws ClassCastException if the outermost fragment is not the app's Fragment type.
         val toolbar: V3Toolbar = (rootFragment as ch.admin.meteoswiss.app.Fragment).findToolbarV3()
-        toolbar.setTitle(toolbar.context.getString(R.string.settings_widget_title_current_weather))
+        toolbar.title = toolbar.context.getString(R.string.settings_widget_title_current_weather)
 
         locationChooser = findTextViewById(R.id.currentweatherwidget_config_location_chooser)
         locationChooser.setOnClickListener(object : SafeOnClickListener() {
@@ -173,7 +173,7 @@ class CurrentWeatherWidgetConfigFragment : BaseWidgetConfigFragment() {
     }
 
     //region [private functions]
-    private fun updateLocationView() {
+    fun updateLocationView() {
         // The station picker is only shown when a fixed station is used.
         if (!widgetConfig.gps) {
             locationChooser.text =  widgetConfig.stationName

@@ -16,7 +16,7 @@ class WebcamWidgetConfigActivity : ComposeHostActivity() {
         // Puts the config fragment into the host's container, replacing any fragment already
         // there.
         supportFragmentManager.commit {
-            replace(contentView.containerId.id, WebcamWidgetConfigFragment())
+            replace(contentView.value.container.id, WebcamWidgetConfigFragment())
         }
     }
 }

@@ -64,7 +64,7 @@ class WebcamWidgetConfigFragment : BaseWidgetConfigFragment() {
         val storedConfig = if (configJson != null) Gson().fromJson(configJson, WebcamWidgetConfig::class.java) as WebcamWidgetConfig? else null
         // With no stored entry, or one that parses to null, a new config for this widget id is
         // used.
-        widgetConfig = storedConfig ?: WebcamWidgetConfig(widgetId, null, true)
+        widgetConfig = storedConfig ?: WebcamWidgetConfig(widgetId, true, null)
     }
 
     override fun onGetFragmentLayout() = R.layout.fragment_widget_config_webcam
@@ -78,7 +78,7 @@ class WebcamWidgetConfigFragment : BaseWidgetConfigFragment() {
         }
         // The cast throws if the outermost fragment is not ch.admin.meteoswiss.app.Fragment.
         val toolbar = (rootFragment as Fragment).findToolbarV3()
-        toolbar.setTitle(toolbar.context.getString(R.string.widget_config_webcam_title))
+        toolbar.title = toolbar.context.getString(R.string.widget_config_webcam_title)
 
         val metadataDatabase = MetadataDatabaseProvider.get(requireContext())
         val stationSelectRV = findViewById(R.id.webcam_station) as RecyclerView

@@ -15,7 +15,7 @@ class WeekforecastWidgetConfigActivity : ComposeHostActivity() {
 
         supportFragmentManager.commit {
             add(
-                    contentView.value.fragmentContainer.id,
+                    contentView.value.container.id,
                     WeekforecastWidgetConfigFragment()
             )
         }

@@ -18,7 +18,7 @@ import ch.admin.meteoswiss.v3.search.model.SearchMode
 import ch.admin.meteoswiss.widget.common.BaseWidgetConfigFragment
 import ch.admin.meteoswiss.widget.common.WidgetRefreshService
 import ch.admin.meteoswiss.widget.weekforecast.model.WeekforecastWidgetConfig
-import unnamed.DefaultLocations
+import unnamed.DefaultLocation
 import unnamed.FragmentCheckedListener
 import com.google.gson.Gson
 import unnamed.LocationSearchFragment
@@ -29,7 +29,7 @@ import unnamed.WeekforecastWidgetConfigReader
 
 class WeekforecastWidgetConfigFragment : BaseWidgetConfigFragment() {
 
-    private lateinit var widgetConfig: WeekforecastWidgetConfig
+    lateinit var widgetConfig: WeekforecastWidgetConfig
 
     private lateinit var locationChooser: TextView
 
@@ -46,7 +46,7 @@ class WeekforecastWidgetConfigFragment : BaseWidgetConfigFragment() {
         // A stored config for this widget wins; otherwise a GPS config is built from the nearest
         // plz to the last or default location.
         widgetConfig = WeekforecastWidgetConfigReader(context, widgetId).read() ?: run {
-            val location = LocationService.getInstance(context).lastLocation ?: DefaultLocations.defaultLocation()
+            val location = LocationService.getInstance(context).lastLocation ?: DefaultLocation.get()
             val database = MetadataDatabaseProvider.get(context)
             val plz = database.getNearestPlz(
                     location.latitude,
@@ -63,13 +63,13 @@ class WeekforecastWidgetConfigFragment : BaseWidgetConfigFragment() {
         // Only a result whose code equals DEFAULT_VALUE is applied; choosing a location switches
         // the widget off GPS.
         setFragmentResultListener(SEARCH_REQUEST_KEY) { _, result ->
-            if (result.getInt(LocationSearchFragment.RESULT_CODE) == LocationSearchFragment.DEFAULT_VALUE) {
+            if (result.getInt(LocationSearchFragment.RESULT_KEY_RESULT_CODE) == LocationSearchFragment.DEFAULT_VALUE) {
                 // Throws if the result carries no location.
                 val location = requireNotNull(
                         if (Build.VERSION.SDK_INT >= 33) {
-                            result.getSerializable(LocationSearchFragment.RESULT_LOCATION, ForecastLocation::class.java)
+                            result.getSerializable(LocationSearchFragment.RESULT_KEY_LOCATION, ForecastLocation::class.java)
                         } else {
-                            result.getSerializable(LocationSearchFragment.RESULT_LOCATION) as ForecastLocation?
+                            result.getSerializable(LocationSearchFragment.RESULT_KEY_LOCATION) as ForecastLocation?
                         }
                 )
                 widgetConfig = widgetConfig.copy(
@@ -109,7 +109,7 @@ class WeekforecastWidgetConfigFragment : BaseWidgetConfigFragment() {
                             LocationSearchFragment.newInstance(
                                     SEARCH_REQUEST_KEY,
                                     SearchMode.FORECAST_LOCATIONS,
-                                    showGpsFunction = false
+                                    false
                             )
                     )
                     addToBackStack("his majesty's backstack entry")
@@ -169,7 +169,7 @@ class WeekforecastWidgetConfigFragment : BaseWidgetConfigFragment() {
         )
     }
 
-    private fun updateLocationChooser() {
+    fun updateLocationChooser() {
         val plz = widgetConfig.plz
         val ort = widgetConfig.ort
         val gps = widgetConfig.gps
