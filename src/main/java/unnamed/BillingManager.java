@@ -10,44 +10,47 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PendingPurchasesParams;
+
 public final class BillingManager {
     public static final ResponseCodes Companion;
     public final LinkedList pendingCallbacks;
     public final SharedPreferences prefs;
     public boolean isConnecting;
-    public com.android.billingclient.api.b billingClient;
+    public BillingClient billingClient;
     public PurchaseUpdateListener pendingRequest;
 
     static {
         // Companion holds the factory used to create managers from a Context.
         BillingManagerFactory factory = BillingManagerFactory.INSTANCE;
-        ResponseCodes codes = new ResponseCodes();
-        codes.creator = factory;
+        ResponseCodes codes = new ResponseCodes(factory);
         Companion = codes;
     }
 
     /**
      * Synchronized so that only one client is built and only one connection is started at a time.
      */
-    public final synchronized void connect(Context context, Function1<? super com.android.billingclient.api.a, Unit> action1) {
+    public final synchronized void connect(Context context, Function1<? super BillingClient, Unit> action1) {
         if (billingClient == null) {
-            com.android.billingclient.api.a.a_2 builder = new com.android.billingclient.api.a.a_2(context);
-            builder.a = new BillingOptions(3);
-            builder.d = true;
-            builder.c = new BillingPurchaseListener(this, context);
+            BillingClient.Builder builder = BillingClient.newBuilder(context);
+            builder.enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build());
+            builder.setListener(new BillingPurchaseListener(this, context));
             // The purchase listener is set before building; the client is created only once and
             // reused afterwards.
-            billingClient = builder.a();
+            billingClient = builder.build();
         }
-        com.android.billingclient.api.b cli = billingClient;
+        BillingClient cli = billingClient;
         if (cli == null) {
             Intrinsics.throwUninitializedPropertyAccessException("billingClient");
             throw null;
         }
         // When the client is already connected, the action runs at once and nothing is queued.
-        if (cli.e()) {
+        if (cli.isReady()) {
             pendingRequest = null;
-            com.android.billingclient.api.b appcon = billingClient;
+            BillingClient appcon = billingClient;
             if (appcon == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                 throw null;
@@ -61,14 +64,14 @@ public final class BillingManager {
             // Only the first waiting caller starts a connection. Later callers just queue.
             if (!isConnecting) {
                 isConnecting = true;
-                com.android.billingclient.api.b cli2 = billingClient;
+                BillingClient cli2 = billingClient;
                 if (cli2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                     throw null;
                 } else {
-                    BillingConnectionListener listener = new BillingConnectionListener() {
+                    BillingClientStateListener listener = new BillingClientStateListener() {
                         @Override
-                        public final void onSetupFinished(com.android.billingclient.api.d result) {
+                        public final void onBillingSetupFinished(BillingResult result) {
                             result.getClass();
                             LinkedList callbacks = pendingCallbacks;
                             // Cleared before the result check, so a failed setup lets the next
@@ -76,10 +79,10 @@ public final class BillingManager {
                             isConnecting = false;
                             // Code 0 is OK. On any other code the queue is kept and runs after a
                             // later successful setup.
-                            if (result.a == 0) {
+                            if (result.getResponseCode() == 0) {
                                 Iterator itr = callbacks.iterator();
                                 Function1 callback;
-                                com.android.billingclient.api.b client;
+                                BillingClient client;
                                 while (itr.hasNext()) {
                                     callback = (Function1)itr.next();
                                     pendingRequest = null;
@@ -98,13 +101,13 @@ public final class BillingManager {
                         }
 
                         @Override
-                        public final void onDisconnected() {
+                        public final void onBillingServiceDisconnected() {
                             // Queued actions stay queued. The next connect call starts a new
                             // setup.
                             isConnecting = false;
                         }
                     };
-                    cli2.f(listener);
+                    cli2.startConnection(listener);
                 }
             }
         }
@@ -139,7 +142,11 @@ public final class BillingManager {
         }
     }
 
-    public static final class ResponseCodes extends LazyValue3<BillingManager, Context> {
+    public static final class ResponseCodes extends SingletonHolder<BillingManager, Context> {
+        public ResponseCodes(Function1<? super Context, BillingManager> creator) {
+            super(creator);
+        }
+
         /**
          * 12 is checked before the switch. Codes without a name fall back to "UNKNOWN_" combined
          * with the code.

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
+import android.preference.PreferenceManager;
+
 import ch.admin.meteoswiss.flugwetter.FlugwetterOverviewFragment;
 import ch.admin.meteoswiss.flugwetter.FlugwetterPurchaseFragment;
 import ch.admin.meteoswiss.v3.home.HomeFragment;
@@ -28,12 +30,12 @@ public final class FlugwetterClickListener implements View.OnClickListener {
       // The product id comes from a string resource, and purchase flags are stored under
       // "purchased_" plus that id.
       String productId = homeFragment.getString(2131887603);
-      SingletonHolder companion = BillingManager.companion;
+      SingletonHolder companion = BillingManager.Companion;
       Context context = this.context;
       BillingManager billingManager = (BillingManager) companion.getInstance(context);
       // Offer the purchase unless the product is bought or a redeem code is still valid.
       if (!billingManager.prefs.getBoolean("purchased_".concat(productId), false)
-            && AppSettings.getSharedPreference(context).getLong("redeemCodeExpireDate", -1L) <= Calendar.getInstance().getTimeInMillis()) {
+            && PreferenceManager.getDefaultSharedPreferences(context).getLong("redeemCodeExpireDate", -1L) <= Calendar.getInstance().getTimeInMillis()) {
          String requestKey = HomeFragment.PURCHASE_REQUEST_KEY;
          FlugwetterPurchaseFragment purchaseFragment = new FlugwetterPurchaseFragment();
          Bundle bundle = new Bundle();
@@ -41,8 +43,8 @@ public final class FlugwetterClickListener implements View.OnClickListener {
          bundle.putString("ARG_REQUEST_CODE", requestKey);
          purchaseFragment.setArguments(bundle);
          androidx.fragment.app.DialogFragment dialogFragment = FragmentDialogs.wrapInDialog(purchaseFragment);
-         dialogFragment.j = false;
-         Dialog dialog = dialogFragment.o;
+         dialogFragment.setCancelable(false);
+         Dialog dialog = dialogFragment.getDialog();
          // If the dialog already exists, it cannot be cancelled with the back key.
          if (dialog != null) {
             dialog.setCancelable(false);
@@ -51,6 +53,6 @@ public final class FlugwetterClickListener implements View.OnClickListener {
          // Returning here keeps the overview from opening while a purchase is pending.
          return;
       }
-      HomeFragment.showFragment(homeFragment, new FlugwetterOverviewFragment());
+      homeFragment.replaceFragment(new FlugwetterOverviewFragment());
    }
 }

@@ -25,8 +25,6 @@ public final class FragmentClickListener2 implements View.OnClickListener {
     switch(kind) {
 
       default:
-        final String tag = ch.admin.meteoswiss.v3.home.HomeFragment.TAG;
-        ((ch.admin.meteoswiss.v3.home.HomeFragment) fragment).replaceFragment(new TargetFragment());
         break;
 
       case 0:
@@ -39,21 +37,21 @@ public final class FragmentClickListener2 implements View.OnClickListener {
           final String productName = flugwetterFragment.productName;
           final androidx.fragment.app.FragmentActivity fragmentActivity = flugwetterFragment.getActivity();
 
-          final ProductDetailsSuccessHandler productDetailsSuccessHandler =
-              new ProductDetailsSuccessHandler(flugwetterFragment);
-          final ProductDetailsErrorHandler productDetailsErrorHandler =
-              new ProductDetailsErrorHandler(flugwetterFragment);
-          final ProductBillingHandler productBillingHandler =
-              new ProductBillingHandler(flugwetterFragment);
+          final PurchaseStartRunnable productDetailsSuccessHandler =
+              new PurchaseStartRunnable(flugwetterFragment);
+          final PurchaseFailureRunnable productDetailsErrorHandler =
+              new PurchaseFailureRunnable(flugwetterFragment);
+          final PurchaseUpdateListener productBillingHandler =
+              new PurchaseUpdateListener(flugwetterFragment);
 
           final BillingManager billingManager = flugwetterFragment.purchaseManager;
           billingManager.getClass();
           productName.getClass();
           fragmentActivity.getClass();
-          final com.android.billingclient.api.b client = billingManager.billingClient;
+          final com.android.billingclient.api.BillingClient client = billingManager.billingClient;
 
           if (client != null) {
-            client.e();
+            client.isReady();
           }
 
           final Context applicationContext = fragmentActivity.getApplicationContext();

@@ -1,13 +1,11 @@
 package unnamed;
 
-import android.text.TextUtils;
-
-import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
 
-public final class PurchaseLauncher {
+public final class PurchaseLauncher implements com.android.billingclient.api.ProductDetailsResponseListener {
     public final androidx.fragment.app.FragmentActivity activity;
     public final PurchaseFailureRunnable notFoundAction;
     public final PurchaseStartRunnable foundAction;
@@ -26,15 +24,16 @@ public final class PurchaseLauncher {
         this.productId = productId;
     }
 
-    public final void handleProductDetails(com.android.billingclient.api.BillingResult billingResult, ProductDetailsQueryResult queryResult) {
+    @Override
+    public final void onProductDetailsResponse(com.android.billingclient.api.BillingResult billingResult, List<com.android.billingclient.api.ProductDetails> productDetailsList) {
         billingResult.getClass();
         // Zero is the billing library's OK code. Any other result is reported as not found on the
         // UI thread.
-        if (billingResult.responseCode != 0) {
+        if (billingResult.getResponseCode() != 0) {
             this.activity.runOnUiThread(this.notFoundAction);
             return;
         }
-        Iterable iterable = queryResult.productDetailsList;
+        Iterable iterable = productDetailsList;
         iterable.getClass();
         Iterator it = iterable.iterator();
         Object obj = null;
@@ -43,7 +42,7 @@ public final class PurchaseLauncher {
                 Object next = it.next();
                 // The first product whose id equals productId wins, and later duplicates are
                 // ignored.
-                if (ObjectEquality.areEqual(((com.android.billingclient.api.ProductDetails) next).productId, this.productId)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(((com.android.billingclient.api.ProductDetails) next).getProductId(), this.productId)) {
                     obj = next;
                     break;
                 }
@@ -62,55 +61,20 @@ public final class PurchaseLauncher {
         // The listener is registered before the flow launches, so the purchase result has
         // somewhere to go.
         this.purchaseFlow.pendingRequest = this.purchaseListener;
-        ArrayList offers = productDetails.subscriptionOfferDetails;
+        List offers = productDetails.getSubscriptionOfferDetails();
         if (offers != null) {
             // Only the first subscription offer is used.
             com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails offerDetails = (com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails) CollectionsKt.firstOrNull(offers);
             if (offerDetails != null) {
-                String offerToken = offerDetails.offerToken;
+                String offerToken = offerDetails.getOfferToken();
                 if (offerToken != null) {
-                    com.android.billingclient.api.BillingFlowParams.ProductDetailsParams.Builder paramsBuilder = new com.android.billingclient.api.BillingFlowParams.ProductDetailsParams.Builder();
-                    paramsBuilder.productDetails = productDetails;
-                    if (productDetails.getOneTimePurchaseOfferDetails() != null) {
-                        productDetails.getOneTimePurchaseOfferDetails().getClass();
-                        String oneTimeOfferToken = productDetails.getOneTimePurchaseOfferDetails().offerToken;
-                        if (oneTimeOfferToken != null) {
-                            paramsBuilder.offerToken = oneTimeOfferToken;
-                        }
-                    }
-                    if (TextUtils.isEmpty(offerToken)) {
-                        // Each Checks2.fail path returns without launching the flow, and
-                        // foundAction has already been posted.
-                        Checks2.fail("offerToken can not be empty");
-                        return;
-                    }
-                    // The subscription offer token always replaces any one-time offer token set
-                    // above.
-                    paramsBuilder.offerToken = offerToken;
-                    List singletonList = CollectionUtils.singletonList(new com.android.billingclient.api.BillingFlowParams.ProductDetailsParams(paramsBuilder));
-                    ArrayList paramsList = new ArrayList(singletonList);
-                    if (paramsList.isEmpty()) {
-                        Checks2.fail("Details of the products must be provided.");
-                        return;
-                    }
-                    Iterator it2 = paramsList.iterator();
-                    while (it2.hasNext()) {
-                        if (((com.android.billingclient.api.BillingFlowParams.ProductDetailsParams) it2.next()) == null) {
-                            Checks2.fail("ProductDetailsParams cannot be null.");
-                            return;
-                        }
-                    }
-                    com.android.billingclient.api.BillingFlowParams flowParams = new com.android.billingclient.api.BillingFlowParams();
-                    flowParams.hasPackageName = !((com.android.billingclient.api.BillingFlowParams.ProductDetailsParams) paramsList.get(0)).productDetails.parsedJson.optString("packageName").isEmpty();
-                    boolean hasOldPurchaseInfo = (TextUtils.isEmpty(null) && TextUtils.isEmpty(null)) ? false : true;
-                    boolean isEmpty = TextUtils.isEmpty(null);
-                    if (hasOldPurchaseInfo && !isEmpty) {
-                        Checks2.fail("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.");
-                        return;
-                    }
-                    flowParams.subscriptionUpdateParams = new com.android.billingclient.api.BillingFlowParams.SubscriptionUpdateParams();
-                    flowParams.skuDetailsList = new ArrayList<>();
-                    flowParams.productDetailsParamsList = ImmutableList2.copyOf(paramsList);
+                    com.android.billingclient.api.BillingFlowParams.ProductDetailsParams params = com.android.billingclient.api.BillingFlowParams.ProductDetailsParams.newBuilder()
+                            .setProductDetails(productDetails)
+                            .setOfferToken(offerToken)
+                            .build();
+                    com.android.billingclient.api.BillingFlowParams flowParams = com.android.billingclient.api.BillingFlowParams.newBuilder()
+                            .setProductDetailsParamsList(Collections.singletonList(params))
+                            .build();
                     this.billingClient.launchBillingFlow(this.activity, flowParams);
                     return;
                 }

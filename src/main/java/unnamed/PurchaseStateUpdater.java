@@ -23,7 +23,7 @@ public final class PurchaseStateUpdater implements Runnable {
         fragment.optionTwoView.setVisibility(4);
         fragment.optionThreeView.setVisibility(0);
         checkBox.setChecked(true);
-        PurchaseClickListener listener = new PurchaseClickListener(fragment, 0);
+        CloseClickListener listener = new CloseClickListener(1, fragment);
         button.setOnClickListener(listener);
     }
 }

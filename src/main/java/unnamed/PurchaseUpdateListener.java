@@ -3,6 +3,8 @@ package unnamed;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.android.billingclient.api.PurchasesUpdatedListener;
+
 import ch.admin.meteoswiss.flugwetter.FlugwetterPurchaseFragment;
 
 import java.util.List;
@@ -15,20 +17,21 @@ public final class PurchaseUpdateListener implements PurchasesUpdatedListener {
     }
 
     @Override
-    public final void onPurchasesUpdated(com.android.billingclient.api.d resultDetails, List list) {
+    public final void onPurchasesUpdated(com.android.billingclient.api.BillingResult resultDetails, List list) {
         String string;
         String string2;
         FlugwetterPurchaseFragment flugwetterPurchaseFragment = this.fragment;
         flugwetterPurchaseFragment.confirmed = false;
         flugwetterPurchaseFragment.optionTwoView.setVisibility(4);
         flugwetterPurchaseFragment.optionOneView.setVisibility(0);
-        int responseCode = resultDetails.a;
+        int responseCode = resultDetails.getResponseCode();
         if (responseCode == 0 || responseCode == 7) {
-            flugwetterPurchaseFragment.onPurchaseComplete();
+            flugwetterPurchaseFragment.finishWithResult();
             return;
         }
-        int subResponseCode = resultDetails.b;
-        BillingManager.INSTANCE.getClass();
+        // Billing 7.1.1 reports no sub-response code, so it reads as 0 (none applicable).
+        int subResponseCode = 0;
+        BillingManager.Companion.getClass();
         String strResponseCodeName = BillingManager.ResponseCodes.responseCodeName(responseCode);
         String strSubResponseCodeName = BillingManager.ResponseCodes.subResponseCodeName(subResponseCode);
         Log.e("Purchase Error", "#" + responseCode + " " + strResponseCodeName + " (sub #" + subResponseCode + " " + strSubResponseCodeName + ")");

@@ -35,8 +35,8 @@ public class FlugwetterPurchaseFragment extends Fragment {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        purchaseManager = (BillingManager) BillingManager.INSTANCE_HOLDER.getInstance(requireContext());
-        productName = getString(R.string.error_stale_cache_timestamp);
+        purchaseManager = (BillingManager) BillingManager.Companion.getInstance(requireContext());
+        productName = getString(R.string.product_id_flugwetter_subscription);
     }
 
     @Override
