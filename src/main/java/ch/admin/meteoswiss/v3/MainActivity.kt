@@ -60,7 +60,7 @@ import unnamed.NotificationMetric as NotificationPermissionMetric
 import unnamed.OnboardingFragment
 import unnamed.FavoritesMetric as PlzCountMetric
 import unnamed.MetadataDatabaseProvider
-import unnamed.PollenFragment
+import ch.admin.meteoswiss.v3.pollen.PollenAnimationFragment as PollenFragment
 import unnamed.PushErrorHandler
 import unnamed.PushRegistrationCallback
 import unnamed.SurveyEvents
