@@ -4,7 +4,7 @@ import ch.admin.meteoswiss.CurrentWeatherMapFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class WeatherMapIntListener implements Function1 {
+public final class WeatherMapIntListener implements Function1<Integer, Unit> {
     public final CurrentWeatherMapFragment fragment;
 
     public WeatherMapIntListener(CurrentWeatherMapFragment currentWeatherMapFragment) {
@@ -12,9 +12,9 @@ public final class WeatherMapIntListener implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        // obj must be an Integer and is passed on unchanged; the result is always Unit.
-        this.fragment.showLayerForTab((Integer) obj);
+    public final Unit invoke(Integer obj) {
+        // The result is always Unit.
+        this.fragment.showLayerForTab(obj);
         return Unit.INSTANCE;
     }
 }

@@ -23,27 +23,25 @@ import io.ralmetra.mapscore.shared.map.layers.tiled.vector.VectorLayerFeatureInf
 import io.ralmetra.mapscore.shared.map.layers.tiled.vector.VectorLayerFeatureInfoValue
 import java.io.IOException
 import java.nio.charset.StandardCharsets
-import unnamed.BaseMapStyle
-import unnamed.ColumnsObserverAction
-import unnamed.CurrentWeatherViewModel
-import unnamed.DataLayerType
-import unnamed.DataLoader
-import unnamed.FavoritesOwnerProducer
+import unnamed.CachedFileLoader2
+import unnamed.CommonJsonAdapters
+import unnamed.CompositeLambda
+import unnamed.DispatchFunction
 import unnamed.FavoritesViewModel
-import unnamed.FileDataLoader
-import unnamed.JsonAdapterFactories
+import unnamed.ListProvider
 import unnamed.MapBounds
-import unnamed.MapScreen
-import unnamed.RefreshingObserverAction
-import unnamed.SecondaryStateObserverAction
-import unnamed.SelectedStateObserverAction
-import unnamed.StationDetailFragment
-import unnamed.UrlSource
+import unnamed.MapLayerType
+import unnamed.MapSettings
+import unnamed.MetadataDatabaseProvider
+import unnamed.ScreenRoute
 import unnamed.WeatherViewModelOwnerProducer
+import unnamed.FavoritesOwnerProducer
+import unnamed.UrlRequest
+import unnamed.WeatherMapIntListener
+import unnamed.WeatherstationFragment
 import unnamed.WebcamDataProvider
 import unnamed.WebcamDataProviderFactory
-import unnamed.WebcamIconProvider
-import unnamed.WebcamOverviewObserverAction
+import unnamed.WebcamOverviewViewModel
 
 class CurrentWeatherMapFragment : MapControllerFragment<Unit>() {
 
@@ -52,11 +50,11 @@ class CurrentWeatherMapFragment : MapControllerFragment<Unit>() {
      * this view model is shared with that owner. The fragment's own factory is used only when the
      * owner has no default.
      */
-    private val weatherViewModel: CurrentWeatherViewModel by run {
+    private val weatherViewModel: WebcamOverviewViewModel by run {
         // Not thread-safe, so the first access must come from the main thread.
         val owner = lazy(LazyThreadSafetyMode.NONE, OwnerSupplier(WeatherViewModelOwnerProducer(1, this)))
         ViewModelLazy(
-            CurrentWeatherViewModel::class,
+            WebcamOverviewViewModel::class,
             OwnerViewModelStore(owner),
             {
                 (owner.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
@@ -65,13 +63,13 @@ class CurrentWeatherMapFragment : MapControllerFragment<Unit>() {
             OwnerCreationExtras(owner)
         )
     }
-    val viewModel: CurrentWeatherViewModel
+    val viewModel: WebcamOverviewViewModel
         get() = weatherViewModel
 
     /**
      * Resolved like the weather view model, but through the favorites owner.
      */
-    private val webcamViewModel: FavoritesViewModel by run {
+    val webcamViewModel: FavoritesViewModel by run {
         val owner = lazy(LazyThreadSafetyMode.NONE, ParentSupplier(FavoritesOwnerProducer(1, this)))
         ViewModelLazy(
             FavoritesViewModel::class,
@@ -87,7 +85,7 @@ class CurrentWeatherMapFragment : MapControllerFragment<Unit>() {
     /**
      * Created on first use, which only happens when the webcam tab is first shown.
      */
-    private val webcamDataProvider: WebcamDataProvider by lazy(WebcamDataProviderFactory(1, this))
+    val webcamDataProvider: WebcamDataProvider by lazy(WebcamDataProviderFactory(1, this))
 
     var measurementsLayer: Tiled2dMapVectorLayerInterface? = null
     var measurementsData: LocalDataProvider? = null
@@ -105,17 +103,17 @@ class CurrentWeatherMapFragment : MapControllerFragment<Unit>() {
         super.onViewCreated(view, savedInstanceState)
         // Each observer is bound to the view lifecycle, so it stops when the view is destroyed
         // even if the fragment stays alive.
-        viewModel.columns.observe(viewLifecycleOwner, LiveDataObserver(ColumnsObserverAction(this)))
-        viewModel.refreshing.observe(viewLifecycleOwner, LiveDataObserver(RefreshingObserverAction(0, this)))
-        viewModel.selectedState.observe(viewLifecycleOwner, LiveDataObserver(SelectedStateObserverAction(0, this)))
-        viewModel.secondaryState.observe(viewLifecycleOwner, LiveDataObserver(SecondaryStateObserverAction(0, this)))
-        viewModel.webcamOverviewLiveData.observe(viewLifecycleOwner, LiveDataObserver(WebcamOverviewObserverAction(1, this)))
+        viewModel.columns.observe(viewLifecycleOwner, LiveDataObserver(WeatherMapIntListener(this)))
+        viewModel.refreshing.observe(viewLifecycleOwner, LiveDataObserver(CompositeLambda(0, this)))
+        viewModel.selectedState.observe(viewLifecycleOwner, LiveDataObserver(CompositeLambda(0, this)))
+        viewModel.secondaryState.observe(viewLifecycleOwner, LiveDataObserver(CompositeLambda(0, this)))
+        viewModel.webcamOverviewLiveData.observe(viewLifecycleOwner, LiveDataObserver(DispatchFunction(1, this)))
     }
 
-    override fun onNullableDataReady(data: Unit?) = Unit
+    override fun onDataReady(data: Unit?) = Unit
 
-    override fun createRequest(): FileDataLoader<Unit> {
-        return FileDataLoader(UrlSource("https://app-static.weather-service.example/v1/currentWeather.geojson"))
+    override fun createRequest(): CachedFileLoader2<Unit> {
+        return CachedFileLoader2(UrlRequest("https://app-static.weather-service.example/v1/currentWeather.geojson"))
     }
 
     override fun onMapAttached(mapView: MeteoMapView) {
@@ -123,7 +121,7 @@ class CurrentWeatherMapFragment : MapControllerFragment<Unit>() {
         val map = mapView.mapInterface ?: return
 
         with(mapView) {
-            applyMapSettings(BaseMapStyle.BASIC, MapScreen.MAP_VIEW)
+            applyMapSettings(MapSettings.BASIC, ScreenRoute.MAP_VIEW)
             removeOtherLayers()
             addGpsLayer()
             gpsLayer.setMode(GpsMode.STANDARD)
@@ -156,15 +154,15 @@ class CurrentWeatherMapFragment : MapControllerFragment<Unit>() {
         mapView.removeOtherLayers()
     }
 
-    override fun onDataReady(data: Unit, response: DataLoader<Unit>) {
-        super.onDataReady(data, response)
+    override fun onResult(data: Unit?, response: ListProvider<Unit>) {
+        super.onResult(data, response)
         handleResponse(response)
     }
 
-    private fun handleResponse(response: DataLoader<Unit>) {
+    private fun handleResponse(response: ListProvider<Unit>) {
         // With no context, the response is ignored and neither layer nor timestamp is updated.
         val context = context ?: return
-        val dataInputStream = (response as FileDataLoader<*>).file
+        val dataInputStream = (response as CachedFileLoader2<*>).file
         val dataArray = dataInputStream.readBytes()
         if (dataArray.isEmpty()) {
             onError(IllegalStateException("Current Weather Map Response Empty"))
@@ -174,8 +172,8 @@ class CurrentWeatherMapFragment : MapControllerFragment<Unit>() {
         val lastMeasurementsData = LocalDataProvider(
             context,
             lifecycle.coroutineScope,
-            DataLayerType.MEASUREMENTS,
-            MapScreen.MAP_VIEW,
+            MapLayerType.MEASUREMENTS,
+            ScreenRoute.MAP_VIEW,
             measurementsGeoJsonString
         )
 
@@ -201,13 +199,13 @@ class CurrentWeatherMapFragment : MapControllerFragment<Unit>() {
                             if (identifier != null) {
                                 val fragmentLauncher = activity
                                 val index = selectedIndex
-                                val detailFragment = StationDetailFragment()
+                                val detailFragment = WeatherstationFragment()
                                 detailFragment.arguments = Bundle().apply {
                                     putString("stationid", identifier)
                                     putInt("tab", index)
                                     putParcelable("pivot", null)
                                 }
-                                MapControllerHelper.pushFragment(fragmentLauncher, detailFragment, false)
+                                MapControllerHelper.pushMapControllerFragment(fragmentLauncher, detailFragment, false)
                                 // Returning true marks the tap as handled; every other path
                                 // returns false.
                                 return true
@@ -233,7 +231,7 @@ class CurrentWeatherMapFragment : MapControllerFragment<Unit>() {
 
         val fileContent: String = dataArray.toString(Charsets.UTF_8)
         val moshi = Moshi.Builder()
-            .add(JsonAdapterFactories.Default)
+            .add(CommonJsonAdapters.factory)
             .add(UbiquitousPolymorphicJsonAdapter.Factory)
             .build()
         // On an IOException, metaModel is null and the timestamp below is not posted.
@@ -265,7 +263,7 @@ class CurrentWeatherMapFragment : MapControllerFragment<Unit>() {
         if (index != 9) {
             selectedIndex = index
 
-            val favoriteWebcamIds: List<String>? = webcamViewModel.favorites.value
+            val favoriteWebcamIds: List<String>? = webcamViewModel.repository.favoritesFlow.value
             val refreshing: Boolean = viewModel.refreshing.value ?: false
             updateGlobalState(index, favoriteWebcamIds, refreshing)
 
@@ -277,7 +275,7 @@ class CurrentWeatherMapFragment : MapControllerFragment<Unit>() {
             if (webcamLayer == null) {
                 // With no context, the webcam layer is neither created nor shown.
                 val context = context ?: return
-                val layer = WebcamLayerInterface.create(WebcamIconProvider.fromContext(context), webcamDataProvider)
+                val layer = WebcamLayerInterface.create(MetadataDatabaseProvider.get(context), webcamDataProvider)
                 webcamLayer = layer
                 mapView?.addLayer(layer.asLayerInterface(), 3)
             } else {
@@ -295,7 +293,7 @@ class CurrentWeatherMapFragment : MapControllerFragment<Unit>() {
 
             val selectedState = viewModel.selectedState.value ?: "stateTemperature"
             val secondaryState = viewModel.secondaryState.value ?: "statePrecipitation"
-            val stateKeys = CurrentWeatherViewModel.stateKeys
+            val stateKeys = WebcamOverviewViewModel.stateKeys
 
             // Indexes 1 to 8 map to stateKeys[index - 1], and anything else to stateKeys[0]. For
             // example, index 2 gives stateKeys[1]. Index 8 needs stateKeys to have at least 8

@@ -393,7 +393,7 @@ public class AnimationScroller extends View {
                 } else {
                     Paint p;
                     if( section.getStart() >= pastFutureSwitch) {
-                        if (section instanceof SectionImpl && ((SectionImpl) section).isLoaded2()) {
+                        if (section instanceof SectionImpl && ((SectionImpl) section).areRequiredLayersLoaded()) {
                             p = section_future_loaded_paint;
                         } else {
                             p = section_future_unloaded_paint;

@@ -14,11 +14,12 @@ import java.util.HashMap;
 import java.util.zip.ZipFile;
 
 import unnamed.CachedFileLoader;
+import unnamed.CachedFileLoader2;
 import unnamed.CancelException;
-import unnamed.JsonDecoder;
-import com.squareup.moshi.JsonReader;
+import com.google.gson.Gson;
+import com.google.gson.stream.JsonReader;
 import unnamed.StringFormatter;
-import unnamed.Task;
+import unnamed.ListProvider;
 import unnamed.UrlRequest;
 
 /**
@@ -27,7 +28,7 @@ import unnamed.UrlRequest;
  */
 public class SectionFile extends SectionLayer {
     private boolean past;
-    private Task.Canceller canceller;
+    private ListProvider.Cancellation canceller;
     private String file;
     private long start;
     private long end;
@@ -48,7 +49,7 @@ public class SectionFile extends SectionLayer {
         // Requires load() to have set localPath first. Only the "hagel.json" entry is read.
         try (ZipFile zipFile = new ZipFile(this.localPath)) {
             InputStream hail = zipFile.getInputStream(zipFile.getEntry("hagel.json"));
-            hailData = (HailData) new JsonDecoder().fromJson(new JsonReader(new InputStreamReader(hail)), HailData.class);
+            hailData = (HailData) new Gson().fromJson(new JsonReader(new InputStreamReader(hail)), HailData.class);
         }
     }
 
@@ -61,7 +62,7 @@ public class SectionFile extends SectionLayer {
         // load() clears canceller under the same lock. Copying it to a local first means it cannot
         // turn null between the check and the cancel call.
         synchronized (this) {
-            Task.Canceller currentCanceller = canceller;
+            ListProvider.Cancellation currentCanceller = canceller;
             if (currentCanceller != null) {
                 currentCanceller.cancel();
             }
@@ -123,15 +124,15 @@ public class SectionFile extends SectionLayer {
         // Reading these static fields makes sure both classes are initialized
         Object cacheDir = CachedFileLoader.cacheDir;
         String value = StringFormatter.defaultLanguage;
-        CachedFileLoader<File> fileLoader = new CachedFileLoader<>(new UrlRequest("https://static.weather-app.example/v1/" + file));
+        CachedFileLoader2<File> fileLoader = new CachedFileLoader2<>(new UrlRequest("https://static.weather-app.example/v1/" + file));
         // The canceller is stored before the download starts, so cancelLoading() can stop it while
         // it runs.
-        this.canceller = fileLoader.canceller;
+        this.canceller = fileLoader.cancellation;
         try {
             // 48 hours
             fileLoader.defaultTtl = 172800000L;
             fileLoader.loadWithCache();
-            this.localPath = fileLoader.downloadedFile.getAbsolutePath();
+            this.localPath = fileLoader.file.getAbsolutePath();
             if (loadingType == SectionLoadingType.JSON_HAIL_DATA) {
                 loadHailData();
             }

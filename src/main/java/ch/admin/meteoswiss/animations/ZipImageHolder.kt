@@ -20,7 +20,7 @@ class ZipImageHolder(time: Long, private val zipFilePath: String, past: Boolean)
     /**
      * Only IOException is caught. A missing entry's IllegalStateException propagates.
      */
-    override fun getWindImage(): WindTextureHolder? {
+    override val windImage: WindTextureHolder? get() {
         return try {
             val bitmap: Bitmap? = loadBitmap()
             if (bitmap != null) WindTextureHolderImpl(bitmap) else null
@@ -33,23 +33,23 @@ class ZipImageHolder(time: Long, private val zipFilePath: String, past: Boolean)
     /**
      * Missing bounds, or a missing field, default to 0.
      */
-    override fun getLowerX(): Int {
+    override val lowerX: Int get() {
         return bounds?.lowerX ?: 0
     }
 
-    override fun getUpperX(): Int {
+    override val upperX: Int get() {
         return bounds?.upperX ?: 0
     }
 
-    override fun getLeftY(): Int {
+    override val leftY: Int get() {
         return bounds?.leftY ?: 0
     }
 
-    override fun getRightY(): Int {
+    override val rightY: Int get() {
         return bounds?.rightY ?: 0
     }
 
-    override fun getFloatArray(): ArrayList<Float>? {
+    override val floatArray: ArrayList<Float>? get() {
         // 512 is only the initial capacity, and the list grows as needed.
         val floatArray = ArrayList<Float>(512)
 
@@ -87,7 +87,7 @@ class ZipImageHolder(time: Long, private val zipFilePath: String, past: Boolean)
         }
     }
 
-    override fun getImage(): TextureHolder? {
+    override val image: TextureHolder? get() {
         // Catches every exception, including a missing entry, and returns null.
         return try {
             val bitmap: Bitmap = loadBitmap()
