@@ -61,7 +61,11 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
 
         /** The positions the location service reports while collected. */
         fun locations(): Flow<Location> = callbackFlow {
-            val listener = LocationService.LocationListener { trySend(it) }
+            val listener = object : LocationService.LocationListener {
+                override fun onLocationChanged(location: Location) {
+                    trySend(location)
+                }
+            }
             val service = LocationService.getInstance(context)
             service.addListener(listener)
             awaitClose { service.removeListener(listener) }

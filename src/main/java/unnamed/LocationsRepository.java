@@ -153,6 +153,11 @@ public final class LocationsRepository implements KoinComponent {
         component.getDatabase().getFavoriteBlacklistQueries().insert(plz);
     }
 
+    /** Asks the location service for a fresh position, so the GPS place is current again. */
+    public final void refresh() {
+        locationTracker.restartIfPermitted();
+    }
+
     /**
      * The first call resolves the controller; later calls return the same instance.
      */

@@ -1,0 +1,287 @@
+package unnamed
+
+import android.content.Context
+import android.graphics.Typeface
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.view.isVisible
+import ch.admin.meteoswiss.R
+import ch.admin.meteoswiss.v3.home.model.MeasurementStationOverviewModel
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+
+/*
+ * The binders of the home cards that HomeFragment registers: each fills the views of its card's
+ * binding from its item and hands the card's clicks to the given callbacks.
+ */
+
+private fun TextView.showText(value: CharSequence?) {
+    text = value
+    isVisible = value != null
+}
+
+private fun LinearLayout.showRows(rows: List<CharSequence>, onClick: ((Int) -> Unit)? = null, bold: Int = -1) {
+    removeAllViews()
+    rows.forEachIndexed { index, row ->
+        addView(TextView(context).apply {
+            text = row
+            setTextColor(context.getColor(R.color.home_card_text))
+            setPadding(0, 8, 0, 8)
+            if (index == bold) setTypeface(typeface, Typeface.BOLD)
+            onClick?.let { click -> setOnClickListener { click(index) } }
+        })
+    }
+    isVisible = rows.isNotEmpty()
+}
+
+private fun android.widget.Button.showButton(label: Int, onClick: () -> Unit) {
+    setText(label)
+    setOnClickListener { onClick() }
+    isVisible = true
+}
+
+private fun MeasurementStationOverviewModel.summary(context: Context) =
+    context.getString(R.string.home_station_line, name, temperature?.let { String.format(Locale.ROOT, "%.1f", it) } ?: "–")
+
+/** The head of the home list; its button opens the home's preferences. */
+class HomescreenHeaderBinder(
+    private val header: HomeHeaderItem,
+    private val onPreferencesPressed: () -> Unit,
+) : (ItemHomeHeaderBinding) -> Unit {
+    override fun invoke(binding: ItemHomeHeaderBinding) {
+        binding.title.text = header.title
+        binding.text.showText(header.subtitle)
+        binding.button.showButton(R.string.home_section_preferences, onPreferencesPressed)
+    }
+}
+
+/** The forecast of a favourite place: one row a day; a tapped day shows its details below. */
+class ForecastBinderOne(
+    private val combined: LocalForecastItem,
+    private val onTabChange: (String, Int) -> Unit,
+) : (ItemHomeLocalForecastBinding) -> Unit {
+    override fun invoke(binding: ItemHomeLocalForecastBinding) {
+        val context = binding.root.context
+        val model = combined.forecastModel
+        binding.title.text = model.name
+        val days = model.forecast?.forecast.orEmpty()
+        binding.rows.showRows(
+            days.map { day ->
+                context.getString(R.string.home_forecast_day, day.dayDate.format(DAY_FORMAT), day.temperatureMin ?: "–", day.temperatureMax ?: "–")
+            },
+            onClick = { index -> onTabChange(model.stationId, index) },
+            bold = combined.pressedDay,
+        )
+        val pressed = days.getOrNull(combined.pressedDay)
+        binding.text.showText(
+            when {
+                model.forecast == null -> context.getString(R.string.home_loading)
+                pressed?.precipitation != null -> context.getString(R.string.home_forecast_precipitation, pressed.precipitation)
+                else -> null
+            }
+        )
+    }
+
+    private companion object {
+        val DAY_FORMAT: DateTimeFormatter = DateTimeFormatter.ofPattern("EEE d.M.")
+    }
+}
+
+/** The station nearest to the user; a tap opens it. */
+class HomepageForecastBinder(
+    private val combined: NearestStationItem,
+    private val onStationClicked: () -> Unit,
+) : (ItemHomeNearestStationBinding) -> Unit {
+    override fun invoke(binding: ItemHomeNearestStationBinding) {
+        binding.title.setText(R.string.home_card_nearest_station)
+        binding.text.showText(combined.station.summary(binding.root.context))
+        binding.root.setOnClickListener { onStationClicked() }
+    }
+}
+
+/** A summary value over several places. */
+class HomepageAggregateBinder(private val aggregation: AggregateItem) : (ItemHomeAggregateBinding) -> Unit {
+    override fun invoke(binding: ItemHomeAggregateBinding) {
+        binding.title.text = aggregation.title
+        binding.text.showText(aggregation.text)
+    }
+}
+
+/** The entry to the measurement network; a tap opens its data points. */
+class HugoBinder(private val onDatapointClicked: () -> Unit) : (ItemHomeHugoBinding) -> Unit {
+    override fun invoke(binding: ItemHomeHugoBinding) {
+        binding.title.setText(R.string.home_card_measurements)
+        binding.text.showText(null)
+        binding.root.setOnClickListener { onDatapointClicked() }
+    }
+}
+
+/** The lightning outlook; its button opens the lightning screen. */
+class LightningForecastBinder(
+    private val forecast: LightningForecastItem,
+    private val onShowForecastClicked: () -> Unit,
+) : (ItemHomeLightningForecastBinding) -> Unit {
+    override fun invoke(binding: ItemHomeLightningForecastBinding) {
+        binding.title.setText(R.string.home_card_lightning)
+        binding.text.showText(forecast.forecastModel.prediction)
+        binding.button.showButton(R.string.home_show, onShowForecastClicked)
+    }
+}
+
+/** The favourite places; the button opens the choice of places. */
+class HomepageFavoritesBinder(
+    private val locations: FavoritesItem,
+    private val onPlsSelectionPressed: () -> Unit,
+) : (ItemHomeFavoritesBinding) -> Unit {
+    override fun invoke(binding: ItemHomeFavoritesBinding) {
+        binding.title.setText(R.string.home_section_locations)
+        binding.rows.showRows(locations.locations)
+        binding.button.showButton(R.string.home_choose_places, onPlsSelectionPressed)
+    }
+}
+
+/** The favourite weather stations: a tapped row opens its station, the button the choice of places. */
+class HomepagePrefetcher(
+    private val weatherStations: WeatherStationsItem,
+    private val weatherstationClicked: (String, Int) -> Unit,
+    private val onPlsSelectionPressed: () -> Unit,
+) : (ItemHomeWeatherStationsBinding) -> Unit {
+    override fun invoke(binding: ItemHomeWeatherStationsBinding) {
+        val stations = weatherStations.stations
+        binding.title.setText(R.string.home_card_measurements)
+        binding.rows.showRows(stations.map { it.summary(binding.root.context) }, onClick = { index -> weatherstationClicked(stations[index].id, 1) })
+        binding.button.showButton(R.string.home_choose_places, onPlsSelectionPressed)
+    }
+}
+
+/** A detail line about a place; a tap opens the details. */
+class HomepageNetatmoDetailBinder(
+    private val combined: PlzDetailItem,
+    private val onDetailClicked: () -> Unit,
+) : (ItemHomePlzDetailBinding) -> Unit {
+    override fun invoke(binding: ItemHomePlzDetailBinding) {
+        binding.title.text = combined.name
+        binding.text.showText(combined.text)
+        binding.root.setOnClickListener { onDetailClicked() }
+    }
+}
+
+/** Measurements of private stations; a tap opens their map. */
+class HomepageNetatmoBinder(
+    private val context: Context,
+    private val itemId: Long,
+    private val group: NetatmoItem,
+    private val onMapClicked: () -> Unit,
+) : (ItemHomeNetatmoBinding) -> Unit {
+    override fun invoke(binding: ItemHomeNetatmoBinding) {
+        binding.title.text = group.title
+        binding.text.showText(group.text)
+        binding.root.setOnClickListener { onMapClicked() }
+    }
+}
+
+/** A map teaser with the lines it summarises; a tap opens its map. */
+class HomepageMapPreviewBinder(
+    private val models: MapPreviewItem,
+    private val mapClicked: (Int) -> Unit,
+) : (ItemHomeMapPreviewBinding) -> Unit {
+    override fun invoke(binding: ItemHomeMapPreviewBinding) {
+        binding.title.text = models.title
+        binding.rows.showRows(models.lines)
+        binding.root.setOnClickListener { mapClicked(models.layerIds.first()) }
+    }
+}
+
+/** The radar image; a tap opens the radar map. */
+class HomepageRadarBinder(
+    private val context: Context,
+    private val maps: RadarItem,
+    private val mapClicked: (Int) -> Unit,
+) : (ItemHomeRadarBinding) -> Unit {
+    override fun invoke(binding: ItemHomeRadarBinding) {
+        binding.title.setText(R.string.home_card_radar)
+        binding.image.setImageBitmap(maps.view.image)
+        binding.image.isVisible = maps.view.image != null
+        binding.root.setOnClickListener { mapClicked(HomeViewModel.MAP_RADAR) }
+    }
+}
+
+/** Asks for places while none is chosen: to choose places, or to open the settings. */
+class HomeprivacyBinder(
+    private val models: PrivacyItem,
+    private val onPlsSelectionClicked: () -> Unit,
+    private val onSettingSelectionClicked: () -> Unit,
+) : (ItemHomePrivacyBinding) -> Unit {
+    override fun invoke(binding: ItemHomePrivacyBinding) {
+        binding.title.setText(R.string.home_section_locations)
+        binding.text.showText(binding.root.context.getString(R.string.home_no_places))
+        binding.button.showButton(R.string.home_choose_places, onPlsSelectionClicked)
+        binding.secondButton.showButton(R.string.home_section_settings, onSettingSelectionClicked)
+    }
+}
+
+/** An image teaser; a tap opens it. */
+class HomepageImageBinder(
+    private val context: Context,
+    private val image: ImageItem,
+    private val onImageClicked: () -> Unit,
+) : (ItemHomeImageBinding) -> Unit {
+    override fun invoke(binding: ItemHomeImageBinding) {
+        binding.title.text = image.title
+        binding.image.setImageBitmap(image.image)
+        binding.image.isVisible = image.image != null
+        binding.root.setOnClickListener { onImageClicked() }
+    }
+}
+
+/** A blog post: its title and lead; a tap opens the post. */
+class HomeNewsBinder(
+    private val info: NewsItem,
+    private val onLinkPressed: (String) -> Unit,
+) : (ItemHomeNewsBinding) -> Unit {
+    override fun invoke(binding: ItemHomeNewsBinding) {
+        binding.title.text = info.post.title
+        binding.text.showText(info.post.lead)
+        binding.root.setOnClickListener { onLinkPressed(info.baseUrl + info.post.blogPostUrl) }
+    }
+}
+
+/** The latest image of a map; a tap opens the map. */
+class MapPreviewBinder(
+    private val latest: LatestMapItem,
+    private val mapClicked: (Int) -> Unit,
+) : (ItemHomeLatestMapBinding) -> Unit {
+    override fun invoke(binding: ItemHomeLatestMapBinding) {
+        binding.title.setText(R.string.home_card_radar)
+        binding.image.setImageBitmap(latest.model.image)
+        binding.image.isVisible = latest.model.image != null
+        binding.root.setOnClickListener { mapClicked(HomeViewModel.MAP_RADAR) }
+    }
+}
+
+/** A map teaser in detail; a tap opens the map. */
+class HomepageMapPreviewDetailBinder(
+    private val context: Context,
+    private val model: MapImage,
+    private val mapClicked: (Int) -> Unit,
+) : (ItemHomeMapPreviewDetailBinding) -> Unit {
+    override fun invoke(binding: ItemHomeMapPreviewDetailBinding) {
+        binding.title.setText(R.string.home_card_radar)
+        binding.image.setImageBitmap(model.image)
+        binding.image.isVisible = model.image != null
+        binding.root.setOnClickListener { mapClicked(HomeViewModel.MAP_RADAR) }
+    }
+}
+
+/** A message of the backend; its button closes it. */
+class HomeserverWarningBinder(
+    private val message: ServerWarningItem,
+    private val onCloseClicked: () -> Unit,
+) : (ItemHomeServerWarningBinding) -> Unit {
+    override fun invoke(binding: ItemHomeServerWarningBinding) {
+        binding.title.setText(R.string.home_card_message)
+        binding.text.showText(message.message)
+        binding.button.showButton(R.string.home_close, onCloseClicked)
+    }
+}
