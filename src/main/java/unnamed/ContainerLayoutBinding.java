@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ContainerLayoutBinding implements ViewBinding {
 	public final LinearLayout rootView;
@@ -46,29 +47,28 @@ public final class ContainerLayoutBinding implements ViewBinding {
 		// i holds the ID being looked up, so the error names the first required view that is
 		// missing.
 		int i = 2131362278;
-		FragmentContainerView fragmentContainerView = (FragmentContainerView) Borders.findChildViewById(inflate, 2131362278);
+		FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewBindings.findChildViewById(inflate, 2131362278);
 		if (fragmentContainerView != null) {
 			i = 2131362279;
-			FragmentContainerView fragmentContainerView2 = (FragmentContainerView) Borders.findChildViewById(inflate, 2131362279);
+			FragmentContainerView fragmentContainerView2 = (FragmentContainerView) ViewBindings.findChildViewById(inflate, 2131362279);
 			if (fragmentContainerView2 != null) {
 				i = 2131362280;
-				FragmentContainerView fragmentContainerView3 = (FragmentContainerView) Borders.findChildViewById(inflate, 2131362280);
+				FragmentContainerView fragmentContainerView3 = (FragmentContainerView) ViewBindings.findChildViewById(inflate, 2131362280);
 				if (fragmentContainerView3 != null) {
 					// This view and the two after the required one may be null. They are stored as
 					// they are.
-					View h = Borders.findChildViewById(inflate, 2131362482);
+					View h = ViewBindings.findChildViewById(inflate, 2131362482);
 					i = 2131362483;
-					View h2 = Borders.findChildViewById(inflate, 2131362483);
+					View h2 = ViewBindings.findChildViewById(inflate, 2131362483);
 					if (h2 != null) {
-						LinearLayout linearLayout = (LinearLayout) Borders.findChildViewById(inflate, 2131362769);
-						View h3 = Borders.findChildViewById(inflate, 2131362770);
+						LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131362769);
+						View h3 = ViewBindings.findChildViewById(inflate, 2131362770);
 						return new ContainerLayoutBinding((LinearLayout) inflate, fragmentContainerView, fragmentContainerView2, fragmentContainerView3, h2, linearLayout, h3);
 					}
 				}
 			}
 		}
 		// Reports the missing view by resource name, not by numeric ID.
-		ExecutorsInitializer.throwNullPointer("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
-		return null;
+		throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
 	}
 }

@@ -26,7 +26,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Turns an incoming link into a DeepLinkTarget for an in-app screen, or into an ExternalTarget
@@ -34,9 +36,9 @@ import kotlin.collections.MapsKt;
  * prefix counts on any listed host.
  */
 public final class DeepLinkResolver {
-    public static final List<String> hosts = CollectionUtils.listOf("www.weather-de.example", "www.weather-fr.example", "www.weather-it.example", "www.weather-en.example");
-    public static final List<String> hazardPaths = CollectionUtils.listOf("/service-und-publikationen/applikationen/gefahren", "/services-et-publications/applications/dangers", "/servizi-e-pubblicazioni/applicazioni/pericoli", "/services-and-publications/applications/hazards");
-    public static final List<String> blogPaths = CollectionUtils.listOf("/ueber-uns/wetter-blog/de", "/portrait/temps-blog/fr", "/chi-siamo/tempo-blog/it");
+    public static final List<String> hosts = CollectionsKt.listOf("www.weather-de.example", "www.weather-fr.example", "www.weather-it.example", "www.weather-en.example");
+    public static final List<String> hazardPaths = CollectionsKt.listOf("/service-und-publikationen/applikationen/gefahren", "/services-et-publications/applications/dangers", "/servizi-e-pubblicazioni/applicazioni/pericoli", "/services-and-publications/applications/hazards");
+    public static final List<String> blogPaths = CollectionsKt.listOf("/ueber-uns/wetter-blog/de", "/portrait/temps-blog/fr", "/chi-siamo/tempo-blog/it");
 
     /**
      * Reports the outcome through function1 instead of returning it. The checks run in order: host
@@ -92,7 +94,7 @@ public final class DeepLinkResolver {
                     Map<String, Integer> map = WeatherWarnings.warningTypes;
                     // A missing fragment parses as empty, yields no keys and ends in
                     // FallbackTarget.
-                    String trimmedFragment = StringUtils2.trim(fragment == null ? "" : fragment).toString();
+                    String trimmedFragment = StringsKt.trim((CharSequence) fragment == null ? "" : fragment).toString();
                     // skip leading '#' and '?' characters
                     int start = 0;
                     while (start < trimmedFragment.length()
@@ -104,15 +106,15 @@ public final class DeepLinkResolver {
 
                     // Empty pieces, such as those from "a&&b" or a trailing '&', are dropped
                     // below.
-                    Iterable<String> split = StringUtils2.split(query, new char[]{'&'});
+                    Iterable<String> split = StringsKt.split(query, new char[]{'&'}, false, 0);
 
-                    ArrayList<Pair> arrayElements = new ArrayList<>();
+                    ArrayList<Pair<String, String>> arrayElements = new ArrayList<>();
                     for (String arrayElement : split) {
-                        String key = StringUtils2.trim(arrayElement).toString();
-                        Pair kvPair;
+                        String key = StringsKt.trim((CharSequence) arrayElement).toString();
+                        Pair<String, String> kvPair;
 
                         if (!key.isEmpty()) {
-                            String rawKey = StringUtils2.trim(StringUtils2.substringBefore(key, '=')).toString();
+                            String rawKey = StringsKt.trim((CharSequence) StringsKt.substringBefore(key, '=', key)).toString();
                             // Keys are lowercased with Locale.ROOT so that "TAB" matches "tab"
                             // under any device locale; a Turkish default would turn 'I' into a
                             // dotless i. Values keep their case.
@@ -120,7 +122,7 @@ public final class DeepLinkResolver {
                             if (!str3.isEmpty()) {
                                 // A piece without '=' keeps the whole piece as its key, with an
                                 // empty value. A piece like "=x" has an empty key and is dropped.
-                                String rawValue = StringUtils2.trim(StringUtils2.substringAfter('=', key, "")).toString();
+                                String rawValue = StringsKt.trim((CharSequence) StringsKt.substringAfter(key, '=', "")).toString();
                                 kvPair = new Pair(str3, rawValue);
                             } else {
                                 kvPair = null;
@@ -141,10 +143,10 @@ public final class DeepLinkResolver {
                     }
                     // Both the tab value and the literal names go through normalizeKey, so they
                     // are compared in the same form.
-                    String trim = WeatherWarnings.normalizeKey(StringUtils2.trim(str7).toString());
+                    String trim = WeatherWarnings.normalizeKey(StringsKt.trim((CharSequence) str7).toString());
                     String str8 = (String) mapElements.get("region-id");
                     // Without a region-id the selection carries a null region.
-                    Integer findOrNull = str8 != null ? NumberParsing.parseIntOrNull(str8) : null;
+                    Integer findOrNull = str8 != null ? StringsKt.toIntOrNull(str8) : null;
                     if (trim.equals(WeatherWarnings.normalizeKey("severe-weather-map"))) {
                         // An unknown or absent weather-tab leaves tabSelection null, which leads
                         // to FallbackTarget.
@@ -228,8 +230,7 @@ public final class DeepLinkResolver {
                                 deepLinkTarget = new DeepLinkTarget.DangersLakesAndAirfields(identifier, i2 + 1);
                                 break;
                             default:
-                                NoBranchMatched.fail();
-                                return;
+                                throw new NoWhenBranchMatchedException();
                         }
 
                         function1.invoke(deepLinkTarget);
@@ -455,7 +456,7 @@ public final class DeepLinkResolver {
                 String url = StringFormatter.format(context, 2131887200, new StringBuilder("https://app-static.weather-service.example/v1/warnings/v5/forest_fires_"), ".json");
 
                 // Id 10 here matches the hazard index that resolve maps to DangersWildfire.
-                return DangersMapSingleFragment.newInstance(url, CollectionUtils.<Integer>newArrayList(10), this.regionId);
+                return DangersMapSingleFragment.newInstance(url, CollectionsKt.<Integer>arrayListOf(10), this.regionId);
             }
 
             @Override
@@ -506,7 +507,7 @@ public final class DeepLinkResolver {
             public final Fragment createFragment(Context context) {
                 String url = StringFormatter.format(context, 2131887200, new StringBuilder("https://app-static.weather-service.example/v1/warnings/v5/floods_"), ".json");
 
-                return DangersMapSingleFragment.newInstance(url, CollectionUtils.<Integer>newArrayList(11), this.regionId);
+                return DangersMapSingleFragment.newInstance(url, CollectionsKt.<Integer>arrayListOf(11), this.regionId);
             }
 
             @Override
@@ -591,7 +592,7 @@ public final class DeepLinkResolver {
             public final Fragment createFragment(Context context) {
                 String url = StringFormatter.format(context, 2131887200, new StringBuilder("https://app-static.weather-service.example/v1/warnings/v5/drought_"), ".json");
 
-                return DangersMapSingleFragment.newInstance(url, CollectionUtils.<Integer>newArrayList(12), this.regionId);
+                return DangersMapSingleFragment.newInstance(url, CollectionsKt.<Integer>arrayListOf(12), this.regionId);
             }
 
             @Override
@@ -627,7 +628,7 @@ public final class DeepLinkResolver {
             public final Fragment createFragment(Context context) {
                 String url = StringFormatter.format(context, 2131887200, new StringBuilder("https://app-static.weather-service.example/v1/warnings/v5/earthquakes_"), ".json");
 
-                ArrayList warningTypeIds = CollectionUtils.<Integer>newArrayList(9);
+                ArrayList warningTypeIds = CollectionsKt.<Integer>arrayListOf(9);
                 DangersMapEarthquakeFragment earthquakeFragment = new DangersMapEarthquakeFragment();
                 // Configures earthquakeFragment in place with id 9 and a null warning type; the
                 // return value is not used.
@@ -669,7 +670,7 @@ public final class DeepLinkResolver {
 
                 String url = StringFormatter.format(context, 2131887200, new StringBuilder("https://app-static.weather-service.example/v1/warnings/v5/avalanches_"), ".json");
 
-                ArrayList warningTypeIds = CollectionUtils.<Integer>newArrayList(8);
+                ArrayList warningTypeIds = CollectionsKt.<Integer>arrayListOf(8);
                 DangersMapAvalancheFragment avalancheFragment = new DangersMapAvalancheFragment();
                 // Same as the earthquake target, but with id 8 for avalanche.
                 DangersMapRegionsBaseFragment.newInstance(avalancheFragment, url, warningTypeIds, this.regionId, null);

@@ -16,8 +16,8 @@ import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class ShorttermGpsController {
     public final KurzfristGpsManager gpsManager;
-    public final MutableStateFlow zipPathState;
-    public final StateFlow zipPathFlow;
+    public final MutableStateFlow<String> zipPathState;
+    public final StateFlow<String> zipPathFlow;
     public final MutableStateFlow ruleState;
     public final StateFlow ruleFlow;
     public ShorttermQuadrantWeatherDto quadrantWeather;

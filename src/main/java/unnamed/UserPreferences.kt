@@ -262,10 +262,12 @@ class UserPreferences(context: Context) {
 
     public fun saveForecastLocations(locations: List<ForecastLocation>) {
         prefs.edit { putString(KEY_STATIC_FORECAST_LOCATIONS, moshi.adapter<List<ForecastLocation>>().toJson(locations)) }
+        forecastLocationsFlow.value = locations
     }
 
     public fun saveWeatherStations(stations: List<WeatherStation>) {
         prefs.edit { putString(KEY_STATIC_WEATHER_STATIONS, moshi.adapter<List<WeatherStation>>().toJson(stations)) }
+        weatherStationsFlow.value = stations
     }
 
     public fun setDarkmodeSetting(setting: Int) {

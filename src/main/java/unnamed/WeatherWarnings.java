@@ -7,6 +7,15 @@ import java.util.Locale;
 import java.util.Map;
 import kotlin.Unit;
 import kotlin.collections.MapsKt;
+import kotlin.Pair;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonArray;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonKt;
+import kotlinx.serialization.json.JsonNull;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonPrimitive;
 
 public final class WeatherWarnings {
 
@@ -15,7 +24,7 @@ public final class WeatherWarnings {
     /**
      * The builder block sets no option, so the parser keeps every default.
      */
-    public static final ParsedConfig parser = JsonKt.a(builder -> {
+    public static final Json parser = JsonKt.Json(Json.Default, builder -> {
         return Unit.INSTANCE;
     });
 
@@ -24,57 +33,57 @@ public final class WeatherWarnings {
      * keyForValue(warningTypes, -1) returns "all".
      */
     public static final Map<String, Integer> warningTypes = MapsKt.mapOf(
-            new ClassPathEntry("wind", 0),
-            new ClassPathEntry("thunderstorm", 1),
-            new ClassPathEntry("rain", 2),
-            new ClassPathEntry("snow", 3),
-            new ClassPathEntry("slipperyroads", 4),
-            new ClassPathEntry("frost", 5),
-            new ClassPathEntry("thawing", 6),
-            new ClassPathEntry("heatwave", 7),
-            new ClassPathEntry("all", -1));
+            new Pair("wind", 0),
+            new Pair("thunderstorm", 1),
+            new Pair("rain", 2),
+            new Pair("snow", 3),
+            new Pair("slipperyroads", 4),
+            new Pair("frost", 5),
+            new Pair("thawing", 6),
+            new Pair("heatwave", 7),
+            new Pair("all", -1));
 
     /**
      * Values 8 to 12 continue after the warning types, so no value is shared with warningTypes;
      * they are not listed in ascending order.
      */
     public static final Map<String, Integer> hazardTypes = MapsKt.mapOf(
-            new ClassPathEntry("forestfire", 10),
-            new ClassPathEntry("avalanches", 8),
-            new ClassPathEntry("earthquake", 9),
-            new ClassPathEntry("flood", 11),
-            new ClassPathEntry("drought", 12));
+            new Pair("forestfire", 10),
+            new Pair("avalanches", 8),
+            new Pair("earthquake", 9),
+            new Pair("flood", 11),
+            new Pair("drought", 12));
 
     /**
      * Values 0 and 1 repeat values in warningTypes, so a reverse lookup must use this map.
      */
     public static final Map<String, Integer> extraTypes = MapsKt.mapOf(
-            new ClassPathEntry("lakes", 0),
-            new ClassPathEntry("airfields", 1));
+            new Pair("lakes", 0),
+            new Pair("airfields", 1));
 
     /**
      * Keyed by the same four language codes as meteoPaths; a code added to one map needs an entry
      * in the other.
      */
     public static final Map<String, String> meteoHosts = MapsKt.mapOf(
-            new ClassPathEntry("en", "www.meteoswiss.admin.ch"),
-            new ClassPathEntry("fr", "www.meteosuisse.admin.ch"),
-            new ClassPathEntry("de", "www.meteoschweiz.admin.ch"),
-            new ClassPathEntry("it", "www.meteosvizzera.admin.ch"));
+            new Pair("en", "www.meteoswiss.admin.ch"),
+            new Pair("fr", "www.meteosuisse.admin.ch"),
+            new Pair("de", "www.meteoschweiz.admin.ch"),
+            new Pair("it", "www.meteosvizzera.admin.ch"));
 
     public static final Map<String, String> meteoPaths = MapsKt.mapOf(
-            new ClassPathEntry("en", "/services-and-publications/applications/hazards.html"),
-            new ClassPathEntry("fr", "/services-et-publications/applications/dangers.html"),
-            new ClassPathEntry("de", "/service-und-publikationen/applikationen/gefahren.html"),
-            new ClassPathEntry("it", "/servizi-e-pubblicazioni/applicazioni/pericoli.html"));
+            new Pair("en", "/services-and-publications/applications/hazards.html"),
+            new Pair("fr", "/services-et-publications/applications/dangers.html"),
+            new Pair("de", "/service-und-publikationen/applikationen/gefahren.html"),
+            new Pair("it", "/servizi-e-pubblicazioni/applicazioni/pericoli.html"));
 
     // Finds the feature whose properties.regionId equals the given id. The second id comes from
     // properties.warnregionId, else the feature's own id, else the numeric id itself.
     public static WarningRegion findRegion(String regionId, String regionsJson) {
         // Trimming first lets " 12 " match region 12; a non-numeric id returns null before the
         // JSON is touched.
-        String idText = StringUtils2.trim(regionId).toString();
-        Integer idValue = NumberParsing.toIntOrNull(idText);
+        String idText = StringsKt.trim((CharSequence) regionId).toString();
+        Integer idValue = StringsKt.toIntOrNull(idText);
 
         if (idValue == null) {
             return null;
@@ -82,21 +91,18 @@ public final class WeatherWarnings {
         int id = idValue;
 
         String payload = null;
-        if (regionsJson != null) payload = StringUtils2.trim(regionsJson).toString();
+        if (regionsJson != null) payload = StringsKt.trim((CharSequence) regionsJson).toString();
         // Null, empty or blank JSON all end up as null and give a null result.
         if (payload == null || payload.length() == 0) payload = null;
 
         JsonArray featureCollection = null;
         if (payload != null) {
             Object decoded;
-            // Any exception from decoding becomes a Failure and then null, so malformed JSON
+            // Any exception from decoding becomes null, so malformed JSON
             // returns null instead of throwing.
             try {
-                decoded = parser.decode(JsonSource.INSTANCE, payload);
+                decoded = parser.parseToJsonElement(payload);
             } catch (java.lang.Throwable e) {
-                decoded = new Result.Failure(e);
-            }
-            if (decoded instanceof Result.Failure) {
                 decoded = null;
             }
             JsonObject payloadObject = null;
@@ -117,7 +123,7 @@ public final class WeatherWarnings {
 
         // The first feature that matches and has a usable name wins. A match with a missing or
         // blank name is skipped, so a later feature with the same regionId can still be returned.
-        for (JsonElement element : featureCollection.a) {
+        for (JsonElement element : featureCollection) {
             JsonObject feature = element instanceof JsonObject ? (JsonObject) element : null;
             if (feature == null) {
                 continue;
@@ -142,7 +148,7 @@ public final class WeatherWarnings {
             }
 
             // A regionId that is not an integer skips the feature instead of failing the search.
-            Integer featureId = JsonInts.intOrNull(regionPrimitive);
+            Integer featureId = JsonElementKt.getIntOrNull(regionPrimitive);
             if (featureId == null) {
                 continue;
             }
@@ -161,9 +167,9 @@ public final class WeatherWarnings {
                 continue;
             }
 
-            String nameText = namePrimitive instanceof JsonNull ? null : namePrimitive.b();
+            String nameText = namePrimitive instanceof JsonNull ? null : namePrimitive.getContent();
             if (nameText == null) continue;
-            if (StringUtils2.isBlank(nameText)) continue;
+            if (StringsKt.isBlank(nameText)) continue;
 
             Object forecastElement = properties.get("warnregionId");
             JsonPrimitive forecastPrimitive = null;
@@ -172,8 +178,8 @@ public final class WeatherWarnings {
             }
             String forecast = null;
             if (forecastPrimitive != null) {
-                String candidate = forecastPrimitive instanceof JsonNull ? null : forecastPrimitive.b();
-                if (candidate != null && !StringUtils2.isBlank(candidate)) {
+                String candidate = forecastPrimitive instanceof JsonNull ? null : forecastPrimitive.getContent();
+                if (candidate != null && !StringsKt.isBlank(candidate)) {
                     forecast = candidate;
                 }
             }
@@ -185,8 +191,8 @@ public final class WeatherWarnings {
                     idPrimitive = (JsonPrimitive) idElement;
                 }
                 if (idPrimitive != null) {
-                    String candidate = idPrimitive instanceof JsonNull ? null : idPrimitive.b();
-                    if (candidate != null && !StringUtils2.isBlank(candidate)) {
+                    String candidate = idPrimitive instanceof JsonNull ? null : idPrimitive.getContent();
+                    if (candidate != null && !StringsKt.isBlank(candidate)) {
                         forecast = candidate;
                     }
                 }
@@ -203,7 +209,7 @@ public final class WeatherWarnings {
     // Trims, lowercases and removes dashes, underscores and spaces.
     public static String normalizeKey(String raw) {
         if (raw == null) raw = "";
-        String lowerCase = StringUtils2.trim(raw).toString().toLowerCase(Locale.ROOT);
+        String lowerCase = StringsKt.trim((CharSequence) raw).toString().toLowerCase(Locale.ROOT);
         return StringsKt.replace(StringsKt.replace(StringsKt.replace(lowerCase, "-", "", false), "_", "", false), " ", "", false);
     }
 

@@ -7,6 +7,7 @@ import unnamed.AssetFontLoader
 import unnamed.DataLoader
 import unnamed.LocationService
 import unnamed.MetadataDatabaseProvider
+import unnamed.UserPreferences
 
 /**
  * What the app injects through Koin, one instance each, from the same providers the code calls
@@ -17,4 +18,5 @@ val appModule = module {
     single { DataLoader(androidContext()) }
     single { AssetFontLoader(androidContext()) }
     single { LocationService.getInstance(androidContext()) }
+    single { UserPreferences.getInstance(androidContext()) }
 }

@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
  *
  *     mvn -B test -Dtest=StartApp [-Dlink=meteoswiss://dangers] [-Dscreenshot=target/start.png]
  *
- * Starts the weather-backend stand-in (on the files in target/backend, or -Dbackend=DIR), then the
+ * Starts the weather-backend stand-in (on the test data in target/test-classes/backend, or -Dbackend=DIR), then the
  * app in Robolectric, its host, from its manifest: the Application, then the launcher activity
  * through its intent (or the activity that takes the deep link given as link), and writes a
  * screenshot of the first screen.
@@ -30,7 +30,7 @@ public class StartApp {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = AppHost.startBackend(new File(System.getProperty("backend", "target/backend")));
+        backend = AppHost.startBackend(new File(System.getProperty("backend", "target/test-classes/backend")));
     }
 
     @AfterClass

@@ -81,7 +81,7 @@ class MainActivity : FragmentActivity() {
      * Created disabled, so it does not take back presses from the dispatcher until enabled. It is
      * registered in onStart and removed in onStop.
      */
-    private val backPressedCallback = object : OnBackPressedCallback(false) {
+    internal val backPressedCallback = object : OnBackPressedCallback(false) {
         override fun handleOnBackPressed() {
             finish()
         }
@@ -201,7 +201,7 @@ class MainActivity : FragmentActivity() {
             WindowInsetsControllerCompat(this, decorView)
         }
 
-        launchInLifecycle(mainViewModel.lightStatusBars) { isLight ->
+        launchInLifecycle(mainViewModel.lightStatusBar) { isLight ->
             insetsController.isAppearanceLightStatusBars = isLight
         }
 
@@ -294,7 +294,7 @@ class MainActivity : FragmentActivity() {
             // Dynamic locations count only while location is enabled. Example: 3 dynamic and 2
             // fixed give a total of 5, and with location off the total is 0 + 2 = 2.
             val dynamicPlzCount = if (userPreferences.dynamicForecastLocationsEnabled.value) {
-                forecastLocations.locations.size.toLong()
+                forecastLocations.plzs.size.toLong()
             } else {
                 0L
             }
@@ -435,7 +435,7 @@ class MainActivity : FragmentActivity() {
                 null
 
         // Only these three fragment types count as map screens when choosing the animations.
-        val openingMap = frag is CurrentWeatherFragment || frag is PollenFragment || frag is LegacyMapControllerFragment
+        val openingMap = frag is CurrentWeatherFragment || frag is PollenFragment || frag is LegacyMapControllerFragment<*>
 
         if (supportFragmentManager.backStackEntryCount == 0) {
 

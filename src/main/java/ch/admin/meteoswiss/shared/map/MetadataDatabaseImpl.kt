@@ -117,9 +117,9 @@ internal class MetadataDatabaseImpl(private val path: String, private val callba
                 has("pollenAsh"), since("pollenAsh"), "")
         }.first()
 
-    /** The given postcode id, else the known one closest to it in number (e.g. 800200 gives 800100). */
+    /** The given postcode id (four digits are padded to six: "8001" is 800100), else the known one closest to it in number (e.g. 800200 gives 800100). */
     override fun getMatchingPlz(plz: String): FavoriteLocation =
-        plzs("ORDER BY abs(plz - ?) LIMIT 1", plz.toInt()).first().location(null, null)
+        plzs("ORDER BY abs(plz - ?) LIMIT 1", plz.padEnd(6, '0').toInt()).first().location(null, null)
 
     override fun getNameForPlz(plz: Int) = plz(plz)?.name ?: ""
 

@@ -482,8 +482,8 @@ class HomeFragment :
                 // Coord takes longitude as x before latitude as y, the reverse of the order read
                 // above.
                 CoordinateConstants.conversionHelper.convert(
-                    CoordinateConstants.targetSystem,
-                    Coord(CoordinateConstants.epsg4326, location.longitude, location.latitude, location.altitude),
+                    CoordinateConstants.EPSG_2056,
+                    Coord(CoordinateConstants.EPSG_4326, location.longitude, location.latitude, location.altitude),
                 ).z
             } else {
                 // This value is never kept: the takeIf below turns the result into null whenever
