@@ -29,7 +29,10 @@ class Tiled2dMapVectorLayerInterface private constructor(
     private val localDataProvider: Tiled2dMapVectorLayerLocalDataProviderInterface?,
     val symbolDelegate: Tiled2dMapVectorLayerSymbolDelegateInterface?,
 ) {
-    private val layer = object : LayerInterface() {
+    /** The layer as the map holds it; it leads back to its vector layer. */
+    inner class Layer : LayerInterface() {
+        val vectorLayer get() = this@Tiled2dMapVectorLayerInterface
+
         override fun onAdded(map: MapInterface) {
             super.onAdded(map)
             map.getScheduler().addTask(object : TaskInterface() {
@@ -39,6 +42,8 @@ class Tiled2dMapVectorLayerInterface private constructor(
             })
         }
     }
+
+    private val layer = Layer()
 
     var selectionDelegate: Tiled2dMapVectorLayerSelectionCallbackInterface? = null
         private set
