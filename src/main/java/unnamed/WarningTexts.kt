@@ -3,11 +3,16 @@ package unnamed
 import android.content.res.Resources
 import ch.admin.meteoswiss.R
 
-/** The title of a warning: its type's name and its level. */
+/**
+ * Texts of the warnings: the name of a warn type (array spec_array_warn_category, indexed by warn
+ * type) and the title of a warning (type and level).
+ */
 object WarningTexts {
-    fun title(warnType: Int, warnLevel: Int, resources: Resources): String {
-        val names = resources.getStringArray(R.array.warn_type_names)
-        val name = names.getOrNull(warnType) ?: resources.getString(R.string.warning)
-        return resources.getString(R.string.warn_title, name, warnLevel)
-    }
+    @JvmStatic
+    fun getWarnTypeName(warnType: Int, resources: Resources): String =
+        resources.getStringArray(R.array.spec_array_warn_category).getOrElse(warnType) { "" }
+
+    @JvmStatic
+    fun title(warnType: Int, warnLevel: Int, resources: Resources): String =
+        resources.getString(R.string.warning_title, getWarnTypeName(warnType, resources), warnLevel.toString())
 }

@@ -60,7 +60,7 @@ import unnamed.NotificationMetric as NotificationPermissionMetric
 import unnamed.OnboardingFragment
 import unnamed.FavoritesMetric as PlzCountMetric
 import unnamed.MetadataDatabaseProvider
-import unnamed.PollenFragment
+import ch.admin.meteoswiss.v3.pollen.PollenAnimationFragment as PollenFragment
 import unnamed.PushErrorHandler
 import unnamed.PushRegistrationCallback
 import unnamed.SurveyEvents
@@ -365,7 +365,7 @@ class MainActivity : FragmentActivity() {
     override fun onResume() {
         super.onResume()
 
-        WidgetRefreshService.refreshWidgets(this)
+        WidgetRefreshService.WidgetRefresher.refreshAllWidgets(this)
 
         val now = Instant.now()
         // Starts as Instant.MIN, so the first resume always refreshes. A saved time is restored on

@@ -64,7 +64,7 @@ class WebcamWidgetConfigFragment : BaseWidgetConfigFragment() {
         val storedConfig = if (configJson != null) Gson().fromJson(configJson, WebcamWidgetConfig::class.java) as WebcamWidgetConfig? else null
         // With no stored entry, or one that parses to null, a new config for this widget id is
         // used.
-        widgetConfig = storedConfig ?: WebcamWidgetConfig(widgetId, null, true)
+        widgetConfig = storedConfig ?: WebcamWidgetConfig(widgetId, true, null)
     }
 
     override fun onGetFragmentLayout() = R.layout.fragment_widget_config_webcam
@@ -78,7 +78,7 @@ class WebcamWidgetConfigFragment : BaseWidgetConfigFragment() {
         }
         // The cast throws if the outermost fragment is not ch.admin.meteoswiss.app.Fragment.
         val toolbar = (rootFragment as Fragment).findToolbarV3()
-        toolbar.setTitle(toolbar.context.getString(R.string.widget_config_webcam_title))
+        toolbar.title = toolbar.context.getString(R.string.widget_config_webcam_title)
 
         val metadataDatabase = MetadataDatabaseProvider.get(requireContext())
         val stationSelectRV = findViewById(R.id.webcam_station) as RecyclerView
@@ -102,9 +102,9 @@ class WebcamWidgetConfigFragment : BaseWidgetConfigFragment() {
             val imageUrl = "https://app-prod-static.weather.example/v1/webcam_latest_" + webcam.info.getStationId() + ".jpg"
             val urlRequest = UrlRequest(imageUrl)
             val webcamConfigUrlRequest = ConnectionCloseHeaderHandler(urlRequest)
-            val webcamConfigBitmap = AsyncImageLoader<Bitmap>()
-            webcamConfigBitmap.resultHandler = ResultHandler(this, webcam)
-            webcamConfigBitmap.errorHandler = ErrorHandler()
+            val webcamConfigBitmap = AsyncImageLoader<Bitmap, ConnectionCloseHeaderHandler, Any>()
+            webcamConfigBitmap.resultCallback = ResultHandler(this, webcam)
+            webcamConfigBitmap.errorCallback = ErrorHandler()
             webcamConfigBitmap.load(webcamConfigUrlRequest)
             disposables.add(webcamConfigUrlRequest.cancellation)
         }
@@ -140,8 +140,8 @@ class WebcamWidgetConfigFragment : BaseWidgetConfigFragment() {
         val category = "webcam"
         // Draws the widget once now, then schedules its repeated refreshes under the same
         // category.
-        WidgetRefreshService.refresher.refreshWidget(requireContext(),widgetConfig.widgetId, category, true)
-        WidgetRefreshService.refresher.scheduleRefresh(widgetConfig.widgetId, requireContext(), category)
+        WidgetRefreshService.WidgetRefresher.refreshWidget(requireContext(),widgetConfig.widgetId, category, true)
+        WidgetRefreshService.WidgetRefresher.scheduleRefresh(widgetConfig.widgetId, requireContext(), category)
     }
 
     //endregion
