@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import ch.admin.meteoswiss.AirQualityFragment
-import ch.admin.meteoswiss.AnimationsFragment
+import ch.admin.meteoswiss.PrecipitationTabsFragment as AnimationsFragment
 import ch.admin.meteoswiss.CurrentWeatherFragment
 import ch.admin.meteoswiss.DayDetailTabFragment
 import ch.admin.meteoswiss.LegacyMapControllerFragment
