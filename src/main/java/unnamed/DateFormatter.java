@@ -156,6 +156,11 @@ public final class DateFormatter {
         return formatShortDate(timestamp) + ", " + formatTime(timestamp);
     }
 
+    /** The day of a measurement time beside its time, e.g. "Mo. 16.09.". */
+    public static String formatDate(long timestamp, Context context) {
+        return formatWeekdayDayMonth(timestamp, context);
+    }
+
     /**
      * Uses UTC, not Zurich, so the result can differ from formatTime by the zone offset.
      */

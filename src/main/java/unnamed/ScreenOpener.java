@@ -33,7 +33,7 @@ public final class ScreenOpener implements Function0 {
         switch (i) {
             case 0: {
                 String str = (String) obj;
-                Fragment metarTafFragment = (MetarTafFragment) fVar;
+                Fragment metarTafFragment = fVar;
                 String apiBase = StringFormatter.defaultLanguage;
                 // Every {AIRPORT_ID} occurrence is replaced with the id exactly as given, with no
                 // encoding.
@@ -55,8 +55,7 @@ public final class ScreenOpener implements Function0 {
                 V3Toolbar v3Toolbar = binding.toolbar;
                 v3Toolbar.setSubTitleDynamic(null);
                 v3Toolbar.removeItem();
-                TrackingState state = DebugUtils.STATE;
-                DebugUtils.trackNavigation(ScreenId.HOEHENLAGE);
+                SurveyEvents.trackNavigation(ScreenId.HOEHENLAGE);
                 return Unit.INSTANCE;
             }
         }
