@@ -1,17 +1,16 @@
 package unnamed;
 
+import android.view.View;
 import android.webkit.WebView;
 
 import ch.admin.meteoswiss.net.model.StormBulletin;
 
 import java.util.regex.Pattern;
-import kotlin.jvm.functions.Function3;
 
 /**
- * target is cast per call, so invoke needs a ClampedTransform and bind a DangersOverviewFragment;
- * the wrong type throws ClassCastException.
+ * Shows the storm bulletin in the header of the dangers overview (target).
  */
-public final class BulletinWebBinder implements BindingAdapter.ViewBinder, Function3 {
+public final class BulletinWebBinder implements RequestCallbacks.ViewBinder<StormBulletin, Object> {
     public final Object target;
 
     public BulletinWebBinder(Object target) {
@@ -19,17 +18,10 @@ public final class BulletinWebBinder implements BindingAdapter.ViewBinder, Funct
     }
 
     @Override
-    public double invoke(double value) {
-        ClampedTransform clamped = (ClampedTransform) this.target;
-        // Clamps the transformed value, not the input, into [min, max].
-        return MathUtils.clamp(clamped.transform.invoke(value), clamped.min, clamped.max);
-    }
-
-    @Override
-    public void bind(Object item, Object state) {
-        BindingFragment fragment = (DangersOverviewFragment) this.target;
-        StormBulletin bulletin = (StormBulletin) item;
-        String html = bulletin.getHtml();
+    public void onResult(StormBulletin item, Object state) {
+        DangersOverviewFragment fragment = (DangersOverviewFragment) this.target;
+        StormBulletin bulletin = item;
+        String html = bulletin.getContent();
         String page;
         if (html != null) {
             // Point the font placeholders at the bundled font files.
@@ -41,11 +33,11 @@ public final class BulletinWebBinder implements BindingAdapter.ViewBinder, Funct
             // A null bulletin still loads an empty page.
             page = "<html><body></body></html>";
         }
-        FragmentBinding binding = fragment.binding;
-        ViewUtils.hide(((BulletinViewBinding) binding).loadingView);
-        FragmentBinding webBinding = fragment.binding;
-        WebView webView = ((BulletinViewBinding) webBinding).webView;
+        BulletinViewBinding binding = fragment.getBinding().header;
+        binding.loadingView.setVisibility(View.GONE);
+        BulletinViewBinding webBinding = fragment.getBinding().header;
+        WebView webView = webBinding.webView;
         webView.loadDataWithBaseURL("file:///android_asset/bulletinwebicons/", page, "text/html", "UTF-8", null);
-        webView.setWebViewClient(new BulletinWebViewClient());
+        webView.setWebViewClient(new TextReportWebViewClient());
     }
 }

@@ -5,6 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintSet
+import ch.admin.meteoswiss.R
 import unnamed.FragmentDangersOverviewBinding
 import ch.admin.meteoswiss.net.model.StormBulletin
 import ch.admin.meteoswiss.v3.MainActivity
@@ -51,7 +52,7 @@ class DangersOverviewFragment : BindingFragment<FragmentDangersOverviewBinding>(
         overviewRequest = null
         stormBulletinRequest = null
         // onStop runs before onDestroyView, so binding is still available here.
-        MapLayoutHelper.reset(binding.content)
+        AnimationHelper.removeError(binding.content)
         binding.statusView.setError(null)
     }
 
@@ -60,7 +61,7 @@ class DangersOverviewFragment : BindingFragment<FragmentDangersOverviewBinding>(
         if (!viewsBuilt) {
             // Create and inflate all cards
             val inflater = layoutInflater
-            val isTablet = DeviceUtils.isTablet(getContext())
+            val isTablet = resources.getBoolean(R.bool.tablet_device)
             val columns = if (isTablet) 3 else 2
             val size = cards.size
             val constraintLayout = binding.cardContainer
@@ -102,8 +103,8 @@ class DangersOverviewFragment : BindingFragment<FragmentDangersOverviewBinding>(
                     constraintSet.connect(vid, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
                     constraintSet.connect(vid, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
                     val largeDp = resources.getDimensionPixelSize(2131165299)
-                    val layout = constraintSet.h(vid)
-                    layout.d.c = largeDp
+                    val layout = constraintSet.getConstraint(vid)
+                    layout.layout.mHeight = largeDp
                 } else {
                     if (evenColumn == 0) {
                         constraintSet.connect(vid, ConstraintSet.TOP, lastId, if (i == 0) ConstraintSet.TOP else ConstraintSet.BOTTOM, 2 * dp)
@@ -124,11 +125,11 @@ class DangersOverviewFragment : BindingFragment<FragmentDangersOverviewBinding>(
                         // last column has to be constrained to the end / right side
                         constraintSet.connect(vid, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
                     }
-                    constraintSet.h(vid).d.b = 0
+                    constraintSet.getConstraint(vid).layout.mWidth = 0
                 }
                 lastId = vid
             }
-            constraintSet.a(constraintLayout)
+            constraintSet.applyTo(constraintLayout)
             viewsBuilt = true
         }
         binding.header.button.setOnClickListener(CardOnClick())

@@ -3,6 +3,7 @@ package unnamed
 import android.util.Log
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.findViewTreeLifecycleOwner
+import ch.admin.meteoswiss.R
 import ch.admin.meteoswiss.app.Fragment
 import ch.admin.meteoswiss.shared.map.BoundsType
 import ch.admin.meteoswiss.v3.MainActivity
@@ -15,7 +16,7 @@ import kotlinx.coroutines.runBlocking
 
 class EarthquakeDangerMap : DangerCard() {
 
-    override fun getWarningText(warningOverview: WarningOverviewDto) = warningOverview.dangerType
+    override fun getWarningText(warningOverview: WarningOverviewDto) = warningOverview.geojsonEarthquakes
 
     override fun createFragment(mainActivity: MainActivity): Fragment {
         val mapUrl =
@@ -42,11 +43,12 @@ class EarthquakeDangerMap : DangerCard() {
         // Without a view tree lifecycle owner no map is rendered, mapBitmap keeps its previous
         // value and the overview is returned unchanged.
         val lifecycle = containerView.findViewTreeLifecycleOwner()?.lifecycle ?: return result
-        val mapView = containerView.context.createMapView(
+        val mapView = MapViewFactory.createMapView(
+            containerView.context,
             lifecycle.coroutineScope,
             Vec2I(containerView.width, containerView.height),
             MapLayerType.WARNUNGEN,
-            result.dangerType,
+            result.geojsonEarthquakes,
             BoundsType.TIGHT_SWITZERLAND,
             0.1f,
             MapLayerCallback(result, containerView)
@@ -55,7 +57,7 @@ class EarthquakeDangerMap : DangerCard() {
         mapBitmap = runBlocking(Dispatchers.Main) {
             try {
                 mapView.await()
-            } catch (e: MapRenderException) {
+            } catch (e: RenderException) {
                 Log.e(
                     DangerCard::class.java.canonicalName,
                     "Failed rendering danger map with types: " +

@@ -10,9 +10,9 @@ public final class ErrorClearRunnable implements Runnable {
     @Override
     public final void run() {
         DangersOverviewFragment dangersOverviewFragment = this.owner;
-        ScreenBinding viewBinding = dangersOverviewFragment.viewBinding;
+        FragmentDangersOverviewBinding viewBinding = dangersOverviewFragment.getBinding();
         viewBinding.getClass();
-        ((FragmentDangersOverviewBinding) viewBinding).inputLayout.setError((CharSequence) null);
-        dangersOverviewFragment.errorHandler.callback.run();
+        viewBinding.statusView.setError(null);
+        dangersOverviewFragment.getRunnableQueue().dispatchHandler.run();
     }
 }

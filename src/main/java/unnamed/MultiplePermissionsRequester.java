@@ -6,12 +6,12 @@ import androidx.fragment.app.Fragment;
 
 import java.util.Set;
 
-public final class MultiplePermissionsRequester extends PermissionRequester {
+public final class MultiplePermissionsRequester extends PermissionRequester2 {
     public final Fragment fragment;
     public final ActivityResultLauncher<String[]> permissionLauncher;
 
     public MultiplePermissionsRequester(Fragment fragment, Set<String> permissions,
-                                        PermissionRequester.PermissionCallback permissionCallback) {
+                                        PermissionRequester2.PermissionCallback permissionCallback) {
         super(permissions, permissionCallback);
         this.fragment = fragment;
         // Registered in the constructor because AndroidX requires registerForActivityResult before

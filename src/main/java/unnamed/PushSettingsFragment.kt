@@ -10,6 +10,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.edit
 import androidx.lifecycle.lifecycleScope
+import ch.admin.meteoswiss.R
 import ch.admin.meteoswiss.push.PushRegistrationController
 import ch.admin.meteoswiss.shared.general.PushConfigEntry
 import ch.admin.meteoswiss.view.SelectionSeekBar
@@ -22,11 +23,11 @@ import java.io.Serializable
  * preferences only through save().
  */
 class PushSettingsFragment : BindingFragment<SettingsLayoutBinding>(SettingsLayoutBinding::inflate) {
-    private lateinit var sliders: Array<SelectionSeekBar?>
-    private val viewModel by lazy { UserPreferences.get(requireContext()) }
-    private lateinit var subscription: ArrayList<PushConfigEntry>
+    lateinit var sliders: Array<SelectionSeekBar?>
+    private val viewModel by lazy { UserPreferences.getInstance(requireContext()) }
+    lateinit var subscription: ArrayList<PushConfigEntry>
 
-    private val permissionRequester = MultiplePermissionsRequester(this, listOf(Manifest.permission.POST_NOTIFICATIONS)) { }
+    private val permissionRequester = MultiplePermissionsRequester(this, setOf(Manifest.permission.POST_NOTIFICATIONS)) { }
 
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
@@ -50,7 +51,8 @@ class PushSettingsFragment : BindingFragment<SettingsLayoutBinding>(SettingsLayo
         }
     }
 
-    private fun save(): Boolean {
+    @OptIn(ExperimentalStdlibApi::class)
+    fun save(): Boolean {
         // Permission is requested only when some slider sits below its offsetMax. In that case
         // nothing is stored and the method returns false.
         if (!permissionRequester.allPermissionsGranted() && warnTypeOrder.any { checkNotNull(sliders[it]).let { s -> s.currentItem < s.offsetMax } }) {
@@ -66,10 +68,10 @@ class PushSettingsFragment : BindingFragment<SettingsLayoutBinding>(SettingsLayo
             }
         }
 
-        // This runs on the activity scope, so fetching the token continues after this fragment's
+        // This runs on the activity scope, so the registration continues after this fragment's
         // view is destroyed.
         requireActivity().lifecycleScope.launch {
-            PushRegistrationController[requireContext()].fetchFcmToken()
+            PushRegistrationController[requireContext()].updateRegistration()
         }
         return true
     }
@@ -91,7 +93,7 @@ class PushSettingsFragment : BindingFragment<SettingsLayoutBinding>(SettingsLayo
 
         binding.secondButton.setOnClickListener { requireActivity().onBackPressed() }
         binding.button.setOnClickListener { save() }
-        binding.seekBar.setOnSeekBarChangeListener(SubscriptionSliderListener(this, binding))
+        binding.seekBar.setOnSeekBarChangeListener(SliderPageListener(this, binding))
 
         subscription = if (savedInstanceState != null) {
             // The typed getSerializable overload exists only from API 33. Older levels use the
@@ -146,7 +148,7 @@ class PushSettingsFragment : BindingFragment<SettingsLayoutBinding>(SettingsLayo
 
             // The slider item is warnLevel minus 2, for example level 3 gives item 1.
             val item = entry.warnLevel - 2
-            selectionSeekBar.setOnSeekBarChangeListener(SubscriptionCheckListener(this, levelMax, leadingHint, warnTypeIndex, entry))
+            selectionSeekBar.setOnSeekBarChangeListener(SubscriptionSliderListener(this, levelMax, leadingHint, warnTypeIndex, entry))
 
             selectionSeekBar.setItem(item)
             if (subscription[warnTypeIndex].warnLevel - 2 < selectionSeekBar.offsetMax) {
@@ -160,7 +162,10 @@ class PushSettingsFragment : BindingFragment<SettingsLayoutBinding>(SettingsLayo
 
         binding.seekBar.setItem(minValue)
         switch.isChecked = outlook
-        switch.setOnCheckedChangeListener { _, _ -> save() }
+        switch.setOnCheckedChangeListener { button, checked ->
+            SubscriptionCheckListener(this).onCheckedChanged(button, checked)
+            save()
+        }
     }
 
     companion object {

@@ -15,6 +15,9 @@ import ch.admin.meteoswiss.view.SelectionSeekBar;
 
 import com.google.android.material.materialswitch.MaterialSwitch;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import ch.admin.meteoswiss.R;
 
 public final class SettingsLayoutBinding implements ViewBinding {
     public final LinearLayout rootView;
@@ -41,31 +44,31 @@ public final class SettingsLayoutBinding implements ViewBinding {
             viewGroup.addView(inflate);
         }
         int i = R.id.button;
-        Button button = (Button) ViewFinder.findChildViewById(inflate, R.id.button);
+        Button button = (Button) ViewBindings.findChildViewById(inflate, R.id.button);
         if (button != null) {
             i = R.id.round_layout;
-            RoundLinearLayout roundLinearLayout = (RoundLinearLayout) ViewFinder.findChildViewById(inflate, R.id.round_layout);
+            RoundLinearLayout roundLinearLayout = (RoundLinearLayout) ViewBindings.findChildViewById(inflate, R.id.round_layout);
             if (roundLinearLayout != null) {
                 i = R.id.seek_bar;
-                if (((TextView) ViewFinder.findChildViewById(inflate, R.id.seek_bar)) != null) {
+                if (((TextView) ViewBindings.findChildViewById(inflate, R.id.seek_bar)) != null) {
                     i = R.id.second_button;
-                    Button button2 = (Button) ViewFinder.findChildViewById(inflate, R.id.second_button);
+                    Button button2 = (Button) ViewBindings.findChildViewById(inflate, R.id.second_button);
                     if (button2 != null) {
                         i = R.id.settings_scroll_view;
-                        if (((NestedScrollView) ViewFinder.findChildViewById(inflate, R.id.settings_scroll_view)) != null) {
+                        if (((NestedScrollView) ViewBindings.findChildViewById(inflate, R.id.settings_scroll_view)) != null) {
                             i = R.id.settings_seek_bar;
-                            SelectionSeekBar selectionSeekBar = (SelectionSeekBar) ViewFinder.findChildViewById(inflate, R.id.settings_seek_bar);
+                            SelectionSeekBar selectionSeekBar = (SelectionSeekBar) ViewBindings.findChildViewById(inflate, R.id.settings_seek_bar);
                             if (selectionSeekBar != null) {
                                 i = R.id.settings_selection_seek_bar_label;
-                                TextView textView = (TextView) ViewFinder.findChildViewById(inflate, R.id.settings_selection_seek_bar_label);
+                                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.settings_selection_seek_bar_label);
                                 if (textView != null) {
                                     i = R.id.settings_switch_delta_temperature;
-                                    if (((TextView) ViewFinder.findChildViewById(inflate, R.id.settings_switch_delta_temperature)) != null) {
+                                    if (((TextView) ViewBindings.findChildViewById(inflate, R.id.settings_switch_delta_temperature)) != null) {
                                         i = R.id.settings_switch_delta_temperature_switch;
-                                        MaterialSwitch materialSwitch = (MaterialSwitch) ViewFinder.findChildViewById(inflate, R.id.settings_switch_delta_temperature_switch);
+                                        MaterialSwitch materialSwitch = (MaterialSwitch) ViewBindings.findChildViewById(inflate, R.id.settings_switch_delta_temperature_switch);
                                         if (materialSwitch != null) {
                                             i = R.id.settings_toolbar;
-                                            if (((V3Toolbar) ViewFinder.findChildViewById(inflate, R.id.settings_toolbar)) != null) {
+                                            if (((V3Toolbar) ViewBindings.findChildViewById(inflate, R.id.settings_toolbar)) != null) {
                                                 return new SettingsLayoutBinding((LinearLayout) inflate, button, roundLinearLayout, button2, selectionSeekBar, textView, materialSwitch);
                                             }
                                         }

@@ -16,7 +16,7 @@ class SubscriptionCheckListener(val fragment: PushSettingsFragment) :
         while (iterator.hasNext()) {
             val entry = iterator.next()
             updatedEntries +=
-                entry.copy(checked = isChecked)
+                entry.copy(withOutlook = isChecked)
         }
         // A new list is assigned instead of changing the current one in place.
         fragment.subscription =

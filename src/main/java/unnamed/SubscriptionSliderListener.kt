@@ -12,9 +12,9 @@ class SubscriptionSliderListener(
     private val label: TextView,
     private val position: Int,
     private val entry: PushConfigEntry
-) : OnSeekChangeListener {
+) : ThumbSeekBar.OnSeekChangeListener {
     override fun onValueChanged(i: Int, z: Boolean) {
-        val l = PushSettingsFragment.TAG
+        val l = PushSettingsFragment.className
         val a = fragment
         // While the fragment is hidden, nothing changes, not even the stored subscription.
         if (a.isVisible) {
@@ -33,7 +33,7 @@ class SubscriptionSliderListener(
             // Only when z is set, the main seekBar follows the lowest of the 11 ordered sliders
             // that is below its offsetMax. It stays at 4 if every slider is at max.
             if (z) {
-                val m = PushSettingsFragment.WARN_TYPE_ORDER
+                val m = PushSettingsFragment.warnTypeOrder
                 var i1 = 4
                 var i2 = 0
                 while (i2 < 11) {
@@ -52,9 +52,9 @@ class SubscriptionSliderListener(
                     }
                 }
                 val f1 = a.binding!!
-                if (i1 != (f1 as PushSettingsBinding).seekBar.currentItem) {
+                if (i1 != (f1 as SettingsLayoutBinding).seekBar.currentItem) {
                     val f2 = a.binding!!
-                    (f2 as PushSettingsBinding).seekBar.setItem(i1)
+                    (f2 as SettingsLayoutBinding).seekBar.setItem(i1)
                 }
             }
         }

@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.updateAndGet
 class UserPreferences(context: Context) {
     val prefs = context.getSharedPreferences("ch.admin.meteoswiss.userprefs", Context.MODE_PRIVATE)
     private val database: HomescreenDatabase = HomescreenDatabaseHolder.getInstance(context)
-    private val moshi = Moshi.Builder().add(CommonJsonAdapters.factory).add(UbiquitousPolymorphicJsonAdapter.Factory).add(ExtraJsonAdapters.factory).build()
+    val moshi = Moshi.Builder().add(CommonJsonAdapters.factory).add(UbiquitousPolymorphicJsonAdapter.Factory).add(ExtraJsonAdapters.factory).build()
 
     /**
      * The initial value comes from the database, falling back to device locales and then DE.
@@ -41,7 +41,7 @@ class UserPreferences(context: Context) {
     public val textProductLanguage = textProductLanguageFlow.asStateFlow()
 
     // stored entries first, then the defaults for warn types that are not stored yet
-    private val pushConfigFlow = MutableStateFlow(
+    val pushConfigState = MutableStateFlow(
         checkNotNull(moshi.adapter<List<PushConfigEntry>>().fromJson(database.defaultPushConfiguration()))
                 .let { default ->
                     prefs.getString(KEY_PUSH_CONFIG, null)
@@ -50,7 +50,7 @@ class UserPreferences(context: Context) {
                         ?: default
                 }
     )
-    public val pushConfig = pushConfigFlow.asStateFlow()
+    public val pushConfig = pushConfigState.asStateFlow()
 
     private val dynamicForecastLocationsEnabledFlow = MutableStateFlow(prefs.getBoolean(KEY_DYNAMIC_FORECAST_LOCATIONS_ENABLED, true))
     public val dynamicForecastLocationsEnabled = dynamicForecastLocationsEnabledFlow.asStateFlow()

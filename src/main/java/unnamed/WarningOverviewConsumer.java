@@ -5,7 +5,7 @@ import android.view.View;
 
 import ch.admin.meteoswiss.v3.home.model.WarningOverviewDto;
 
-public final class WarningOverviewConsumer implements LoadPipeline.Stage {
+public final class WarningOverviewConsumer implements RequestCallbacks.Processor<WarningOverviewDto, Object> {
     public final DangersOverviewFragment host;
     public final Handler handler;
 
@@ -15,24 +15,24 @@ public final class WarningOverviewConsumer implements LoadPipeline.Stage {
     }
 
     @Override
-    public final Object onWarningsLoaded(Object warningOverview, Object loader) throws CancelException {
+    public final WarningOverviewDto process(WarningOverviewDto warningOverview, Object loader) throws CancelException {
         DangersOverviewFragment host = this.host;
         Handler handler = this.handler;
         WarningOverviewDto warningOverviewDto = (WarningOverviewDto) warningOverview;
-        HttpDownloader downloader = (CachedFileLoader2) loader;
+        HttpDownloader<?> downloader = (CachedFileLoader2<?>) loader;
         // getClass() acts as a null check on both arguments. The loader must be a
         // CachedFileLoader2, or the cast above throws.
         warningOverviewDto.getClass();
         downloader.getClass();
         // Set before any card runs, so it stays set even if the loop stops early or throws.
-        host.reloadEnabled = true;
-        for (DangerCard card : host.cards) {
+        host.setReloadEnabled(true);
+        for (DangerCard card : host.getCards()) {
             // Stops once the fragment falls below STARTED. Later cards are skipped, but the
             // overview is still returned.
             if (host.getLifecycle().getCurrentState().compareTo(androidx.lifecycle.Lifecycle.State.STARTED) < 0) {
                 break;
             }
-            View cardView = card.view;
+            View cardView = card.getView();
             // A card that is not laid out yet waits for layout first. Cancellation is checked only
             // after such a wait.
             if (cardView.getWidth() <= 0) {
