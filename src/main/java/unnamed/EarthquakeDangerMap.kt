@@ -61,7 +61,7 @@ class EarthquakeDangerMap : DangerCard() {
                 Log.e(
                     DangerCard::class.java.canonicalName,
                     "Failed rendering danger map with types: " +
-                        dangerTypes.map { dangerTypeLabel(it, containerView.resources) },
+                        dangerTypes.map { WarningTexts.getWarnTypeName(it, containerView.resources) },
                     e
                 )
                 // A render failure is logged and leaves mapBitmap null instead of propagating, so
