@@ -41,7 +41,7 @@ class UserPreferences(context: Context) {
     public val textProductLanguage = textProductLanguageFlow.asStateFlow()
 
     // stored entries first, then the defaults for warn types that are not stored yet
-    private val pushConfigFlow = MutableStateFlow(
+    val pushConfigState = MutableStateFlow(
         checkNotNull(moshi.adapter<List<PushConfigEntry>>().fromJson(database.defaultPushConfiguration()))
                 .let { default ->
                     prefs.getString(KEY_PUSH_CONFIG, null)
@@ -50,7 +50,7 @@ class UserPreferences(context: Context) {
                         ?: default
                 }
     )
-    public val pushConfig = pushConfigFlow.asStateFlow()
+    public val pushConfig = pushConfigState.asStateFlow()
 
     private val dynamicForecastLocationsEnabledFlow = MutableStateFlow(prefs.getBoolean(KEY_DYNAMIC_FORECAST_LOCATIONS_ENABLED, true))
     public val dynamicForecastLocationsEnabled = dynamicForecastLocationsEnabledFlow.asStateFlow()
