@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.apache.hc.core5.http.HttpResponse;
+
 public final class ConnectionCloseHeaderHandler extends CachingRequest {
 
     public ConnectionCloseHeaderHandler(UrlRequest urlRequest) {
@@ -10,12 +12,12 @@ public final class ConnectionCloseHeaderHandler extends CachingRequest {
     }
 
     @Override
-    public final Long getBestBefore(ConfigStore configStore) {
+    public final Long computeExpiry(HttpResponse configStore) {
         return CachedFileLoader.parseBestBefore(configStore);
     }
 
     @Override
-    public final Long getNextRefresh(ConfigStore configStore) {
+    public final Long computeRefresh(HttpResponse configStore) {
         return CachedFileLoader.parseNextRefresh(configStore);
     }
 }

@@ -21,7 +21,6 @@ public final class ErrorDisplayRunnable implements Runnable {
   @Override
   public final void run() {
     View contentView = fragment.getContentView();
-    int state = AnimationHelper.state;
     // If an error view is already shown, nothing happens, so repeated posts don't stack error
     // views.
     if (ErrorViewHelper.isShown(AnimationHelper.class, contentView)) {

@@ -19,7 +19,7 @@ public final class HotspotOverlayCallbacks extends AirqualityOverlayCallbacks
     public final OverlayHost host;
     public final Runnable resetAction;
 
-    public HotspotOverlayCallbacks(Context context, FragmentOverlayHost airqualityFadeInImageCallback, ResetRegionRunnable resetAction2)
+    public HotspotOverlayCallbacks(Context context, FadeInImageCallback airqualityFadeInImageCallback, ShowDescriptionCallback resetAction2)
     {
         resources = context.getResources();
         host = airqualityFadeInImageCallback;
@@ -29,8 +29,8 @@ public final class HotspotOverlayCallbacks extends AirqualityOverlayCallbacks
     @Override
     public final boolean clickCanton(String str, String str1, boolean z)
     {
-        // The constructor only accepts a FragmentOverlayHost, so this cast always holds.
-        AirQualityFragment fragment = (AirQualityFragment) ((FragmentOverlayHost) host).owner;
+        // The constructor only accepts a FadeInImageCallback, so this cast always holds.
+        AirQualityFragment fragment = (AirQualityFragment) ((FadeInImageCallback) host).function;
         // The handling is posted to the main thread. Returning false happens at once, before that
         // task runs.
         MainThreadRunner.post(new CantonClickTask(fragment, str, str1, z));

@@ -28,19 +28,19 @@ import unnamed.AnimationHelper;
 import unnamed.Assertions;
 import unnamed.BitmapLoader;
 import unnamed.CachedFileLoader;
+import unnamed.CachedFileLoader2;
 import unnamed.CollectionHelper;
 import unnamed.ConnectionCloseHeaderHandler;
 import unnamed.DateFormatter;
 import unnamed.DescriptionToast;
-import unnamed.Downloadable;
-import unnamed.DrawerCloseIconListener;
+import unnamed.DrawerIconResetListener;
 import unnamed.DrawerOpenIconListener;
 import unnamed.EnumUtils;
 import unnamed.ErrorViewHelper;
 import unnamed.FadeInImageCallback;
 import unnamed.HotspotOverlayCallbacks;
 import unnamed.LegendDrawable;
-import unnamed.MapConfig;
+import unnamed.MapPositionStore;
 import unnamed.MapViewDecorator;
 import unnamed.MapViewSetup;
 import unnamed.MessageDialog;
@@ -49,9 +49,9 @@ import unnamed.OverlayImageListener;
 import unnamed.ScreenId;
 import unnamed.ShowDescriptionCallback;
 import unnamed.SlideAnimation;
-import unnamed.SlidingTab;
 import unnamed.StringFormatter;
 import unnamed.SurveyEvents;
+import unnamed.TabBuilder;
 import unnamed.TextDrawable;
 import unnamed.ToolbarHolder;
 import unnamed.UrlRequest;
@@ -293,12 +293,12 @@ public class AirQualityFragment extends LegacyMapControllerFragment implements S
         SurveyEvents.trackNavigation(ScreenId.LUFTQUALITAET);
         toolbar = MapControllerHelper.createToolbarHolder(this);
 
-        toolbar.setTitle(R.string.air_quality_title);
+        toolbar.setTitle(getString(R.string.air_quality_title));
 
         SlidingDrawer sliderView = (SlidingDrawer) findViewById(R.id.legend_view);
         ImageView handleIcon = (ImageView) sliderView.findViewById(R.id.handle);
         sliderView.setOnDrawerOpenListener(new DrawerOpenIconListener(handleIcon));
-        sliderView.setOnDrawerCloseListener(new DrawerCloseIconListener(handleIcon));
+        sliderView.setOnDrawerCloseListener(new DrawerIconResetListener(handleIcon));
 
         tabbar = findViewByType(SlidingTabbar.class);
 
@@ -310,8 +310,8 @@ public class AirQualityFragment extends LegacyMapControllerFragment implements S
     }
 
     @Override
-    public final MapConfig.Mode getMapMode() {
-        return MapConfig.Mode.MAP;
+    public final MapPositionStore.MapMode getMapMode() {
+        return MapPositionStore.MapMode.MAP;
     }
 
     @Override
@@ -373,13 +373,13 @@ public class AirQualityFragment extends LegacyMapControllerFragment implements S
         // Cancels a pending image download. Clearing the field leaves no stale handle to cancel
         // later.
         if (loader != null) {
-            loader.call.cancel();
+            loader.cancellation.cancel();
             loader = null;
         }
     }
 
     @Override
-    public final Downloadable createRequest() {
+    public final CachedFileLoader2 createRequest() {
         Context context = getContext();
         String url = StringFormatter.format(context, 2131887200,
                 new StringBuilder("https://app-prod-static.weather-app.example/v1/healthHomescreenV2_"), ".json");
@@ -389,7 +389,7 @@ public class AirQualityFragment extends LegacyMapControllerFragment implements S
     }
 
     @Override
-    public final void onDataLoaded(Object data) {
+    public final void onDataReady(Object data) {
         healthData = (HealthHomescreen) data;
         // Order matters: tabs are recoloured from the new maxima, the subtitle takes the new
         // timestamp, then the image for the current tab is fetched.
@@ -422,7 +422,7 @@ public class AirQualityFragment extends LegacyMapControllerFragment implements S
         tabbar.removeAllViews();
         int[] airQualityTypes = EnumUtils.values(5);
         for (int i = 1; i < airQualityTypes.length; i++) {
-            SlidingTab tab = new SlidingTab(tabbar, i);
+            TabBuilder tab = new TabBuilder(tabbar, i);
             int type = EnumUtils.values(5)[i];
             int color;
             // Before data arrives, every tab gets the colour for max value 0 with no URL.
@@ -431,24 +431,24 @@ public class AirQualityFragment extends LegacyMapControllerFragment implements S
             } else {
                 switch (EnumUtils.ordinal(type)) {
                     case 1:
-                        color = Color.parseColor(AirqualityColorHelper.colorFromMaxValue(healthData.getIndexMaxValue(), healthData.getIndexImageUrl()));
+                        color = Color.parseColor(AirqualityColorHelper.colorFromMaxValue(healthData.getLuftIndexMax(), healthData.getLuftIndexImgWebpUrl()));
                         break;
                     case 4:
-                        color = Color.parseColor(AirqualityColorHelper.colorFromMaxValue(healthData.getO3MaxValue(), healthData.getO3ImageUrl()));
+                        color = Color.parseColor(AirqualityColorHelper.colorFromMaxValue(healthData.getLuftO3Max(), healthData.getLuftO3ImgWebpUrl()));
                         break;
                     case 3:
-                        color = Color.parseColor(AirqualityColorHelper.colorFromMaxValue(healthData.getNo2MaxValue(), healthData.getNo2ImageUrl()));
+                        color = Color.parseColor(AirqualityColorHelper.colorFromMaxValue(healthData.getLuftNO2Max(), healthData.getLuftNO2ImgWebpUrl()));
                         break;
                     case 2:
-                        color = Color.parseColor(AirqualityColorHelper.colorFromMaxValue(healthData.getPm10MaxValue(), healthData.getPm10ImageUrl()));
+                        color = Color.parseColor(AirqualityColorHelper.colorFromMaxValue(healthData.getLuftPM10Max(), healthData.getLuftPM10ImgWebpUrl()));
                         break;
                     default:
                         Assertions.fail();
                         return;
                 }
             }
-            tab.indicatorColor = color;
-            tab.setText(AirQualityLabels.titleOf(airQualityTypes[i]));
+            tab.tint = color;
+            tab.title = AirQualityLabels.titleOf(airQualityTypes[i]);
             tab.add();
         }
         tabbar.selectTab(selected);
@@ -483,30 +483,30 @@ public class AirQualityFragment extends LegacyMapControllerFragment implements S
         if (healthData != null && healthData.getLuftTime() != 0L) {
             subtitle = StringFormatter.join(subtitle, " \u2013 ").append(DateFormatter.formatDate(healthData.getLuftTime())).toString();
         }
-        toolbar.toolbarView.setSubTitleDynamic(subtitle);
+        toolbar.toolbar.setSubTitleDynamic(subtitle);
     }
 
     public final void loadSelectedData() {
         // Any running image download is cancelled even when no data is loaded yet. The field keeps
         // the old handle until it is replaced.
         if (loader != null) {
-            loader.call.cancel();
+            loader.cancellation.cancel();
         }
 
         if (healthData != null) {
             String file = null;
             switch (EnumUtils.ordinal(EnumUtils.values(5)[selectedIndex])) {
                 case 1:
-                    file = healthData.getIndexImageUrl();
+                    file = healthData.getLuftIndexImgWebpUrl();
                     break;
                 case 4:
-                    file = healthData.getO3ImageUrl();
+                    file = healthData.getLuftO3ImgWebpUrl();
                     break;
                 case 3:
-                    file = healthData.getNo2ImageUrl();
+                    file = healthData.getLuftNO2ImgWebpUrl();
                     break;
                 case 2:
-                    file = healthData.getPm10ImageUrl();
+                    file = healthData.getLuftPM10ImgWebpUrl();
                     break;
             }
             // A missing URL for the type shows the generic error, only if that dialog is not
@@ -538,7 +538,7 @@ public class AirQualityFragment extends LegacyMapControllerFragment implements S
         if (overlayBitmap != null && overlayHandler != null && healthData != null) {
             // The second argument is true only for raw types 2 and 4.
             overlayHandler.setImage(new BitmapTextureHolder(overlayBitmap, true), EnumUtils.values(5)[selectedIndex] == 2 || EnumUtils.values(5)[selectedIndex] == 4);
-            overlayHandler.reloadHotspots(healthData.getLuftHotSpotData().getHotspots());
+            overlayHandler.reloadHotspots(healthData.getLuftHotSpotData().getData());
         }
     }
 }
