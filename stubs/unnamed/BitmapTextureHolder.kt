@@ -9,4 +9,5 @@ import io.ralmetra.mapscore.shared.graphics.objects.TextureHolderInterface
 
 class BitmapTextureHolder(val bitmap: Bitmap?) : TextureHolderInterface() {
     constructor(drawable: Drawable) : this(drawable.toBitmap())
+    constructor(bitmap: Bitmap?, options: TextureSettings.TextureOptions) : this(bitmap)
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Paint;
 import android.graphics.Typeface;
 
 /**
@@ -8,4 +9,9 @@ import android.graphics.Typeface;
 public final class AppTypefaces {
     public static Typeface primary;
     public static Typeface secondary;
+
+    /** Draws the paint's text in the regular app font. */
+    public static void applyTypeface(Paint paint) {
+        paint.setTypeface(primary);
+    }
 }

@@ -186,6 +186,18 @@ public final class DateFormatter {
         return formatted.replace(".,", ".");
     }
 
+    /**
+     * Zurich weekday and day of month, e.g. "Mo. 16.", the animation time bar's day label.
+     */
+    public static String formatDayDate(long timestamp) {
+        if (dayDateFormat == null) {
+            SimpleDateFormat formatter = new SimpleDateFormat("EE dd.");
+            formatter.setTimeZone(ZURICH_ZONE);
+            dayDateFormat = formatter;
+        }
+        return dayDateFormat.format(new Date(timestamp));
+    }
+
     public static SimpleDateFormat dateFormat;
 
     public static String formatWeekdayTimeUTC(long millis) {

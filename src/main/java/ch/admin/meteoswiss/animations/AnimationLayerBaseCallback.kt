@@ -24,7 +24,7 @@ abstract class AnimationLayerBaseCallback: AnimationLayerCallbackInterface() {
      */
     override fun setValidityQuad(
         layerName: String,
-        quadCoord: QuadCoord,
+        quadCoord: QuadCoord?,
         isValid: Boolean
     ) {
     }
@@ -34,7 +34,7 @@ abstract class AnimationLayerBaseCallback: AnimationLayerCallbackInterface() {
      * Stores the overview range. Overrides should call super so that now, start and end stay
      * current.
      */
-    open override fun overviewLoaded(layer: String, min: Long, max: Long, now: Long) {
+    open override fun overviewLoaded(layer: String?, min: Long, max: Long, now: Long) {
         this.now = now
         start = min
         end = max

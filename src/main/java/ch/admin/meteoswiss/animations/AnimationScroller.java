@@ -29,8 +29,6 @@ import java.util.TimeZone;
 
 import unnamed.AppTypefaces;
 import unnamed.DateFormatter;
-import unnamed.LiveDataAdapter;
-import unnamed.ValueHolder;
 
 /**
  * Horizontal time scrubber. The current time always sits at the horizontal centre, and dragging,
@@ -85,7 +83,7 @@ public class AnimationScroller extends View {
      */
     private final List<AnimationScrollerDataLine> dataLines = new LinkedList<>();
     private final Map<AnimationScrollerDataLine, Float> dataLineYs = new HashMap<>();
-    private final ValueHolder<Integer> requiredHeight = new ValueHolder<>();
+    private final MutableLiveData<Integer> requiredHeight = new MutableLiveData<>();
 
     public void setDataLines(List<AnimationScrollerDataLine> dataLineList) {
         dataLines.clear();
@@ -301,7 +299,7 @@ public class AnimationScroller extends View {
 
     /** Returns the minimum required height to layout the view correctly **/
     public MutableLiveData<Integer> getRequiredMinimumHeight () {
-        return LiveDataAdapter.asLiveData(requiredHeight);
+        return requiredHeight;
     }
 
     public long getTime() {
@@ -383,7 +381,7 @@ public class AnimationScroller extends View {
                 if (section.getEnd() >= pastFutureSwitch && section.getStart() <= pastFutureSwitch) {
                     // section crosses barrier, draw past and future part with different color
 
-                    if (section instanceof LoadableSection && ((LoadableSection) section).isLoaded2()) {
+                    if (section instanceof LoadableSection && ((LoadableSection) section).areRequiredLayersLoaded()) {
                         canvas.drawRect(timeToX(section.getStart()), barY - barSize / 2, timeToX(pastFutureSwitch), barY + barSize / 2, section_past_loaded_paint);
                         canvas.drawRect(timeToX(pastFutureSwitch), barY - barSize / 2, timeToX(section.getEnd()), barY + barSize / 2, section_future_loaded_paint);
                     } else {
@@ -398,7 +396,7 @@ public class AnimationScroller extends View {
                         } else {
                             p = section_future_unloaded_paint;
                         }
-                    } else if (section instanceof LoadableSection && ((LoadableSection) section).isLoaded2()) {
+                    } else if (section instanceof LoadableSection && ((LoadableSection) section).areRequiredLayersLoaded()) {
                         p = section_past_loaded_paint;
                     } else {
                         p = section_past_unloaded_paint;

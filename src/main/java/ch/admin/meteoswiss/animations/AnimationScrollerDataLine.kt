@@ -14,7 +14,7 @@ data class AnimationScrollerDataLine(
     /**
      * If data line is active for scrolling in the scroller
      */
-    var active: Boolean = false,
+    var isActive: Boolean = false,
 ) {
     /**
      * Both bounds are assigned as given, and their order is not checked.

@@ -13,11 +13,11 @@ import java.util.concurrent.atomic.AtomicBoolean
  * The protected constructor means only subclasses can be instantiated.
  */
 abstract class AnimationLayerCallbackInterface protected constructor() {
-    abstract fun getTexture(data: ByteBuffer): TextureHolderInterface
+    abstract fun getTexture(data: ByteBuffer): TextureHolderInterface?
 
-    abstract fun getTextureFromBitmap(data: ByteBuffer, options: AnimationLayerBitmapDecodingOptions): TextureHolderInterface
+    abstract fun getTextureFromBitmap(data: ByteBuffer, options: AnimationLayerBitmapDecodingOptions): TextureHolderInterface?
 
-    abstract fun getTextureFromFilePath(data: String): TextureHolderInterface
+    abstract fun getTextureFromFilePath(data: String): TextureHolderInterface?
 
     abstract fun stateChanged(state: AnimationStateUpdate)
 
