@@ -5,7 +5,6 @@ import android.view.View;
 public final class AspectRatioLayoutListener implements View.OnLayoutChangeListener {
     @Override
     public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        int unused = TextReportGeneralFragment.initTrigger;
         view.getClass();
         // Ensures a height of at least width × 818 / 1168, e.g. 1168 px wide → 818 px tall. A
         // taller view is left unchanged.

@@ -11,6 +11,7 @@ import ch.admin.meteoswiss.v3.home.model.ShorttermQuadrantWeatherDto
 import ch.admin.meteoswiss.v3.home.model.HomecreenLocationForecastsDto
 import ch.admin.meteoswiss.v3.home.model.WarningHomescreenDto
 import ch.admin.meteoswiss.v3.home.model.WarningOverviewDto
+import ch.admin.meteoswiss.v3.textreport.TextReportGeneralDto
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Header
@@ -57,6 +58,12 @@ interface StaticApi {
     /** The version of the metadata database the backend serves. */
     @GET("dbinfo.json")
     suspend fun dbInfo(): DbInfo
+
+    @GET("textReportGeneral_{language}.json")
+    suspend fun textReportGeneral(@Header("Cache-Control") cacheControl: String?, @Path("language") language: String): Response<TextReportGeneralDto>
+
+    @GET("textReportGeneral_{language}.svg")
+    suspend fun textReportImage(@Header("Cache-Control") cacheControl: String?, @Path("language") language: String): Response<String>
 
     @GET("climateOverview.json")
     suspend fun climateOverview(@Header("Cache-Control") cacheControl: String?): Response<ClimateMonitorOverview>

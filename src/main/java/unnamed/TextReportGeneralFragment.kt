@@ -98,7 +98,7 @@ class TextReportGeneralFragment : BindingFragment<V3FragmentTextReportGeneralBin
                     binding.setLoadingVisible(false) // hide content
                     StyledDialog.dismiss(binding.frame)
                     AnimationHelper.removeError(binding.frame)
-                    AnimationHelper.showError(binding.frame, it.message, { it.retry() }, true) // show error message
+                    AnimationHelper.showError(binding.frame, it.exception, { it.retry() }, true) // show error message
                     // The error state keeps the retry action of this error.
                     reportState.value.setContent { it.retry() }
                 }

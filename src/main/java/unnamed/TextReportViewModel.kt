@@ -2,12 +2,13 @@ package unnamed
 
 import android.app.Application
 import ch.admin.meteoswiss.v3.textreport.TextReportGeneralDto
+import kotlinx.coroutines.flow.Flow
 import unnamed.Resource.ResourceError
 import unnamed.Resource.ResourceLoading
 import unnamed.Resource.ResourceSuccess
 
 class TextReportViewModel(context: Application) : AppViewModel(context) {
-    val reportFlow: CombinedFlow<Resource<TextReport?>>
+    val reportFlow: Flow<Resource<TextReport>>
 
     init {
         val backendServices = BackendServices.getInstance(context)
@@ -24,11 +25,11 @@ class TextReportViewModel(context: Application) : AppViewModel(context) {
                     ResourceError(textReportError, ReloadAction(generalResult, textResult))
                 } else {
                     // Only the general request failed, so its error passes through unchanged.
-                    generalResult
+                    generalResult as Resource<TextReport>
                 }
             } else {
                 if(textResult is ResourceError) {
-                    textResult
+                    textResult as Resource<TextReport>
                 } else {
                     if((generalResult is ResourceSuccess) && (textResult is ResourceSuccess)) {
                         val textReport = generalResult.data
@@ -43,6 +44,7 @@ class TextReportViewModel(context: Application) : AppViewModel(context) {
             })
         }
 
-        reportFlow = CombinedFlow(generalFlow, textFlow, transform)
+        @Suppress("UNCHECKED_CAST")
+        reportFlow = CombinedFlow(generalFlow, textFlow, transform as Function3<Any?, Any?, Any?, Any?>) as Flow<Resource<TextReport>>
     }
 }
