@@ -11,7 +11,7 @@ import ch.admin.meteoswiss.v3.home.model.WarningsDto
 
 class DangersMapAvalancheFragment : DangersMapSingleFragment() {
 
-    override fun onResult(dto: WarningsDto) {
+    override fun onDataReady(dto: WarningsDto) {
         ViewHelper.prepare(requireView().findViewById<View>(R.id.dangerRowsContainer))
 
         // Flattens every warning list in the map into one list; the result is null when
@@ -36,7 +36,7 @@ class DangersMapAvalancheFragment : DangersMapSingleFragment() {
             view.findViewById<ViewGroup>(R.id.dangerRowsContainer).addView(WarningsAdapter.WarningRowFactory.createRow(avalancheWarning, dto.urls, view.findViewById(R.id.dangerRowsContainer)))
             layout.addView(view)
         } else {
-            super.onResult(dto)
+            super.onDataReady(dto)
         }
     }
 }

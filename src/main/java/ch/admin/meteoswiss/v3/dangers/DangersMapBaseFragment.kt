@@ -7,25 +7,24 @@ import ch.admin.meteoswiss.MapControllerFragment
 import ch.admin.meteoswiss.R
 import ch.admin.meteoswiss.shared.map.BoundsType
 import ch.admin.meteoswiss.shared.map.WarnLink
-import ch.admin.meteoswiss.view.BottomToast
 import ch.admin.meteoswiss.v3.home.model.WarningDto
 import ch.admin.meteoswiss.v3.home.model.WarningsDto
 import ch.admin.meteoswiss.v3.map.LocalDataProvider
 import ch.admin.meteoswiss.v3.map.MapBounds
-import ch.admin.meteoswiss.v3.map.MapType
 import ch.admin.meteoswiss.v3.map.MeteoMapView
+import unnamed.MapSettings
 import unnamed.ScreenRoute
-import ch.admin.meteoswiss.v3.map.ToolbarNavigator
 import io.ralmetra.gps.shared.gps.GpsMode
 import io.ralmetra.mapscore.shared.map.layers.tiled.vector.Tiled2dMapVectorLayerInterface
 import io.ralmetra.mapscore.shared.map.layers.tiled.vector.Tiled2dMapVectorLayerSelectionCallbackInterface
 import io.ralmetra.mapscore.shared.map.layers.tiled.vector.VectorLayerFeatureInfoValue
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 abstract class DangersMapBaseFragment : MapControllerFragment<WarningsDto>() {
-    var infoPopup: BottomToast? = null
+    var infoPopup: WarningsAdapter? = null
     var currentMap: LocalDataProvider? = null
     var warningsLayer: Tiled2dMapVectorLayerInterface? = null
     var warnings: WarningsDto? = null
@@ -34,30 +33,26 @@ abstract class DangersMapBaseFragment : MapControllerFragment<WarningsDto>() {
      * directly.
      */
     val mutex = Mutex()
-    val mapType = MapType.BASIC_ALPS
+    val mapType = MapSettings.ALPS
     val renderLabels = true
 
     abstract fun getSelectionCallback(): Tiled2dMapVectorLayerSelectionCallbackInterface
 
     abstract fun createWarningsMap(context: Context, dto: WarningsDto): LocalDataProvider
 
-    abstract fun filterFeatures(featureInfos: HashMap<String, VectorLayerFeatureInfoValue?>): HashMap<String, VectorLayerFeatureInfoValue?>
+    abstract fun filterFeatures(featureInfos: HashMap<String, VectorLayerFeatureInfoValue>): HashMap<String, VectorLayerFeatureInfoValue>
 
-    override fun onResult(result: WarningsDto) {
+    override fun onDataReady(result: WarningsDto) {
         this.warnings = result
         context?.let { ctxt ->
             val map = createWarningsMap(ctxt, result)
-            lifecycleScope.launch(AppDispatchers.main) {
+            lifecycleScope.launch(Dispatchers.Main) {
                 // lock map access
                 mutex.withLock {
                     // When the new provider equals the current one, no second layer is added.
                     if (map != currentMap) {
                         currentMap = map
-                        val tmvli = mapView?.addLayerWithDefaults<Tiled2dMapVectorLayerInterface>(
-                            zPosition = 2,
-                            layerName = "warnings_region_layer",
-                            localDataProvider = map
-                        )
+                        val tmvli = mapView?.addVectorLayer(2, "warnings_region_layer", map)
                         tmvli?.setSelectionDelegate(getSelectionCallback())
                         warningsLayer = tmvli
                         // This launches a separate coroutine that waits on the mutex, so it runs
@@ -70,29 +65,29 @@ abstract class DangersMapBaseFragment : MapControllerFragment<WarningsDto>() {
         }
     }
 
-    fun showInfoPopup(currentlySelectedRegion: String, regions: ArrayList<Int>, warningStates: ArrayList<WarningDto>, onClose: Runnable, footerLayout: View, serverTime: String, links: ArrayList<WarnLink>) {
+    fun showInfoPopup(popupTitle: String, warnTypes: ArrayList<Int>, availableWarnings: ArrayList<WarningDto>, lifecycleCloseListener: Runnable, footerView: View?, popupContent: String?, availableUrls: ArrayList<WarnLink>?) {
         if (infoPopup == null) {
             // The popup is built once and then reused. This throws if the container view is
             // missing.
-            val toast = BottomToast(findViewGroupById(R.id.dangerInfoContainer)!!, onClose)
+            val toast = WarningsAdapter(findViewGroupById(R.id.dangerInfoContainer)!!, lifecycleCloseListener)
             toast.regionIds = ArrayList()
             infoPopup = toast
         }
         infoPopup?.let {
-            // Copies the list, so later changes the caller makes to warningStates do not reach the
-            // popup.
-            it.warnings = ArrayList(warningStates)
-            it.regionIds = regions
-            it.footer = footerLayout
-            it.links = links
-            it.showMessage(currentlySelectedRegion, serverTime)
+            // Copies the list, so later changes the caller makes to availableWarnings do not reach
+            // the popup.
+            it.warnings = ArrayList(availableWarnings)
+            it.regionIds = warnTypes
+            it.footer = footerView
+            it.links = availableUrls
+            it.showMessage(popupTitle, popupContent)
         }
     }
 
     fun refreshWarningsLayer() {
         val filteredFeatures = filterFeatures(hashMapOf())
 
-        lifecycleScope.launch(AppDispatchers.main) {
+        lifecycleScope.launch(Dispatchers.Main) {
             applyWarningsLayer(WarningsLayerUpdate(filteredFeatures))
         }
     }
@@ -105,7 +100,7 @@ abstract class DangersMapBaseFragment : MapControllerFragment<WarningsDto>() {
 
     override fun onBackPressed(): Boolean {
         // While the popup is shown, back only closes it.
-        return if (infoPopup?.isShown == true) {
+        return if (infoPopup?.shown == true) {
             dismissInfoPopup()
             true
         } else {
@@ -120,9 +115,8 @@ abstract class DangersMapBaseFragment : MapControllerFragment<WarningsDto>() {
         mapView.mapInterface?.camera?.apply {
             bounds = MapBounds.create(BoundsType.TIGHT_SWITZERLAND)
             paddingLeft = 0f
-            // Throws unless the navigator is a ToolbarNavigator. The top padding keeps the map
-            // content below the toolbar.
-            paddingTop = (navigator as ToolbarNavigator).toolbarHeight
+            // The top padding keeps the map content below the toolbar.
+            paddingTop = getNavigator().height.toFloat()
             paddingRight = 0f
         }
         mapView.addGpsLayer()
@@ -135,7 +129,7 @@ abstract class DangersMapBaseFragment : MapControllerFragment<WarningsDto>() {
 
     override fun onMapDetached(mapView: MeteoMapView) {
         // Keeps the layer so its delegate can still be cleared after the fields are nulled.
-        // Clearing currentMap makes the next onResult add a fresh layer.
+        // Clearing currentMap makes the next onDataReady add a fresh layer.
         val currentLayer = warningsLayer
         mapView.removeOtherLayers()
         this.currentMap = null

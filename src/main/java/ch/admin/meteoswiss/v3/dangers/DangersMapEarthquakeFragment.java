@@ -20,8 +20,8 @@ public class DangersMapEarthquakeFragment extends DangersMapSingleFragment {
     public PolygonLayerInterface earthquakeLayer;
 
     @Override
-    public final void onResult(WarningsDto warningsDto) {
-        super.onResult(warningsDto);
+    public final void onDataReady(WarningsDto warningsDto) {
+        super.onDataReady(warningsDto);
         Context context = getContext();
         if (context != null) {
             // Any earlier earthquake layer is removed first, so repeated results replace the layer

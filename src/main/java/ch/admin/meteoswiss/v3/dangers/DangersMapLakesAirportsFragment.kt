@@ -32,7 +32,7 @@ import unnamed.HomescreenDatabaseHolder
 import unnamed.InfoPopupCallback
 import unnamed.LakeCheckedListener
 import unnamed.LakesToggleConsumer
-import unnamed.MapDisplayMode
+import unnamed.ScreenRoute
 import unnamed.MapLayerType
 import unnamed.MultiplePermissionsRequester
 import unnamed.PermissionCallbacks
@@ -42,8 +42,7 @@ import unnamed.PermissionRationaleHandler
 import unnamed.SafeOnClickListener
 import unnamed.ScreenId
 import unnamed.SurveyEvents
-import unnamed.ToolbarButton
-import unnamed.ToolbarHolder
+import unnamed.TabBuilder
 import unnamed.UrlRequest
 import unnamed.WarningRegionLookup
 import unnamed.WarningTabs
@@ -57,8 +56,8 @@ class DangersMapLakesAirportsFragment : DangersMapBaseFragment(), SlidingTabbar.
     private var checkBox: CheckBox? = null
     private var currentTab = 1
 
-    override fun onResult(dto: WarningsDto) {
-        super.onResult(dto)
+    override fun onDataReady(dto: WarningsDto) {
+        super.onDataReady(dto)
         updateTabs()
 
         (findViewById(R.id.map_update_time) as MapUpdateTimeView?)?.setUpdateTime(dto.capTime)
@@ -91,20 +90,20 @@ class DangersMapLakesAirportsFragment : DangersMapBaseFragment(), SlidingTabbar.
         // -1 is used while no warnings are loaded yet.
         val maxLevelLake = warnings?.maxLevelLake ?: -1
         tabbar?.let {
-            val button = ToolbarButton(it, 1)
-            button.backgroundColor = ColorResolver.resolveColor(maxLevelLake, resources)
-            button.icon = R.drawable.ic_lakes
-            button.title(R.string.warning_item_lakes)
-            button.build()
+            val button = TabBuilder(it, 1)
+            button.tint = ColorResolver.resolveColor(maxLevelLake, resources)
+            button.iconRes = R.drawable.ic_lakes
+            button.setTitleRes(R.string.warning_item_lakes)
+            button.add()
         }
 
         val maxLevelAirport = warnings?.maxLevelAirport ?: - 1
         tabbar?.let {
-            val button = ToolbarButton(it, 2)
-            button.backgroundColor = ColorResolver.resolveColor(maxLevelAirport, resources)
-            button.icon = R.drawable.ic_airport
-            button.title(R.string.warning_item_airports)
-            button.build()
+            val button = TabBuilder(it, 2)
+            button.tint = ColorResolver.resolveColor(maxLevelAirport, resources)
+            button.iconRes = R.drawable.ic_airport
+            button.setTitleRes(R.string.warning_item_airports)
+            button.add()
         }
         tabbar?.selectTab(selectedTab ?: 1)
     }
@@ -117,7 +116,7 @@ class DangersMapLakesAirportsFragment : DangersMapBaseFragment(), SlidingTabbar.
         checkBox = popup.findViewById(R.id.popup_checkbox)
         val preferences = HomescreenDatabaseHolder.getInstance(ctx)
         // The checkbox reflects the stored push registration for this region id.
-        checkBox?.isChecked = preferences.isAirportLakeRegisteredForPush(id)
+        checkBox?.isChecked = preferences.isAirportLakeRegisteredForPush(id.toLong())
         checkBox?.setOnCheckedChangeListener(LakeCheckedListener(preferences, id, name, this))
         // A tap anywhere on the popup toggles the checkbox, which also fires the
         // LakeCheckedListener.
@@ -136,7 +135,7 @@ class DangersMapLakesAirportsFragment : DangersMapBaseFragment(), SlidingTabbar.
         // Tab 1 (lakes) maps to active index 0. Any other tab maps to index 1.
         val activeTabs = if (currentTab == 1) listOf(0) else listOf(1)
         val icon = DialogueUtils.getWarningsTabPopupIcon(ctx, WarningTabs.TAB_LAKES_AND_AIRFIELDS, name, altitude, items, activeTabs, false)
-        showInfoPopup(name, ArrayList<Int>(), items, InfoPopupCallback(0, this), popup, icon, this.warnings?.additionalInfo)
+        showInfoPopup(name, ArrayList<Int>(), items, InfoPopupCallback(0, this), popup, icon, this.warnings?.urls ?: ArrayList())
     }
 
     override fun onTabSelected(tab: Int) {
@@ -145,13 +144,13 @@ class DangersMapLakesAirportsFragment : DangersMapBaseFragment(), SlidingTabbar.
         val pageTitle: Int
         when (tab) {
             1 -> {
-                MapControllerHelper.getNavigator(this).update(RequestParams("WarningLakes", AnimationDefaults, this))
+                getNavigator().load(RequestParams("WarningLakes", AnimationDefaults, this))
                 SurveyEvents.trackNavigation(ScreenId.GEFAHREN_SEEN)
                 pageTitle = R.string.warning_item_lakes
             }
 
             2 -> {
-                MapControllerHelper.getNavigator(this).update(RequestParams("WarningAirports", AnimationDefaults, this))
+                getNavigator().load(RequestParams("WarningAirports", AnimationDefaults, this))
                 SurveyEvents.trackNavigation(ScreenId.GEFAHREN_FLUGHAEFEN)
                 pageTitle = R.string.warning_item_airports
             }
@@ -162,7 +161,7 @@ class DangersMapLakesAirportsFragment : DangersMapBaseFragment(), SlidingTabbar.
                 return
             }
         }
-        (toolbarHolder() as ToolbarHolder).toolbarView.setSubTitleDynamic(getString(pageTitle))
+        getNavigator().setSubtitle(getString(pageTitle))
         // currentTab must be set before the refresh, because filterFeatures() derives
         // "selectedType" from it.
         currentTab = tab
@@ -172,8 +171,8 @@ class DangersMapLakesAirportsFragment : DangersMapBaseFragment(), SlidingTabbar.
     override fun onGetFragmentLayout() = R.layout.warning_map_lakes_airports
 
     override fun onSetupViews() {
-        navigator = MapControllerHelper.getNavigator(this)
-        (toolbarHolder() as ToolbarHolder).title(R.string.warning_home_lakes_airports)
+        navigator = getNavigator()
+        getNavigator().setTitle(getString(R.string.warning_home_lakes_airports))
         tabbar = findViewByType(SlidingTabbar::class.java)
         updateTabs()
         tabbar?.setOnTabSelectedListener(this)
@@ -211,12 +210,12 @@ class DangersMapLakesAirportsFragment : DangersMapBaseFragment(), SlidingTabbar.
 
     override fun shouldRenderLabels() = false
 
-    override fun createDataProvider(context: Context, dto: WarningsDto): LocalDataProvider {
+    override fun createWarningsMap(context: Context, dto: WarningsDto): LocalDataProvider {
         return LocalDataProvider(
             context,
             lifecycle.coroutineScope,
             MapLayerType.WARNUNGEN_AIRPORT_LAKES,
-            MapDisplayMode.MAP_VIEW,
+            ScreenRoute.MAP_VIEW,
             dto.geoJson
         )
     }

@@ -37,7 +37,7 @@ abstract class DangersMapRegionsBaseFragment : DangersMapBaseFragment() {
     var selectedName: String? = null
     var selectedWarnType: Int? = null
 
-    override fun onResult(result: WarningsDto) {
+    override fun onDataReady(result: WarningsDto) {
         // containsKey is checked first because getInt returns 0 for a missing key, which would
         // look like a real region id.
         val oldRegionId = if (arguments?.containsKey("regionId") == true) {
@@ -60,7 +60,7 @@ abstract class DangersMapRegionsBaseFragment : DangersMapBaseFragment() {
         }
 
         // The selection fields are filled before the base class handles the result.
-        super.onResult(result)
+        super.onDataReady(result)
     }
 
     open fun getTab(): DangersTab = DangersTab.TAB_NATURAL_HAZARDS

@@ -67,8 +67,8 @@ public class DangersMapSingleFragment extends DangersMapRegionsBaseFragment {
     }
 
     @Override
-    public void onResult(WarningsDto warningsDto) {
-        super.onResult(warningsDto);
+    public void onDataReady(WarningsDto warningsDto) {
+        super.onDataReady(warningsDto);
         String selectedId = this.selectedId;
         // Warnings for the selection load only once id, region id and name are all known.
         if (selectedId != null) {

@@ -29,8 +29,8 @@ class DangersMapWeatherFragment : DangersMapRegionsBaseFragment(), SlidingTabbar
 
     private var warnTypes = ArrayList<Int>()
 
-    override fun onResult(result: WarningsDto) {
-        super.onResult(result)
+    override fun onDataReady(result: WarningsDto) {
+        super.onDataReady(result)
         updateTabs(result)
         val time = result.capTime
         (findViewById(R.id.update_time) as MapUpdateTimeView?)?.updateTime = time
