@@ -41,7 +41,7 @@ class UserPreferences(context: Context) {
     public val textProductLanguage = textProductLanguageFlow.asStateFlow()
 
     // stored entries first, then the defaults for warn types that are not stored yet
-    private val pushConfigFlow = MutableStateFlow(
+    val pushConfigState = MutableStateFlow(
         checkNotNull(moshi.adapter<List<PushConfigEntry>>().fromJson(database.defaultPushConfiguration()))
                 .let { default ->
                     prefs.getString(KEY_PUSH_CONFIG, null)
@@ -50,7 +50,7 @@ class UserPreferences(context: Context) {
                         ?: default
                 }
     )
-    public val pushConfig = pushConfigFlow.asStateFlow()
+    public val pushConfig = pushConfigState.asStateFlow()
 
     private val dynamicForecastLocationsEnabledFlow = MutableStateFlow(prefs.getBoolean(KEY_DYNAMIC_FORECAST_LOCATIONS_ENABLED, true))
     public val dynamicForecastLocationsEnabled = dynamicForecastLocationsEnabledFlow.asStateFlow()
@@ -217,6 +217,15 @@ class UserPreferences(context: Context) {
             value = language.name.lowercase()
         )
         textProductLanguageFlow.value = language
+    }
+
+    /** Adds a weather station to the user's stations (as anonymized favourites are kept), unless it is there. */
+    public fun addWeatherStation(station: WeatherStation) {
+        val stations = weatherStationsFlow.value
+        if (stations.any { it.id == station.id }) return
+        val newStations = stations + station.anonymized()
+        prefs.edit { putString(KEY_STATIC_WEATHER_STATIONS, moshi.adapter<List<WeatherStation>>().toJson(newStations)) }
+        weatherStationsFlow.value = newStations
     }
 
     public fun setDynamicForecastLocationsEnabled(isEnabled: Boolean) {
