@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.setFragmentResultListener
 import androidx.navigation.findNavController
+import ch.admin.meteoswiss.R
 import ch.admin.meteoswiss.push.PushRegistrationController
 
 class ImprintFragment : BindingFragment<V3FragmentImprintBinding>(V3FragmentImprintBinding::inflate) {
@@ -49,7 +50,7 @@ class ImprintFragment : BindingFragment<V3FragmentImprintBinding>(V3FragmentImpr
             }
 
             // show the last 7 characters of the FCM token and the version
-            val initializer = PushRegistrationController.instanceHolder
+            val initializer = PushRegistrationController.factory
             val fcmToken = initializer[requireContext()].preferences.getString("fcmtoken", null)
             // Only the last 7 characters are shown. A missing token, or one shorter than 7, shows
             // "none". A 12-character token shows its characters 6 to 12.

@@ -1,0 +1,28 @@
+package ch.admin.meteoswiss
+
+import androidx.fragment.app.FragmentActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import unnamed.ImprintFragment
+import unnamed.MetadataDatabaseProvider
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class ImprintTest {
+    @Test
+    fun imprintShowsVersionWithDatabaseVersionAndPushToken() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.getSharedPreferences("push", 0).edit().putString("fcmtoken", "token-abcdefg1234567").commit()
+        val fragment = ImprintFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+
+        val binding = fragment.binding
+        val dbVersion = MetadataDatabaseProvider.get(activity).getCurrentDBVersion()
+        assertEquals("MeteoSwiss, Version 3.6.0, DBv$dbVersion", binding.versionText.text.toString())
+        assertEquals("1234567", binding.fcmTokenText.text.toString())
+    }
+}
