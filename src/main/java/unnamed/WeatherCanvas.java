@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.BitmapShader;
@@ -25,6 +26,11 @@ import ch.admin.meteoswiss.shared.graphs.VerticalTextAlignment;
 
 import java.util.Objects;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.math.MathKt;
+
 /**
  * Draws chart primitives onto whichever Canvas is currently in canvas. Most methods draw nothing
  * while canvas is null, but drawText, the image methods, drawRaindrops and drawWeathericon throw
@@ -38,6 +44,12 @@ public final class WeatherCanvas extends CanvasDelegate {
     public final Resources resources;
 
     public Canvas canvas;
+
+    /**
+     * The weather icon array (a drawable per weather code), loaded once and shared.
+     */
+    public static TypedArray weatherIcons;
+    public static int weatherIconCount;
 
     /**
      * Added to the y of every drawText call so the vertical alignment chosen in setTextStyle
@@ -64,9 +76,9 @@ public final class WeatherCanvas extends CanvasDelegate {
 
     public final Paint textPaint;
 
-    public final LazyValue windArrowBitmap;
-    public final LazyValue sunriseBitmap;
-    public final LazyValue sunsetBitmap;
+    public final Lazy<Bitmap> windArrowBitmap;
+    public final Lazy<Bitmap> sunriseBitmap;
+    public final Lazy<Bitmap> sunsetBitmap;
 
     /**
      * Width of the sunrise and sunset bitmaps: 60 dp in pixels, e.g. 180 at density 3.
@@ -93,7 +105,7 @@ public final class WeatherCanvas extends CanvasDelegate {
      * rectangle minus a peaked notch whose curves meet the bottom edge at x = 7 and x = 17 and
      * rise to the apex at (12, 0).
      */
-    public final LazyValue cloudClipPath;
+    public final Lazy<Path> cloudClipPath;
 
     public final int[] cloudColors = new int[] { 0, 0, 0 };
     /**
@@ -130,14 +142,14 @@ public final class WeatherCanvas extends CanvasDelegate {
         textPaint = new Paint();
         textPaint.setAntiAlias(true);
 
-        windArrowBitmap = new LazyValue<>(
+        windArrowBitmap = LazyKt.lazy(
                 () -> BitmapFactory.decodeResource(resources, R.drawable.arrowwind)
         );
         iconSize = (int) DensityUtils.dpToPx(60.0);
-        sunriseBitmap = new LazyValue<>(this::createSunriseBitmap);
-        sunsetBitmap = new LazyValue<>(this::createSunsetBitmap);
+        sunriseBitmap = LazyKt.lazy(this::createSunriseBitmap);
+        sunsetBitmap = LazyKt.lazy(this::createSunsetBitmap);
 
-        cloudClipPath = new LazyValue<>(
+        cloudClipPath = LazyKt.lazy(
                 () -> {
                     final Path clipPath = new Path();
                     final float w = (float) cloudSize.getWidth();
@@ -170,6 +182,13 @@ public final class WeatherCanvas extends CanvasDelegate {
                 GradientDrawable.Orientation.LEFT_RIGHT,
                 cloudColors
         );
+    }
+
+    /**
+     * Points the drawing at the Canvas of the frame being drawn.
+     */
+    public void setCanvas(Canvas canvas) {
+        this.canvas = canvas;
     }
 
     public final Bitmap getSunriseBitmap() {
@@ -234,7 +253,7 @@ public final class WeatherCanvas extends CanvasDelegate {
         switch (id) {
             case "hour_block_divider": {
                 Drawable drawable = Objects.requireNonNull(context.getDrawable(2131231317));
-                int left = MathUtils.roundToInt(right - (float) drawable.getIntrinsicWidth() / 2f);
+                int left = MathKt.roundToInt(right - (float) drawable.getIntrinsicWidth() / 2f);
                 drawable.setBounds(
                         left,
                         (int) top - drawable.getIntrinsicHeight(),
@@ -256,8 +275,8 @@ public final class WeatherCanvas extends CanvasDelegate {
         switch (id) {
             case "temperature-graph-now": {
                 Drawable drawable = Objects.requireNonNull(context.getDrawable(2131231318));
-                int top = MathUtils.roundToInt(borderTop - (float) drawable.getIntrinsicHeight() / 2f);
-                int left = MathUtils.roundToInt(borderLeft - (float) drawable.getIntrinsicWidth() / 2f);
+                int top = MathKt.roundToInt(borderTop - (float) drawable.getIntrinsicHeight() / 2f);
+                int left = MathKt.roundToInt(borderLeft - (float) drawable.getIntrinsicWidth() / 2f);
                 drawable.setBounds(
                         left,
                         top,
@@ -280,10 +299,10 @@ public final class WeatherCanvas extends CanvasDelegate {
             case "img_hour_block_gradient_line": {
                 Drawable drawable = Objects.requireNonNull(context.getDrawable(2131231316));
                 drawable.setBounds(
-                        MathUtils.roundToInt(x),
+                        MathKt.roundToInt(x),
                         0,
-                        MathUtils.roundToInt(x + w),
-                        MathUtils.roundToInt(y)
+                        MathKt.roundToInt(x + w),
+                        MathKt.roundToInt(y)
                 );
                 Objects.requireNonNull(canvas).getClass();
                 drawable.draw(canvas);
@@ -451,7 +470,7 @@ public final class WeatherCanvas extends CanvasDelegate {
                 canvas.drawRect(x1, y1, x2, y2, warnPaint);
             }
         } else {
-            fillPaint.setColor(ColorResolver.warnColor(warnType, resources));
+            fillPaint.setColor(ColorResolver.resolveColor(warnType, resources));
             if (canvas != null) {
                 canvas.drawRect(x1, y1, x2, y2, fillPaint);
             }
@@ -461,7 +480,7 @@ public final class WeatherCanvas extends CanvasDelegate {
         // createScaledBitmap throw.
         int heightInt = (int) (y2 - y1);
         if (scaledShaders[icon] == null) {
-            Bitmap origBitmap = BitmapFactory.decodeResource(resources, WindIconMapper.iconResource(icon, resources));
+            Bitmap origBitmap = BitmapFactory.decodeResource(resources, WarningIcons.getIconRes(icon, resources));
             Bitmap bitmap = Bitmap.createScaledBitmap(origBitmap, heightInt, heightInt, true);
             scaledShaders[icon] = new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.CLAMP);
         }
@@ -475,15 +494,15 @@ public final class WeatherCanvas extends CanvasDelegate {
     @Override
     public void drawWeathericon(float centerX, float centerY, float distance, int code) {
         // The weather icon array resource is loaded once and shared
-        if (ParcelAndFontUtils.weatherIcons == null) {
+        if (weatherIcons == null) {
             Resources resources = this.resources;
-            ParcelAndFontUtils.weatherIcons = resources.obtainTypedArray(2130903049);
-            ParcelAndFontUtils.weatherIconCount = resources.getIntArray(2130903049).length;
+            weatherIcons = resources.obtainTypedArray(2130903049);
+            weatherIconCount = resources.getIntArray(2130903049).length;
         }
         final Drawable drawable;
-        if (code >= 0 && code < ParcelAndFontUtils.weatherIconCount
-                && ParcelAndFontUtils.weatherIcons.getResourceId(code, 0) != 0) {
-            drawable = ParcelAndFontUtils.weatherIcons.getDrawable(code);
+        if (code >= 0 && code < weatherIconCount
+                && weatherIcons.getResourceId(code, 0) != 0) {
+            drawable = weatherIcons.getDrawable(code);
         } else {
             drawable = null;
         }
@@ -592,7 +611,7 @@ public final class WeatherCanvas extends CanvasDelegate {
     public void setFillStyle(int day, int night) {
         // The night colour applies when nightMode was set at construction or the system is in dark
         // mode.
-        int col = (nightMode || ContextUtils.isDarkMode(context))
+        int col = (nightMode || ContextUtils.isDarkTheme(context))
                 ? night
                 : day;
         fillPaint.setColor(col);
@@ -600,7 +619,7 @@ public final class WeatherCanvas extends CanvasDelegate {
 
     @Override
     public void setLineStyle(int day, int night, float width) {
-        int col = (nightMode || ContextUtils.isDarkMode(context))
+        int col = (nightMode || ContextUtils.isDarkTheme(context))
                 ? night
                 : day;
         linePaint.setColor(col);
@@ -614,12 +633,12 @@ public final class WeatherCanvas extends CanvasDelegate {
         Objects.requireNonNull(verticalAlignment);
 
         if (bold) {
-            textPaint.setTypeface(ParcelAndFontUtils.boldTypeface);
+            textPaint.setTypeface(AppTypefaces.secondary);
         } else {
-            ParcelAndFontUtils.applyRegularTypeface(textPaint);
+            textPaint.setTypeface(AppTypefaces.primary);
         }
 
-        int col = (nightMode || ContextUtils.isDarkMode(context))
+        int col = (nightMode || ContextUtils.isDarkTheme(context))
                 ? night
                 : day;
         textPaint.setColor(col);
@@ -644,8 +663,7 @@ public final class WeatherCanvas extends CanvasDelegate {
                 textPaint.setTextAlign(Paint.Align.RIGHT);
                 break;
             default: {
-                IllegalStateHelper.noWhenBranchMatched();
-                return;
+                throw new NoWhenBranchMatchedException();
             }
         }
 
@@ -665,8 +683,7 @@ public final class WeatherCanvas extends CanvasDelegate {
                 this.textBaseline = -metrics.ascent;
                 break;
             default: {
-                IllegalStateHelper.noWhenBranchMatched();
-                return;
+                throw new NoWhenBranchMatchedException();
             }
         }
     }

@@ -9,15 +9,15 @@ import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.view.View;
 
-import b6.GraphOptions;
+import unnamed.CalendarDateUtils;
 
 import ch.admin.meteoswiss.R;
 import ch.admin.meteoswiss.shared.kurzfrist_gps.KurzfristGpsGraphData;
 import ch.admin.meteoswiss.shared.kurzfrist_gps.KurzfristGpsRainGraph;
 
-import k7.LegendRenderer;
+import unnamed.WeatherCanvas;
 
-import v1.ContextColors;
+import androidx.core.content.ContextCompat;
 
 /**
  * Draws the rain graph, plus two gradient bands that mark the start and end of the visible range.
@@ -30,7 +30,7 @@ public class GpsRainGraphView extends View {
     public RectF rect = new RectF();
 
     public KurzfristGpsRainGraph graph;
-    public LegendRenderer legend;
+    public WeatherCanvas legend;
 
     public boolean hasData;
 
@@ -42,16 +42,16 @@ public class GpsRainGraphView extends View {
         float scale = context.getResources().getDisplayMetrics().density;
 
         this.hasData = false;
-        this.graph = KurzfristGpsRainGraph.kurzfristGpsRainGraph(0, 0, scale, new GraphOptions());
-        this.legend = new LegendRenderer(context);
+        this.graph = KurzfristGpsRainGraph.kurzfristGpsRainGraph(0, 0, scale, new CalendarDateUtils());
+        this.legend = new WeatherCanvas(context);
         setLayerType(LAYER_TYPE_SOFTWARE, null);
 
         this.legendWidth = getResources().getDimensionPixelOffset(R.dimen.gps_timeline_width);
         // The gradient spans x 0..legendWidth in local coordinates. Because rect also starts at x
         // 0, each translated band shows the full gradient.
         this.gradient = new LinearGradient(0, 0, this.legendWidth, 0,
-                ContextColors.getColor(getContext(), R.color.gps_weather_rain_graph_left),
-                ContextColors.getColor(getContext(), R.color.gps_weather_rain_graph_right), Shader.TileMode.CLAMP);
+                ContextCompat.getColor(getContext(), R.color.gps_weather_rain_graph_left),
+                ContextCompat.getColor(getContext(), R.color.gps_weather_rain_graph_right), Shader.TileMode.CLAMP);
 
         setDrawingCacheEnabled(true);
     }
@@ -80,7 +80,7 @@ public class GpsRainGraphView extends View {
             return;
         }
 
-        this.legend.prepare(canvas);
+        this.legend.setCanvas(canvas);
         this.graph.onDraw(this.legend);
 
         // The bands leave the bottom gps_legend_height strip uncovered.

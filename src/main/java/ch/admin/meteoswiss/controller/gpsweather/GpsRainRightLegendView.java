@@ -5,25 +5,25 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.View;
 
-import b6.GraphOptions;
+import unnamed.CalendarDateUtils;
 
 import ch.admin.meteoswiss.shared.kurzfrist_gps.KurzfristGpsGraphData;
 import ch.admin.meteoswiss.shared.kurzfrist_gps.KurzfristGpsRainGraph;
 
-import k7.LegendRenderer;
+import unnamed.WeatherCanvas;
 
 public class GpsRainRightLegendView extends View {
     /**
      * Field initializers run after the View constructor, so getContext() is already set here. The
      * graph is scaled by the screen density.
      */
-    public KurzfristGpsRainGraph graph = KurzfristGpsRainGraph.kurzfristGpsRainGraph(0, 0, getContext().getResources().getDisplayMetrics().density, new GraphOptions());
-    public LegendRenderer legend;
+    public KurzfristGpsRainGraph graph = KurzfristGpsRainGraph.kurzfristGpsRainGraph(0, 0, getContext().getResources().getDisplayMetrics().density, new CalendarDateUtils());
+    public WeatherCanvas legend;
     public boolean hasData;
 
     public GpsRainRightLegendView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.legend = new LegendRenderer(context);
+        this.legend = new WeatherCanvas(context);
         this.hasData = false;
 
         setLayerType(LAYER_TYPE_SOFTWARE, null);
@@ -47,7 +47,7 @@ public class GpsRainRightLegendView extends View {
             return;
         }
 
-        this.legend.prepare(canvas);
+        this.legend.setCanvas(canvas);
         // Only the right legend of the shared graph type is drawn.
         this.graph.onDrawRightLegend(this.legend);
 

@@ -7,19 +7,19 @@ import android.view.View;
 
 import ch.admin.meteoswiss.shared.graphs.FavoriteGraphRenderer;
 
-import graphcanvas.GraphCanvas;
+import unnamed.WeatherCanvas;
 
 public class FavoriteLeftLegendView extends View {
 
     /**
-     * One GraphCanvas is reused; it is pointed at each frame's Canvas before drawing.
+     * One WeatherCanvas is reused; it is pointed at each frame's Canvas before drawing.
      */
-    public GraphCanvas legendCanvas;
+    public WeatherCanvas legendCanvas;
     public FavoriteGraphRenderer renderer ;
 
     public FavoriteLeftLegendView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        legendCanvas = new GraphCanvas(context);
+        legendCanvas = new WeatherCanvas(context);
     }
 
     public void setRenderer (FavoriteGraphRenderer renderer) {

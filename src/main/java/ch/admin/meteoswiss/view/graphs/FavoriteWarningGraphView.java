@@ -7,19 +7,19 @@ import android.view.View;
 
 import ch.admin.meteoswiss.shared.graphs.FavoriteGraphRenderer;
 
-import graphcanvas.GraphCanvas;
+import unnamed.WeatherCanvas;
 
 public class FavoriteWarningGraphView extends View {
 
     /**
-     * One GraphCanvas is reused; it is pointed at each frame's Canvas before drawing.
+     * One WeatherCanvas is reused; it is pointed at each frame's Canvas before drawing.
      */
-    public GraphCanvas graphCanvas;
+    public WeatherCanvas graphCanvas;
     public FavoriteGraphRenderer renderer ;
 
     public FavoriteWarningGraphView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        graphCanvas = new GraphCanvas(context);
+        graphCanvas = new WeatherCanvas(context);
     }
 
     public void setRenderer (FavoriteGraphRenderer renderer) {

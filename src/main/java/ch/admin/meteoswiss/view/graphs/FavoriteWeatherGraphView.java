@@ -8,17 +8,17 @@ import android.widget.HorizontalScrollView;
 
 import ch.admin.meteoswiss.shared.graphs.FavoriteGraphRenderer;
 
-import graphcanvas.GraphCanvas;
+import unnamed.WeatherCanvas;
 
 public class FavoriteWeatherGraphView extends View {
 
-    public GraphCanvas graphCanvas;
+    public WeatherCanvas graphCanvas;
     public FavoriteGraphRenderer renderer ;
     public HorizontalScrollView scrollView;
 
     public FavoriteWeatherGraphView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        graphCanvas = new GraphCanvas(context);
+        graphCanvas = new WeatherCanvas(context);
     }
 
     public void setRenderer (FavoriteGraphRenderer renderer) {

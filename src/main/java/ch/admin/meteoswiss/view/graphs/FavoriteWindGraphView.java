@@ -7,19 +7,19 @@ import android.view.View;
 
 import ch.admin.meteoswiss.shared.graphs.FavoriteGraphRenderer;
 
-import graphcanvas.GraphCanvas;
+import unnamed.WeatherCanvas;
 
 public class FavoriteWindGraphView extends View {
 
     /**
-     * One GraphCanvas is reused; it is pointed at each frame's Canvas before drawing.
+     * One WeatherCanvas is reused; it is pointed at each frame's Canvas before drawing.
      */
-    public GraphCanvas windCanvas;
+    public WeatherCanvas windCanvas;
     public FavoriteGraphRenderer renderer ;
 
     public FavoriteWindGraphView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        windCanvas = new GraphCanvas(context);
+        windCanvas = new WeatherCanvas(context);
     }
 
     public void setRenderer (FavoriteGraphRenderer renderer) {

@@ -8,7 +8,7 @@ import android.widget.HorizontalScrollView;
 
 import ch.admin.meteoswiss.shared.graphs.WeatherstationGraphRenderer;
 
-import unnamed.CanvasWrapper;
+import unnamed.WeatherCanvas;
 
 /**
  * Draws the scrollable measurement graph through the shared renderer.
@@ -16,11 +16,11 @@ import unnamed.CanvasWrapper;
 public class WeatherStationGraphView extends View {
     public HorizontalScrollView scrollView;
     public WeatherstationGraphRenderer renderer;
-    public final CanvasWrapper graphCanvas;
+    public final WeatherCanvas graphCanvas;
 
     public WeatherStationGraphView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        graphCanvas = new CanvasWrapper(context);
+        graphCanvas = new WeatherCanvas(context);
     }
 
     @Override
@@ -28,7 +28,7 @@ public class WeatherStationGraphView extends View {
         // Nothing is drawn until a renderer is set. Once a renderer is set, scrollView must also
         // be set, because its width and scroll offset are read here.
         if (renderer != null) {
-            CanvasWrapper canvasView = graphCanvas;
+            WeatherCanvas canvasView = graphCanvas;
             // One wrapper is reused, and only its canvas is swapped on each draw.
             canvasView.canvas = canvas;
             renderer.onDrawMeasurement(

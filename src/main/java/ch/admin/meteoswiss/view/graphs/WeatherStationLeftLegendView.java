@@ -7,20 +7,20 @@ import android.view.View;
 
 import ch.admin.meteoswiss.shared.graphs.WeatherstationGraphRenderer;
 
-import unnamed.CanvasWrapper;
+import unnamed.WeatherCanvas;
 
 /**
  * Draws the fixed left legend of the weather station graph through the shared renderer.
  */
 public class WeatherStationLeftLegendView extends View {
     public WeatherstationGraphRenderer renderer;
-    public final CanvasWrapper legendCanvas;
+    public final WeatherCanvas legendCanvas;
 
 
 
     public WeatherStationLeftLegendView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        legendCanvas = new CanvasWrapper(context);
+        legendCanvas = new WeatherCanvas(context);
     }
 
 
@@ -28,7 +28,7 @@ public class WeatherStationLeftLegendView extends View {
     public final void onDraw(Canvas canvas) {
         // Nothing is drawn until a renderer is set.
         if (renderer != null) {
-            CanvasWrapper canvasView = legendCanvas;
+            WeatherCanvas canvasView = legendCanvas;
             // One wrapper is reused for every draw, and only the canvas it points at changes.
             canvasView.canvas = canvas;
             renderer.onDrawLeftLegend(canvasView);
