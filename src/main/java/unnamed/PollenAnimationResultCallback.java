@@ -7,7 +7,7 @@ import ch.admin.meteoswiss.v3.pollen.PollenAnimationFragment;
 /**
  * Applies a loaded homescreen to the pollen animation fragment.
  */
-public final class PollenAnimationResultCallback implements ResultCombiner.ViewBinder {
+public final class PollenAnimationResultCallback implements RequestCallbacks.ViewBinder {
   public final PollenAnimationFragment fragment;
   
   public PollenAnimationResultCallback(PollenAnimationFragment paramPollenAnimationFragment)
@@ -16,10 +16,10 @@ public final class PollenAnimationResultCallback implements ResultCombiner.ViewB
   }
   
   @Override
-  public final void onHomescreenLoaded(Object paramObject1, Object paramObject2)
+  public final void onResult(Object paramObject1, Object paramObject2)
   {
     HealthHomescreen paramObject12 = (HealthHomescreen)paramObject1;
-    LoadResult localLoadResult = (LoadResult)paramObject2;
+    CachedFileLoader localLoadResult = (CachedFileLoader)paramObject2;
 	PollenAnimationFragment paramPollenAnimationFragment = fragment;
 	// Stored first, so the tabbar and tab selection steps below run after the new homescreen is in
 	// place.

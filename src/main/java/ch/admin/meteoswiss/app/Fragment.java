@@ -114,7 +114,7 @@ public abstract class Fragment extends androidx.fragment.app.Fragment {
         }
     }
 
-    public final View findViewById(int id) {
+    public final <T extends View> T findViewById(int id) {
         return contentView != null ? contentView.findViewById(id) : null;
     }
 

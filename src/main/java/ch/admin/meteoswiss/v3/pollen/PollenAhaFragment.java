@@ -12,10 +12,10 @@ import ch.admin.meteoswiss.R;
 import ch.admin.meteoswiss.net.ScheduledLoaderFragment;
 
 import unnamed.PollenAhaWebViewClient;
-import unnamed.StringCachedLoader;
 import unnamed.StringFormatter;
 import unnamed.StyledDialog;
 import unnamed.UrlRequest;
+import unnamed.CachedFileLoader;
 import unnamed.CachedFileLoader2;
 
 /**
@@ -38,7 +38,7 @@ public class PollenAhaFragment extends ScheduledLoaderFragment<String> {
         String url = StringFormatter.format(getContext(), R.string.cachedUrl,
                 new StringBuilder("https://cdn.forecast.example/static/v1/pollen/aha_"), ".html");
         UrlRequest request = new UrlRequest(url);
-        return new StringCachedLoader(request, String.class);
+        return new CachedFileLoader<>(request, String.class);
     }
 
     @Override

@@ -26,16 +26,15 @@ import java.util.ArrayList
 
 import unnamed.AnimationHelper
 import unnamed.CachedFileLoader
-import unnamed.ErrorOverlay
 import unnamed.ErrorViewHelper
 import unnamed.FailureCallback
+import unnamed.MessageDialog
 import unnamed.PollenAnimationResultCallback
 import unnamed.RequestManager
-import unnamed.SegmentedDrawable
+import unnamed.LegendDrawable
 import unnamed.StyledDialog
 import unnamed.TabBuilder
 import unnamed.TextDrawable
-import unnamed.ToolbarController
 import unnamed.UrlRequest
 import unnamed.throwIllegalArgument
 
@@ -64,7 +63,7 @@ class PollenAnimationFragment : AnimationMapBaseFragment(), SlidingTabbar.TabSel
         }.toTypedArray<Drawable>()
         // Five colors give ten segments against the five labels below, so each label sits under
         // two segments; both use the same spacing to stay aligned.
-        val primaryLegendDrawable = SegmentedDrawable(colorDrawables, false, null).apply {
+        val primaryLegendDrawable = LegendDrawable(colorDrawables, false, null).apply {
             spacing = 0.05f
         }
         val simpleLabels = arrayOf(
@@ -77,7 +76,7 @@ class PollenAnimationFragment : AnimationMapBaseFragment(), SlidingTabbar.TabSel
         val labelDrawables = Array(simpleLabels.size) {
             TextDrawable(resources, simpleLabels[it]).apply { setTextSize(13f) }
         }
-        val secondaryLabelDrawable = SegmentedDrawable(labelDrawables, false, null).apply {
+        val secondaryLabelDrawable = LegendDrawable(labelDrawables, false, null).apply {
             spacing = 0.05f
         }
         return arrayOf(primaryLegendDrawable, secondaryLabelDrawable)
@@ -126,7 +125,7 @@ class PollenAnimationFragment : AnimationMapBaseFragment(), SlidingTabbar.TabSel
                 populateTabbar(this)
                 setOnTabSelectedListener(this@PollenAnimationFragment)
             }
-        (toolbarHost as ToolbarController).setTitle("${getString(2131886832)}, ")
+        getNavigator().setTitle("${getString(2131886832)}, ")
     }
 
     override fun onTabSelected(index: Int) {
@@ -143,7 +142,7 @@ class PollenAnimationFragment : AnimationMapBaseFragment(), SlidingTabbar.TabSel
                 return
             }
         }
-        (toolbarHost as ToolbarController).setTitleRes(titleRes)
+        getNavigator().setSubtitle(titleRes)
         // Stored before applySelectedTab, which reads selectedTab rather than the index.
         selectedTab = index
         applySelectedTab()
@@ -245,12 +244,12 @@ class PollenAnimationFragment : AnimationMapBaseFragment(), SlidingTabbar.TabSel
                 return
             }
         }
-        (toolbarHost as ToolbarController).clear()
-        AnimationHelper.hideLoading(view)
-        ErrorViewHelper.bind(ErrorOverlay::class.java, view)
+        getNavigator().hideError()
+        StyledDialog.dismiss(view)
+        ErrorViewHelper.hide(MessageDialog::class.java, view)
         if (!hasAnimation && mapModel != null) {
             StyledDialog.dismiss(view)
-            ErrorOverlay.showError(view, errorMessageRes)
+            ErrorViewHelper.show(view, MessageDialog(requireContext(), errorMessageRes))
             // With no image for this pollen type, no type stays active and the layer bubble is
             // shown instead.
             selectedTypes.clear()
