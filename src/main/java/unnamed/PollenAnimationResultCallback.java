@@ -7,7 +7,7 @@ import ch.admin.meteoswiss.v3.pollen.PollenAnimationFragment;
 /**
  * Applies a loaded homescreen to the pollen animation fragment.
  */
-public final class PollenAnimationResultCallback implements RequestCallbacks.ViewBinder {
+public final class PollenAnimationResultCallback implements RequestCallbacks.ViewBinder<HealthHomescreen, Object> {
   public final PollenAnimationFragment fragment;
   
   public PollenAnimationResultCallback(PollenAnimationFragment paramPollenAnimationFragment)
@@ -16,7 +16,7 @@ public final class PollenAnimationResultCallback implements RequestCallbacks.Vie
   }
   
   @Override
-  public final void onResult(Object paramObject1, Object paramObject2)
+  public final void onResult(HealthHomescreen paramObject1, Object paramObject2)
   {
     HealthHomescreen paramObject12 = (HealthHomescreen)paramObject1;
     CachedFileLoader localLoadResult = (CachedFileLoader)paramObject2;

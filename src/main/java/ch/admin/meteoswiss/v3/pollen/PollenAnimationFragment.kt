@@ -38,7 +38,7 @@ import unnamed.TextDrawable
 import unnamed.UrlRequest
 import unnamed.throwIllegalArgument
 
-class PollenAnimationFragment : AnimationMapBaseFragment(), SlidingTabbar.TabSelectedListener {
+class PollenAnimationFragment : AnimationMapBaseFragment(), SlidingTabbar.OnTabSelectedListener {
 
     override fun getThemeResId() = 2131887592
     override fun getAnimationTypes() = arrayListOf(
@@ -86,7 +86,7 @@ class PollenAnimationFragment : AnimationMapBaseFragment(), SlidingTabbar.TabSel
         return CachedFileLoader(
             UrlRequest("https://static.example/v1/pollen_animation_overview.json"),
             AnimationOverviewModel::class.java
-        ).apply { refreshOnStart = true }
+        ).apply { mustRevalidate = true }
     }
 
     /**
@@ -211,7 +211,7 @@ class PollenAnimationFragment : AnimationMapBaseFragment(), SlidingTabbar.TabSel
         )
     }
 
-    override fun onDataReady(data: Any) {
+    override fun onDataReady(data: AnimationOverviewModel?) {
         super.onDataReady(data as AnimationOverviewModel)
         overviewLoaded = true
         // The loading dialog is dismissed here only when the health data is already present as
