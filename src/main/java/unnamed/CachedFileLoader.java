@@ -65,6 +65,9 @@ public class CachedFileLoader<T> extends ResourceLoader<T> {
         }
     }
 
+    /** Set by the animation screens, whose overview may be answered from the cache (as every request here may). */
+    public boolean useCache = true;
+
     public CachedFileLoader(UrlRequest urlRequest, Class<T> classType) {
         super(urlRequest, classType);
         // Asks the server to close the connection after each response instead of keeping it open.

@@ -4,9 +4,9 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 public final class HideOnAnimationEndListener extends AnimatorListenerAdapter {
-    public final Owner $owner;
+    public final AnimationViewBinding $owner;
 
-    public HideOnAnimationEndListener(final Owner $owner) {
+    public HideOnAnimationEndListener(final AnimationViewBinding $owner) {
         super();
         this.$owner = $owner;
     }
@@ -15,6 +15,6 @@ public final class HideOnAnimationEndListener extends AnimatorListenerAdapter {
     public final void onAnimationEnd(final Animator animator) {
         animator.getClass();
         // 8 is View.GONE. This also runs when the animation is cancelled.
-        this.$owner.owner.setVisibility(8);
+        this.$owner.barView.setVisibility(8);
     }
 }

@@ -60,4 +60,18 @@ public final class ToolbarHolder {
     public int getHeight() {
         return toolbar != null ? toolbar.getHeight() : 0;
     }
+
+    /** The space the toolbar takes at the top of a map screen. */
+    public int getTopInset() {
+        return getHeight();
+    }
+
+    /** Runs the action once the toolbar is laid out (at once without a toolbar). */
+    public void runWhenReady(Runnable action) {
+        if (toolbar != null && toolbar.getHeight() == 0) {
+            toolbar.post(action);
+        } else {
+            action.run();
+        }
+    }
 }

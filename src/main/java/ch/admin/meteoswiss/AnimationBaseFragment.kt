@@ -15,6 +15,7 @@ import ch.admin.meteoswiss.shared.map.AnimationLayerManagerCallbackInterface
 import ch.admin.meteoswiss.shared.map.AnimationLayerManagerInterface
 import ch.admin.meteoswiss.shared.map.AnimationType
 import ch.admin.meteoswiss.shared.map.BoundsType
+import ch.admin.meteoswiss.shared.map.Section
 import ch.admin.meteoswiss.v3.map.MeteoMapView
 import ch.admin.meteoswiss.view.SlidingDrawer
 import io.ralmetra.layer.animation.animation.AnimationLayerError
@@ -27,12 +28,12 @@ import unnamed.AnimationViewBinding
 import unnamed.BoundsFactory
 import unnamed.ContextUtils
 import unnamed.DataReadyCallback
-import unnamed.DrawerIconChangeListener
-import unnamed.DrawerOpenListener
+import unnamed.DrawerIconResetListener as DrawerIconChangeListener
+import unnamed.DrawerOpenIconListener as DrawerOpenListener
 import unnamed.FontUtils
 import unnamed.HideErrorRunnable
 import unnamed.HideOnAnimationEndListener
-import unnamed.MapStyle
+import unnamed.MapSettings as MapStyle
 import unnamed.MessageDialog
 import unnamed.ErrorViewHelper
 import unnamed.PlayClickListener
@@ -41,7 +42,7 @@ import unnamed.StyledDialog
 import unnamed.TimeChangeRunnable
 import unnamed.TimeStepExecutor
 import unnamed.ToggleClickListener
-import unnamed.TopInsetProvider
+import unnamed.ToolbarHolder as TopInsetProvider
 
 /**
  * Base for map animation screens: links the animation scroller (time bar) to an animation layer
@@ -89,7 +90,7 @@ abstract class AnimationBaseFragment<T> : MapControllerFragment<T>(),
 
     abstract fun onDataLoaded(str: String, list: ArrayList<AnimationRange>)
 
-    abstract fun parseSections(obj: Any?): ArrayList<out Any?>
+    abstract fun parseSections(obj: Any?): ArrayList<out Section>
 
     abstract fun refreshLayers()
 
@@ -194,11 +195,11 @@ abstract class AnimationBaseFragment<T> : MapControllerFragment<T>(),
             createCallback(),
             mapInterfaceLazy.value,
             animationsEnabled
-        ).apply {
+        )?.apply {
             setDarkMode(ContextUtils.isDarkTheme(mapView.context))
             addToMap(mapInterface)
         }
-        animationScroller.timeStepExecutor = TimeStepExecutor(this, 1)
+        animationScroller.setTimeStepExecutor(TimeStepExecutor(this, 1))
         // Hook for subclasses, called after the manager exists and is on the map.
         onOverlaysReady(mapView)
     }
@@ -305,7 +306,7 @@ abstract class AnimationBaseFragment<T> : MapControllerFragment<T>(),
         viewBinding.titleView.setTypeface(FontUtils.boldTypeface, 0)
         viewBinding.subtitleView.setTypeface(FontUtils.boldTypeface, 0)
         val button = findViewById(R.id.playButton) as ImageView
-        animationScroller.playButton = button
+        animationScroller.setPlayButton(button)
         button.setOnClickListener(PlayClickListener(this))
         // Bound to viewLifecycleOwner, so the observer is removed when the view is destroyed.
         animationScroller.requiredMinimumHeight.observe(viewLifecycleOwner, Observer(DataReadyCallback(this)))

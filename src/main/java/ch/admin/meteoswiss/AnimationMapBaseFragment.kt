@@ -20,7 +20,7 @@ abstract class AnimationMapBaseFragment : AnimationBaseFragment<AnimationOvervie
     /**
      * Ranges are dropped while no overview has been parsed yet.
      */
-    override fun onDataLoaded(timestamp: String?, layerDataBlocks: ArrayList<AnimationRange>) {
+    override fun onDataLoaded(timestamp: String, layerDataBlocks: ArrayList<AnimationRange>) {
         lastData?.distributeRanges(timestamp, layerDataBlocks)
     }
 
@@ -99,14 +99,14 @@ abstract class AnimationMapBaseFragment : AnimationBaseFragment<AnimationOvervie
 
     override fun onOverlaysReady(map: MeteoMapView) {
         map.addGpsLayer()
-        map.getGpsLayer().d(GpsMode.STANDARD)
+        map.gpsLayer.setMode(GpsMode.STANDARD)
     }
 
     /**
      * A section is kept when at least one of its layer keys is among the backend identifiers of
      * getAnimationTypes(). Sections without keys are skipped.
      */
-    override fun parseSections(data: Any): ArrayList<SectionImpl> {
+    override fun parseSections(data: Any?): ArrayList<SectionImpl> {
         val animationOverview = data as AnimationOverviewModel
         val requiredLayers =
             AnimationLayerConstantsInterface.getBackendIdentifiers(getAnimationTypes()).toSet()

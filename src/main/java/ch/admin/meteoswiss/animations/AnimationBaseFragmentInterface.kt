@@ -4,5 +4,5 @@ interface AnimationBaseFragmentInterface {
     /**
      * Nullable, so callers must handle a fragment without a timestamp.
      */
-    val timestamp: Long?
+    fun getTimestamp(): Long?
 }

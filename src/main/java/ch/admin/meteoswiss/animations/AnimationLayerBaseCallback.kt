@@ -103,6 +103,9 @@ abstract class AnimationLayerBaseCallback: AnimationLayerCallbackInterface() {
     private var end: Long = 0
     var now: Long = 0
         private set
+
+    /** The overview's current time: frames before it are measured, later ones forecast. */
+    fun currentTime(): Long = now
     private var start: Long = 0
 
     companion object {
