@@ -10,9 +10,9 @@ import kotlin.collections.MapsKt;
 
 public final class SubtitleSetter implements Function0 {
 	public final TabbedScreenBinding binding;
-	public final TabHostFragment4 fragment;
+	public final androidx.fragment.app.Fragment fragment;
 
-	public SubtitleSetter(TabbedScreenBinding tabbedScreenBinding, TabHostFragment4 bottomNavigationContainerFragment) {
+	public SubtitleSetter(TabbedScreenBinding tabbedScreenBinding, androidx.fragment.app.Fragment bottomNavigationContainerFragment) {
 		this.binding = tabbedScreenBinding;
 		this.fragment = bottomNavigationContainerFragment;
 	}

@@ -207,6 +207,9 @@ abstract class AnimationBaseFragment<T> : MapControllerFragment<T>(),
     open fun onOverlaysReady(mapView: MeteoMapView) {
     }
 
+    /** The screen that shows this animation: its tab host, else the activity. */
+    fun getScreenHost(): Any? = parentFragment ?: activity
+
     open fun getOverlayMapStyle(): MapStyle {
         return mapStyle
     }

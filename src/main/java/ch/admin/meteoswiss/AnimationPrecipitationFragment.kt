@@ -17,11 +17,11 @@ import io.ralmetra.mapscore.shared.graphics.TextureAtlas
 import io.ralmetra.mapscore.shared.graphics.objects.TextureHolderInterface
 import io.ralmetra.mapscore.shared.map.coordinates.Coord
 import io.ralmetra.mapscore.shared.map.coordinates.CoordinateSystemIdentifiers
-import unnamed.BitmapTexture
+import unnamed.BitmapTextureHolder as BitmapTexture
 import unnamed.DateFormatter
 import unnamed.LegacyHailReportStore
 import unnamed.LegendPalettes
-import unnamed.PreferenceStore
+import unnamed.AppPreferences as PreferenceStore
 import unnamed.StatusTextHost
 
 class AnimationPrecipitationFragment() : AnimationMapBaseFragment() {
@@ -82,7 +82,7 @@ class AnimationPrecipitationFragment() : AnimationMapBaseFragment() {
             requireArguments().getParcelable("initialPositionCoordinate", Coord::class.java)
         }
         if (initialPoint != null) {
-            map.getCamera().moveToCenterPositionZoom(initialPoint, 500000.0, false)
+            map.requireMapInterface().getCamera().moveToCenterPositionZoom(initialPoint, 500000.0, false)
         }
 
         // The set*Enabled calls bring buttons and data lines in line with the selection decided in
@@ -107,7 +107,7 @@ class AnimationPrecipitationFragment() : AnimationMapBaseFragment() {
      * set*Enabled, which only update the sections.
      */
     fun refreshLayers2() {
-        val animationScroller = this.getAnimationScroller()
+        val animationScroller = this.animationScroller
 
         animationScroller.refresh()
 
@@ -277,7 +277,7 @@ class AnimationPrecipitationFragment() : AnimationMapBaseFragment() {
 
         precTypeButton.setEnabled(true)
 
-        val scroller = getAnimationScroller()
+        val scroller = animationScroller
         scroller.setDataLines(listOf<AnimationScrollerDataLine>(lightningsDataLine, hailDataLine, precipitationTypeDataLine))
 
         runInfoView = findViewById(R.id.animation_lastrun) as TextView
@@ -301,7 +301,7 @@ class AnimationPrecipitationFragment() : AnimationMapBaseFragment() {
 
         reportHailButton.setOnClickListener {
             // Nothing opens when no last location is stored.
-            LegacyHailReportStore.getLastLocation(context)?.let {
+            LegacyHailReportStore.getLastLocation(requireContext())?.let {
                 addFragmentInMainActivity(
                     HeavyHailFullscreenFragment.newInstance(it.x, it.y, null)
                 )
@@ -313,7 +313,7 @@ class AnimationPrecipitationFragment() : AnimationMapBaseFragment() {
 
 
 
-    override fun onDataReady(data: Any) {
+    override fun onDataReady(data: AnimationOverviewModel?) {
         val model = data as AnimationOverviewModel
         super.onDataReady(model)
 
@@ -326,14 +326,14 @@ class AnimationPrecipitationFragment() : AnimationMapBaseFragment() {
         hailDataLine.setTimeRange(model.firstValidTimestamp!!, System.currentTimeMillis())
         precipitationTypeDataLine.setTimeRange(model.earliestTimestamp, model.latestTimestamp)
 
-        getAnimationScroller().refresh()
+        animationScroller.refresh()
 
         setRunInfo(model.incaRun)
 
     }
 
     override fun createCallback(): AnimationLayerManagerCallbackInterface {
-        return object : AnimationLayerManagerCallbackInterface {
+        return object : AnimationLayerManagerCallbackInterface() {
             /**
              * This returns an empty list when the fragment has no context. Stored x/y are treated
              * as EPSG:21781 coordinates with z = 0.
@@ -342,7 +342,7 @@ class AnimationPrecipitationFragment() : AnimationMapBaseFragment() {
                 val vectors = ArrayList<AnimationVectorElement>()
                 context?.let { ctx ->
                     LegacyHailReportStore.getReports(ctx).forEach {
-                        val position = Coord(CoordinateSystemIdentifiers.EPSG21781(), it.x, it.y, 0.0)
+                        val position = Coord(CoordinateSystemIdentifiers.EPSG21781(), it.x.toDouble(), it.y.toDouble(), 0.0)
                         vectors.add(AnimationVectorElement(it.time, position, true, 0))
                     }
                 }

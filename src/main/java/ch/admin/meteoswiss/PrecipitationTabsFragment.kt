@@ -3,6 +3,7 @@ package ch.admin.meteoswiss
 import android.os.Build
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.Fragment
 
 import ch.admin.meteoswiss.animations.AnimationBaseFragmentInterface
 import ch.admin.meteoswiss.v3.common.view.tablayout.TabLayout
@@ -11,50 +12,56 @@ import io.ralmetra.mapscore.shared.map.coordinates.Coord
 
 import unnamed.TabbedScreenBinding
 import unnamed.ViewBindingFragment
-import unnamed.sk
-import unnamed.tk
+import unnamed.DeferredProvider
+import unnamed.StatusTextHost
+import unnamed.SubtitleSetter
 import unnamed.uk
 import unnamed.vk
 import unnamed.wk
 import unnamed.xk
 import unnamed.m8
 
-class PrecipitationTabsFragment : ViewBindingFragment<TabbedScreenBinding>(TabbedScreenBinding::inflate) {
+class PrecipitationTabsFragment : ViewBindingFragment<TabbedScreenBinding>(TabbedScreenBinding::inflate), StatusTextHost {
+
+    /** The shown animation's layers, under the title. */
+    override fun setStatusText(text: String) {
+        binding.toolbar.subTitleDynamic = text
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        with(viewBinding) {
+        with(binding) {
             toolbar.title = getString(R.string.plans_title_precipitation)
             // Tab indexes follow insertion order, so selectTab(0) opens the radar tab.
             val tabs = buildList {
                 val tab0 = TabLayout.Tab.IconTextTab(
-                    icon = R.drawable.ic_map_radar,
-                    raw = R.string.plans_item_radar_title,
-                    factory = { createPrecipitationFragment() },
-                    initialCheckedChangeListener = sk(this@with, this@PrecipitationTabsFragment)
+                    iconRes = R.drawable.ic_map_radar,
+                    textRes = R.string.plans_item_radar_title,
+                    fragmentProvider = { createPrecipitationFragment() },
+                    callbackProvider = SubtitleSetter(this@with, this@PrecipitationTabsFragment) as () -> Unit
                 )
                 add(tab0)
 
                 val tab1 = TabLayout.Tab.IconTextTab(
-                    icon = R.drawable.ic_plan,
-                    raw = R.string.plans_item_now_warnings_title,
-                    factory = tk(0, this@PrecipitationTabsFragment),
-                    initialCheckedChangeListener = uk(this@with, this@PrecipitationTabsFragment)
+                    iconRes = R.drawable.ic_plan,
+                    textRes = R.string.plans_item_now_warnings_title,
+                    fragmentProvider = DeferredProvider(0, this@PrecipitationTabsFragment) as () -> Fragment,
+                    callbackProvider = uk(this@with, this@PrecipitationTabsFragment)
                 )
                 add(tab1)
 
                 val tab2 = TabLayout.Tab.IconTextTab(
-                    icon = R.drawable.ic_view_carousel,
-                    raw = R.string.plans_item_tomorrow_plans_title,
-                    factory = vk(),
-                    initialCheckedChangeListener = wk(this@with, this@PrecipitationTabsFragment)
+                    iconRes = R.drawable.ic_view_carousel,
+                    textRes = R.string.plans_item_tomorrow_plans_title,
+                    fragmentProvider = vk(),
+                    callbackProvider = wk(this@with, this@PrecipitationTabsFragment)
                 )
                 add(tab2)
 
                 val tab3 = TabLayout.Tab.IconTextTab(
-                    icon = R.drawable.ic_clock,
-                    raw = R.string.plans_item_warning_overview,
-                    factory = m8(1, this@PrecipitationTabsFragment),
-                    initialCheckedChangeListener = xk(0, this@PrecipitationTabsFragment, this@with)
+                    iconRes = R.drawable.ic_clock,
+                    textRes = R.string.plans_item_warning_overview,
+                    fragmentProvider = m8(1, this@PrecipitationTabsFragment),
+                    callbackProvider = xk(0, this@PrecipitationTabsFragment, this@with)
                 )
                 add(tab3)
             }
@@ -64,7 +71,7 @@ class PrecipitationTabsFragment : ViewBindingFragment<TabbedScreenBinding>(Tabbe
             // The default tab is chosen only on a fresh view without saved state and without
             // request. The coordinate is then removed, so radar fragments built later by the
             // factory get null instead of re-applying it.
-            if (savedInstanceState == null && !request) {
+            if (savedInstanceState == null && !isRestored) {
                 tabLayout.selectTab(0)
                 arguments?.remove("initialPositionCoordinate")
             }

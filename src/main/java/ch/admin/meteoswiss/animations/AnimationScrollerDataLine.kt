@@ -23,4 +23,7 @@ data class AnimationScrollerDataLine(
         this.startTime = startTime
         this.endTime = endTime
     }
+
+    /** Whether the line has data at the time (its range includes both ends). */
+    fun isWithinRanges(time: Long): Boolean = time in startTime..endTime
 }
