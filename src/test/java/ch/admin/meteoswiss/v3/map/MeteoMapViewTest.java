@@ -18,21 +18,13 @@ import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import org.koin.android.ext.koin.KoinExtKt;
-import org.koin.core.KoinApplication;
-import org.koin.core.context.GlobalContext;
-
-import ch.admin.meteoswiss.AppModuleKt;
 import unnamed.ChartPoint;
 import unnamed.MapSettings;
 import unnamed.ScreenRoute;
@@ -43,23 +35,7 @@ import unnamed.ScreenRoute;
  * provider.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class MeteoMapViewTest {
-
-    /** The app's Koin module, as Application starts it (a test before may have left one running). */
-    @Before
-    public void startKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-        KoinApplication koin = KoinApplication.Companion.init();
-        KoinExtKt.androidContext(koin, RuntimeEnvironment.getApplication());
-        koin.modules(AppModuleKt.getAppModule());
-        GlobalContext.INSTANCE.startKoin(koin);
-    }
-
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
 
     private static final class Owner implements LifecycleOwner {
         final LifecycleRegistry registry = new LifecycleRegistry(this);
