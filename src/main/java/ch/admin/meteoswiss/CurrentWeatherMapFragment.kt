@@ -11,6 +11,7 @@ import ch.admin.meteoswiss.shared.map.WebcamLayerInterface
 import ch.admin.meteoswiss.v3.currentweather.model.CurrentWeatherGeoJsonMetadataModel
 import ch.admin.meteoswiss.v3.currentweather.model.CurrentWeatherGeoJsonPropertyModel
 import ch.admin.meteoswiss.v3.map.LocalDataProvider
+import ch.admin.meteoswiss.v3.map.MapBounds
 import ch.admin.meteoswiss.v3.map.MeteoMapView
 import ch.ubique.libs.kt.moshi.UbiquitousPolymorphicJsonAdapter
 import com.squareup.moshi.Moshi
@@ -29,7 +30,6 @@ import unnamed.CompositeLambda
 import unnamed.DispatchFunction
 import unnamed.FavoritesViewModel
 import unnamed.ListProvider
-import unnamed.MapBounds
 import unnamed.MapLayerType
 import unnamed.MapSettings
 import unnamed.MetadataDatabaseProvider
@@ -133,7 +133,7 @@ class CurrentWeatherMapFragment : MapControllerFragment<Unit>() {
             val customPadding = this@CurrentWeatherMapFragment.resources.displayMetrics.density * 40
 
             with(map.camera) {
-                setBounds(MapBounds.fromBoundsType(BoundsType.BBOX_SWITZERLAND))
+                setBounds(MapBounds.create(BoundsType.BBOX_SWITZERLAND))
                 setPaddingTop(toolBar + customPadding)
                 setPaddingBottom(bottomPadding + customPadding)
                 setPaddingLeft(customPadding)
@@ -181,7 +181,7 @@ class CurrentWeatherMapFragment : MapControllerFragment<Unit>() {
         if (measurementsLayer == null || measurementsData !== lastMeasurementsData) {
             val vectorLayer = mapView?.addVectorLayer(2, "measurements-layer", lastMeasurementsData, null, null) ?: return
             vectorLayer.apply {
-                setSelectionDelegate(object : Tiled2dMapVectorLayerSelectionCallbackInterface {
+                setSelectionDelegate(object : Tiled2dMapVectorLayerSelectionCallbackInterface() {
                     override fun didSelectFeature(
                         feature: VectorLayerFeatureInfo,
                         layerIdentifier: String,
@@ -277,7 +277,7 @@ class CurrentWeatherMapFragment : MapControllerFragment<Unit>() {
                 val context = context ?: return
                 val layer = WebcamLayerInterface.create(MetadataDatabaseProvider.get(context), webcamDataProvider)
                 webcamLayer = layer
-                mapView?.addLayer(layer.asLayerInterface(), 3)
+                mapView?.mapInterface?.insertLayerAt(layer.asLayerInterface(), 3)
             } else {
                 webcamLayer?.newDataAvailable()
             }

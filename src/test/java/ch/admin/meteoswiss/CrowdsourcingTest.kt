@@ -13,6 +13,7 @@ import java.io.File
 import java.nio.file.Files
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,6 +24,10 @@ import unnamed.ReportRepository
 
 @RunWith(RobolectricTestRunner::class)
 class CrowdsourcingTest {
+    /** The next test's Application starts Koin again in this sandbox. */
+    @After
+    fun stopKoin() = org.koin.core.context.stopKoin()
+
     private fun backend(): File {
         val data = Files.createTempDirectory("crowd").toFile()
         File(javaClass.getResource("/backend")!!.toURI()).copyRecursively(data)
