@@ -15,6 +15,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,6 +24,10 @@ import unnamed.ReportRepository
 
 @RunWith(RobolectricTestRunner::class)
 class CrowdsourcingTest {
+    /** The app started Koin; the next test in this sandbox starts its own app. */
+    @After
+    fun stopKoin() = org.koin.core.context.stopKoin()
+
     private fun backend(): File {
         val data = Files.createTempDirectory("crowd").toFile()
         File(javaClass.getResource("/backend")!!.toURI()).copyRecursively(data)

@@ -21,12 +21,11 @@ import io.ralmetra.mapscore.shared.map.layers.tiled.vector.VectorLayerFeatureInf
 import io.ralmetra.mapscore.shared.map.layers.tiled.vector.VectorLayerFeatureInfoValue
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import unnamed.AirportToggleConsumer
 import unnamed.AnimationDefaults
 import unnamed.CachedFileLoader
 import unnamed.ColorResolver
 import unnamed.CachedFileLoader2
-import unnamed.DebugChecks
+import unnamed.Checks
 import unnamed.DialogueUtils
 import unnamed.HomescreenDatabaseHolder
 import unnamed.InfoPopupCallback
@@ -45,7 +44,7 @@ import unnamed.SurveyEvents
 import unnamed.TabBuilder
 import unnamed.UrlRequest
 import unnamed.WarningRegionLookup
-import unnamed.WarningTabs
+import unnamed.DangersTab
 
 class DangersMapLakesAirportsFragment : DangersMapBaseFragment(), SlidingTabbar.OnTabSelectedListener {
 
@@ -53,7 +52,8 @@ class DangersMapLakesAirportsFragment : DangersMapBaseFragment(), SlidingTabbar.
 
     private var selectedId: String? = null
 
-    private var checkBox: CheckBox? = null
+    @JvmField
+    var checkBox: CheckBox? = null
     private var currentTab = 1
 
     override fun onDataReady(dto: WarningsDto) {
@@ -72,13 +72,13 @@ class DangersMapLakesAirportsFragment : DangersMapBaseFragment(), SlidingTabbar.
         }
     }
 
-    private val notificationPermissionRequester = MultiplePermissionsRequester(
-        fragment = this,
-        permissions = setOf(android.Manifest.permission.POST_NOTIFICATIONS),
-        callbacks = PermissionCallbacks(
+    val notificationPermissionRequester = MultiplePermissionsRequester(
+        this,
+        setOf(android.Manifest.permission.POST_NOTIFICATIONS),
+        PermissionCallbacks(
             PermissionGrantedHandler(LakesToggleConsumer(this)),
             PermissionDeniedHandler(1, this),
-            PermissionRationaleHandler(0, AirportToggleConsumer(this))
+            PermissionRationaleHandler(0, LakesToggleConsumer(this))
         )
     )
 
@@ -134,7 +134,7 @@ class DangersMapLakesAirportsFragment : DangersMapBaseFragment(), SlidingTabbar.
         val altitude = id.toString()
         // Tab 1 (lakes) maps to active index 0. Any other tab maps to index 1.
         val activeTabs = if (currentTab == 1) listOf(0) else listOf(1)
-        val icon = DialogueUtils.getWarningsTabPopupIcon(ctx, WarningTabs.TAB_LAKES_AND_AIRFIELDS, name, altitude, items, activeTabs, false)
+        val icon = DialogueUtils.getWarningsTabPopupIcon(ctx, DangersTab.TAB_LAKES_AND_AIRFIELDS, name, altitude, items, activeTabs, false)
         showInfoPopup(name, ArrayList<Int>(), items, InfoPopupCallback(0, this), popup, icon, this.warnings?.urls ?: ArrayList())
     }
 
@@ -157,7 +157,7 @@ class DangersMapLakesAirportsFragment : DangersMapBaseFragment(), SlidingTabbar.
 
             else -> {
                 // Unknown tabs return early, leaving currentTab and the map layer unchanged.
-                DebugChecks.report("unknown tab ID")
+                Checks.reportError("unknown tab ID")
                 return
             }
         }

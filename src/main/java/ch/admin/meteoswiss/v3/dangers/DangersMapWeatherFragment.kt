@@ -8,16 +8,13 @@ import ch.admin.meteoswiss.v3.common.view.slidingtabbar.SlidingTabbar
 import ch.admin.meteoswiss.v3.home.model.WarningsDto
 import ch.admin.meteoswiss.v3.map.MapUpdateTimeView
 import ch.admin.meteoswiss.v3.map.MeteoMapView
-import unnamed.CacheConfig
 import unnamed.DangersTab
-import unnamed.DeviceUtils
 import unnamed.ScreenId
 import unnamed.SurveyEvents
 import unnamed.TabBuilder
-import unnamed.ToolbarHolder
 import unnamed.WarnTypes
-import unnamed.getWarnTypeIconRes
-import unnamed.getWarnTypeTitle
+import unnamed.WarningIcons
+import unnamed.WarningTexts
 
 /**
  * Tab positions are 1 for the overview and warnType + 2 for each type, so warnType 0 is tab 2 and
@@ -33,7 +30,7 @@ class DangersMapWeatherFragment : DangersMapRegionsBaseFragment(), SlidingTabbar
         super.onDataReady(result)
         updateTabs(result)
         val time = result.capTime
-        (findViewById(R.id.update_time) as MapUpdateTimeView?)?.updateTime = time
+        (findViewById(R.id.update_time) as MapUpdateTimeView?)?.setUpdateTime(time)
     }
 
     override fun getTab() = DangersTab.TAB_SEVERE_WEATHER
@@ -81,8 +78,8 @@ class DangersMapWeatherFragment : DangersMapRegionsBaseFragment(), SlidingTabbar
             val color = result?.maxForType?.find { it.warnType == warnType }?.color?.toColorInt() ?: Color.TRANSPARENT
             TabBuilder(tabbar, warnType + 2).apply {
                 tint = color
-                iconRes = getWarnTypeIconRes(warnType, resources)
-                title = getWarnTypeTitle(warnType, resources)
+                iconRes = WarningIcons.getIconRes(warnType, resources)
+                title = WarningTexts.getWarnTypeName(warnType, resources)
             }.add()
         }
 
@@ -102,9 +99,9 @@ class DangersMapWeatherFragment : DangersMapRegionsBaseFragment(), SlidingTabbar
         } else {
             // This reverses the position mapping, e.g. tab 4 gives warnType 2.
             val wt = position - 2
-            warnTypes = CacheConfig.getWarnTypes(wt)
+            warnTypes = arrayListOf(wt)
             selectedWarnType = wt
-            titleId = getWarnTypeTitle(wt, resources)
+            titleId = WarningTexts.getWarnTypeName(wt, resources)
 
             //tracking
             when (wt) {
@@ -130,7 +127,7 @@ class DangersMapWeatherFragment : DangersMapRegionsBaseFragment(), SlidingTabbar
             onClickWarnregion(regionId, regionName, regionCode)
         }
 
-        (navigator as ToolbarHolder).toolbar.setSubTitleDynamic(titleId)
+        getNavigator().setSubtitle(titleId)
     }
 
     override fun onGetFragmentLayout() = R.layout.map_fragment_dangers_weather
@@ -148,7 +145,7 @@ class DangersMapWeatherFragment : DangersMapRegionsBaseFragment(), SlidingTabbar
 
         // On phones the camera is padded by the bottom tab bar height so map content is not hidden
         // under it.
-        val paddingBottom = if (DeviceUtils.isTablet(context)) {
+        val paddingBottom = if (resources.getBoolean(R.bool.tablet_device)) {
             0f
         } else {
             resources.getDimensionPixelOffset(R.dimen.bottom_sliding_tabs_height).toFloat()
