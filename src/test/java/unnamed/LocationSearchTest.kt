@@ -5,12 +5,10 @@ import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import ch.admin.meteoswiss.v3.search.model.ForecastLocation
 import ch.admin.meteoswiss.v3.search.model.SearchMode
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -18,9 +16,6 @@ import org.robolectric.Shadows.shadowOf
 /** The location search: typing a place name lists it from the metadata database; a tap returns it. */
 @RunWith(RobolectricTestRunner::class)
 class LocationSearchTest {
-
-    @After
-    fun stopApp() = stopKoin()
 
     private fun settle(until: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
