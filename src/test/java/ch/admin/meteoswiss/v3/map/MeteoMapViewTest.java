@@ -18,8 +18,10 @@ import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -36,6 +38,11 @@ import unnamed.ScreenRoute;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeteoMapViewTest {
+    @After
+    public void stopApp() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
 
     private static final class Owner implements LifecycleOwner {
         final LifecycleRegistry registry = new LifecycleRegistry(this);
