@@ -15,6 +15,7 @@ class FavoritesDatabase(driver: SqlDriver) {
     val plzInteractionQueries = PlzInteractionQueries(driver)
     val favoriteBlacklistQueries = FavoriteBlacklistQueries(driver)
     val weatherStationInteractionQueries = WeatherStationInteractionQueries(driver)
+    val appOpenQueries = AppOpenQueries(driver)
 
     companion object : SingletonHolder<FavoritesDatabase, Context>({ FavoritesDatabase(AndroidSqliteDriver(Schema, it, "favorites.db")) })
 

@@ -10,9 +10,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class NextButtonClickListener implements View.OnClickListener {
     public final BoardingFragment viewModel;
     public final PagerLayoutBinding binding;
-    public final EntryList pageList;
+    public final List<? extends BoardingFragment.BoardingPage> pageList;
 
-    public NextButtonClickListener(BoardingFragment viewModel, PagerLayoutBinding binding, EntryList pageList) {
+    public NextButtonClickListener(BoardingFragment viewModel, PagerLayoutBinding binding, List<? extends BoardingFragment.BoardingPage> pageList) {
         this.viewModel = viewModel;
         this.binding = binding;
         this.pageList = pageList;
@@ -36,11 +36,11 @@ public final class NextButtonClickListener implements View.OnClickListener {
             if (nextItem == this.pageList.indexOf(BoardingFragment.BoardingPage.YearPage.EMPTY)) {
                 pagerLayoutBinding.actionButton.setEnabled(false);
             }
-            viewPager.b(nextItem);
+            viewPager.setCurrentItem(nextItem);
         } else if (Intrinsics.areEqual(boardingPage, BoardingFragment.BoardingPage.YearPage.EMPTY)) {
             boardingFragment.submitSelection(true, true);
         } else {
-            IllegalStateHelper.fail();
+            throw new IllegalStateException();
         }
     }
 }

@@ -16,9 +16,10 @@ import androidx.fragment.app.activityViewModels
 import androidx.viewpager2.widget.ViewPager2
 import ch.admin.meteoswiss.R
 import ch.admin.meteoswiss.v3.MainActivity
+import unnamed.ContextUtils.isPermissionGranted
 import kotlin.math.abs
 
-class OnboardingFragment : BindingFragment<FragmentBoardingBinding>(FragmentBoardingBinding::inflate) {
+class OnboardingFragment : BindingFragment<PagerLayoutBinding>(PagerLayoutBinding::inflate) {
 
     /**
      * labelRes is the action button text. secondaryRes is the header link text, and when it is
@@ -91,12 +92,12 @@ class OnboardingFragment : BindingFragment<FragmentBoardingBinding>(FragmentBoar
 
     val fineLocationLauncher =
         MultiplePermissionsRequester(
-            fragment = this,
-            permissions = listOf(
+            this,
+            setOf(
                 Manifest.permission.ACCESS_FINE_LOCATION
             ),
-            permissionCallback = object : PermissionRequester.PermissionCallback {
-                override fun onPermissionResult(isPreciseLocationAllowed: Boolean) {
+            object : PermissionRequester2.PermissionCallback {
+                override fun onPermissionsResult(isPreciseLocationAllowed: Boolean) {
                     // Approximate (coarse) location is accepted too when precise location is
                     // refused.
                     if (isPreciseLocationAllowed || isPermissionGranted(
@@ -104,7 +105,7 @@ class OnboardingFragment : BindingFragment<FragmentBoardingBinding>(FragmentBoar
                             Manifest.permission.ACCESS_COARSE_LOCATION
                         )
                     ) {
-                        val locationService = LocationService.get(requireContext())
+                        val locationService = LocationService.getInstance(requireContext())
                         locationService.restartIfPermitted()
                         // Posted so the back stack is popped after this permission result callback
                         // has returned.
@@ -112,7 +113,7 @@ class OnboardingFragment : BindingFragment<FragmentBoardingBinding>(FragmentBoar
                     }
                 }
 
-                override fun onPermanentlyDenied(intent: Intent) {
+                override fun launchSettings(intent: Intent) {
                     Toaster.show(requireContext(), R.string.onboarding_location_permission_permanently_denied)
                 }
             }
@@ -120,10 +121,10 @@ class OnboardingFragment : BindingFragment<FragmentBoardingBinding>(FragmentBoar
 
     val notificationLauncher =
         MultiplePermissionsRequester(
-            fragment = this,
-            permissions = listOf(Manifest.permission.POST_NOTIFICATIONS),
-            permissionCallback = object : PermissionRequester.PermissionCallback {
-                override fun onPermissionResult(isPreciseLocationAllowed: Boolean) {
+            this,
+            setOf(Manifest.permission.POST_NOTIFICATIONS),
+            object : PermissionRequester2.PermissionCallback {
+                override fun onPermissionsResult(isPreciseLocationAllowed: Boolean) {
                     with(binding.pager) {
                         // Runs whether the notification permission was granted or not. The user
                         // advances either way.
@@ -135,7 +136,7 @@ class OnboardingFragment : BindingFragment<FragmentBoardingBinding>(FragmentBoar
                     }
                 }
 
-                override fun onPermanentlyDenied(intent: Intent) {
+                override fun launchSettings(intent: Intent) {
                     Toaster.show(requireContext(), R.string.onboarding_notification_permission_permanently_denied)
                 }
             }
@@ -156,7 +157,7 @@ class OnboardingFragment : BindingFragment<FragmentBoardingBinding>(FragmentBoar
         }
     }
 
-    fun showPermissionPage(binding: FragmentBoardingBinding) {
+    fun showPermissionPage(binding: PagerLayoutBinding) {
         // Fine location already granted: nothing left to ask, so onboarding ends here.
         if (isPermissionGranted(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION)) {
             finishOnboarding()
@@ -190,7 +191,7 @@ class OnboardingFragment : BindingFragment<FragmentBoardingBinding>(FragmentBoar
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         (requireActivity() as MainActivity)
             .binding
             .overlay
@@ -224,7 +225,7 @@ class OnboardingFragment : BindingFragment<FragmentBoardingBinding>(FragmentBoar
                     val fromPage = pageList.value[position]
                     val toPage = pageList.value.getOrNull(position + 1)
 
-                    val rootLayout = binding.rootLayout
+                    val rootLayout = binding.root
                     // Text alpha follows the swipe offset: 1 at rest, 0 halfway, 1 again on
                     // arrival. For example, an offset of 0.25 gives 0.5 and 0.75 gives 0.5.
                     val alpha = abs(positionOffset - 0.5f) * 2
@@ -286,7 +287,7 @@ class OnboardingFragment : BindingFragment<FragmentBoardingBinding>(FragmentBoar
                         // a runtime permission. Otherwise this goes straight to the location step.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                             && !isPermissionGranted(requireContext(), Manifest.permission.POST_NOTIFICATIONS)) {
-                            notificationLauncher.launch()
+                            notificationLauncher.requestPermissions()
                         } else {
                             showPermissionPage(binding)
                         }
@@ -358,7 +359,7 @@ class OnboardingFragment : BindingFragment<FragmentBoardingBinding>(FragmentBoar
             // Only location pages get the link action, which requests fine location.
             if (page.kind == OnboardingPageKind.LOCATION_PERMISSION) {
                 setOnClickListener {
-                    fineLocationLauncher.launch()
+                    fineLocationLauncher.requestPermissions()
                 }
             }
         }
@@ -368,6 +369,6 @@ class OnboardingFragment : BindingFragment<FragmentBoardingBinding>(FragmentBoar
         /**
          * requireNotNull because canonicalName is null only for local or anonymous classes.
          */
-        val CLASS_NAME = requireNotNull(OnboardingFragment::class.java.canonicalName)
+        val TAG = requireNotNull(OnboardingFragment::class.java.canonicalName)
     }
 }

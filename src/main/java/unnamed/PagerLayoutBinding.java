@@ -17,6 +17,7 @@ import ch.admin.meteoswiss.shared.R;
 
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a pager screen. Instances come from inflate, which returns one only when every
@@ -31,17 +32,17 @@ public final class PagerLayoutBinding implements ViewBinding {
    public final ImageView iconImage;
    public final DotsIndicator pageIndicator;
    public final ViewPager2 pager;
-   public final Button primaryButton;
+   public final Button actionButton;
    public final ConstraintLayout rootView;
    public final TextView titleText;
 
-   public PagerLayoutBinding(ConstraintLayout rootView, ImageButton closeButton, FrameLayout contentFrame, TextView footerText, DotsIndicator pageIndicator, Button primaryButton, ImageView iconImage, TextView headerText, TextView titleText, ViewPager2 pager) {
+   public PagerLayoutBinding(ConstraintLayout rootView, ImageButton closeButton, FrameLayout contentFrame, TextView footerText, DotsIndicator pageIndicator, Button actionButton, ImageView iconImage, TextView headerText, TextView titleText, ViewPager2 pager) {
       this.rootView = rootView;
       this.closeButton = closeButton;
       this.contentFrame = contentFrame;
       this.footerText = footerText;
       this.pageIndicator = pageIndicator;
-      this.primaryButton = primaryButton;
+      this.actionButton = actionButton;
       this.iconImage = iconImage;
       this.headerText = headerText;
       this.titleText = titleText;
@@ -64,43 +65,43 @@ public final class PagerLayoutBinding implements ViewBinding {
       // id always holds the resource currently being looked up, so the failure message names the
       // first child that was missing.
       int id = 2131361959;
-      if((FrameLayout)ViewFinder.findChildViewById(view, 2131361959) != null) {
+      if((FrameLayout)ViewBindings.findChildViewById(view, 2131361959) != null) {
          id = 2131362020;
-         ImageButton closeButton = (ImageButton)ViewFinder.findChildViewById(view, 2131362020);
+         ImageButton closeButton = (ImageButton)ViewBindings.findChildViewById(view, 2131362020);
          if(closeButton != null) {
             id = 2131362087;
-            FrameLayout contentFrame = (FrameLayout)ViewFinder.findChildViewById(view, 2131362087);
+            FrameLayout contentFrame = (FrameLayout)ViewBindings.findChildViewById(view, 2131362087);
             if(contentFrame != null) {
                id = 2131362140;
-               TextView footerText = (TextView)ViewFinder.findChildViewById(view, 2131362140);
+               TextView footerText = (TextView)ViewBindings.findChildViewById(view, 2131362140);
                if(footerText != null) {
                   id = 2131362164;
-                  DotsIndicator pageIndicator = (DotsIndicator)ViewFinder.findChildViewById(view, 2131362164);
+                  DotsIndicator pageIndicator = (DotsIndicator)ViewBindings.findChildViewById(view, 2131362164);
                   if(pageIndicator != null) {
                      id = 2131362313;
-                     if((TextView)ViewFinder.findChildViewById(view, 2131362313) != null) {
+                     if((TextView)ViewBindings.findChildViewById(view, 2131362313) != null) {
                         id = 2131362314;
-                        if((Barrier)ViewFinder.findChildViewById(view, 2131362314) != null) {
+                        if((Barrier)ViewBindings.findChildViewById(view, 2131362314) != null) {
                            id = 2131362479;
-                           if((ImageView)ViewFinder.findChildViewById(view, 2131362479) != null) {
+                           if((ImageView)ViewBindings.findChildViewById(view, 2131362479) != null) {
                               id = 2131362581;
-                              Button primaryButton = (Button)ViewFinder.findChildViewById(view, 2131362581);
-                              if(primaryButton != null) {
+                              Button actionButton = (Button)ViewBindings.findChildViewById(view, 2131362581);
+                              if(actionButton != null) {
                                  id = 2131362641;
-                                 ImageView iconImage = (ImageView)ViewFinder.findChildViewById(view, 2131362641);
+                                 ImageView iconImage = (ImageView)ViewBindings.findChildViewById(view, 2131362641);
                                  if(iconImage != null) {
                                     id = 2131362737;
-                                    TextView headerText = (TextView)ViewFinder.findChildViewById(view, 2131362737);
+                                    TextView headerText = (TextView)ViewBindings.findChildViewById(view, 2131362737);
                                     if(headerText != null) {
                                        id = R.id.title;
-                                       TextView titleText = (TextView)ViewFinder.findChildViewById(view, R.id.title);
+                                       TextView titleText = (TextView)ViewBindings.findChildViewById(view, R.id.title);
                                        if(titleText != null) {
                                           id = 2131362973;
-                                          ViewPager2 pager = (ViewPager2)ViewFinder.findChildViewById(view, 2131362973);
+                                          ViewPager2 pager = (ViewPager2)ViewBindings.findChildViewById(view, 2131362973);
                                           if(pager != null) {
                                              // The layout root must be a ConstraintLayout, or this
                                              // cast throws.
-                                             return new PagerLayoutBinding((ConstraintLayout)view, closeButton, contentFrame, footerText, pageIndicator, primaryButton, iconImage, headerText, titleText, pager);
+                                             return new PagerLayoutBinding((ConstraintLayout)view, closeButton, contentFrame, footerText, pageIndicator, actionButton, iconImage, headerText, titleText, pager);
                                           }
                                        }
                                     }
@@ -117,8 +118,7 @@ public final class PagerLayoutBinding implements ViewBinding {
 
       // Reached when any lookup returns null; getResourceName turns the numeric id into a readable
       // resource name for the message.
-      ErrorUtils.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-      return null;
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
    }
 
    @Override

@@ -4,11 +4,13 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
 
+import androidx.activity.result.ActivityResultCallback;
+
 /**
  * Turns a multi-permission result map into a granted or denied callback and detects permanent
  * denial.
  */
-public final class PermissionResultListener implements ResultCallback {
+public final class PermissionResultListener implements ActivityResultCallback<Map<String, Boolean>> {
   public final MultiplePermissionsRequester permissionHelper;
   
   public PermissionResultListener(MultiplePermissionsRequester paramMultiplePermissionsRequester)
@@ -17,7 +19,7 @@ public final class PermissionResultListener implements ResultCallback {
   }
   
   @Override
-  public final void onResult(Object paramObject)
+  public final void onActivityResult(Map<String, Boolean> paramObject)
   {
     Map localMap = (Map)paramObject;
     localMap.getClass();
@@ -35,9 +37,9 @@ public final class PermissionResultListener implements ResultCallback {
       }
     }
     MultiplePermissionsRequester localObject2 = permissionHelper;
-    PermissionRequester.PermissionCallback localObject3 = localObject2.callback;
+    PermissionRequester2.PermissionCallback localObject3 = localObject2.callback;
     // Always reported before any permanent-denial callback.
-    localObject3.onPermissionResult(bool1);
+    localObject3.onPermissionsResult(bool1);
     // Permanent denial is reported only if no requested permission still allows a rationale. The
     // first permission that allows one ends the check. An empty permission list goes straight to
     // onPermanentlyDenied.
@@ -56,7 +58,7 @@ public final class PermissionResultListener implements ResultCallback {
           }
         }
       }
-      localObject3.onPermanentlyDenied(localObject2.createDeniedResult());
+      localObject3.launchSettings(localObject2.buildSettingsIntent());
     }
   }
 }

@@ -11,7 +11,7 @@ public final class ViewPager2DotsBridge extends p22 {
     @Override
     public final com.tbuonomo.viewpagerdotsindicator.a.a_2 createIndicatorHelper(Object pagerObject, Object adapterObject) {
         ViewPager2 viewPager = (ViewPager2) pagerObject;
-        RecyclerView.e adapter = (RecyclerView.e) adapterObject;
+        RecyclerView.Adapter adapter = (RecyclerView.Adapter) adapterObject;
         // getClass() fails fast with a NullPointerException when the pager is null.
         viewPager.getClass();
         return new wy8(viewPager);
@@ -27,10 +27,10 @@ public final class ViewPager2DotsBridge extends p22 {
     @Override
     public final void registerObserver(Object pagerObject, Object adapterObject, o22 onChanged) {
         ViewPager2 viewPager = (ViewPager2) pagerObject;
-        RecyclerView.e adapter = (RecyclerView.e) adapterObject;
+        RecyclerView.Adapter adapter = (RecyclerView.Adapter) adapterObject;
         viewPager.getClass();
         // onChanged is wrapped so adapter data changes reach the indicator.
         xy8 observer = new xy8(onChanged);
-        adapter.a_4.registerObserver(observer);
+        adapter.registerAdapterDataObserver(observer);
     }
 }
