@@ -2,11 +2,14 @@ package ch.admin.meteoswiss
 
 import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import unnamed.ConfirmedMeteoSwissDialog
 import unnamed.ImprintFragment
 import unnamed.MetadataDatabaseProvider
 
@@ -24,5 +27,15 @@ class ImprintTest {
         val dbVersion = MetadataDatabaseProvider.get(activity).getCurrentDBVersion()
         assertEquals("MeteoSwiss, Version 3.6.0, DBv$dbVersion", binding.versionText.text.toString())
         assertEquals("1234567", binding.fcmTokenText.text.toString())
+
+        // cookie settings: the dialog opens with its title, and saving closes it
+        binding.cookieSettingsButton.performClick()
+        activity.supportFragmentManager.executePendingTransactions()
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<ConfirmedMeteoSwissDialog>().single()
+        val alert = dialog.dialog as android.app.AlertDialog
+        assertTrue(alert.isShowing)
+        alert.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertFalse(alert.isShowing)
     }
 }
