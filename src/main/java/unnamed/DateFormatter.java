@@ -156,6 +156,11 @@ public final class DateFormatter {
         return formatShortDate(timestamp) + ", " + formatTime(timestamp);
     }
 
+    /** The day of a measurement time beside its time, e.g. "Mo. 16.09.". */
+    public static String formatDate(long timestamp, Context context) {
+        return formatWeekdayDayMonth(timestamp, context);
+    }
+
     /**
      * Uses UTC, not Zurich, so the result can differ from formatTime by the zone offset.
      */
@@ -184,6 +189,18 @@ public final class DateFormatter {
         String formatted = formatter.format(new Date(timestamp));
         // Replace ".," with "." (e.g., "Mo., 16." -> "Mo. 16.")
         return formatted.replace(".,", ".");
+    }
+
+    /**
+     * Zurich weekday and day of month, e.g. "Mo. 16.", the animation time bar's day label.
+     */
+    public static String formatDayDate(long timestamp) {
+        if (dayDateFormat == null) {
+            SimpleDateFormat formatter = new SimpleDateFormat("EE dd.");
+            formatter.setTimeZone(ZURICH_ZONE);
+            dayDateFormat = formatter;
+        }
+        return dayDateFormat.format(new Date(timestamp));
     }
 
     public static SimpleDateFormat dateFormat;

@@ -9,6 +9,7 @@ import android.widget.TextView
 
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
+import org.koin.java.KoinJavaComponent
 
 import ch.admin.meteoswiss.R
 import ch.admin.meteoswiss.net.model.CurrentWeatherModel
@@ -24,12 +25,12 @@ import ch.admin.meteoswiss.view.PanoramaImageView
 import ch.admin.meteoswiss.view.graphs.WeatherStationGraphView
 import ch.admin.meteoswiss.view.graphs.WeatherStationLeftLegendView
 
-class WeatherstationFragment : BindingFragment<FragmentWeatherstationBinding>(FragmentWeatherstationBinding::inflate) {
+class WeatherstationFragment : BindingFragment<WeatherStationBinding>(WeatherStationBinding::inflate) {
 
-    val stationIdProvider = LazyValue(StationIdInitializer(this))
+    val stationIdProvider = lazy(StationIdProvider(this))
     val metadataDatabaseProvider = lazy { MetadataDatabaseProvider.get(requireContext()) }
-    val stationNameProvider = LazyValue(StationNameInitializer(this))
-    val weatherstationInfoProvider = LazyValue(StationInfoInitializer(this))
+    val stationNameProvider = lazy(StationNameInitializer(this))
+    val weatherstationInfoProvider = lazy(StationInfoInitializer(this))
 
     val stationId: String by stationIdProvider
 
@@ -112,7 +113,7 @@ class WeatherstationFragment : BindingFragment<FragmentWeatherstationBinding>(Fr
         StyledDialog.dismiss(binding.contentLayout)
 
         // The graph container layout is reset on every stop, not only when the view is destroyed.
-        MapLayoutHelper.reset(graphContainer)
+        AnimationHelper.removeError(graphContainer)
 
         binding.toolbar.setError(null)
     }
@@ -281,7 +282,7 @@ class WeatherstationFragment : BindingFragment<FragmentWeatherstationBinding>(Fr
         graphTimeframeTabbar = requireView().findViewById(R.id.graph_timeframe_tabbar)
 
         graphTimeframeTabbar.setTabs(
-                TabLayout.Tab.TextResTab(R.string.v3_stations_graph_last_week_text, WeekTabAction(this, 1)),
+                TabLayout.Tab.TextResTab(R.string.v3_stations_graph_last_week_text, LifecycleAction(this, 1)),
                 TabLayout.Tab.TextResTab(R.string.v3_stations_graph_last_month_text, MonthTabAction(this)),
                 TabLayout.Tab.TextResTab(R.string.v3_stations_graph_last_year_text, YearTabAction(2, this)))
 
@@ -298,21 +299,15 @@ class WeatherstationFragment : BindingFragment<FragmentWeatherstationBinding>(Fr
         }
 
         // Record the opened station together with the last known location
-        val interactionTracker = stationViewModel.interactionTracker()
-        val lastLocation: Location? = interactionTracker.locationProvider.lastLocation
+        val interactionTracker = KoinJavaComponent.get<LocationsRepository>(LocationsRepository::class.java)
+        val lastLocation: Location? = interactionTracker.locationTracker.lastLocation
         val timestamp = System.currentTimeMillis()
-        val databaseProvider = interactionTracker.databaseProvider()
+        val databaseProvider = interactionTracker.component
         val latitude = lastLocation?.latitude
         val longitude = lastLocation?.longitude
         val interactionQueries = databaseProvider.database.weatherStationInteractionQueries
-        // The identifier passed here is the same one passed to notifyQueries below, so both refer
-        // to the same statement. Latitude and longitude are null when no last location is known.
-        interactionQueries.driver.execute(
-                -598908276,
-                "INSERT INTO weather_station_interaction (station_id, timestamp, lat, lon)\nVALUES (?, ?, ?, ?)",
-                InteractionStatementBinder(timestamp, stationId, latitude, longitude)
-        )
-        interactionQueries.notifyQueries(-598908276, InteractionTableNotifier(1))
+        // Latitude and longitude are null when no last location is known.
+        interactionQueries.insert(stationId, timestamp, latitude, longitude)
     }
 
     /**
@@ -609,10 +604,10 @@ class WeatherstationFragment : BindingFragment<FragmentWeatherstationBinding>(Fr
     fun showError(e: Exception) {
         // Only one ErrorView is shown at a time. Repeated failures while one is visible are
         // ignored.
-        if (ViewUtils.containsChildOfType(ErrorView::class.java, binding.contentLayout)) {
+        if (ErrorViewHelper.isShown(AnimationHelper::class.java, binding.contentLayout)) {
             return
         }
-        ErrorView.show(binding.contentLayout, e, RetryCallback(1, this), errorDialogEnabled)
+        AnimationHelper.showError(binding.contentLayout, e, RetryCallback(1, this), errorDialogEnabled)
     }
 
     private companion object {

@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import ch.admin.meteoswiss.AirQualityFragment
-import ch.admin.meteoswiss.AnimationsFragment
+import ch.admin.meteoswiss.PrecipitationTabsFragment as AnimationsFragment
 import ch.admin.meteoswiss.CurrentWeatherFragment
 import ch.admin.meteoswiss.DayDetailTabFragment
 import ch.admin.meteoswiss.LegacyMapControllerFragment
@@ -60,7 +60,7 @@ import unnamed.NotificationMetric as NotificationPermissionMetric
 import unnamed.OnboardingFragment
 import unnamed.FavoritesMetric as PlzCountMetric
 import unnamed.MetadataDatabaseProvider
-import unnamed.PollenFragment
+import ch.admin.meteoswiss.v3.pollen.PollenAnimationFragment as PollenFragment
 import unnamed.PushErrorHandler
 import unnamed.PushRegistrationCallback
 import unnamed.SurveyEvents
