@@ -77,12 +77,15 @@ public class AsyncImageLoader<T extends Object, L extends ListProvider<T>, R> {
   public abstract static class BitmapResultCallback<R, L> implements ResultCallback<R, L> {
     @Override
     public final void onResult(R result, L task) {
-      // Every subclass must be a BitmapRequest.LoadCallback and every result a Bitmap, or these
-      // casts throw ClassCastException.
-      BitmapRequest.LoadCallback callback = (BitmapRequest.LoadCallback) this;
+      // Every result must be a Bitmap, or this cast throws ClassCastException.
       Bitmap bitmap = (Bitmap) result;
-      callback.this$0.deliver(bitmap, callback.val$a);
+      deliver(bitmap, task);
     }
+
+    /**
+     * Hands the bitmap on to whatever requested it (the loader and the view of the request).
+     */
+    protected abstract void deliver(Bitmap bitmap, L task);
   }
 
   /**
