@@ -1,6 +1,6 @@
 package unnamed
 
-/** The tabs of the dangers screens: severe weather, natural hazards, lakes and airfields. */
+/** The three danger maps: severe weather, natural hazards, lakes and airfields. */
 enum class DangersTab {
     TAB_SEVERE_WEATHER,
     TAB_NATURAL_HAZARDS,

@@ -24,7 +24,7 @@ abstract class AnimationLayerBaseCallback: AnimationLayerCallbackInterface() {
      */
     override fun setValidityQuad(
         layerName: String,
-        quadCoord: QuadCoord,
+        quadCoord: QuadCoord?,
         isValid: Boolean
     ) {
     }
@@ -34,7 +34,7 @@ abstract class AnimationLayerBaseCallback: AnimationLayerCallbackInterface() {
      * Stores the overview range. Overrides should call super so that now, start and end stay
      * current.
      */
-    open override fun overviewLoaded(layer: String, min: Long, max: Long, now: Long) {
+    open override fun overviewLoaded(layer: String?, min: Long, max: Long, now: Long) {
         this.now = now
         start = min
         end = max
@@ -103,6 +103,9 @@ abstract class AnimationLayerBaseCallback: AnimationLayerCallbackInterface() {
     private var end: Long = 0
     var now: Long = 0
         private set
+
+    /** The overview's current time: frames before it are measured, later ones forecast. */
+    fun currentTime(): Long = now
     private var start: Long = 0
 
     companion object {

@@ -14,7 +14,7 @@ data class AnimationScrollerDataLine(
     /**
      * If data line is active for scrolling in the scroller
      */
-    var active: Boolean = false,
+    var isActive: Boolean = false,
 ) {
     /**
      * Both bounds are assigned as given, and their order is not checked.
@@ -23,4 +23,7 @@ data class AnimationScrollerDataLine(
         this.startTime = startTime
         this.endTime = endTime
     }
+
+    /** Whether the line has data at the time (its range includes both ends). */
+    fun isWithinRanges(time: Long): Boolean = time in startTime..endTime
 }
