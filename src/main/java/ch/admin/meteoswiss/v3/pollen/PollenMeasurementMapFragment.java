@@ -39,25 +39,25 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.TimeZone;
 
-import unnamed.FileUtils;
-import unnamed.MoshiBuilder;
-import unnamed.MapStyle;
-import unnamed.AnnotationSet;
+import kotlin.io.FilesKt;
+import com.squareup.moshi.Moshi;
+import unnamed.MapSettings;
+import java.util.Collections;
 import unnamed.PollenStationFragment;
-import unnamed.BoundsHelper;
+import ch.admin.meteoswiss.v3.map.MapBounds;
 import unnamed.ScreenRoute;
 import unnamed.GraphMeasurementType;
 import kotlin.text.Charsets;
 import unnamed.UrlRequest;
 import unnamed.TabBuilder;
-import unnamed.JsonAdapters;
+import unnamed.CommonJsonAdapters;
 import unnamed.TimestampObserver;
 import unnamed.TabSelectedListener;
 import unnamed.PollenMeasurementViewModel;
 import unnamed.DateFormatter;
 import unnamed.PollenDataRequest;
-import unnamed.StringBuilders;
-import unnamed.Task;
+import unnamed.StringFormatter;
+import unnamed.ListProvider;
 import unnamed.CachedFileLoader2;
 import unnamed.MapLayerType;
 
@@ -120,7 +120,7 @@ public class PollenMeasurementMapFragment extends MapControllerFragment<Void> {
     }
 
     @Override
-    public final void onResult(Void data, Task<Void> request) {
+    public final void onResult(Void data, ListProvider<Void> request) {
         super.onResult(data, request);
 
         Context context = getContext();
@@ -131,11 +131,11 @@ public class PollenMeasurementMapFragment extends MapControllerFragment<Void> {
         }
 
         File cacheFile = ((CachedFileLoader2<?>) request).cachedFile;
-        byte[] bytes = FileUtils.readBytes(cacheFile);
+        byte[] bytes = FilesKt.readBytes(cacheFile);
         if (bytes.length == 0) {
             this.onError(new IllegalStateException("Pollen Measurement Map Response Empty"));
         }
-        String input = FileUtils.readString(cacheFile, StandardCharsets.UTF_8);
+        String input = FilesKt.readText(cacheFile, StandardCharsets.UTF_8);
         LocalDataProvider provider = new LocalDataProvider(context, LifecycleKt.getCoroutineScope(getLifecycle()),
                 MapLayerType.POLLEN_MEASUREMENTS, ScreenRoute.MAP_VIEW, input);
 
@@ -203,13 +203,13 @@ public class PollenMeasurementMapFragment extends MapControllerFragment<Void> {
         String inputString = new String(bytes, Charsets.UTF_8);
         PollenMeasurementGeoJsonMetadataModel metadataModel;
         try {
-            MoshiBuilder.Builder builder = new MoshiBuilder.Builder();
-            builder.add(JsonAdapters.INSTANCE.factory);
+            Moshi.Builder builder = new Moshi.Builder();
+            builder.add(CommonJsonAdapters.INSTANCE.getFactory());
             builder.add(UbiquitousPolymorphicJsonAdapter.Factory);
             // A parse failure is logged and leaves the previous colours and timestamp in the view
             // model.
-            PollenMeasurementGeoJsonMetadataModel model = (PollenMeasurementGeoJsonMetadataModel) new MoshiBuilder(builder)
-                    .adapter(PollenMeasurementGeoJsonMetadataModel.class, AnnotationSet.EMPTY, null).fromJson(inputString);
+            PollenMeasurementGeoJsonMetadataModel model = (PollenMeasurementGeoJsonMetadataModel) builder.build()
+                    .adapter(PollenMeasurementGeoJsonMetadataModel.class, Collections.emptySet(), null).fromJson(inputString);
             metadataModel = model;
         } catch (IOException e) {
             Log.e(getClass().getCanonicalName(), e.getMessage(), e);
@@ -217,13 +217,13 @@ public class PollenMeasurementMapFragment extends MapControllerFragment<Void> {
         }
 
         if (metadataModel != null) {
-            viewModel.timestampLiveData.setValue(metadataModel.getData().getTimestamp());
+            viewModel.timestampLiveData.setValue(metadataModel.getProperties().getPollenTime());
 
             GraphMeasurementType[] types = GraphMeasurementType.values();
             // Index 0 of GraphMeasurementType gets no tab. Tab i is types[i], and colorByTab is
             // keyed by that same i.
             for (int i = 1; i < types.length; i++) {
-                String measurement = metadataModel.getData().getMeasurements().get(types[i].measurementKey);
+                String measurement = metadataModel.getProperties().getMaxColors().get(types[i].measurementKey);
                 if (measurement == null) {
                     // A missing measurement gets the colour PollenColorHelper returns for a
                     // maximum value of 0.
@@ -272,7 +272,7 @@ public class PollenMeasurementMapFragment extends MapControllerFragment<Void> {
             return;
         }
 
-        mapView.applyMapSettings(MapStyle.BASIC, ScreenRoute.MAP_VIEW);
+        mapView.applyMapSettings(MapSettings.BASIC, ScreenRoute.MAP_VIEW);
         // Clears layers left by a previous map screen before the GPS layer is added.
         mapView.removeOtherLayers();
 
@@ -288,7 +288,7 @@ public class PollenMeasurementMapFragment extends MapControllerFragment<Void> {
         float pad = getResources().getDisplayMetrics().density * 40.0F;
 
         MapCameraInterface camera = mapInterface.getCamera();
-        camera.setBounds(BoundsHelper.toBounds(BoundsType.BBOX_SWITZERLAND));
+        camera.setBounds(MapBounds.fromBoundsType(BoundsType.BBOX_SWITZERLAND));
         camera.setPaddingTop(paddingTop + pad);
         camera.setPaddingBottom(paddingBottom + pad);
         camera.setPaddingLeft(pad);
@@ -330,7 +330,7 @@ public class PollenMeasurementMapFragment extends MapControllerFragment<Void> {
         // With a timestamp the title reads "label - time, weekday day month". Without one it is
         // just the label.
         if (timestamp != null) {
-            StringBuilder builder = StringBuilders.create(title, " - ");
+            StringBuilder builder = StringFormatter.join(title, " - ");
             long time = timestamp;
             Context context = requireContext();
             TimeZone timeZone = DateFormatter.ZURICH_ZONE;
