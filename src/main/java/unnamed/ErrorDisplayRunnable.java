@@ -31,7 +31,7 @@ public final class ErrorDisplayRunnable implements Runnable {
     AnimationHelper.showError(
         fragment.getContentView(),
         exception,
-        new ReloadAction(fragment),
+        fragment::loadData,
         fragment.dataLoaded
     );
   }

@@ -49,7 +49,7 @@ public abstract class ScheduledLoaderFragment<T> extends Fragment
             return;
         }
 
-        AnimationHelper.showError(this.getContentView(), e, new ReloadAction(this), dataLoaded);
+        AnimationHelper.showError(this.getContentView(), e, this::loadData, dataLoaded);
     }
 
     /**
