@@ -170,7 +170,7 @@ public final class LegendPalettes {
             int end = category.end;
             // The label text is read from resources on each call, so it follows the current locale
             // of context.
-            TextLabelDrawable label = new TextLabelDrawable(context.getResources(), context.getString(category.labelId));
+            TextDrawable label = new TextDrawable(context.getResources(), context.getString(category.labelId));
             label.setScaledTextSize(11.0f);
             Unit unit = Unit.INSTANCE;
             list.add(new CategoryLegend.Entry(start, end, label));
@@ -186,23 +186,23 @@ public final class LegendPalettes {
         return new InsetDrawable(drawable, dimension, 0, dimension, 0);
     }
 
-    public static LegendStrip createHumidityLabelDrawables(Context context) {
+    public static LegendDrawable createHumidityLabelDrawables(Context context) {
         int length = LegendPalettes.humidityLabels.length;
-        TextLabelDrawable[] labels = new TextLabelDrawable[length];
+        TextDrawable[] labels = new TextDrawable[length];
         for (int i = 0; i < length; i++) {
-            TextLabelDrawable label = new TextLabelDrawable(context.getResources(), LegendPalettes.humidityLabels[i]);
+            TextDrawable label = new TextDrawable(context.getResources(), LegendPalettes.humidityLabels[i]);
             label.setScaledTextSize(12.0f);
             Unit unit = Unit.INSTANCE;
             labels[i] = label;
         }
-        return new LegendStrip(labels, false, null);
+        return new LegendDrawable(labels, false, null);
     }
 
     /**
      * Each color fills two adjacent slots, 2i+1 and 2i+2, which share one ColorDrawable instance.
      * Slots 0 and 2n+1 stay null. With 10 colors the array has 22 slots, and 1 to 20 are filled.
      */
-    public static LegendStrip createHumidityColorDrawables() {
+    public static LegendDrawable createHumidityColorDrawables() {
         int size = LegendPalettes.humidityColors.size();
         Drawable[] drawables = new Drawable[(size * 2) + 2];
         int count = LegendPalettes.humidityColors.size();
@@ -210,37 +210,37 @@ public final class LegendPalettes {
             drawables[(i * 2) + 1] = new ColorDrawable(((Number) LegendPalettes.humidityColors.get(i)).intValue());
             drawables[(i * 2) + 2] = drawables[(i * 2) + 1];
         }
-        return new LegendStrip(drawables, false, null);
+        return new LegendDrawable(drawables, false, null);
     }
 
     /**
      * Builds a blank first label, then -30° to 36° in steps of 6. That is 12 values, so 13 labels
      * in all.
      */
-    public static final LegendStrip createTemperatureLabelDrawables(Resources resources) {
+    public static final LegendDrawable createTemperatureLabelDrawables(Resources resources) {
         ArrayList arrayList = new ArrayList();
         arrayList.add("");
         for (int i = -30; i <= 36; i += 6) {
             arrayList.add(i + "°");
         }
-        TextLabelDrawable[] labels = new TextLabelDrawable[arrayList.size()];
+        TextDrawable[] labels = new TextDrawable[arrayList.size()];
         Iterator it = arrayList.iterator();
         int index = 0;
         while (it.hasNext()) {
-            TextLabelDrawable label = new TextLabelDrawable(resources, (CharSequence) it.next());
+            TextDrawable label = new TextDrawable(resources, (String) it.next());
             label.setTextSize(13.0f);
             Unit unit = Unit.INSTANCE;
             labels[index] = label;
             index++;
         }
-        return new LegendStrip(labels, false, null);
+        return new LegendDrawable(labels, false, null);
     }
 
     /**
      * Uses the same two-slot layout as createHumidityColorDrawables: 9 colors give 20 slots, and
      * both ends stay null.
      */
-    public static final LegendStrip createWindColorDrawables() {
+    public static final LegendDrawable createWindColorDrawables() {
         long[] argbs = {4291611852L, 4291690445L, 4288278706L, 4283691167L, 4281505460L, 4278546608L, 4278538380L, 4284547891L, 4283236367L};
         ArrayList arrayList = new ArrayList(9);
         for (int i = 0; i < 9; i = CollectionHelpers.addAndAdvance((int) argbs[i], arrayList, i, 1)) {
@@ -250,13 +250,13 @@ public final class LegendPalettes {
             drawables[(i2 * 2) + 1] = new ColorDrawable(((Number) arrayList.get(i2)).intValue());
             drawables[(i2 * 2) + 2] = drawables[(i2 * 2) + 1];
         }
-        return new LegendStrip(drawables, false, null);
+        return new LegendDrawable(drawables, false, null);
     }
 
     /**
      * Uses the same two-slot layout: 9 colors, 20 slots, and both ends null.
      */
-    public static final LegendStrip createPrecipitationColorDrawables() {
+    public static final LegendDrawable createPrecipitationColorDrawables() {
         long[] argbs = {4288380310L, 4278190335L, 4278553645L, 4278583045L, 4294967040L, 4294952960L, 4294933760L, 4294908160L, 4289659100L};
         ArrayList arrayList = new ArrayList(9);
         for (int i = 0; i < 9; i = CollectionHelpers.addAndAdvance((int) argbs[i], arrayList, i, 1)) {
@@ -266,21 +266,21 @@ public final class LegendPalettes {
             drawables[(i2 * 2) + 1] = new ColorDrawable(((Number) arrayList.get(i2)).intValue());
             drawables[(i2 * 2) + 2] = drawables[(i2 * 2) + 1];
         }
-        return new LegendStrip(drawables, false, null);
+        return new LegendDrawable(drawables, false, null);
     }
 
-    public static final LegendStrip createPrecipitationLabelDrawables(Resources resources) {
+    public static final LegendDrawable createPrecipitationLabelDrawables(Resources resources) {
         // Ten labels for the nine colors of createPrecipitationColorDrawables. The two trailing
         // spaces in "mm/h  " are part of the drawn text.
         String[] elements = {"0.2", "1", "2", "4", "6", "10", "20", "40", "60", "mm/h  "};
         int length = elements.length;
-        TextLabelDrawable[] labels = new TextLabelDrawable[length];
+        TextDrawable[] labels = new TextDrawable[length];
         for (int i = 0; i < length; i++) {
-            TextLabelDrawable label = new TextLabelDrawable(resources, elements[i]);
+            TextDrawable label = new TextDrawable(resources, elements[i]);
             label.setTextSize(13.0f);
             Unit unit = Unit.INSTANCE;
             labels[i] = label;
         }
-        return new LegendStrip(labels, false, null);
+        return new LegendDrawable(labels, false, null);
     }
 }

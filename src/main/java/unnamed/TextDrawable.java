@@ -29,6 +29,11 @@ public class TextDrawable extends Drawable {
         invalidateSelf();
     }
 
+    /** The text size in sp, scaled with the user's font size as setTextSize does. */
+    public void setScaledTextSize(float sp) {
+        setTextSize(sp);
+    }
+
     @Override
     public void draw(Canvas canvas) {
         Rect bounds = getBounds();
