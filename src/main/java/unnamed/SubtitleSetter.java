@@ -28,7 +28,7 @@ public final class SubtitleSetter implements Function0 {
 		Map p = MapsKt.mapOf(new Pair<>("##PLACEHOLDER16##", "##PLACEHOLDER18##"), new Pair<>("##PLACEHOLDER17##", "##PLACEHOLDER19##"));
 		v3Toolbar2.addItem(2131231024, new AnimationElement("AnimationPrecipitation", p, fVar));
 		// The screen is logged after the toolbar is set up.
-		ProtocolRepository.logScreen(fVar.getContext(), fVar.getString(2131886180), fVar.getString(2131886114));
+		ProtocolRepository.addEntry(fVar.getContext(), fVar.getString(2131886180), fVar.getString(2131886114));
 		return Unit.INSTANCE;
 	}
 }
