@@ -73,8 +73,12 @@ public class CachedFileLoader<T> extends ResourceLoader<T> {
 
     @Override
     public final Gson createGson() {
-        // The date adapter applies to Date exactly, for reading and writing.
-        return new GsonBuilder().registerTypeAdapter(Date.class, new DateAdapter()).create();
+        // The date adapter applies to Date exactly, for reading and writing. Bytes (e.g. a webcam's
+        // previewBase64) come as base64 text.
+        return new GsonBuilder().registerTypeAdapter(Date.class, new DateAdapter())
+                .registerTypeAdapter(byte[].class, (JsonDeserializer<byte[]>) (json, type, context) ->
+                        android.util.Base64.decode(json.getAsString(), android.util.Base64.DEFAULT))
+                .create();
     }
 
     /**

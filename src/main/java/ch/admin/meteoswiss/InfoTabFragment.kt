@@ -11,6 +11,7 @@ import android.webkit.WebViewClient
 import androidx.fragment.app.Fragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import java.io.IOException
+import unnamed.AnimationElement
 import unnamed.BindingFragment
 import unnamed.Checks2
 import unnamed.ContentSheetDialogFragment
@@ -27,8 +28,7 @@ class InfoTabFragment : BindingFragment<DialogInfoWebBinding>(DialogInfoWebBindi
     companion object {
         @JvmStatic
         fun showInfoTab(fragment: Fragment, infoTabName: String) {
-            val mapController = MapControllerHelper.createToolbarHolder(fragment)
-            mapController.load(RequestParams(infoTabName, emptyMap(), fragment))
+            AnimationElement(infoTabName, emptyMap(), fragment).invoke()
         }
     }
 

@@ -35,7 +35,7 @@ public class SectionFile extends SectionLayer {
     private String localPath;
     private HailData hailData;
     private SectionLoadingType loadingType = SectionLoadingType.IMAGE_RECT;
-    private Exception error;
+    private transient Exception error;
     private boolean loaded = false;
 
     private long timeStep;
