@@ -13,20 +13,20 @@ import java.io.File
 import java.nio.file.Files
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import unnamed.ReportRepository
 
 @RunWith(RobolectricTestRunner::class)
 class CrowdsourcingTest {
-    /** The next test's Application starts Koin again in this sandbox. */
     @After
-    fun stopKoin() = org.koin.core.context.stopKoin()
+    fun stopApp() = stopKoin()
 
     private fun backend(): File {
         val data = Files.createTempDirectory("crowd").toFile()

@@ -21,6 +21,7 @@ import java.util.Collections;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -37,10 +38,9 @@ import unnamed.ScreenRoute;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeteoMapViewTest {
-    /** The next test's Application starts Koin again in this sandbox. */
     @After
-    public void stopKoin() {
-        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
+    public void stopApp() {
+        GlobalContext.INSTANCE.stopKoin();
     }
 
 
