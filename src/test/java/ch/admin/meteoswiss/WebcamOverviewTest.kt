@@ -5,7 +5,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import java.io.File
 import java.nio.file.Files
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,10 +19,6 @@ import unnamed.WebcamOverviewViewModel
  */
 @RunWith(RobolectricTestRunner::class)
 class WebcamOverviewTest {
-    /** The next test's Application starts Koin again in this sandbox. */
-    @After
-    fun stopKoin() = org.koin.core.context.stopKoin()
-
     @Test
     fun webcamOverviewLoadsStationsWithPreviews() {
         val data = Files.createTempDirectory("webcams").toFile()
