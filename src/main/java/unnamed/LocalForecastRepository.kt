@@ -17,7 +17,7 @@ import okio.source
  * image through the file cache, each as a flow of loading, then the data or the error.
  */
 class LocalForecastRepository {
-    private val moshi = Moshi.Builder().add(LocalDateAdapter).build()
+    private val moshi = Moshi.Builder().add(CommonJsonAdapters.factory).add(LocalDateAdapter).build()
 
     fun loadLocalForecast(plzId: Int): Flow<Resource<LocalForecastData>> = load("https://app-prod-static.weather-service.example/v1/forecast/$plzId.json") { loader ->
         loader.file.source().buffer().use { checkNotNull(moshi.adapter(LocalForecastData::class.java).fromJson(it)) }

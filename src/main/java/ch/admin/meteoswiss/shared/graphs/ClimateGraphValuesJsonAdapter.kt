@@ -20,7 +20,7 @@ class ClimateGraphValuesJsonAdapter(moshi: Moshi) : JsonAdapter<ClimateGraphValu
    * One list adapter serves all three fields because they share the same type.
    */
   private val arrayListOfFloatAdapter: JsonAdapter<ArrayList<Float>> = moshi.adapter<ArrayList<Float>>(Types.newParameterizedType(
-      ArrayList::class.java, Float::class.java), emptySet(), "abs")
+      ArrayList::class.java, Float::class.javaObjectType), emptySet(), "abs")
 
   @Suppress("UNCHECKED_CAST", "DEPRECATION")
   override fun fromJson(reader: JsonReader): ClimateGraphValues {
