@@ -6,14 +6,14 @@ import android.widget.ImageView;
 
 import java.util.HashMap;
 
-public final class ImageViewLoader<L extends Task<Bitmap> & Loadable> {
-    public Dispatcher dispatcher;
-    public AsyncImageLoader.ResultCallback<Bitmap, L> callback;
+public final class ImageViewLoader {
+    public AsyncImageLoader.ErrorListener dispatcher;
+    public AsyncImageLoader.ResultCallback callback;
 
-    public final void deliver(Bitmap bitmap, L request, ImageView view) {
+    public final void deliver(Bitmap bitmap, ImageRequest request, ImageView view) {
         // The image is set before the optional callback runs.
         view.setImageBitmap(bitmap);
-        AsyncImageLoader.ResultCallback<Bitmap, L> callbackInp = callback;
+        AsyncImageLoader.ResultCallback callbackInp = callback;
         if (callbackInp != null) {
             callbackInp.onResult(bitmap, request);
         }
@@ -51,12 +51,12 @@ public final class ImageViewLoader<L extends Task<Bitmap> & Loadable> {
 
         if (bitmap != null) {
             request.fromCache = true;
-            this.deliver(bitmap, (L) request, view);
+            this.deliver(bitmap, request, view);
         } else {
-            AsyncImageLoader loader = new FileAsyncImageLoader<>();
-            loader.loader = new FileLoader(absolutePath);
+            AsyncImageLoader loader = new AsyncImageLoader<>();
+            loader.loader = new BitmapFileLoader(absolutePath);
             loader.resultCallback = new ImageResultCallback(this, view);
-            loader.errorCallback = new ErrorCallback(this, view, request);
+            loader.errorCallback = new ImageLoadErrorCallback(this, view, request);
             loader.load(request);
         }
     }

@@ -24,7 +24,7 @@ public final class LoginErrorCallback implements RequestCallbacks.ErrorListener 
 			ViewBinding viewBinding = this.presenter.getBinding();
 			viewBinding.getClass();
 			StyledDialog.dismiss(((WeatherStationBinding) viewBinding).contentLayout);
-			this.presenter.requestQueue.enqueue(new RetryCallback(1, this.presenter));
+			this.presenter.getRequestQueue().enqueue(new RetryCallback(2, this.presenter));
 			this.presenter.showError(e);
 			ViewBinding viewBinding2 = this.presenter.getBinding();
 			viewBinding2.getClass();

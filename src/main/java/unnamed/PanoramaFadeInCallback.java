@@ -20,7 +20,7 @@ public final class PanoramaFadeInCallback implements AsyncImageLoader.ResultCall
     public void onResult(Object obj, Object obj2) {
         PanoramaImageView panoramaImageView = (PanoramaImageView) view;
         Bitmap bitmap = (Bitmap) obj;
-        Metadata metadata = (Metadata) obj2;
+        ImageRequest request = (ImageRequest) obj2;
         // Starts fully transparent and fades to opaque over 300 ms.
         panoramaImageView.setAlpha(0.0f);
         panoramaImageView.animate().alpha(1.0f).setDuration(300L);

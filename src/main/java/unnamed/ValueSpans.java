@@ -5,6 +5,7 @@ import android.text.SpannedString;
 import android.text.style.RelativeSizeSpan;
 
 import ch.admin.meteoswiss.shared.general.ValueUtil;
+import kotlin.text.StringsKt;
 
 public final class ValueSpans {
 
@@ -16,7 +17,7 @@ public final class ValueSpans {
         sp.append(valueStr);
         // The unit is added only when the formatted value ends in a digit and the unit is
         // non-empty; otherwise the value is shown bare.
-        if (!Character.isDigit(StringHelpers.lastChar(valueStr)) || unit.length() <= 0) {
+        if (!Character.isDigit(StringsKt.last(valueStr)) || unit.length() <= 0) {
             return new SpannedString(sp);
         }
         // The unit is drawn at 10/12 of the text size, about 0.83.
@@ -37,7 +38,7 @@ public final class ValueSpans {
         String valueStr = ValueUtil.Companion.createValueInt(value, "");
         sp.append(valueStr);
         // Same rule as formatFloatWithUnit: no unit unless the value ends in a digit.
-        if (!Character.isDigit(StringHelpers.lastChar(valueStr)) || unit.length() <= 0) {
+        if (!Character.isDigit(StringsKt.last(valueStr)) || unit.length() <= 0) {
             return new SpannedString(sp);
         }
         float unitRelativeSize = (float) 10 / 12;

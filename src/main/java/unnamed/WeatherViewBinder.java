@@ -36,7 +36,7 @@ public final class WeatherViewBinder implements RequestCallbacks.ViewBinder<Curr
         ViewBinding binding = fragment.getBinding();
         binding.getClass();
         StyledDialog.dismiss(((WeatherStationBinding) binding).contentLayout);
-        fragment.errorDialogEnabled = true;
+        fragment.setErrorDialogEnabled(true);
         // A station missing from the data leaves currentWeatherData null. Every field below then
         // receives a null value.
         CurrentWeatherData currentWeatherData = (CurrentWeatherData) data.getData().get(fragment.getStationId());

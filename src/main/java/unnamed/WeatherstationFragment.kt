@@ -2,6 +2,7 @@ package unnamed
 
 import android.location.Location
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.GridLayout
@@ -610,8 +611,18 @@ class WeatherstationFragment : BindingFragment<WeatherStationBinding>(WeatherSta
         AnimationHelper.showError(binding.contentLayout, e, RetryCallback(1, this), errorDialogEnabled)
     }
 
-    private companion object {
+    companion object {
 
-        const val BUNDLE_TAB_KEY = "tab"
+        private const val BUNDLE_TAB_KEY = "tab"
+
+        /** The screen of station [stationId], opened on graph tab [tab]. */
+        @JvmStatic
+        fun newInstance(stationId: String, tab: Int, pivot: Parcelable?) = WeatherstationFragment().apply {
+            arguments = Bundle().apply {
+                putString("stationid", stationId)
+                putInt(BUNDLE_TAB_KEY, tab)
+                putParcelable("pivot", pivot)
+            }
+        }
     }
 }
