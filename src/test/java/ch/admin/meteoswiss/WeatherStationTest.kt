@@ -2,6 +2,7 @@ package ch.admin.meteoswiss
 
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import java.io.File
@@ -17,7 +18,8 @@ import unnamed.WeatherstationFragment
 
 /**
  * The weather station screen: it loads the station's current measurements and its series from the
- * backend stand-in and shows its name, its current temperature and the temperature graph.
+ * backend stand-in and shows its name, its panorama, its current temperature and the temperature
+ * graph.
  */
 @RunWith(RobolectricTestRunner::class)
 class WeatherStationTest {
@@ -31,14 +33,16 @@ class WeatherStationTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
 
         val temperature = screen.requireView().findViewById<TextView>(R.id.weather_value_temperature)
+        val panorama = screen.requireView().findViewById<ImageView>(R.id.weatherstation_360_image)
         val end = System.currentTimeMillis() + 20_000
-        while ((temperature.text.isNullOrEmpty() || !screen.secondaryGraphEnabled) && System.currentTimeMillis() < end) {
+        while ((temperature.text.isNullOrEmpty() || !screen.secondaryGraphEnabled || panorama.drawable == null) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
         }
 
         assertEquals("Bern / Zollikofen", screen.requireView().findViewById<TextView>(R.id.weatherstation_name).text.toString())
         assertEquals("12.3 °C", temperature.text.toString())
+        assertEquals(16, panorama.drawable.intrinsicWidth)
         assertEquals(View.VISIBLE, screen.mainGraphRenderContainer.visibility)
         assertTrue(screen.mainGraphContent.layoutParams.width > 0)
     }
