@@ -212,7 +212,10 @@ public class CachedFileLoader<T> extends ResourceLoader<T> {
             // An error body that parses as BackendError is rethrown as its own exception;
             // otherwise the original ResponseException propagates.
             try {
-                throw new Gson().fromJson(new String(e.body), BackendError.class).toException();
+                BackendError backendError = new Gson().fromJson(new String(e.body), BackendError.class);
+                if (backendError != null) {
+                    throw backendError.toException();
+                }
             } catch (JsonParseException parseFailure) {
                 parseFailure.printStackTrace();
             }

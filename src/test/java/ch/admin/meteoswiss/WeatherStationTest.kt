@@ -8,42 +8,74 @@ import androidx.appcompat.app.AppCompatActivity
 import java.io.File
 import java.nio.file.Files
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import unnamed.AnimationHelper
+import unnamed.ErrorViewHelper
 import unnamed.WeatherstationFragment
 
 /**
  * The weather station screen: it loads the station's current measurements and its series from the
  * backend stand-in and shows its name, its panorama, its current temperature and the temperature
- * graph.
+ * graph; a failed load of the series is shown with a retry that loads it again.
  */
 @RunWith(RobolectricTestRunner::class)
 class WeatherStationTest {
-    @Test
-    fun stationScreenShowsMeasurementsFromTheBackend() {
-        val data = Files.createTempDirectory("station").toFile()
+    private lateinit var data: File
+
+    /** Opens the station screen of [stationId] over the backend stand-in's test data. */
+    private fun open(stationId: String): WeatherstationFragment {
+        data = Files.createTempDirectory("station").toFile()
         File(javaClass.getResource("/backend")!!.toURI()).copyRecursively(data)
         AppHost.startBackend(data)
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val screen = WeatherstationFragment.newInstance("BER", 1, null)
+        val screen = WeatherstationFragment.newInstance(stationId, 1, null)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+        return screen
+    }
 
-        val temperature = screen.requireView().findViewById<TextView>(R.id.weather_value_temperature)
-        val panorama = screen.requireView().findViewById<ImageView>(R.id.weatherstation_360_image)
+    private fun settle(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
-        while ((temperature.text.isNullOrEmpty() || !screen.secondaryGraphEnabled || panorama.drawable == null) && System.currentTimeMillis() < end) {
+        while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
         }
+    }
+
+    @Test
+    fun stationScreenShowsMeasurementsFromTheBackend() {
+        val screen = open("BER")
+
+        val temperature = screen.requireView().findViewById<TextView>(R.id.weather_value_temperature)
+        val panorama = screen.requireView().findViewById<ImageView>(R.id.weatherstation_360_image)
+        settle { !temperature.text.isNullOrEmpty() && screen.secondaryGraphEnabled && panorama.drawable != null }
 
         assertEquals("Bern / Zollikofen", screen.requireView().findViewById<TextView>(R.id.weatherstation_name).text.toString())
         assertEquals("12.3 °C", temperature.text.toString())
         assertEquals(16, panorama.drawable.intrinsicWidth)
         assertEquals(View.VISIBLE, screen.mainGraphRenderContainer.visibility)
+        assertTrue(screen.mainGraphContent.layoutParams.width > 0)
+    }
+
+    @Test
+    fun failedSeriesLoadShowsTheErrorAndItsRetryLoadsTheSeriesAgain() {
+        val screen = open("SMA")
+        val content = screen.binding.contentLayout
+        settle { AnimationHelper::class.java.isInstance(content.getChildAt(content.childCount - 1)) }
+        val error = content.getChildAt(content.childCount - 1) as AnimationHelper
+        assertEquals("HTTP 404", error.message.text.toString())
+
+        File(data, "v1/station/SMA").mkdirs()
+        File(data, "v1/station/BER/series.json").copyTo(File(data, "v1/station/SMA/series.json"))
+        error.retry.performClick()
+        settle { screen.secondaryGraphEnabled }
+
+        assertFalse(ErrorViewHelper.isShown(AnimationHelper::class.java, content))
         assertTrue(screen.mainGraphContent.layoutParams.width > 0)
     }
 }
