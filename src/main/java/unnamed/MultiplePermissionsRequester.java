@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions;
 import androidx.fragment.app.Fragment;
 
 import java.util.Set;

@@ -5,9 +5,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 
+import androidx.activity.result.ActivityResultLauncher;
+
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -33,7 +37,7 @@ public abstract class PermissionRequester2 {
 
         while (iterator.hasNext()) {
             String permission = iterator.next();
-            if (!ContextUtils.hasPermission(getContext(), permission)) {
+            if (!ContextUtils.isPermissionGranted(getContext(), permission)) {
                 allGranted = false;
                 break;
             }
@@ -52,7 +56,7 @@ public abstract class PermissionRequester2 {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             for (String permission : permissions) {
                 if (Intrinsics.areEqual(permission, "android.permission.ACCESS_FINE_LOCATION")) {
-                    Collection filtered = CollectionUtils2.without(permissions, "android.permission.ACCESS_COARSE_LOCATION");
+                    Collection<String> filtered = CollectionsKt.minus(permissions, "android.permission.ACCESS_COARSE_LOCATION");
                     getPermissionLauncher().launch(filtered.toArray(new String[0]), null);
                     return;
                 }
@@ -69,7 +73,7 @@ public abstract class PermissionRequester2 {
         // present, the minimum is TIRAMISU.
         boolean needsTiramisu = false;
         for (String permission : permissions) {
-            if (ArrayUtils.listOf(tiramisuPermissions).contains(permission)) {
+            if (Arrays.asList(tiramisuPermissions).contains(permission)) {
                 needsTiramisu = true;
                 break;
             }
@@ -78,7 +82,7 @@ public abstract class PermissionRequester2 {
             minVersion = Build.VERSION_CODES.TIRAMISU;
         } else {
             for (String permission : permissions) {
-                if (ArrayUtils.listOf(s12Permissions).contains(permission)) {
+                if (Arrays.asList(s12Permissions).contains(permission)) {
                     minVersion = Build.VERSION_CODES.S;
                     break;
                 }
@@ -87,7 +91,7 @@ public abstract class PermissionRequester2 {
 
         // Below the minimum level, the user is sent to settings instead of being shown a request.
         if (Build.VERSION.SDK_INT >= minVersion) {
-            ActivityLauncher<String[]> permLauncher = getPermissionLauncher();
+            ActivityResultLauncher<String[]> permLauncher = getPermissionLauncher();
             String[] permArray = permissions.toArray(new String[0]);
             permLauncher.launch(permArray, null);
         } else {
@@ -100,7 +104,7 @@ public abstract class PermissionRequester2 {
     public final Intent buildSettingsIntent() {
         // A request for the notification permission alone opens the app's notification settings.
         // Anything else opens the app details page.
-        if (Intrinsics.areEqual(CollectionExtensions.singleOrNull(permissions), "android.permission.POST_NOTIFICATIONS")) {
+        if (Intrinsics.areEqual(CollectionsKt.singleOrNull(permissions), "android.permission.POST_NOTIFICATIONS")) {
             Intent intent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS");
             intent.putExtra("android.provider.extra.APP_PACKAGE", getContext().getPackageName());
             return intent;
@@ -113,7 +117,7 @@ public abstract class PermissionRequester2 {
 
     public abstract Context getContext();
 
-    public abstract ActivityLauncher<String[]> getPermissionLauncher();
+    public abstract ActivityResultLauncher<String[]> getPermissionLauncher();
 
     public interface PermissionCallback {
         void onPermissionsResult(boolean granted);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResultCallback;
+
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
@@ -8,7 +10,7 @@ import java.util.Map;
  * Turns a multi-permission result map into a granted or denied callback and detects permanent
  * denial.
  */
-public final class PermissionResultListener implements ResultCallback {
+public final class PermissionResultListener implements ActivityResultCallback<Map<String, Boolean>> {
   public final MultiplePermissionsRequester permissionHelper;
   
   public PermissionResultListener(MultiplePermissionsRequester paramMultiplePermissionsRequester)
@@ -17,7 +19,7 @@ public final class PermissionResultListener implements ResultCallback {
   }
   
   @Override
-  public final void onResult(Object paramObject)
+  public final void onActivityResult(Map<String, Boolean> paramObject)
   {
     Map localMap = (Map)paramObject;
     localMap.getClass();
@@ -35,12 +37,12 @@ public final class PermissionResultListener implements ResultCallback {
       }
     }
     MultiplePermissionsRequester localObject2 = permissionHelper;
-    PermissionRequester.PermissionCallback localObject3 = localObject2.callback;
+    PermissionRequester2.PermissionCallback localObject3 = localObject2.callback;
     // Always reported before any permanent-denial callback.
-    localObject3.onPermissionResult(bool1);
+    localObject3.onPermissionsResult(bool1);
     // Permanent denial is reported only if no requested permission still allows a rationale. The
     // first permission that allows one ends the check. An empty permission list goes straight to
-    // onPermanentlyDenied.
+    // launchSettings.
     if (!bool1)
     {
       Iterable<String> localObject1 = (Iterable)localObject2.permissions;
@@ -56,7 +58,7 @@ public final class PermissionResultListener implements ResultCallback {
           }
         }
       }
-      localObject3.onPermanentlyDenied(localObject2.createDeniedResult());
+      localObject3.launchSettings(localObject2.buildSettingsIntent());
     }
   }
 }

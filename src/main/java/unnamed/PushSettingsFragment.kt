@@ -27,7 +27,7 @@ class PushSettingsFragment : BindingFragment<SettingsLayoutBinding>(SettingsLayo
     private val viewModel by lazy { UserPreferences.getInstance(requireContext()) }
     lateinit var subscription: ArrayList<PushConfigEntry>
 
-    private val permissionRequester = MultiplePermissionsRequester(this, setOf(Manifest.permission.POST_NOTIFICATIONS)) { }
+    private val permissionRequester = MultiplePermissionsRequester(this, setOf(Manifest.permission.POST_NOTIFICATIONS), PermissionCallbacks({ }, PermissionDeniedHandler(0, this), { }))
 
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
@@ -130,9 +130,9 @@ class PushSettingsFragment : BindingFragment<SettingsLayoutBinding>(SettingsLayo
             }
             // Type 12 moves in steps of 2. Every other type moves in steps of 1.
             val levelStep = if (warnType == 12) 2 else 1
-            selectionSeekBar.offsetMin = offsetMin
-            selectionSeekBar.levelMax = levelMax
-            selectionSeekBar.levelStep = levelStep
+            selectionSeekBar.minItem = offsetMin
+            selectionSeekBar.maxItem = levelMax
+            selectionSeekBar.stepSize = levelStep
 
             // A type with no entry gets a default entry of level 3 without outlook, appended at
             // the end. Its index is then lastIndex.
@@ -169,10 +169,12 @@ class PushSettingsFragment : BindingFragment<SettingsLayoutBinding>(SettingsLayo
     }
 
     companion object {
+        @JvmField
         val className: String = PushSettingsFragment::class.java.canonicalName ?: error("Required value was null.")
         /**
          * This is the display order: 7 comes before 5, and 6 and 9 are never shown.
          */
+        @JvmField
         val warnTypeOrder = intArrayOf(0, 1, 2, 3, 4, 7, 5, 8, 10, 11, 12)
     }
 }

@@ -80,7 +80,7 @@ public final class SettingsLayoutBinding implements ViewBinding {
                 }
             }
         }
-        Failures.fail("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        Failures.fail(inflate.getResources().getResourceName(i), "Missing required view with ID: ");
         return null;
     }
 

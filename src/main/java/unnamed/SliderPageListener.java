@@ -1,5 +1,6 @@
 package unnamed;
 
+import ch.admin.meteoswiss.R;
 import ch.admin.meteoswiss.view.SelectionSeekBar;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -158,7 +158,7 @@ public class ThumbSeekBar extends View implements View.OnTouchListener {
         //-----------------------------------
         // attr
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.ThumbSeekBar, 0, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, ch.admin.meteoswiss.R.styleable.ThumbSeekBar, 0, 0);
         // Attribute 0 selects the orientation, horizontal by default. It is read only here, so
         // orientation is fixed for the view's lifetime.
         horizontal = typedArray.getBoolean(0, true);
@@ -170,7 +170,7 @@ public class ThumbSeekBar extends View implements View.OnTouchListener {
         textPaint.setTextSize(textSize);
         textPaint.setTextSkewX(-0.25f);
         textPaint.setColor(-16777216);
-        textPaint.setTypeface(AppTypefaces.boldTypeface);
+        textPaint.setTypeface(AppTypefaces.secondary);
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5.0f, getResources().getDisplayMetrics()); // text padding
         // The view is its own touch listener; see onTouch.
         setOnTouchListener(this);
