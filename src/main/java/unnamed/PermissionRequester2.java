@@ -116,6 +116,11 @@ public abstract class PermissionRequester2 {
         return intent;
     }
 
+    /** Opens the system settings page for these permissions. */
+    public final void openAppSettings() {
+        getContext().startActivity(buildSettingsIntent());
+    }
+
     public abstract Context getContext();
 
     public abstract ActivityResultLauncher<String[]> getPermissionLauncher();

@@ -22,11 +22,11 @@ public final class PurchaseClickListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         bundle.putString("ARG_REQUEST_CODE", requestCode);
         flugwetterPurchaseFragment.setArguments(bundle);
-        DialogFragment dialogFragment = FragmentDialogs.asDialog(flugwetterPurchaseFragment);
+        DialogFragment dialogFragment = FragmentDialogs.wrapInDialog(flugwetterPurchaseFragment);
         // Both flags are set so the purchase dialog cannot be dismissed by back press or an
         // outside touch. mDialog is still null if the dialog has not been created yet.
-        dialogFragment.mCancelable = false;
-        Dialog dialog = dialogFragment.mDialog;
+        dialogFragment.setCancelable(false);
+        Dialog dialog = dialogFragment.getDialog();
         if (dialog != null) {
             dialog.setCancelable(false);
         }

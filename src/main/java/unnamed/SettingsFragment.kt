@@ -1,6 +1,7 @@
 package unnamed
 
 import android.Manifest
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -11,14 +12,19 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
 import androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_NO
 import androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_YES
+import androidx.core.os.bundleOf
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import android.preference.PreferenceManager
+import ch.admin.meteoswiss.R
 import ch.admin.meteoswiss.v3.common.storage.model.TextProductsLanguage
 import java.util.Calendar
 import kotlinx.coroutines.launch
+import unnamed.PermissionViewModel.LocationPermissionState
 
 class SettingsFragment : ViewBindingFragment<V3FragmentSettingsBinding>(V3FragmentSettingsBinding::inflate) {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -33,8 +39,8 @@ class SettingsFragment : ViewBindingFragment<V3FragmentSettingsBinding>(V3Fragme
         }
     }
 
-    val state: PreferencesStore by AutoClearingLazy {
-        PreferencesStore(this, componentRegistry)
+    val state: UserPreferences by lazy {
+        UserPreferences.getInstance(requireContext())
     }
 
     /**
@@ -64,30 +70,30 @@ class SettingsFragment : ViewBindingFragment<V3FragmentSettingsBinding>(V3Fragme
 
     private val notificationPermissionLauncher: MultiplePermissionsRequester =
         MultiplePermissionsRequester(
-            fragment = this,
-            permissions = listOf(Manifest.permission.POST_NOTIFICATIONS),
-            permissionCallback = object : PermissionRequester.PermissionCallback {
-                override fun onPermissionResult(allGranted: Boolean) {
+            this,
+            setOf(Manifest.permission.POST_NOTIFICATIONS),
+            object : PermissionRequester2.PermissionCallback {
+                override fun onPermissionsResult(allGranted: Boolean) {
                     permissionViewModel.updateState(requireContext())
                 }
 
-                override fun onSettingsReturned(data: Intent?) {
-                    showMessage(requireContext(), R.string.settings_notification_disabled_description)
+                override fun launchSettings(data: Intent) {
+                    Toaster.show(requireContext(), R.string.settings_notification_disabled_description)
                 }
             }
         )
 
     private val locationPermissionLauncher =
         MultiplePermissionsRequester(
-            fragment = this,
-            permissions = listOf(Manifest.permission.ACCESS_FINE_LOCATION),
-            permissionCallback = object : PermissionRequester.PermissionCallback {
-                override fun onPermissionResult(allGranted: Boolean) {
+            this,
+            setOf(Manifest.permission.ACCESS_FINE_LOCATION),
+            object : PermissionRequester2.PermissionCallback {
+                override fun onPermissionsResult(allGranted: Boolean) {
                     permissionViewModel.updateState(requireContext())
                 }
 
-                override fun onSettingsReturned(data: Intent?) {
-                    showMessage(requireContext(), R.string.settings_warning_location_no_permission)
+                override fun launchSettings(data: Intent) {
+                    Toaster.show(requireContext(), R.string.settings_warning_location_no_permission)
                 }
             }
         )
@@ -98,7 +104,7 @@ class SettingsFragment : ViewBindingFragment<V3FragmentSettingsBinding>(V3Fragme
             thirdRow.setOnClickListener { switchToChat() }
             firstRow.setOnClickListener { switchToClimateStation() }
 
-            viewLifecycleOwner.launchInLifecycle(state.textProductLanguageState) { language ->
+            viewLifecycleOwner.launchInLifecycle(state.textProductLanguage) { language ->
                 fifthCheckBox.isChecked = language == TextProductsLanguage.DE
                 // Each checkbox becomes unclickable once it is checked, so the three act as a
                 // radio group: the selected language cannot be unticked, and picking another one
@@ -111,12 +117,12 @@ class SettingsFragment : ViewBindingFragment<V3FragmentSettingsBinding>(V3Fragme
                 sixthCheckBox.isChecked = language == TextProductsLanguage.IT
                 sixthCheckBox.isClickable = !(language == TextProductsLanguage.IT)
             }
-            fifthCheckBox.setOnClickListener { state.textProductLanguage = TextProductsLanguage.DE }
-            fourthCheckBox.setOnClickListener { state.textProductLanguage = TextProductsLanguage.FR }
-            sixthCheckBox.setOnClickListener { state.textProductLanguage = TextProductsLanguage.IT }
+            fifthCheckBox.setOnClickListener { state.setTextLanguage(TextProductsLanguage.DE) }
+            fourthCheckBox.setOnClickListener { state.setTextLanguage(TextProductsLanguage.FR) }
+            sixthCheckBox.setOnClickListener { state.setTextLanguage(TextProductsLanguage.IT) }
             footerView.setOnClickListener { switchToInfo() }
 
-            viewLifecycleOwner.launchInLifecycle(state.darkmodeSettingState) { setting ->
+            viewLifecycleOwner.launchInLifecycle(state.getDarkmodeSetting) { setting ->
                 firstCheckBox.isChecked = setting == MODE_NIGHT_FOLLOW_SYSTEM
                 // Same radio-group rule as the language boxes: the active night mode cannot be
                 // unticked, only replaced.
@@ -129,12 +135,12 @@ class SettingsFragment : ViewBindingFragment<V3FragmentSettingsBinding>(V3Fragme
                 thirdCheckBox.isClickable = !(setting == MODE_NIGHT_YES)
             }
 
-            firstCheckBox.setOnClickListener { state.darkmodeSetting = MODE_NIGHT_FOLLOW_SYSTEM }
-            secondCheckBox.setOnClickListener { state.darkmodeSetting = MODE_NIGHT_NO }
-            thirdCheckBox.setOnClickListener { state.darkmodeSetting = MODE_NIGHT_YES }
+            firstCheckBox.setOnClickListener { state.setDarkmodeSetting(MODE_NIGHT_FOLLOW_SYSTEM) }
+            secondCheckBox.setOnClickListener { state.setDarkmodeSetting(MODE_NIGHT_NO) }
+            thirdCheckBox.setOnClickListener { state.setDarkmodeSetting(MODE_NIGHT_YES) }
 
             // Applies the stored night mode setting to the app
-            viewLifecycleOwner.launchInLifecycle(FlowWrapper(state.darkmodeSettingState)) {
+            viewLifecycleOwner.launchInLifecycle(FlowWrapper(state.getDarkmodeSetting)) {
                 // Applies app-wide, not only to this screen.
                 AppCompatDelegate.setDefaultNightMode(it)
             }
@@ -177,7 +183,7 @@ class SettingsFragment : ViewBindingFragment<V3FragmentSettingsBinding>(V3Fragme
                         textRes = R.string.forecast_current_location,
                         textColorRes = R.color.blue,
                         drawableRes = R.drawable.nav_location_icon,
-                        onButtonClick = locationPermissionLauncher::requestPermission,
+                        onButtonClick = locationPermissionLauncher::requestPermissions,
                         warningTextRes = R.string.settings_warning_no_location_no_picker
                     )
 
@@ -185,7 +191,7 @@ class SettingsFragment : ViewBindingFragment<V3FragmentSettingsBinding>(V3Fragme
                         textRes = R.string.forecast_current_location_no_permission,
                         textColorRes = R.color.blue,
                         drawableRes = R.drawable.nav_location_icon,
-                        onButtonClick = locationPermissionLauncher::requestPermission,
+                        onButtonClick = locationPermissionLauncher::requestPermissions,
                         warningTextRes = R.string.settings_warning_location_no_permission
                     )
                 }
@@ -214,7 +220,7 @@ class SettingsFragment : ViewBindingFragment<V3FragmentSettingsBinding>(V3Fragme
                 secondConstraintLayout.setOnClickListener {
                     // While notifications are enabled, tapping the row does nothing.
                     if (!enabled) {
-                        notificationPermissionLauncher.requestPermission()
+                        notificationPermissionLauncher.requestPermissions()
                     }
                 }
 
@@ -238,7 +244,7 @@ class SettingsFragment : ViewBindingFragment<V3FragmentSettingsBinding>(V3Fragme
         binding.run {
             val productTitle = getString(R.string.pref_tag_flugwetter_title)
             val context = requireContext()
-            val expireDate = context.prefs.getLong("redeemCodeExpireDate", -1)
+            val expireDate = PreferenceManager.getDefaultSharedPreferences(context).getLong("redeemCodeExpireDate", -1)
             val now = Calendar.getInstance().timeInMillis
             // Strict comparison, so a code is expired at its exact expiry millisecond. The -1
             // default for "no code stored" is always below the current time, so isActivated is
@@ -246,7 +252,7 @@ class SettingsFragment : ViewBindingFragment<V3FragmentSettingsBinding>(V3Fragme
             val isActivated = expireDate > now
             // Unlocked either by a purchase or by a redeem code that has not expired yet
             val purchased =
-                BillingManager.getInstance(context).preferences.getBoolean("purchased_$productTitle", false) || isActivated
+                (BillingManager.Companion.getInstance(context) as BillingManager).prefs.getBoolean("purchased_$productTitle", false) || isActivated
             titleView.isVisible = purchased
             iconView.isGone = purchased
             // When purchased, clickability is turned off, so a listener left from an earlier
@@ -288,17 +294,55 @@ class SettingsFragment : ViewBindingFragment<V3FragmentSettingsBinding>(V3Fragme
         }
     }
 
+    /** Opens [fragment] in the screen's container, on the back stack under [tag]. */
+    private fun open(fragment: Fragment, tag: String) {
+        parentFragmentManager.beginTransaction()
+            .replace((requireView().parent as View).id, fragment, tag)
+            .addToBackStack(tag)
+            .commit()
+    }
+
+    private fun openLocationsSettings(mode: LocationsSettingsFragment.SettingsMode) =
+        open(LocationsSettingsFragment().apply { arguments = bundleOf(LocationsSettingsFragment.ARG_TYPE to mode) },
+            LocationsSettingsFragment.CANONICAL_NAME)
+
+    /** The forecast locations list. */
+    fun switchToForecast() = openLocationsSettings(LocationsSettingsFragment.SettingsMode.FORECAST_LOCATION)
+
+    /** The weather stations list. */
+    fun switchToClimateStation() = openLocationsSettings(LocationsSettingsFragment.SettingsMode.WEATHER_STATION)
+
+    /** The feedback form (unnamed.FeedbackFragment, named here until it comes into the build). */
+    fun switchToChat() = open(parentFragmentManager.fragmentFactory.instantiate(requireContext().classLoader, FEEDBACK), FEEDBACK)
+
+    /** The imprint. */
+    fun switchToInfo() = open(ImprintFragment(), ImprintFragment.TAG)
+
+    /** The plus boarding, opened from the settings. */
+    fun togglePreviousMap() = open(BoardingFragment.newInstance(false), BoardingFragment.TAG)
+
+    /** The purchase screen reports its result under the request key. */
+    private fun getFragmentResultLauncher(requestKey: String) = requestKey
+
+    /** Shows the purchase screen (PurchaseClickListener); its result comes back under [requestKey]. */
+    private fun launchPurchaseWorkflow(requestKey: String, context: Context, products: List<String>) =
+        PurchaseClickListener(this).onClick(binding.roundedContainer)
+
     companion object {
         /**
          * canonicalName is null only for local or anonymous classes. For this class it is
          * non-null, so the check never throws.
          */
+        @JvmField
         val CANONICAL_NAME: String = checkNotNull(SettingsFragment::class.java.canonicalName)
 
         /**
          * Gives a unique result key, e.g.
          * "unnamed.SettingsFragment.REQUEST_CODE_PURCHASE_FLUGWETTER".
          */
+        @JvmField
         val PURCHASE_REQUEST_CODE = CANONICAL_NAME + ".REQUEST_CODE_PURCHASE_FLUGWETTER"
+
+        private const val FEEDBACK = "unnamed.FeedbackFragment"
     }
 }

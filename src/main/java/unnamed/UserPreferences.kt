@@ -278,6 +278,11 @@ class UserPreferences(context: Context) {
         prefs.edit { putBoolean(KEY_ONBOARDED_TO_PLUS, true) }
     }
 
+    public fun setPlusEnabled(enabled: Boolean) {
+        plusEnabledFlow.value = enabled
+        prefs.edit { putBoolean(KEY_PLUS_ENABLED, enabled) }
+    }
+
     public fun setFinishedPlusUpdateOnboarding() {
         prefs.edit { putBoolean(KEY_FINISHED_PLUS_UPDATE_ONBOARDING, true) }
     }

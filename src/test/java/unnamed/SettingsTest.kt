@@ -1,0 +1,52 @@
+package unnamed
+
+import android.os.Looper
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.fragment.app.FragmentActivity
+import ch.admin.meteoswiss.v3.common.storage.model.TextProductsLanguage
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class SettingsTest {
+    @Test
+    fun nightModeAndTextLanguageBoxesWriteThePreferencesTheAppReads() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = SettingsFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        val binding = fragment.binding
+        val preferences = UserPreferences.getInstance(activity)
+
+        // the stored night mode is applied app-wide; the active box can't be unticked
+        binding.thirdCheckBox.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, preferences.prefs.getInt("darkmode_setting", 0))
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        assertTrue(binding.thirdCheckBox.isChecked)
+        assertFalse(binding.thirdCheckBox.isClickable)
+        assertFalse(binding.firstCheckBox.isChecked)
+        binding.firstCheckBox.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode())
+
+        binding.sixthCheckBox.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(TextProductsLanguage.IT, preferences.textProductLanguage.value)
+        assertTrue(binding.sixthCheckBox.isChecked)
+        assertFalse(binding.fifthCheckBox.isChecked)
+
+        // the info footer opens the imprint
+        binding.footerView.performClick()
+        activity.supportFragmentManager.executePendingTransactions()
+        assertTrue(activity.supportFragmentManager.findFragmentByTag(ImprintFragment.TAG) is ImprintFragment)
+    }
+}
