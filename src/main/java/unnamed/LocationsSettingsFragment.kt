@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.setFragmentResultListener
 import androidx.recyclerview.widget.ItemTouchHelper
-import ch.admin.meteoswiss.v3.MainActivity
 import ch.admin.meteoswiss.v3.search.model.ForecastLocation
 import ch.admin.meteoswiss.v3.search.model.SearchMode
 import ch.admin.meteoswiss.v3.search.model.WeatherStation
@@ -214,10 +213,12 @@ class LocationsSettingsFragment : ViewBindingFragment<V3FragmentSettingsForecast
     }
 
     /** Opens the location search in [searchMode]; its result comes back under [requestKey]. */
-    private fun navigateToSearch(searchMode: SearchMode, requestKey: String) =
-        (requireActivity() as MainActivity).replaceFragment(
-            LocationSearchFragment.newInstance(requestKey, searchMode, true), LocationSearchFragment.CLASS_NAME, false, false
-        )
+    private fun navigateToSearch(searchMode: SearchMode, requestKey: String) {
+        parentFragmentManager.beginTransaction()
+            .replace((requireView().parent as View).id, LocationSearchFragment.newInstance(requestKey, searchMode, true), LocationSearchFragment.CLASS_NAME)
+            .addToBackStack(LocationSearchFragment.CLASS_NAME)
+            .commit()
+    }
 
     /**
      * Resources and search type for each screen.
