@@ -12,6 +12,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.Set;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -56,7 +57,7 @@ public abstract class PermissionRequester2 {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             for (String permission : permissions) {
                 if (Intrinsics.areEqual(permission, "android.permission.ACCESS_FINE_LOCATION")) {
-                    Collection<String> filtered = CollectionsKt.minus(permissions, "android.permission.ACCESS_COARSE_LOCATION");
+                    Collection<String> filtered = SetsKt.minus(permissions, "android.permission.ACCESS_COARSE_LOCATION");
                     getPermissionLauncher().launch(filtered.toArray(new String[0]), null);
                     return;
                 }

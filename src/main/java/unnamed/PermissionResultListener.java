@@ -1,10 +1,10 @@
 package unnamed;
 
-import androidx.activity.result.ActivityResultCallback;
-
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
+
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * Turns a multi-permission result map into a granted or denied callback and detects permanent

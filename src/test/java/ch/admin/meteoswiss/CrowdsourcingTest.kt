@@ -18,15 +18,15 @@ import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import unnamed.ReportRepository
 
 @RunWith(RobolectricTestRunner::class)
 class CrowdsourcingTest {
-    /** The app started Koin; the next test in this sandbox starts its own app. */
     @After
-    fun stopKoin() = org.koin.core.context.stopKoin()
+    fun stopApp() = stopKoin()
 
     private fun backend(): File {
         val data = Files.createTempDirectory("crowd").toFile()
