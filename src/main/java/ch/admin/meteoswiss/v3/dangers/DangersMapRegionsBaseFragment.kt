@@ -128,7 +128,7 @@ abstract class DangersMapRegionsBaseFragment : DangersMapBaseFragment() {
 
     override fun onSetupViews() {
         navigator = MapControllerHelper.createToolbarHolder(this)
-        (navigator as ToolbarHolder).setTitle(R.string.warning_region_detail)
+        (navigator as ToolbarHolder).setTitle(getString(R.string.warning_region_detail))
 
         MapControllerHelper.createToolbarHolder(this).register(
             RequestParams("WarningOverview", WarningOverviewHandler, this)
