@@ -15,19 +15,14 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import unnamed.ReportRepository
 
 @RunWith(RobolectricTestRunner::class)
 class CrowdsourcingTest {
-    @After
-    fun stopApp() = stopKoin()
-
     private fun backend(): File {
         val data = Files.createTempDirectory("crowd").toFile()
         File(javaClass.getResource("/backend")!!.toURI()).copyRecursively(data)
