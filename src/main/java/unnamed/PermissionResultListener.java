@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResultCallback;
+
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
@@ -42,7 +44,7 @@ public final class PermissionResultListener implements ActivityResultCallback<Ma
     localObject3.onPermissionsResult(bool1);
     // Permanent denial is reported only if no requested permission still allows a rationale. The
     // first permission that allows one ends the check. An empty permission list goes straight to
-    // onPermanentlyDenied.
+    // launchSettings.
     if (!bool1)
     {
       Iterable<String> localObject1 = (Iterable)localObject2.permissions;

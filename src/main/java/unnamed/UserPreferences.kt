@@ -262,10 +262,12 @@ class UserPreferences(context: Context) {
 
     public fun saveForecastLocations(locations: List<ForecastLocation>) {
         prefs.edit { putString(KEY_STATIC_FORECAST_LOCATIONS, moshi.adapter<List<ForecastLocation>>().toJson(locations)) }
+        forecastLocationsFlow.value = locations
     }
 
     public fun saveWeatherStations(stations: List<WeatherStation>) {
         prefs.edit { putString(KEY_STATIC_WEATHER_STATIONS, moshi.adapter<List<WeatherStation>>().toJson(stations)) }
+        weatherStationsFlow.value = stations
     }
 
     public fun setDarkmodeSetting(setting: Int) {
@@ -276,6 +278,11 @@ class UserPreferences(context: Context) {
     public fun setOnboardedToPlus() {
         onboardedToPlusFlow.value = true
         prefs.edit { putBoolean(KEY_ONBOARDED_TO_PLUS, true) }
+    }
+
+    public fun setPlusEnabled(enabled: Boolean) {
+        plusEnabledFlow.value = enabled
+        prefs.edit { putBoolean(KEY_PLUS_ENABLED, enabled) }
     }
 
     public fun setFinishedPlusUpdateOnboarding() {
