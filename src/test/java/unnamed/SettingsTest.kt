@@ -17,12 +17,17 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class SettingsTest {
-    @Test
-    fun nightModeAndTextLanguageBoxesWriteThePreferencesTheAppReads() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    private fun start(activity: FragmentActivity): SettingsFragment {
         val fragment = SettingsFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
+        return fragment
+    }
+
+    @Test
+    fun nightModeAndTextLanguageBoxesWriteThePreferencesTheAppReads() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = start(activity)
         val binding = fragment.binding
         val preferences = UserPreferences.getInstance(activity)
 
@@ -48,5 +53,23 @@ class SettingsTest {
         binding.footerView.performClick()
         activity.supportFragmentManager.executePendingTransactions()
         assertTrue(activity.supportFragmentManager.findFragmentByTag(ImprintFragment.TAG) is ImprintFragment)
+    }
+
+    @Test
+    fun flugwetterIsOfferedUnlessBoughtOrACodeIsStillValid() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val offered = start(activity).binding
+        assertFalse(offered.titleView.isShown)
+        assertEquals(activity.getString(ch.admin.meteoswiss.R.string.benefits), offered.subtitleView.text.toString())
+        offered.roundedContainer.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.fragments.any { it is androidx.fragment.app.DialogFragment })
+
+        android.preference.PreferenceManager.getDefaultSharedPreferences(activity).edit()
+            .putLong("redeemCodeExpireDate", System.currentTimeMillis() + 86_400_000L).commit()
+        val redeemed = start(Robolectric.buildActivity(FragmentActivity::class.java).setup().get()).binding
+        assertTrue(redeemed.titleView.isShown)
+        assertFalse(redeemed.roundedContainer.isClickable)
+        assertEquals(activity.getString(ch.admin.meteoswiss.R.string.customer_expire_date), redeemed.titleView.text.toString())
     }
 }
