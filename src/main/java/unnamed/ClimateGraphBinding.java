@@ -1,5 +1,6 @@
 package unnamed;
 
+import ch.admin.meteoswiss.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,7 +86,7 @@ public final class ClimateGraphBinding implements ViewBinding {
    */
   public static ClimateGraphBinding inflate(LayoutInflater inflater, ViewGroup parent) {
     if (parent == null) {
-      Errors.fail("parent");
+      Checks.fail("parent");
       return null;
     }
     // With a parent and no attach flag, inflate adds the new views to parent. The lookups below
@@ -217,7 +218,7 @@ public final class ClimateGraphBinding implements ViewBinding {
     // id still holds the first ID whose lookup returned null. getResourceName turns it into the
     // readable "package:type/name" form for the message.
     String missingId = parent.getResources().getResourceName(id);
-    Errors.fail("Missing required view with ID: ".concat(missingId));
+    Checks.fail("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ch.admin.meteoswiss.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import ch.admin.meteoswiss.view.ObservableHorizontalScrollView;
 import ch.admin.meteoswiss.view.graphs.FavoriteGraphComponentView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the favorite_graphs layout, with one reference for each required child view.
@@ -79,123 +81,123 @@ public final class FavoriteGraphsBinding implements ViewBinding {
             // Lookup order: graphs 1–2, scrollView1, graphs 3–6, scrollView2, graphs 7–9,
             // scrollView3, then the title, icon, details and alert views. The first missing view
             // stops the chain, and later views are not looked up.
-            FavoriteGraphComponentView favoriteGraph1View = (FavoriteGraphComponentView) ViewBindingUtils.findChildViewById(parent, R.id.favoriteGraph1);
+            FavoriteGraphComponentView favoriteGraph1View = (FavoriteGraphComponentView) ViewBindings.findChildViewById(parent, R.id.favoriteGraph1);
             if (favoriteGraph1View == null) {
                 missingId = R.id.favoriteGraph1;
                 // The message gives the full resource name of the missing ID rather than the
                 // number.
-                ExecutorsInitializer.throwNullPointer("Missing required view with ID: ".concat(
+                Checks.fail("Missing required view with ID: ".concat(
                         parent.getResources().getResourceName(missingId)));
             } else {
                 // Looked up only when graph 1 was found.
-                FavoriteGraphComponentView favoriteGraph2View = (FavoriteGraphComponentView) ViewBindingUtils.findChildViewById(parent, R.id.favoriteGraph2);
+                FavoriteGraphComponentView favoriteGraph2View = (FavoriteGraphComponentView) ViewBindings.findChildViewById(parent, R.id.favoriteGraph2);
                 if (favoriteGraph2View == null) {
                     missingId = R.id.favoriteGraph2;
-                    ExecutorsInitializer.throwNullPointer("Missing required view with ID: ".concat(
+                    Checks.fail("Missing required view with ID: ".concat(
                             parent.getResources().getResourceName(missingId)));
                 } else {
                     // The cast expects an ObservableHorizontalScrollView. A view of another type
                     // with this ID throws ClassCastException rather than the missing-view error.
-                    ObservableHorizontalScrollView scrollView1 = (ObservableHorizontalScrollView) ViewBindingUtils.findChildViewById(parent, R.id.scrollView1);
+                    ObservableHorizontalScrollView scrollView1 = (ObservableHorizontalScrollView) ViewBindings.findChildViewById(parent, R.id.scrollView1);
                     if (scrollView1 == null) {
                         missingId = R.id.scrollView1;
-                        ExecutorsInitializer.throwNullPointer("Missing required view with ID: ".concat(
+                        Checks.fail("Missing required view with ID: ".concat(
                                 parent.getResources().getResourceName(missingId)));
                     } else {
                         // Graphs 3 to 6 sit between the first and second scroll views in the
                         // argument order.
-                        FavoriteGraphComponentView favoriteGraph3View = (FavoriteGraphComponentView) ViewBindingUtils.findChildViewById(parent, R.id.favoriteGraph3);
+                        FavoriteGraphComponentView favoriteGraph3View = (FavoriteGraphComponentView) ViewBindings.findChildViewById(parent, R.id.favoriteGraph3);
                         if (favoriteGraph3View == null) {
                             missingId = R.id.favoriteGraph3;
-                            ExecutorsInitializer.throwNullPointer("Missing required view with ID: ".concat(
+                            Checks.fail("Missing required view with ID: ".concat(
                                     parent.getResources().getResourceName(missingId)));
                         } else {
-                            FavoriteGraphComponentView favoriteGraph4View = (FavoriteGraphComponentView) ViewBindingUtils.findChildViewById(parent, R.id.favoriteGraph4);
+                            FavoriteGraphComponentView favoriteGraph4View = (FavoriteGraphComponentView) ViewBindings.findChildViewById(parent, R.id.favoriteGraph4);
                             if (favoriteGraph4View == null) {
                                 missingId = R.id.favoriteGraph4;
-                                ExecutorsInitializer.throwNullPointer("Missing required view with ID: ".concat(
+                                Checks.fail("Missing required view with ID: ".concat(
                                         parent.getResources().getResourceName(missingId)));
                             } else {
-                                FavoriteGraphComponentView favoriteGraph5View = (FavoriteGraphComponentView) ViewBindingUtils.findChildViewById(parent, R.id.favoriteGraph5);
+                                FavoriteGraphComponentView favoriteGraph5View = (FavoriteGraphComponentView) ViewBindings.findChildViewById(parent, R.id.favoriteGraph5);
                                 if (favoriteGraph5View == null) {
                                     missingId = R.id.favoriteGraph5;
-                                    ExecutorsInitializer.throwNullPointer("Missing required view with ID: ".concat(
+                                    Checks.fail("Missing required view with ID: ".concat(
                                             parent.getResources().getResourceName(missingId)));
                                 } else {
-                                    FavoriteGraphComponentView favoriteGraph6View = (FavoriteGraphComponentView) ViewBindingUtils.findChildViewById(parent, R.id.favoriteGraph6);
+                                    FavoriteGraphComponentView favoriteGraph6View = (FavoriteGraphComponentView) ViewBindings.findChildViewById(parent, R.id.favoriteGraph6);
                                     if (favoriteGraph6View == null) {
                                         missingId = R.id.favoriteGraph6;
-                                        ExecutorsInitializer.throwNullPointer("Missing required view with ID: ".concat(
+                                        Checks.fail("Missing required view with ID: ".concat(
                                                 parent.getResources().getResourceName(missingId)));
                                     } else {
                                         // The second of three scroll views.
-                                        ObservableHorizontalScrollView scrollView2 = (ObservableHorizontalScrollView) ViewBindingUtils.findChildViewById(parent, R.id.scrollView2);
+                                        ObservableHorizontalScrollView scrollView2 = (ObservableHorizontalScrollView) ViewBindings.findChildViewById(parent, R.id.scrollView2);
                                         if (scrollView2 == null) {
                                             missingId = R.id.scrollView2;
-                                            ExecutorsInitializer.throwNullPointer("Missing required view with ID: ".concat(
+                                            Checks.fail("Missing required view with ID: ".concat(
                                                     parent.getResources().getResourceName(missingId)));
                                         } else {
                                             // Graphs 7 to 9 come after scrollView2 and before
                                             // scrollView3.
-                                            FavoriteGraphComponentView favoriteGraph7View = (FavoriteGraphComponentView) ViewBindingUtils.findChildViewById(parent, R.id.favoriteGraph7);
+                                            FavoriteGraphComponentView favoriteGraph7View = (FavoriteGraphComponentView) ViewBindings.findChildViewById(parent, R.id.favoriteGraph7);
                                             if (favoriteGraph7View == null) {
                                                 missingId = R.id.favoriteGraph7;
-                                                ExecutorsInitializer.throwNullPointer("Missing required view with ID: ".concat(
+                                                Checks.fail("Missing required view with ID: ".concat(
                                                         parent.getResources().getResourceName(missingId)));
                                             } else {
-                                                FavoriteGraphComponentView favoriteGraph8View = (FavoriteGraphComponentView) ViewBindingUtils.findChildViewById(parent, R.id.favoriteGraph8);
+                                                FavoriteGraphComponentView favoriteGraph8View = (FavoriteGraphComponentView) ViewBindings.findChildViewById(parent, R.id.favoriteGraph8);
                                                 if (favoriteGraph8View == null) {
                                                     missingId = R.id.favoriteGraph8;
-                                                    ExecutorsInitializer.throwNullPointer("Missing required view with ID: ".concat(
+                                                    Checks.fail("Missing required view with ID: ".concat(
                                                             parent.getResources().getResourceName(missingId)));
                                                 } else {
-                                                    FavoriteGraphComponentView favoriteGraph9View = (FavoriteGraphComponentView) ViewBindingUtils.findChildViewById(parent, R.id.favoriteGraph9);
+                                                    FavoriteGraphComponentView favoriteGraph9View = (FavoriteGraphComponentView) ViewBindings.findChildViewById(parent, R.id.favoriteGraph9);
                                                     if (favoriteGraph9View == null) {
                                                         missingId = R.id.favoriteGraph9;
-                                                        ExecutorsInitializer.throwNullPointer("Missing required view with ID: ".concat(
+                                                        Checks.fail("Missing required view with ID: ".concat(
                                                                 parent.getResources().getResourceName(missingId)));
                                                     } else {
                                                         // The last scroll view. The remaining lookups are
                                                         // for the header and alert views.
-                                                        ObservableHorizontalScrollView scrollView3 = (ObservableHorizontalScrollView) ViewBindingUtils.findChildViewById(parent, R.id.scrollView3);
+                                                        ObservableHorizontalScrollView scrollView3 = (ObservableHorizontalScrollView) ViewBindings.findChildViewById(parent, R.id.scrollView3);
                                                         if (scrollView3 == null) {
                                                             missingId = R.id.scrollView3;
-                                                            ExecutorsInitializer.throwNullPointer("Missing required view with ID: ".concat(
+                                                            Checks.fail("Missing required view with ID: ".concat(
                                                                     parent.getResources().getResourceName(missingId)));
                                                         } else {
                                                             // The title must be a TextView, and the icon and
                                                             // alert icon must be ImageViews.
-                                                            TextView titleText = (TextView) ViewBindingUtils.findChildViewById(parent, R.id.titleText);
+                                                            TextView titleText = (TextView) ViewBindings.findChildViewById(parent, R.id.titleText);
                                                             if (titleText == null) {
                                                                 missingId = R.id.titleText;
-                                                                ExecutorsInitializer.throwNullPointer("Missing required view with ID: ".concat(
+                                                                Checks.fail("Missing required view with ID: ".concat(
                                                                         parent.getResources().getResourceName(missingId)));
                                                             } else {
-                                                                ImageView iconView = (ImageView) ViewBindingUtils.findChildViewById(parent, R.id.iconView);
+                                                                ImageView iconView = (ImageView) ViewBindings.findChildViewById(parent, R.id.iconView);
                                                                 if (iconView == null) {
                                                                     missingId = R.id.iconView;
-                                                                    ExecutorsInitializer.throwNullPointer("Missing required view with ID: ".concat(
+                                                                    Checks.fail("Missing required view with ID: ".concat(
                                                                             parent.getResources().getResourceName(missingId)));
                                                                 } else {
                                                                     // The details and alert layouts must be
                                                                     // LinearLayouts.
-                                                                    LinearLayout detailsLayout = (LinearLayout) ViewBindingUtils.findChildViewById(parent, R.id.detailsLayout);
+                                                                    LinearLayout detailsLayout = (LinearLayout) ViewBindings.findChildViewById(parent, R.id.detailsLayout);
                                                                     if (detailsLayout == null) {
                                                                         missingId = R.id.detailsLayout;
-                                                                        ExecutorsInitializer.throwNullPointer("Missing required view with ID: ".concat(
+                                                                        Checks.fail("Missing required view with ID: ".concat(
                                                                                 parent.getResources().getResourceName(missingId)));
                                                                     } else {
-                                                                        ImageView alertIcon = (ImageView) ViewBindingUtils.findChildViewById(parent, R.id.alertIcon);
+                                                                        ImageView alertIcon = (ImageView) ViewBindings.findChildViewById(parent, R.id.alertIcon);
                                                                         if (alertIcon == null) {
                                                                             missingId = R.id.alertIcon;
-                                                                            ExecutorsInitializer.throwNullPointer("Missing required view with ID: ".concat(
+                                                                            Checks.fail("Missing required view with ID: ".concat(
                                                                                     parent.getResources().getResourceName(missingId)));
                                                                         } else {
                                                                             // The seventeenth and last required view.
-                                                                            LinearLayout alertLayout = (LinearLayout) ViewBindingUtils.findChildViewById(parent, R.id.alertLayout);
+                                                                            LinearLayout alertLayout = (LinearLayout) ViewBindings.findChildViewById(parent, R.id.alertLayout);
                                                                             if (alertLayout == null) {
                                                                                 missingId = R.id.alertLayout;
-                                                                                ExecutorsInitializer.throwNullPointer("Missing required view with ID: ".concat(
+                                                                                Checks.fail("Missing required view with ID: ".concat(
                                                                                         parent.getResources().getResourceName(missingId)));
                                                                             } else {
                                                                                 // Reached only when all seventeen views were found.
@@ -220,7 +222,7 @@ public final class FavoriteGraphsBinding implements ViewBinding {
             // Reached only through a missing-view branch. No binding is built then.
             return null;
         } else {
-            ExecutorsInitializer.throwNullPointer("parent");
+            Checks.fail("parent");
             return null;
         }
     }

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import ch.admin.meteoswiss.shared.R;
 import ch.admin.meteoswiss.v3.common.view.rounded.RoundLinearLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class RoundLayoutBinding implements ViewBinding {
     public final View rootView;
@@ -33,7 +34,7 @@ public final class RoundLayoutBinding implements ViewBinding {
         // A parent is required because the layout is inflated into it. A null parent goes to
         // throwNullPointer.
         if (parent == null) {
-            ExecutorsInitializer.throwNullPointer("parent");
+            Checks.fail("parent");
             return null;
         }
         // The two-argument inflate attaches to parent, so children are looked up in parent and
@@ -43,10 +44,10 @@ public final class RoundLayoutBinding implements ViewBinding {
         final int id;
         // The frame is checked before content. Only the first missing ID is reported, by resource
         // name.
-        FrameLayout findChildViewById0 = (FrameLayout) Borders.findChildViewById(parent, 2131361922);
+        FrameLayout findChildViewById0 = (FrameLayout) ViewBindings.findChildViewById(parent, 2131361922);
 
         if (findChildViewById0 != null) {
-            RoundLinearLayout findChildViewById1 = (RoundLinearLayout) Borders.findChildViewById(parent, R.id.content);
+            RoundLinearLayout findChildViewById1 = (RoundLinearLayout) ViewBindings.findChildViewById(parent, R.id.content);
             if (findChildViewById1 != null) {
                 return new RoundLayoutBinding(parent, findChildViewById0, findChildViewById1);
             } else {
@@ -57,7 +58,7 @@ public final class RoundLayoutBinding implements ViewBinding {
         }
 
         String missingResId = parent.getResources().getResourceName(id);
-        ExecutorsInitializer.throwNullPointer("Missing required view with ID: ".concat(missingResId));
+        Checks.fail("Missing required view with ID: ".concat(missingResId));
         return null;
     }
 }

@@ -33,7 +33,7 @@ public final class ScrollSyncListener implements ObservableHorizontalScrollView.
       favoriteGraphContainer.setAnimator(textView.animate().alpha(0.0f).withEndAction(new HideViewAction(textView)));
     }
     // The container's own listener is told before the other views move.
-    ObservableHorizontalScrollView.OnScrollChangedListener onScrollChangedListener = favoriteGraphContainer.scrollListener;
+    ObservableHorizontalScrollView.OnScrollChangedListener onScrollChangedListener = favoriteGraphContainer.getScrollListener();
     if (onScrollChangedListener != null) {
       onScrollChangedListener.onScrollChanged2(i, i2, i3, i4);
     }

@@ -32,7 +32,7 @@ class ClimateGraphPopupView(context: Context, attrs: AttributeSet) : BaseGraphVi
         clipToPadding = false
     }
 
-    var edgeInset: Int = 0
+    @JvmField var edgeInset: Int = 0
 
     private var lastLabels: String? = null
 

@@ -18,10 +18,10 @@ class ClimateGraphContainer(context: Context, attrs: AttributeSet) : ConstraintL
      * Two graphs sharing one horizontal scroll view and one popup.
      */
     class GraphGroup(
-        val primaryGraph: ClimateGraphComponentView,
-        val secondaryGraph: ClimateGraphComponentView,
-        val scrollView: ObservableHorizontalScrollView,
-        val popup: ClimateGraphPopupView
+        @JvmField val primaryGraph: ClimateGraphComponentView,
+        @JvmField val secondaryGraph: ClimateGraphComponentView,
+        @JvmField val scrollView: ObservableHorizontalScrollView,
+        @JvmField val popup: ClimateGraphPopupView
     )
 
     var legendWidth: Int = 0
@@ -31,7 +31,7 @@ class ClimateGraphContainer(context: Context, attrs: AttributeSet) : ConstraintL
      * Each pairing of graphs, scroll view and popup is fixed here and does not follow the
      * numbering in the binding names.
      */
-    val graphGroups = listOf(
+    @JvmField val graphGroups = listOf(
         GraphGroup(binding.fifthGraph, binding.sixthGraph, binding.firstScroll, binding.thirdPopup),
         GraphGroup(binding.firstGraph, binding.secondGraph, binding.secondScroll, binding.firstPopup),
         GraphGroup(binding.thirdGraph, binding.fourthGraph, binding.thirdScroll, binding.secondPopup)

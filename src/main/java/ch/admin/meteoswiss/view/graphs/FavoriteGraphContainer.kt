@@ -35,7 +35,7 @@ class FavoriteGraphContainer(context: Context, attrs: AttributeSet) : LinearLayo
     val scrollViewX: Int
         get() = binding.scrollView2.scrollX
 
-    val binding = FavoriteGraphsBinding.inflate(LayoutInflater.from(context), this)
+    @JvmField val binding = FavoriteGraphsBinding.inflate(LayoutInflater.from(context), this)
 
     init {
         orientation = VERTICAL
