@@ -42,7 +42,7 @@ public final class PermissionResultListener implements ActivityResultCallback<Ma
     localObject3.onPermissionsResult(bool1);
     // Permanent denial is reported only if no requested permission still allows a rationale. The
     // first permission that allows one ends the check. An empty permission list goes straight to
-    // onPermanentlyDenied.
+    // launchSettings.
     if (!bool1)
     {
       Iterable<String> localObject1 = (Iterable)localObject2.permissions;
