@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import java.io.File
 import java.nio.file.Files
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import unnamed.AnimationHelper
 import unnamed.ErrorViewHelper
 import unnamed.WeatherstationFragment
@@ -27,13 +29,20 @@ import unnamed.WeatherstationFragment
 @RunWith(RobolectricTestRunner::class)
 class WeatherStationTest {
     private lateinit var data: File
+    private var controller: ActivityController<AppCompatActivity>? = null
+
+    /** AppCompat keeps live activities in a static list (night mode changes recreate them): end it. */
+    @After
+    fun close() {
+        controller?.pause()?.stop()?.destroy()
+    }
 
     /** Opens the station screen of [stationId] over the backend stand-in's test data. */
     private fun open(stationId: String): WeatherstationFragment {
         data = Files.createTempDirectory("station").toFile()
         File(javaClass.getResource("/backend")!!.toURI()).copyRecursively(data)
         AppHost.startBackend(data)
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().also { controller = it }.get()
         val screen = WeatherstationFragment.newInstance(stationId, 1, null)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
         return screen
