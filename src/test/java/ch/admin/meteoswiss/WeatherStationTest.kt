@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.allViews
 import java.io.File
 import java.nio.file.Files
 import org.junit.After
@@ -19,12 +20,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import unnamed.AnimationHelper
 import unnamed.ErrorViewHelper
+import unnamed.UserPreferences
 import unnamed.WeatherstationFragment
 
 /**
  * The weather station screen: it loads the station's current measurements and its series from the
  * backend stand-in and shows its name, its panorama, its current temperature and the temperature
- * graph; a failed load of the series is shown with a retry that loads it again.
+ * graph; its favourite action saves the station; a failed load of the series is shown with a
+ * retry that loads it again.
  */
 @RunWith(RobolectricTestRunner::class)
 class WeatherStationTest {
@@ -69,6 +72,19 @@ class WeatherStationTest {
         assertEquals(16, panorama.drawable.intrinsicWidth)
         assertEquals(View.VISIBLE, screen.mainGraphRenderContainer.visibility)
         assertTrue(screen.mainGraphContent.layoutParams.width > 0)
+
+        // graph type tabs without data: BER measures no snow (7); it measures pressure (5), but its series has none
+        screen.graphTypeTabbar.selectTab(7)
+        assertTrue(screen.mainGraphNoDataView.text.startsWith("This station does not measure"))
+        screen.graphTypeTabbar.selectTab(5)
+        assertTrue(screen.mainGraphNoDataView.text.startsWith("No data for"))
+        assertEquals(View.GONE, screen.mainGraphRenderContainer.visibility)
+
+        // the toolbar's favourite action adds the station to the user's stations
+        screen.binding.toolbar.allViews.filterIsInstance<ImageView>()
+            .single { it.drawable != null && shadowOf(it.drawable).createdFromResId == R.drawable.v3_ic_action_favourite }
+            .performClick()
+        assertTrue(UserPreferences.getInstance(screen.requireContext()).weatherStations.value.any { it.id == "BER" })
     }
 
     @Test
