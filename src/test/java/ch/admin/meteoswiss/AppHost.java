@@ -31,13 +31,22 @@ import static org.robolectric.Shadows.shadowOf;
  * manifest and starts the activity that it names.
  */
 final class AppHost {
+    private static WeatherBackendStub current;
+
     /**
      * Starts the weather-backend stand-in on the files in dataDir and points the app's backend and
      * static URLs at it (before the Application starts).
      */
     static WeatherBackendStub startBackend(File dataDir) throws IOException {
         dataDir.mkdirs();
-        WeatherBackendStub backend = new WeatherBackendStub(dataDir, 0).start();
+        // One stand-in at a time, always on the first one's port: the app's HTTP clients are
+        // singletons that keep the first backend URL they were given.
+        int port = 0;
+        if (current != null) {
+            port = current.server.getAddress().getPort();
+            current.stop();
+        }
+        WeatherBackendStub backend = current = new WeatherBackendStub(dataDir, port).start();
         System.setProperty("meteoswiss.backend", backend.url());
         return backend;
     }
