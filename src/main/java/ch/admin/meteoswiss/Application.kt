@@ -23,6 +23,7 @@ import unnamed.AnimationMetric
 import unnamed.AppConfig
 import unnamed.AppInsights
 import unnamed.LocationsRepository
+import unnamed.LocationsSettingsViewModel
 import unnamed.AppInsightsScope
 import ch.admin.meteoswiss.AppSettingsProvider
 import unnamed.AppTypefaces
@@ -80,7 +81,7 @@ class Application : android.app.Application() {
         super.onCreate()
 
         // Must run before any injected property is read.
-        startKoin { androidContext(this@Application); modules(appModule, LocationsRepository.MODULE) }
+        startKoin { androidContext(this@Application); modules(appModule, LocationsRepository.MODULE, LocationsSettingsViewModel.module) }
 
         // 15 minutes is passed as 900000 ms.
         val config = AppConfig(
