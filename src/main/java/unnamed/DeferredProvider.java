@@ -11,7 +11,7 @@ import ch.admin.meteoswiss.animations.AnimationBaseFragmentInterface;
 import ch.admin.meteoswiss.widget.common.BaseWidgetConfigFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.PolymorphicSerializer;
 
 /**
  * Kind picks the behaviour and how actor is cast: 0 expects the precipitation tabs fragment, 1 a
@@ -71,13 +71,9 @@ public final class DeferredProvider implements Function0 {
                 }
             default:
                 {
-                    PolymorphicSerializer serializer = (PolymorphicSerializer) actor;
-                    // The returned descriptor pairs an open polymorphic descriptor with the
-                    // serializer's base class.
-                    BuiltSerialDescriptor descriptor = SerialDescriptorBuilders.buildSerialDescriptor("kotlinx.serialization.Polymorphic",
-                            PolymorphicKind.OPEN.INSTANCE, new SerialDescriptor[0], new PolymorphicDescriptorInit(serializer));
-                    TypeKey baseClass = serializer.baseClass;
-                    return new ContextualDescriptor(descriptor, baseClass);
+                    // The polymorphic serializer's descriptor (an open polymorphic descriptor paired
+                    // with the serializer's base class), as kotlinx.serialization builds it.
+                    return ((PolymorphicSerializer<?>) actor).getDescriptor();
                 }
         }
     }

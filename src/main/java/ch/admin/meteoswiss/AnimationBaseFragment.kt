@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.coroutineScope
 import ch.admin.meteoswiss.animations.AnimationBaseFragmentInterface
@@ -16,6 +17,7 @@ import ch.admin.meteoswiss.shared.map.AnimationLayerManagerInterface
 import ch.admin.meteoswiss.shared.map.AnimationType
 import ch.admin.meteoswiss.shared.map.BoundsType
 import ch.admin.meteoswiss.shared.map.Section
+import ch.admin.meteoswiss.v3.MainActivity
 import ch.admin.meteoswiss.v3.map.MeteoMapView
 import ch.admin.meteoswiss.view.SlidingDrawer
 import io.ralmetra.layer.animation.animation.AnimationLayerError
@@ -209,6 +211,11 @@ abstract class AnimationBaseFragment<T> : MapControllerFragment<T>(),
 
     /** The screen that shows this animation: its tab host, else the activity. */
     fun getScreenHost(): Any? = parentFragment ?: activity
+
+    /** Shows [fragment] in v3.MainActivity's container over this screen (back returns here). */
+    fun addFragmentInMainActivity(fragment: Fragment) {
+        (requireActivity() as MainActivity).replaceFragment(fragment)
+    }
 
     open fun getOverlayMapStyle(): MapStyle {
         return mapStyle

@@ -267,7 +267,7 @@ class AnimationPrecipitationFragment() : AnimationMapBaseFragment() {
         // the panel.
         layoutInflater.inflate(R.layout.animation_precipitation_panel, findViewGroupById(R.id.meteoswiss_animation_scroller_panel))
 
-        findViewById(R.id.animation_menu).bringToFront()
+        findViewById<View>(R.id.animation_menu).bringToFront()
         super.onSetupViews()
 
         lightningButton = findViewById(R.id.animation_blitz_button)

@@ -15,11 +15,11 @@ import unnamed.ViewBindingFragment
 import unnamed.DeferredProvider
 import unnamed.StatusTextHost
 import unnamed.SubtitleSetter
-import unnamed.uk
-import unnamed.vk
-import unnamed.wk
-import unnamed.xk
-import unnamed.m8
+import unnamed.ModelTabCallback
+import unnamed.CloudsTabFactory
+import unnamed.CloudsTabCallback
+import unnamed.TemperatureTabCallback
+import unnamed.TemperatureTabFactory
 
 class PrecipitationTabsFragment : ViewBindingFragment<TabbedScreenBinding>(TabbedScreenBinding::inflate), StatusTextHost {
 
@@ -45,23 +45,23 @@ class PrecipitationTabsFragment : ViewBindingFragment<TabbedScreenBinding>(Tabbe
                     iconRes = R.drawable.ic_plan,
                     textRes = R.string.plans_item_now_warnings_title,
                     fragmentProvider = DeferredProvider(0, this@PrecipitationTabsFragment) as () -> Fragment,
-                    callbackProvider = uk(this@with, this@PrecipitationTabsFragment)
+                    callbackProvider = ModelTabCallback(this@with, this@PrecipitationTabsFragment)
                 )
                 add(tab1)
 
                 val tab2 = TabLayout.Tab.IconTextTab(
                     iconRes = R.drawable.ic_view_carousel,
                     textRes = R.string.plans_item_tomorrow_plans_title,
-                    fragmentProvider = vk(),
-                    callbackProvider = wk(this@with, this@PrecipitationTabsFragment)
+                    fragmentProvider = CloudsTabFactory(),
+                    callbackProvider = CloudsTabCallback(this@with, this@PrecipitationTabsFragment)
                 )
                 add(tab2)
 
                 val tab3 = TabLayout.Tab.IconTextTab(
                     iconRes = R.drawable.ic_clock,
                     textRes = R.string.plans_item_warning_overview,
-                    fragmentProvider = m8(1, this@PrecipitationTabsFragment),
-                    callbackProvider = xk(0, this@PrecipitationTabsFragment, this@with)
+                    fragmentProvider = TemperatureTabFactory(1, this@PrecipitationTabsFragment),
+                    callbackProvider = TemperatureTabCallback(0, this@PrecipitationTabsFragment, this@with)
                 )
                 add(tab3)
             }
