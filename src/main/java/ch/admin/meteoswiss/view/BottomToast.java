@@ -16,7 +16,6 @@ import android.widget.TextView;
 import ch.admin.meteoswiss.R;
 
 import unnamed.ExceptionUtils;
-import unnamed.CrowdsourcingReportToast;
 import unnamed.ToastActionClickListener;
 import unnamed.ViewUtils;
 

@@ -13,7 +13,6 @@ import io.ralmetra.mapscore.shared.map.layers.polygon.PolygonLayerInterface;
 import java.util.ArrayList;
 
 import unnamed.ContextUtils;
-import unnamed.MeteoMapController;
 
 public class DangersMapEarthquakeFragment extends DangersMapSingleFragment {
 
@@ -26,7 +25,7 @@ public class DangersMapEarthquakeFragment extends DangersMapSingleFragment {
         if (context != null) {
             // Any earlier earthquake layer is removed first, so repeated results replace the layer
             // instead of stacking copies.
-            MeteoMapController view = this.mapView;
+            MeteoMapView view = getMapView();
             PolygonLayerInterface earthquakeLayer = this.earthquakeLayer;
             if (earthquakeLayer != null) {
                 LayerInterface li = earthquakeLayer.asLayerInterface();
@@ -40,7 +39,7 @@ public class DangersMapEarthquakeFragment extends DangersMapSingleFragment {
                 // earthquake layer.
                 if (!points.isEmpty()) {
                     this.earthquakeLayer = EarthquakeFactory.earthquakeLayer(warningsDto.getEarthquakes(), ContextUtils.isDarkTheme(context));
-                    view.insertLayerAt(
+                    view.requireMapInterface().insertLayerAt(
                             this.earthquakeLayer.asLayerInterface(),
                             3
                     );

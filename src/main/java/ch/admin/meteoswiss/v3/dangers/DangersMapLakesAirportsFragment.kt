@@ -26,10 +26,10 @@ import unnamed.CachedFileLoader
 import unnamed.ColorResolver
 import unnamed.CachedFileLoader2
 import unnamed.Checks
-import unnamed.DialogueUtils
 import unnamed.HomescreenDatabaseHolder
 import unnamed.InfoPopupCallback
 import unnamed.LakeCheckedListener
+import unnamed.PopupHelper
 import unnamed.LakesToggleConsumer
 import unnamed.ScreenRoute
 import unnamed.MapLayerType
@@ -134,7 +134,7 @@ class DangersMapLakesAirportsFragment : DangersMapBaseFragment(), SlidingTabbar.
         val altitude = id.toString()
         // Tab 1 (lakes) maps to active index 0. Any other tab maps to index 1.
         val activeTabs = if (currentTab == 1) listOf(0) else listOf(1)
-        val icon = DialogueUtils.getWarningsTabPopupIcon(ctx, DangersTab.TAB_LAKES_AND_AIRFIELDS, name, altitude, items, activeTabs, false)
+        val icon = PopupHelper.createContent(ctx, DangersTab.TAB_LAKES_AND_AIRFIELDS, name, altitude, items, activeTabs, false)
         showInfoPopup(name, ArrayList<Int>(), items, InfoPopupCallback(0, this), popup, icon, this.warnings?.urls ?: ArrayList())
     }
 
@@ -144,13 +144,13 @@ class DangersMapLakesAirportsFragment : DangersMapBaseFragment(), SlidingTabbar.
         val pageTitle: Int
         when (tab) {
             1 -> {
-                getNavigator().load(RequestParams("WarningLakes", AnimationDefaults, this))
+                getNavigator().setInfoParams(RequestParams("WarningLakes", AnimationDefaults, this))
                 SurveyEvents.trackNavigation(ScreenId.GEFAHREN_SEEN)
                 pageTitle = R.string.warning_item_lakes
             }
 
             2 -> {
-                getNavigator().load(RequestParams("WarningAirports", AnimationDefaults, this))
+                getNavigator().setInfoParams(RequestParams("WarningAirports", AnimationDefaults, this))
                 SurveyEvents.trackNavigation(ScreenId.GEFAHREN_FLUGHAEFEN)
                 pageTitle = R.string.warning_item_airports
             }

@@ -15,6 +15,7 @@ import io.ralmetra.mapscore.shared.map.layers.tiled.vector.VectorLayerFeatureInf
 import io.ralmetra.mapscore.shared.map.layers.tiled.vector.VectorLayerFeatureInfoValue
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import unnamed.AnimationDefaults
 import unnamed.CachedFileLoader
 import unnamed.CachedFileLoader2
 import unnamed.DangersTab
@@ -23,7 +24,6 @@ import unnamed.PopupHelper
 import unnamed.ScreenRoute
 import unnamed.ToolbarHolder
 import unnamed.UrlRequest
-import unnamed.WarningOverviewHandler
 import unnamed.WeatherWarnings
 
 /**
@@ -130,8 +130,8 @@ abstract class DangersMapRegionsBaseFragment : DangersMapBaseFragment() {
         navigator = MapControllerHelper.createToolbarHolder(this)
         (navigator as ToolbarHolder).setTitle(getString(R.string.warning_region_detail))
 
-        MapControllerHelper.createToolbarHolder(this).register(
-            RequestParams("WarningOverview", WarningOverviewHandler, this)
+        MapControllerHelper.createToolbarHolder(this).setInfoParams(
+            RequestParams("WarningOverview", AnimationDefaults, this)
         )
     }
 

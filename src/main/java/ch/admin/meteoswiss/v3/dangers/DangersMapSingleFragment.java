@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import unnamed.ScreenId;
 import unnamed.SurveyEvents;
-import unnamed.WarnTypeTexts;
+import unnamed.WarningTexts;
 
 public class DangersMapSingleFragment extends DangersMapRegionsBaseFragment {
 
@@ -36,7 +36,7 @@ public class DangersMapSingleFragment extends DangersMapRegionsBaseFragment {
         // Only the first warn type sets the title and the tracked screen; an empty list throws
         // here.
         int warnType = (Integer) getWarnTypes().get(0);
-        String title = WarnTypeTexts.getWarnTypeTitle(warnType, getResources());
+        String title = WarningTexts.getWarnTypeName(warnType, getResources());
         MapControllerHelper.createToolbarHolder(this).setTitle(title);
         ScreenId screenId;
         // Codes 8 to 12 map to tracked screens; any other code still sets the title but records no

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,11 +25,9 @@ import java.util.List;
 import unnamed.ColorResolver;
 import unnamed.DateFormatter;
 import unnamed.ItemRowBinding;
-import unnamed.StringUtils;
-import unnamed.TypeUtils;
-import unnamed.ViewUtils;
-import unnamed.WarnTypeTexts;
-import unnamed.WindIconMapper;
+import unnamed.WarningIcons;
+import unnamed.WarningLevelTexts;
+import unnamed.WarningTexts;
 
 /**
  * Bottom toast listing warnings as rows, with a hash used to tell whether the shown set changed
@@ -76,7 +75,7 @@ public final class WarningsAdapter extends BottomToast {
                 Context context = this.context;
                 Object id = regionIds.get(0);
                 id.getClass();
-                textView.setText(context.getResources().getString(R.string.no_warnings, WarnTypeTexts.getWarnTypeTitle(((Number) id).intValue(), context.getResources())));
+                textView.setText(context.getResources().getString(R.string.no_warnings, WarningTexts.getWarnTypeName(((Number) id).intValue(), context.getResources())));
             }
 
             container.addView(view3);
@@ -106,7 +105,7 @@ public final class WarningsAdapter extends BottomToast {
         if (footer != null) {
             footerContainer.addView(footer);
         } else {
-            ViewUtils.hide(footerContainer);
+            footerContainer.setVisibility(View.GONE);
         }
     }
 
@@ -131,10 +130,10 @@ public final class WarningsAdapter extends BottomToast {
             ItemRowBinding binding = ItemRowBinding.inflate(inflater, container, false);
             binding.getClass();
 
-            binding.footerView.setText(WarnTypeTexts.getWarningTitle(warning.getWarnType(), warning.getLevel(), resources));
-            binding.unitView.setText(TypeUtils.getLevelLabel(warning.getLevel(), warning.isOutdoorWorkers(), resources));
+            binding.footerView.setText(WarningTexts.title(warning.getWarnType(), warning.getWarnLevel(), resources));
+            binding.unitView.setText(WarningLevelTexts.INSTANCE.levelText(warning.getWarnLevel(), warning.getOutlook(), resources));
 
-            int level = warning.getLevel();
+            int level = warning.getWarnLevel();
             AppCompatImageView icon = binding.iconView;
             // The icon is shown (VISIBLE, 0) only for levels above 0, otherwise removed from
             // layout (GONE, 8).
@@ -142,11 +141,11 @@ public final class WarningsAdapter extends BottomToast {
             icon.setVisibility(iconVisible ? 0 : 8);
 
             if (iconVisible) {
-                int iconResource = WindIconMapper.getIconResource(warning.getWarnType(), resources);
+                int iconResource = WarningIcons.getIconRes(warning.getWarnType(), resources);
                 icon.setImageResource(iconResource);
-                int windResource = warning.isOutdoorWorkers() ? R.drawable.ic_cap_outdoor_workers : R.drawable.ic_cap_wind;
+                int windResource = warning.getOutlook() ? R.drawable.ic_cap_outdoor_workers : R.drawable.ic_cap_wind;
                 icon.setBackgroundResource(windResource);
-                int color = ColorResolver.resolveColor(warning.getLevel(), resources);
+                int color = ColorResolver.resolveColor(warning.getWarnLevel(), resources);
                 icon.setBackgroundTintList(
                         new ColorStateList(new int[][]{new int[0]}, new int[]{color})
                 );
@@ -161,20 +160,20 @@ public final class WarningsAdapter extends BottomToast {
                         warning.getValidTo()
                 ));
             } else {
-                ViewUtils.hide(timeView);
+                timeView.setVisibility(View.GONE);
             }
 
             TextView textView = binding.valueView;
-            boolean emptyText = StringUtils.isEmpty(warning.getHtmlText());
+            boolean emptyText = TextUtils.isEmpty(warning.getHtmlText());
             if (!emptyText) {
                 textView.setText(Html.fromHtml(warning.getHtmlText()));
             } else {
-                ViewUtils.hide(textView);
+                textView.setVisibility(View.GONE);
             }
 
             ViewGroup linkContainer = binding.footerLayout;
-            if (warning.getLinkIndices() != null && links != null) {
-                Iterator<Integer> iterator = warning.getLinkIndices().iterator();
+            if (warning.getUrls() != null && links != null) {
+                Iterator<Integer> iterator = warning.getUrls().iterator();
                 iterator.getClass();
                 while (iterator.hasNext()) {
                     Object obj = iterator.next();

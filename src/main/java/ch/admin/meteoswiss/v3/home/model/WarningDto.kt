@@ -2,6 +2,7 @@ package ch.admin.meteoswiss.v3.home.model
 
 import java.io.Serializable
 import com.squareup.moshi.JsonClass
+import ch.admin.meteoswiss.shared.map.WarnLink
 
 /**
  * Absent warnType, warnLevel, validFrom, validTo and outlook take these defaults. ordering must
@@ -19,4 +20,7 @@ data class WarningDto(
     val validTo: Long = 0,
     val outlook: Boolean = false,
     val urls: ArrayList<Int>?,
-) : Serializable
+) : Serializable {
+    /** This warning with links to every URL of the response [links]. */
+    fun copyWithUrls(links: ArrayList<WarnLink>?): WarningDto = copy(urls = links?.indices?.toCollection(ArrayList()))
+}
