@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import ch.admin.meteoswiss.shared.map.BoundsType;
+import ch.admin.meteoswiss.v3.map.MapBounds;
 
 import io.ralmetra.mapscore.shared.graphics.common.Color;
 import io.ralmetra.mapscore.shared.graphics.common.Vec2I;
@@ -40,7 +41,7 @@ public final class MapViewFactory {
         // Map coordinates use EPSG:2056. The bounds are converted to a RectCoord for the
         // RenderTask.
         final MapConfig config = new MapConfig(CoordinateSystemFactory.Companion.getEpsg2056System());
-        final RectCoord viewBounds = BoundsMapper.toRectCoord(bounds);
+        final RectCoord viewBounds = MapBounds.create(bounds);
         // The horizontal screen dpi serves as the pixel density for both the map and the callback
         // holder.
         final float pixelDensity = context.getResources().getDisplayMetrics().xdpi;

@@ -13,6 +13,7 @@ import androidx.fragment.app.viewModels
 import ch.admin.meteoswiss.net.model.ClimateMonitorOverview
 import ch.admin.meteoswiss.shared.map.BoundsType
 import ch.admin.meteoswiss.v3.map.MeteoMapView
+import ch.admin.meteoswiss.v3.map.MapBounds
 import ch.admin.meteoswiss.view.SlidingDrawer
 
 import io.ralmetra.gps.shared.gps.GpsMode
@@ -23,7 +24,6 @@ import io.ralmetra.layer.animation.graphics.ColorChannel
 import io.ralmetra.mapscore.shared.graphics.shader.BlendMode
 
 import unnamed.AnimationHelper
-import unnamed.BoundsProvider
 import unnamed.CachedFileLoader2
 import unnamed.ClimateMeasure
 import unnamed.ClimateRetryListener
@@ -185,7 +185,7 @@ abstract class ClimateDetailFragment : MapControllerFragment<Void>() {
         }
         val toolbarHeight = MapControllerHelper.createToolbarHolder(this).height()
         val camera = mapInterface.camera
-        camera.setBounds(BoundsProvider.boundsFor(BoundsType.SWITZERLAND))
+        camera.setBounds(MapBounds.create(BoundsType.SWITZERLAND))
         camera.setPaddingLeft(0.0f)
         // Top padding equals the toolbar height, so the Switzerland bounds are not drawn under the
         // toolbar.
