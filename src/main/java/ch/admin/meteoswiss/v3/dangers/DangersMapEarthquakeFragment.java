@@ -33,12 +33,12 @@ public class DangersMapEarthquakeFragment extends DangersMapSingleFragment {
                 li.getClass();
                 view.getMapInterface().removeLayer(li);
             }
-            ArrayList<EarthquakePoint> points = warningsDto.getEarthquakes();
+            ArrayList<EarthquakePoint> points = warningsDto.getPoints();
             if (points != null) {
                 // With no earthquakes, nothing is inserted and the map is left without an
                 // earthquake layer.
                 if (!points.isEmpty()) {
-                    this.earthquakeLayer = EarthquakeFactory.earthquakeLayer(warningsDto.getEarthquakes(), ContextUtils.isDarkTheme(context));
+                    this.earthquakeLayer = EarthquakeFactory.earthquakeLayer(warningsDto.getPoints(), ContextUtils.isDarkTheme(context));
                     view.requireMapInterface().insertLayerAt(
                             this.earthquakeLayer.asLayerInterface(),
                             3

@@ -21,7 +21,7 @@ public class DangersMapSingleFragment extends DangersMapRegionsBaseFragment {
         DangersMapSingleFragment fragment = new DangersMapSingleFragment();
         // warnTypes must not be null; a NullPointerException is thrown here otherwise.
         warnTypes.getClass();
-        DangersMapRegionsBaseFragment.newInstance(fragment, selectedId, warnTypes, dangerType, null);
+        DangersMapRegionsBaseFragment.Companion.newInstance(fragment, selectedId, warnTypes, dangerType, null);
         return fragment;
     }
 
@@ -69,19 +69,19 @@ public class DangersMapSingleFragment extends DangersMapRegionsBaseFragment {
     @Override
     public void onDataReady(WarningsDto warningsDto) {
         super.onDataReady(warningsDto);
-        String selectedId = this.selectedId;
+        String selectedId = getSelectedId();
         // Warnings for the selection load only once id, region id and name are all known.
         if (selectedId != null) {
-            String selectedRegionId = this.selectedRegionId;
+            String selectedRegionId = getSelectedRegionId();
             if (selectedRegionId != null) {
-                String selectedName = this.selectedName;
+                String selectedName = getSelectedName();
                 if (selectedName != null) {
-                    loadWarnings(selectedId, selectedName, selectedRegionId);
+                    onClickWarnregion(selectedId, selectedName, selectedRegionId);
                 }
             }
         }
         // The update time is refreshed on every result, whether or not a selection exists.
-        Long capTime = warningsDto.getUpdateTime();
+        Long capTime = warningsDto.getCapTime();
         MapUpdateTimeView timeView = findViewById(R.id.map_update_time_view);
         timeView.setUpdateTime(capTime);
     }

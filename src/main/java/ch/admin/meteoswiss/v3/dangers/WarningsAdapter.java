@@ -90,7 +90,7 @@ public final class WarningsAdapter extends BottomToast {
 
             // xor of all numbers and the warning key
             hash = 31 * hash + (
-                    warningDto.getLevel()
+                    warningDto.getWarnLevel()
                             ^ warningDto.getWarnType()
                             ^ warningDto.getValidFrom()
                             ^ warningDto.getValidTo()
