@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import ch.admin.meteoswiss.R
 import ch.admin.meteoswiss.shared.map.WebcamInfo
 import ch.admin.meteoswiss.v3.common.view.tablayout.TabLayout
 
@@ -40,10 +41,11 @@ class WebcamDetailFragment : BindingFragment<TabbedScreenBinding>(WebcamDetailBi
                     fragmentContainer.id,
                     TabLayout.Tab.TextTab(
                         getString(R.string.webcam_tab_camera) + " 1",
-                        WebcamDetailTabFragment.ScreenOpener(
+                        WebcamFragmentTask(
+                            1,
                             this@WebcamDetailFragment,
                             webcamInfo
-                        )
+                        ) as () -> androidx.fragment.app.Fragment
                     ),
                     TabLayout.Tab.TextTab(
                         getString(R.string.webcam_tab_camera) + " 2",

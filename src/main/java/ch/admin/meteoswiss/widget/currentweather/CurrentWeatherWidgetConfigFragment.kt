@@ -128,7 +128,7 @@ class CurrentWeatherWidgetConfigFragment : BaseWidgetConfigFragment() {
         gpsSwitch.isChecked = !widgetConfig.gps
         gpsSwitch.setOnCheckedChangeListener(GpsSwitchListener(this))
 
-        findViewById(R.id.currentweatherwidget_config_save_button).setOnClickListener(object : SafeOnClickListener() {
+        findViewById<View>(R.id.currentweatherwidget_config_save_button).setOnClickListener(object : SafeOnClickListener() {
             override fun onSafeClick(v: View) {
                 // Location permissions are requested only in GPS mode; a fixed station saves
                 // directly.
