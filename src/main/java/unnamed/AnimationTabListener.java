@@ -73,7 +73,7 @@ public final class AnimationTabListener implements SlidingTabbar.OnTabSelectedLi
         this.fragment.selectedTab = i;
         String str = tab.trackingKey;
         AnimationModelFragment animationModelFragment = this.fragment;
-        MapControllerHelper.createToolbarHolder(animationModelFragment).submit(new RequestParams(str, AnimationDefaults.DEFAULT_PARAMS, animationModelFragment));
+        MapControllerHelper.createToolbarHolder(animationModelFragment).setInfoParams(new RequestParams(str, AnimationDefaults.INSTANCE, animationModelFragment));
         SlidingDrawer slidingDrawer = (SlidingDrawer) animationModelFragment.findViewById(R.id.handle_cfy);
         Drawable[] drawablesA = animationModelFragment.getLegendDrawables();
         // With no legend drawables the drawer is hidden (GONE). Otherwise at least two are

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 
 import ch.admin.meteoswiss.shared.map.BoundsType;
 
@@ -13,6 +14,8 @@ import io.ralmetra.mapscore.shared.map.coordinates.RectCoord;
 import io.ralmetra.mapscore.shared.map.scheduling.SchedulerInterface;
 import io.ralmetra.mapscore.shared.map.scheduling.ThreadPoolScheduler;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.CompletableDeferredKt;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -24,15 +27,15 @@ public final class MapViewFactory {
      * Starts the GL render thread and returns at once. The result goes to readyCallback, which is
      * first told Pending and is then passed to the RenderTask queued on the map's scheduler.
      */
-    public static DeferredResult createMapView(final Context context,
+    public static CompletableDeferred<Bitmap> createMapView(final Context context,
                                                final CoroutineScope coroutineScope,
                                                final Vec2I sizeDp,
-                                               final MapType mapType,
+                                               final MapLayerType mapType,
                                                final String language,
                                                final BoundsType bounds,
                                                final float preloadMarginPercent,
                                                final Function2 loadingCallback) {
-        final DeferredResult result = AppTypefaces.create();
+        final CompletableDeferred<Bitmap> result = CompletableDeferredKt.CompletableDeferred(null);
 
         final VectorLayerProvider vectorLayerProvider = new VectorLayerProvider(context, BackgroundDispatcher.get());
         final AssetFontLoader fontLoader = new AssetFontLoader(context);
@@ -86,17 +89,17 @@ public final class MapViewFactory {
      * @param mask bits 0x10, 0x20 and 0x100 replace the map type, language and loading callback with null
      * @return the result of creating the map view
      */
-    public static DeferredResult createMapViewWithDefaults(final Context context,
+    public static CompletableDeferred<Bitmap> createMapViewWithDefaults(final Context context,
                                                            final CoroutineScope coroutineScope,
                                                            final Vec2I sizeDp,
                                                            final String language,
                                                            final BoundsType bounds,
                                                            final LoadingCallback loadingCallback,
                                                            final int mask) {
-        final MapType mapType;
+        final MapLayerType mapType;
         final String finalLanguage;
         LoadingCallback finalLoadingCallback;
-        mapType = (mask & 0x10) != 0 ? null : MapType.WARNUNGEN;
+        mapType = (mask & 0x10) != 0 ? null : MapLayerType.WARNUNGEN;
         finalLanguage = (mask & 0x20) != 0 ? null : language;
         finalLoadingCallback = (mask & 0x100) != 0 ? null : loadingCallback;
         return createMapView(context, coroutineScope, sizeDp, mapType, finalLanguage, bounds, 0.1f, finalLoadingCallback);

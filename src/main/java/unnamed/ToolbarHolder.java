@@ -19,6 +19,19 @@ public final class ToolbarHolder {
         }
     }
 
+    public void setTitle(int resId) {
+        if (toolbar != null) {
+            toolbar.setTitle(toolbar.getContext().getString(resId));
+        }
+    }
+
+    /** The screen's info action: a click opens the info sheet that params name, with its replacements. */
+    public void setInfoParams(ch.admin.meteoswiss.RequestParams params) {
+        if (toolbar != null) {
+            toolbar.addItem(2131231024, new AnimationElement(params.url, params.params, params.fragment));
+        }
+    }
+
     public void setSubtitle(String subtitle) {
         if (toolbar != null) {
             toolbar.setSubTitle(subtitle);

@@ -267,7 +267,7 @@ class AnimationPrecipitationFragment() : AnimationMapBaseFragment() {
         // the panel.
         layoutInflater.inflate(R.layout.animation_precipitation_panel, findViewGroupById(R.id.meteoswiss_animation_scroller_panel))
 
-        findViewById(R.id.animation_menu).bringToFront()
+        findViewById<View>(R.id.animation_menu).bringToFront()
         super.onSetupViews()
 
         lightningButton = findViewById(R.id.animation_blitz_button)
@@ -302,8 +302,8 @@ class AnimationPrecipitationFragment() : AnimationMapBaseFragment() {
         reportHailButton.setOnClickListener {
             // Nothing opens when no last location is stored.
             LegacyHailReportStore.getLastLocation(requireContext())?.let {
-                addFragmentInMainActivity(
-                    HeavyHailFullscreenFragment.newInstance(it.x, it.y, null)
+                MapControllerHelper.pushMapControllerFragment(
+                    requireActivity(), HeavyHailFullscreenFragment.newInstance(it.x, it.y, null), true
                 )
             }
         }

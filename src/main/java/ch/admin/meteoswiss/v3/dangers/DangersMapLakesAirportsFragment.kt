@@ -144,13 +144,13 @@ class DangersMapLakesAirportsFragment : DangersMapBaseFragment(), SlidingTabbar.
         val pageTitle: Int
         when (tab) {
             1 -> {
-                getNavigator().load(RequestParams("WarningLakes", AnimationDefaults, this))
+                getNavigator().setInfoParams(RequestParams("WarningLakes", AnimationDefaults, this))
                 SurveyEvents.trackNavigation(ScreenId.GEFAHREN_SEEN)
                 pageTitle = R.string.warning_item_lakes
             }
 
             2 -> {
-                getNavigator().load(RequestParams("WarningAirports", AnimationDefaults, this))
+                getNavigator().setInfoParams(RequestParams("WarningAirports", AnimationDefaults, this))
                 SurveyEvents.trackNavigation(ScreenId.GEFAHREN_FLUGHAEFEN)
                 pageTitle = R.string.warning_item_airports
             }

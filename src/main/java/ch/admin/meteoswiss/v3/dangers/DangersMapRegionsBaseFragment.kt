@@ -23,7 +23,7 @@ import unnamed.PopupHelper
 import unnamed.ScreenRoute
 import unnamed.ToolbarHolder
 import unnamed.UrlRequest
-import unnamed.WarningOverviewHandler
+import unnamed.AnimationDefaults
 import unnamed.WeatherWarnings
 
 /**
@@ -130,8 +130,8 @@ abstract class DangersMapRegionsBaseFragment : DangersMapBaseFragment() {
         navigator = MapControllerHelper.createToolbarHolder(this)
         (navigator as ToolbarHolder).setTitle(R.string.warning_region_detail)
 
-        MapControllerHelper.createToolbarHolder(this).register(
-            RequestParams("WarningOverview", WarningOverviewHandler, this)
+        MapControllerHelper.createToolbarHolder(this).setInfoParams(
+            RequestParams("WarningOverview", AnimationDefaults, this)
         )
     }
 
