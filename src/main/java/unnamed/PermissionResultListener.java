@@ -1,7 +1,5 @@
 package unnamed;
 
-import androidx.activity.result.ActivityResultCallback;
-
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
