@@ -4,7 +4,6 @@ import android.graphics.drawable.Drawable
 import ch.admin.meteoswiss.shared.map.AnimationLayerManagerCallbackInterface
 import ch.admin.meteoswiss.shared.map.AnimationType
 import ch.admin.meteoswiss.v3.map.MeteoMapView
-import unnamed.CollectionUtils
 
 /**
  * Clouds-only animation with no legend, so the drawer is hidden.
@@ -18,7 +17,7 @@ class AnimationCloudsFragment : AnimationMapBaseFragment() {
     }
 
     override fun getAnimationTypes(): ArrayList<AnimationType> {
-        return CollectionUtils.newArrayList(AnimationType.CLOUDS)
+        return arrayListOf(AnimationType.CLOUDS)
     }
 
     override fun setupOverlays(mapView: MeteoMapView) {
