@@ -33,7 +33,6 @@ import java.util.HashMap;
 import java.util.stream.Collectors;
 
 import unnamed.ArrayListSupplier;
-import unnamed.ByteUtils;
 import unnamed.CachedFileLoader2;
 import unnamed.DeviceUtils;
 import unnamed.FavoritePlzMapper;
@@ -198,7 +197,7 @@ public class WeekForecastMapFragment extends MapControllerFragment implements Sl
         Context context = getContext();
         if(context == null) return;
 
-        String json = ByteUtils.decodeString(((CachedFileLoader2) data).getBody(), StandardCharsets.UTF_8);
+        String json = new String(((CachedFileLoader2) data).getBody(), StandardCharsets.UTF_8);
 
         LocalDataProvider newLayerSource = new LocalDataProvider(
                 context,

@@ -41,7 +41,7 @@ import unnamed.PriorityComparator;
 import unnamed.RowScrollUpdater;
 import unnamed.ScrollRestoreListener;
 import unnamed.SelectedLayerObserver;
-import unnamed.StateChecks;
+import unnamed.Checks;
 import unnamed.TableRowCaster;
 import unnamed.TableRowItem;
 import unnamed.UrlRequest;
@@ -159,7 +159,7 @@ public class CurrentWeatherListFragment extends ScheduledLoaderFragment {
                 return;
             }
 
-            StateChecks.fail("missing data cell");
+            Checks.fail("missing data cell");
             return;
         }
 
