@@ -18,7 +18,6 @@ import ch.admin.meteoswiss.R;
 import unnamed.ExceptionUtils;
 import unnamed.CrowdsourcingReportToast;
 import unnamed.ToastActionClickListener;
-import unnamed.ViewUtils;
 
 /**
  * Base for a bottom toast that slides up from an offset inside a laid-out container and shows one
@@ -89,7 +88,7 @@ public abstract class BottomToast {
                 public void onAnimationEnd(Animator animation) {
                     // The toast is detached only after the fade ends, so it stays visible while it
                     // slides out.
-                    ViewUtils.removeFromParent(toast);
+                    if (toast.getParent() != null) ((ViewGroup) toast.getParent()).removeView(toast);
                 }
             });
             if (dismissCallback != null) {

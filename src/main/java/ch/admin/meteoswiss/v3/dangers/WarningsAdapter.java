@@ -26,7 +26,6 @@ import unnamed.DateFormatter;
 import unnamed.ItemRowBinding;
 import unnamed.StringUtils;
 import unnamed.TypeUtils;
-import unnamed.ViewUtils;
 import unnamed.WarnTypeTexts;
 import unnamed.WindIconMapper;
 
@@ -106,7 +105,7 @@ public final class WarningsAdapter extends BottomToast {
         if (footer != null) {
             footerContainer.addView(footer);
         } else {
-            ViewUtils.hide(footerContainer);
+            footerContainer.setVisibility(View.GONE);
         }
     }
 
@@ -161,7 +160,7 @@ public final class WarningsAdapter extends BottomToast {
                         warning.getValidTo()
                 ));
             } else {
-                ViewUtils.hide(timeView);
+                timeView.setVisibility(View.GONE);
             }
 
             TextView textView = binding.valueView;
@@ -169,7 +168,7 @@ public final class WarningsAdapter extends BottomToast {
             if (!emptyText) {
                 textView.setText(Html.fromHtml(warning.getHtmlText()));
             } else {
-                ViewUtils.hide(textView);
+                textView.setVisibility(View.GONE);
             }
 
             ViewGroup linkContainer = binding.footerLayout;
