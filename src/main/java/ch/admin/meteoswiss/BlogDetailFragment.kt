@@ -39,7 +39,7 @@ import unnamed.track
  * callback for the AsyncImageLoader that fetches the HTML.
  */
 class BlogDetailFragment : Fragment(),
-    AsyncImageLoader.ResultListener<String, CachedFileLoader2<Void>>,
+    AsyncImageLoader.ResultCallback<String, CachedFileLoader2<Void>>,
     AsyncImageLoader.Loader<Void?, CachedFileLoader2<Void>, String>,
     AsyncImageLoader.ErrorListener {
     /**
@@ -216,7 +216,7 @@ class BlogDetailFragment : Fragment(),
 
         loadTask = CachedFileLoader2(UrlRequest(uri))
 
-        val prov = AsyncImageLoader<Void>()
+        val prov = AsyncImageLoader<Void, CachedFileLoader2<Void>, String>()
         prov.loader = this
         prov.resultCallback = this
         prov.errorCallback = this
