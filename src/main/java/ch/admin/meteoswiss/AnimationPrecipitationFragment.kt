@@ -302,8 +302,8 @@ class AnimationPrecipitationFragment() : AnimationMapBaseFragment() {
         reportHailButton.setOnClickListener {
             // Nothing opens when no last location is stored.
             LegacyHailReportStore.getLastLocation(requireContext())?.let {
-                MapControllerHelper.pushMapControllerFragment(
-                    requireActivity(), HeavyHailFullscreenFragment.newInstance(it.x, it.y, null), true
+                addFragmentInMainActivity(
+                    HeavyHailFullscreenFragment.newInstance(it.x, it.y, null)
                 )
             }
         }
