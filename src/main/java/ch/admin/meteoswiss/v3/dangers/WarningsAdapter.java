@@ -130,11 +130,11 @@ public final class WarningsAdapter extends BottomToast {
             ItemRowBinding binding = ItemRowBinding.inflate(inflater, container, false);
             binding.getClass();
 
-            binding.footerView.setText(WarningTexts.title(warning.getWarnType(), warning.getWarnLevel(), resources));
-            binding.unitView.setText(WarningLevelTexts.INSTANCE.levelText(warning.getWarnLevel(), warning.getOutlook(), resources));
+            binding.text4.setText(WarningTexts.title(warning.getWarnType(), warning.getWarnLevel(), resources));
+            binding.text3.setText(WarningLevelTexts.INSTANCE.levelText(warning.getWarnLevel(), warning.getOutlook(), resources));
 
             int level = warning.getWarnLevel();
-            AppCompatImageView icon = binding.iconView;
+            AppCompatImageView icon = binding.icon;
             // The icon is shown (VISIBLE, 0) only for levels above 0, otherwise removed from
             // layout (GONE, 8).
             boolean iconVisible = level > 0;
@@ -151,7 +151,7 @@ public final class WarningsAdapter extends BottomToast {
                 );
             }
 
-            TextView timeView = binding.titleView;
+            TextView timeView = binding.text1;
             // A validFrom of 0 means no time range, so the time view is hidden.
             if (warning.getValidFrom() != 0) {
                 timeView.setText(DateFormatter.formatTimeRange(
@@ -163,7 +163,7 @@ public final class WarningsAdapter extends BottomToast {
                 timeView.setVisibility(View.GONE);
             }
 
-            TextView textView = binding.valueView;
+            TextView textView = binding.text2;
             boolean emptyText = TextUtils.isEmpty(warning.getHtmlText());
             if (!emptyText) {
                 textView.setText(Html.fromHtml(warning.getHtmlText()));
@@ -171,7 +171,7 @@ public final class WarningsAdapter extends BottomToast {
                 textView.setVisibility(View.GONE);
             }
 
-            ViewGroup linkContainer = binding.footerLayout;
+            ViewGroup linkContainer = binding.container;
             if (warning.getUrls() != null && links != null) {
                 Iterator<Integer> iterator = warning.getUrls().iterator();
                 iterator.getClass();
@@ -194,7 +194,7 @@ public final class WarningsAdapter extends BottomToast {
                 }
             }
 
-            LinearLayout root = binding.root;
+            LinearLayout root = binding.rootView;
             root.getClass();
             return root;
         }
