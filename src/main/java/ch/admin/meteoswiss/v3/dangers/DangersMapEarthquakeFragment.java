@@ -25,7 +25,7 @@ public class DangersMapEarthquakeFragment extends DangersMapSingleFragment {
         if (context != null) {
             // Any earlier earthquake layer is removed first, so repeated results replace the layer
             // instead of stacking copies.
-            MeteoMapView view = getMapView();
+            MeteoMapView view = this.mapView;
             PolygonLayerInterface earthquakeLayer = this.earthquakeLayer;
             if (earthquakeLayer != null) {
                 LayerInterface li = earthquakeLayer.asLayerInterface();
