@@ -8,6 +8,7 @@ import android.text.style.BulletSpan
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleCoroutineScope
+import ch.admin.meteoswiss.R
 import ch.admin.meteoswiss.crowdsourcing.CrowdsourcingMapFragment
 import ch.admin.meteoswiss.crowdsourcing.model.UserReportType
 import ch.admin.meteoswiss.crowdsourcing.model.UserReportTypeAdditionalAttribute

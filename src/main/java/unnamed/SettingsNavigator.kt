@@ -3,6 +3,7 @@ package unnamed
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 
 /** Opens pages outside the app. */
@@ -16,5 +17,14 @@ object SettingsNavigator {
             if (altUrl == null) throw e
             context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(altUrl)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         }
+    }
+
+    /** Whether the app [packageName] is installed. */
+    @JvmStatic
+    fun isPackageInstalled(context: Context, packageName: String): Boolean = try {
+        context.packageManager.getPackageInfo(packageName, 0)
+        true
+    } catch (e: PackageManager.NameNotFoundException) {
+        false
     }
 }

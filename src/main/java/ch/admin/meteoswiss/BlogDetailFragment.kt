@@ -21,7 +21,6 @@ import unnamed.BlogViewDurationDefinition
 import unnamed.BlogWebViewClient
 import unnamed.CachedFileLoader2
 import unnamed.CancelException
-import unnamed.Encodings
 import unnamed.LanguageFormatter
 import unnamed.ErrorViewHelper
 import unnamed.ScreenId
@@ -31,7 +30,6 @@ import unnamed.SurveyEvents
 import unnamed.ToolbarHolder
 import unnamed.TrackingTarget
 import unnamed.UrlRequest
-import unnamed.readAllBytes
 import unnamed.track
 
 /**
@@ -149,7 +147,7 @@ class BlogDetailFragment : Fragment(),
     override fun onShow() {
         super.onShow()
         shownAtMillis = System.currentTimeMillis()
-        SurveyEvents.trackScreen(ScreenId.BLOG_DETAILANSICHT)
+        SurveyEvents.trackNavigation(ScreenId.BLOG_DETAILANSICHT)
         // The post is fetched once per view. A result dropped while invisible leaves this false,
         // so the next onShow retries.
         if (!contentLoaded) {
@@ -160,7 +158,7 @@ class BlogDetailFragment : Fragment(),
     override fun onSetupViews() {
         val holder = MapControllerHelper.createToolbarHolder(this)
         toolbar = holder
-        holder.setTitleRes(R.string.blog_title_default)
+        holder.setTitle(R.string.blog_title_default)
         val toolbarHolder = toolbar
         if (toolbarHolder != null) {
             val arguments = arguments
@@ -221,7 +219,7 @@ class BlogDetailFragment : Fragment(),
         prov.resultCallback = this
         prov.errorCallback = this
         prov.load(loadTask)
-        StyledDialog.show(view)
+        StyledDialog.attachDialog(view)
     }
 
     override fun onResult(result: String, request: CachedFileLoader2<Void>) {
@@ -243,8 +241,8 @@ class BlogDetailFragment : Fragment(),
 
     @Throws(IOException::class)
     override fun loadFrom(ctx: Void?, from: CachedFileLoader2<Void>): String {
-        val bytes = readAllBytes(from.cacheFile)
-        var html = String(bytes, Encodings.charset)
+        val bytes = from.file.readBytes()
+        var html = String(bytes, Charsets.UTF_8)
 
         // \Q…\E makes the brackets literal, so "[FONT]" is not read as a character class. "[FONT]"
         // cannot match inside "[FONT-BOLD]".
