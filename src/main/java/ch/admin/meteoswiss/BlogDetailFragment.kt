@@ -12,7 +12,6 @@ import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
 
 import unnamed.AnimationHelper
-import unnamed.AppLanguage
 import unnamed.AsyncImageLoader
 import unnamed.BlogRetryListener
 import unnamed.BlogShareClickListener
@@ -21,7 +20,8 @@ import unnamed.BlogViewDurationDefinition
 import unnamed.BlogWebViewClient
 import unnamed.CachedFileLoader2
 import unnamed.CancelException
-import unnamed.LanguageFormatter
+import unnamed.LocaleTags
+import unnamed.LocaleUtils
 import unnamed.ErrorViewHelper
 import unnamed.ScreenId
 import unnamed.SettingsNavigator
@@ -114,7 +114,7 @@ class BlogDetailFragment : Fragment(),
                         if (blogTitle != null) {
                             val arguments3 = arguments
                             val blogCategory = if (arguments3 != null) arguments3.getString("category") ?: "unknown" else "unknown"
-                            val blogLanguage = LanguageFormatter.format(AppLanguage.of(context))
+                            val blogLanguage = LocaleTags.languageCode(LocaleUtils.getLocale(requireContext()))
                             BlogViewDurationDefinition.track(
                                 TrackingTarget.timed,
                                 mapOf(
