@@ -34,8 +34,8 @@ class CrowdsourcingReportToast(
         // If reportData is null, or its category or auspraegung matches no enum name, nothing is
         // added to newContainer.
         val data = reportData ?: return
-        val type = UserReportType.values().firstOrNull { it.name == data.getCategory() } ?: return
-        val attribute = UserReportTypeAttribute.values().firstOrNull { it.name == data.getAuspraegung() } ?: return
+        val type = UserReportType.values().firstOrNull { it.name == data.category } ?: return
+        val attribute = UserReportTypeAttribute.values().firstOrNull { it.name == data.auspraegung } ?: return
         val binding = ReportDetailBinding.inflate(inflater, newContainer, false)
         with(binding) {
             icon.setImageResource(ReportIcons.imageResource(type, attribute))
@@ -57,23 +57,23 @@ class CrowdsourcingReportToast(
             // black, everything else white.
             val tint = when {
                 type == UserReportType.BEWOELKUNG -> null
-                type == UserReportType.SCHNEEDECKE || attribute.getSeverity() == 0 -> Color.BLACK
+                type == UserReportType.SCHNEEDECKE || attribute.severity == 0 -> Color.BLACK
                 else -> Color.WHITE
             }
             tint?.let { icon.setColorFilter(it) } ?: run { icon.setColorFilter(null) }
 
-            typeTitle.setText(type.getTitleResource())
+            typeTitle.setText(type.titleResource)
             // The photo is filled in on the lifecycle scope, so the rest of the binding is set
             // without waiting for it.
             lifecycleScope.launch {
                 reportDetailOnShow(data, context, this@with)
             }
-            header.setText(type.getHeaderResource())
-            title.setText(attribute.getTitleResource())
+            header.setText(type.headerResource)
+            title.setText(attribute.titleResource)
 
             // valueOf below throws for an unknown name, unlike the category and auspraegung
             // lookups, which just return.
-            val attrib = ArrayList(data.getZusatzAttribute())
+            val attrib = ArrayList(data.zusatzAttribute)
             if (attrib.isEmpty()) {
                 divider.visibility = View.GONE
                 additional.visibility = View.GONE
@@ -89,7 +89,7 @@ class CrowdsourcingReportToast(
                     if (additionalText.isNotEmpty()) {
                         additionalText.append("\n")
                     }
-                    val bullet = context.getString(additionalAttrib.getTitleResource())
+                    val bullet = context.getString(additionalAttrib.titleResource)
                     val bulletStart = additionalText.length
                     additionalText.append(bullet)
                     // Bullets are drawn only when there are two or more entries; a single entry
