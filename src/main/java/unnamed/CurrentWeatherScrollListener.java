@@ -11,7 +11,7 @@ public final class CurrentWeatherScrollListener implements ObservableHorizontalS
     }
 
     @Override
-    public final void onScrollChangedListener2(int l, int t, int oldl, int oldt) {
+    public final void onScrollChanged2(int l, int t, int oldl, int oldt) {
         // ignoreScroll is already true while syncScroll runs. Only the new horizontal position l
         // is used.
         fragment.ignoreScroll = true;

@@ -7,7 +7,7 @@ public final class ValidityPredicate
   @Override
   public final boolean test(Object obj0) {
     WeatherCell cell = (WeatherCell) obj0;
-    // A null cell passes; only non-null cells must report valid.
-    return cell == null || cell.isValid();
+    // A null cell passes; a non-null cell passes when it holds no reading.
+    return cell == null || cell.isMissing();
   }
 }

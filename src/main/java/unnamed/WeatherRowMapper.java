@@ -29,9 +29,9 @@ public final class WeatherRowMapper implements Function {
     Map.Entry entry = (Map.Entry) obj;
 
     CurrentWeatherListFragment fragment = this.fragment;
-    String name = fragment.metadataDatabase.getNameForWeatherstation((String) entry.getKey(),
+    String name = fragment.db.getNameForWeatherstation((String) entry.getKey(),
             fragment.getString(2131887200));
-    int altitude = fragment.metadataDatabase.getAltitudeForWeatherstation((String) entry.getKey());
+    int altitude = fragment.db.getAltitudeForWeatherstation((String) entry.getKey());
     String weatherStation = (String) entry.getKey();
     CurrentWeatherData data = (CurrentWeatherData) entry.getValue();
 
@@ -84,7 +84,7 @@ public final class WeatherRowMapper implements Function {
       case 4:
         cell0 = WeatherCell.fromDecimal(data.getWindSpeed(), 0, "km/h");
         // Only the speed column carries the wind direction.
-        cell0.windDirection = data.getWindDirection();
+        cell0.direction = data.getWindDirection();
         cell1 = WeatherCell.fromDecimal(data.getWindGust(), 0, "km/h");
         CurrentWeatherTimestampValue wMax = data.getWindGustMax();
         cell2 = WeatherCell.fromDecimal(wMax != null ? wMax.getValue() : null, 0, "km/h");
