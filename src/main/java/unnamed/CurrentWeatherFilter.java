@@ -4,7 +4,7 @@ import ch.admin.meteoswiss.currentWeather.CurrentWeatherListFragment;
 
 import java.util.function.Predicate;
 
-public final class CurrentWeatherFilter implements Predicate<WeatherEntry> {
+public final class CurrentWeatherFilter implements Predicate<HeaderCell> {
 
     public final CurrentWeatherListFragment fragment;
 
@@ -13,9 +13,8 @@ public final class CurrentWeatherFilter implements Predicate<WeatherEntry> {
     }
 
     @Override
-    public final boolean test(WeatherEntry weather) {
-        // selectedParameter is read on every test, so a new selection applies to later tests.
-        // Objects are compared by identity.
-        return weather.parameter == this.fragment.viewModel.selectedParameter;
+    public final boolean test(HeaderCell cell) {
+        // The stored selection is read on every test, so a new selection applies to later tests.
+        return cell.index == this.fragment.webcamOverviewViewModel.pageCount;
     }
 }

@@ -3,9 +3,9 @@ package unnamed;
 import java.util.Comparator;
 
 public final class PriorityComparator implements Comparator {
-    public final SortState sortState;
+    public final HeaderCell sortState;
 
-    public PriorityComparator(SortState sortState) {
+    public PriorityComparator(HeaderCell sortState) {
         this.sortState = sortState;
     }
 
@@ -13,7 +13,7 @@ public final class PriorityComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         TableRowItem tableRowItem = (TableRowItem) obj;
         TableRowItem tableRowItem2 = (TableRowItem) obj2;
-        int column = this.sortState.columnIndex;
+        int column = this.sortState.index;
         // Rows lacking the sort column, or cells that are both missing or both present, compare
         // equal; only missing versus present decides the order, so equal rows keep their order in
         // a stable sort.

@@ -18,7 +18,7 @@ import java.util.Collections;
 import java.util.List;
 
 public final class TableRowItem extends ItemModel {
-    public final RowCallback callback;
+    public final ObservableHorizontalScrollView.OnScrollChangedListener callback;
     public final ArrayList cellViews = new ArrayList(7);
     /**
      * One width per cell view. Each starts at 0, and bind applies whatever value is stored here.
@@ -26,7 +26,7 @@ public final class TableRowItem extends ItemModel {
     public final ArrayList columnWidths = new ArrayList(Collections.nCopies(6, Integer.valueOf(0)));
     public long cachedId;
     public final List<WeatherCell> cells;
-    public final RowClickListener clickListener;
+    public final View.OnClickListener clickListener;
     public boolean ignoreScroll;
     public final String key;
     public Integer scrollPosition;
@@ -37,7 +37,7 @@ public final class TableRowItem extends ItemModel {
      * Cell 0 fills the date column and cells 1 to 6 fill the six cell views, so at least seven
      * non-null cells are required.
      */
-    public TableRowItem(String key, List cells, RowClickListener clickListener, RowCallback callback) {
+    public TableRowItem(String key, List cells, View.OnClickListener clickListener, ObservableHorizontalScrollView.OnScrollChangedListener callback) {
         super();
         this.key = key;
         if (cells.size() <= 6 || cells.contains(null)) {
@@ -140,7 +140,7 @@ public final class TableRowItem extends ItemModel {
         }
         // The listener is detached during scrollTo so that this scroll does not reach it, then
         // reattached.
-        scrollView.onScrollChangedListener = null;
+        scrollView.scrollListener = null;
         scrollView.scrollTo(pos, 0);
         scrollView.setOnScrollChangedListener(new DelegatingCallback(this));
     }
