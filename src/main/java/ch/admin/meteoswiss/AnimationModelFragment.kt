@@ -55,7 +55,7 @@ class AnimationModelFragment : LegacyAnimationMapBaseFragment() {
 
     override fun onSetupViews() {
         val buttonContainer =
-            findViewGroupById(R.id.animationen_button_layout)
+            findViewGroupById(R.id.mapTabsContainer)
 
         val tabbar = layoutInflater.inflate(
             R.layout.section_animationen_param_tabbar_5x,
@@ -164,7 +164,7 @@ class AnimationModelFragment : LegacyAnimationMapBaseFragment() {
                 "AnimationClouds"
             ),
             AnimationTab(
-                AnimationType.WIND_2000,
+                AnimationType.WIND_2000M,
                 R.drawable.ic_hoehenwind_2000m,
                 R.string.animationen_cat_wind_2000m,
                 "AnimationWind"
