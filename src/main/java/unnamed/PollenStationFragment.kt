@@ -7,6 +7,7 @@ import android.widget.GridLayout
 import android.widget.HorizontalScrollView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import ch.admin.meteoswiss.R
 import ch.admin.meteoswiss.shared.graphs.MeasurementGraphData
 import ch.admin.meteoswiss.shared.graphs.MeasurementGraphTimeMode
 import ch.admin.meteoswiss.shared.graphs.MeasurementGraphType
@@ -37,7 +38,7 @@ class PollenStationFragment : BindingFragment<FragmentPollenstationBinding>(Frag
     lateinit var graphLegendAdapter: GraphLegendAdapter
     lateinit var graphRenderer: WeatherstationGraphRenderer
     var currentPollenRequest: GeoJsonRequest? = null
-    var seriesRequest: JsonRequest<MeasurementGraphData>? = null
+    var seriesRequest: CachedFileLoader<MeasurementGraphData>? = null
     var timeMode: MeasurementGraphTimeMode = MeasurementGraphTimeMode.WEEK
     var showErrorOverlay = false
     var graphVisible = false
@@ -92,29 +93,28 @@ class PollenStationFragment : BindingFragment<FragmentPollenstationBinding>(Frag
         super.onStop()
         // Fields are nulled after cancelling so the next load does not cancel a request that
         // already ended.
-        LoaderScheduler.cancel(currentPollenRequest)
+        RequestManager.cancel(currentPollenRequest)
         currentPollenRequest = null
-        LoaderScheduler.cancel(seriesRequest)
+        RequestManager.cancel(seriesRequest)
         seriesRequest = null
         // Overlays and the toolbar error are cleared so a stopped screen keeps no stale loading or
         // error state.
-        LoadingOverlay.hide(binding.contentContainer)
-        LoadingHelper.hide(graphContainer)
+        StyledDialog.dismiss(binding.contentContainer)
+        AnimationHelper.removeError(graphContainer)
         binding.toolbar.setError(null)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        StationEvents.trackNavigation(ScreenId.POLLENMESSSTATION_DETAIL)
+        SurveyEvents.trackNavigation(ScreenId.POLLENMESSSTATION_DETAIL)
 
         // setup toolbar
         binding.toolbar.let {
-            it.setSubTitle(
-                StringUtil.join(
+            it.subTitle =
+                StringFormatter.format(
                     getString(R.string.pollen_messstation_subtitle),
                     " ",
                     stationName
                 )
-            )
             it.addItem(R.drawable.ic_retry, ToolbarActionClick(this))
         }
 
@@ -137,19 +137,17 @@ class PollenStationFragment : BindingFragment<FragmentPollenstationBinding>(Frag
             // setup image and load
             val request =
                 UrlRequest("https://static.weatherapp.example/static/v1/station360images/$getStationId.jpg")
-            val fileLoader = CachedFileLoader2(request)
-            fileLoader.setRefreshTime(resources.getDimensionPixelSize(R.dimen.max_cache_age))
-            fileLoader.defaultTtl = 60 * 60 * 1000L // 1h
-            val imageViewLoader = ImageViewLoader<PanoramaImageView>()
+            val fileLoader = ImageRequest(request)
+            fileLoader.setTargetHeight(resources.getDimensionPixelSize(R.dimen.max_cache_age))
+            fileLoader.cacheDuration = 60 * 60 * 1000L // 1h
+            val imageViewLoader = ImageViewLoader()
             // Fade in only when nothing is shown yet; an image already on screen is replaced
             // without a fade.
             if (panoramaImage.drawable == null) imageViewLoader.callback = FadeInImageCallback(panoramaImage)
             imageViewLoader.load(fileLoader, panoramaImage)
 
             // setup compass
-            compassLiveData.observe(viewLifecycleOwner) { bearing ->
-                panoramaImage.setCompassBearing(bearing)
-            }
+            compassLiveData.observe(viewLifecycleOwner, CamRotationListener(panoramaImage))
         }
 
         // station grid
@@ -186,10 +184,10 @@ class PollenStationFragment : BindingFragment<FragmentPollenstationBinding>(Frag
         for (measurementType in CollectionHelpers.toTabList(GraphMeasurementType.entries)) {
             // The tab id is the enum ordinal; updateGraph indexes GraphMeasurementType.entries
             // with selectedTab, so the two must match.
-            val tab = TextResTab(graphTypeTabbar, measurementType.ordinal)
-            tab.label = measurementType.label
-            tab.setText(measurementType.nameRes)
-            tab.addTo()
+            val tab = TabBuilder(graphTypeTabbar, measurementType.ordinal)
+            tab.iconRes = measurementType.icon
+            tab.setTitleRes(measurementType.nameRes)
+            tab.add()
         }
         // For the initial selection below, Bundle.getInt returns 0 for a missing key, so the BIRCH
         // fallback applies only when there are no arguments at all.
@@ -207,8 +205,8 @@ class PollenStationFragment : BindingFragment<FragmentPollenstationBinding>(Frag
         // setup timeframe tabbar
         graphTimeframeTabbar = view.findViewById(R.id.station_graph_timeframe_tabbar)
         graphTimeframeTabbar.setTabs(
-            TabLayout.TabItem.TextRes(R.string.messstationen_graph_mode_day, TimeframeSelect(this)),
-            TabLayout.TabItem.TextRes(R.string.messstationen_graph_mode_week, WeekModeClickAction(this))
+            TabLayout.Tab.TextResTab(R.string.messstationen_graph_mode_day, TimeframeSelect(this)),
+            TabLayout.Tab.TextResTab(R.string.messstationen_graph_mode_week, WeekModeClickAction(this))
         )
 
         // After recreation the tab bar is not forced back to the first tab.
@@ -326,28 +324,28 @@ class PollenStationFragment : BindingFragment<FragmentPollenstationBinding>(Frag
 
     fun loadCurrentPollen() {
         // Any earlier request is cancelled so only the latest one can deliver a result.
-        LoaderScheduler.cancel(currentPollenRequest)
+        RequestManager.cancel(currentPollenRequest)
         val request = GeoJsonRequest(UrlRequest("https://static.weatherapp.example/v1/currentPollen.geojson"))
         currentPollenRequest = request
-        LoaderScheduler.load(request, CurrentPollenLoadedCallback(this), LoadErrorCallback(0, this), null)
+        RequestManager.load(request, CurrentPollenLoadedCallback(this), LoadErrorCallback(0, this), null)
     }
 
     fun loadSeries() {
-        LoaderScheduler.cancel(seriesRequest)
+        RequestManager.cancel(seriesRequest)
         val url = "https://static.weatherapp.example/v1/station/$getStationId/series.json"
-        val request = JsonRequest(UrlRequest(url), MeasurementGraphData::class.java)
+        val request = CachedFileLoader(UrlRequest(url), MeasurementGraphData::class.java)
         seriesRequest = request
-        LoaderScheduler.load(request, SeriesLoadedCallback(this), SeriesErrorCallback(this), null)
+        RequestManager.load(request, SeriesLoadedCallback(this), SeriesErrorCallback(this), null)
     }
 
     fun onLoadError(exception: Exception) {
         // A pending load only shows the loading overlay; it is not treated as an error.
-        if (exception is LoaderException.Pending) {
-            LoadingOverlay.show(binding.contentContainer)
+        if (exception is CachedFileLoader2.StaleCacheException) {
+            StyledDialog.attachDialog(binding.contentContainer)
             return
         }
         exception.printStackTrace()
-        LoadingOverlay.hide(binding.contentContainer)
+        StyledDialog.dismiss(binding.contentContainer)
         // Recovery is queued before the error view is shown.
         cleanupActions.enqueue(ErrorRecoveryAction(this))
         showError(exception)
@@ -356,10 +354,10 @@ class PollenStationFragment : BindingFragment<FragmentPollenstationBinding>(Frag
 
     fun showError(exception: Exception) {
         // an error view is already shown in the container
-        if (ViewLookup.hasChildOfType(ErrorView::class.java, binding.contentContainer)) {
+        if (ErrorViewHelper.isShown(AnimationHelper::class.java, binding.contentContainer)) {
             return
         }
-        ErrorView.show(binding.contentContainer, exception, RetryAction(1, this), showErrorOverlay)
+        AnimationHelper.showError(binding.contentContainer, exception, RetryAction(1, this), showErrorOverlay)
     }
 
     private fun scrollToWidth(newWidth: Int) {
