@@ -64,10 +64,10 @@ class PollenStationFragment : BindingFragment<FragmentPollenstationBinding>(Frag
     }
 
     private val stationName by lazy {
-        metadataDatabase.getWeatherstationName(getStationId)
+        metadataDatabase.getNameForWeatherstation(getStationId, getString(R.string.lang_param))
     }
     val weatherstationInfo: WeatherstationInfo by lazy {
-        metadataDatabase.getWeatherstationInfo(getStationId)
+        metadataDatabase.getInfoForWeatherstation(getStationId, getString(R.string.lang_param))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -181,7 +181,7 @@ class PollenStationFragment : BindingFragment<FragmentPollenstationBinding>(Frag
         graphTypeTabbar = view.findViewById(R.id.station_graph_tabbar)
         // Cleared first so the tabs are not added on top of views already in the bar.
         graphTypeTabbar.removeAllViews()
-        for (measurementType in CollectionHelpers.toTabList(GraphMeasurementType.entries)) {
+        for (measurementType in GraphMeasurementType.entries.filter { it != GraphMeasurementType.NULL }) {
             // The tab id is the enum ordinal; updateGraph indexes GraphMeasurementType.entries
             // with selectedTab, so the two must match.
             val tab = TabBuilder(graphTypeTabbar, measurementType.ordinal)
@@ -191,7 +191,7 @@ class PollenStationFragment : BindingFragment<FragmentPollenstationBinding>(Frag
         }
         // For the initial selection below, Bundle.getInt returns 0 for a missing key, so the BIRCH
         // fallback applies only when there are no arguments at all.
-        graphTypeTabbar.setOnTabSelectedListener(TabSelectionListener(this))
+        graphTypeTabbar.setOnTabSelectedListener(PollenTypeSelectedListener(this))
 
         // select initial graph
         if (savedInstanceState != null) graphTypeTabbar.selectTab(
@@ -221,7 +221,7 @@ class PollenStationFragment : BindingFragment<FragmentPollenstationBinding>(Frag
      */
     fun updateGraph(timeMode: MeasurementGraphTimeMode, scrollToEnd: Boolean) {
         // getOrNull guards against a selectedTab outside the enum range.
-        val measurementType = CollectionHelpers.getOrNull(graphTypeTabbar.selectedTab, GraphMeasurementType.entries)
+        val measurementType = GraphMeasurementType.entries.getOrNull(graphTypeTabbar.selectedTab)
             ?.takeIf { it != GraphMeasurementType.NULL } ?: return
 
         val graphType: MeasurementGraphType = when (measurementType) {
