@@ -152,7 +152,7 @@ class PollenStationFragment : BindingFragment<FragmentPollenstationBinding>(Frag
 
         // station grid
         val grid = requireView().findViewById<GridLayout>(R.id.station_grid)
-        grid.addOnLayoutChangeListener(GridColumnAdjuster(grid))
+        grid.addOnLayoutChangeListener(ColumnCountLayoutListener(grid))
 
         // graph containers
         graphContainer = view.findViewById(R.id.graph_container)
@@ -169,7 +169,7 @@ class PollenStationFragment : BindingFragment<FragmentPollenstationBinding>(Frag
         // after a change.
         graphRenderer = WeatherstationGraphRenderer.createWeatherstationGraph(
             dm.density,
-            DensityConverter()
+            CalendarDateUtils()
         )
         graphContent.setRenderer(graphRenderer)
         graphLegendLeft.setRenderer(graphRenderer)
