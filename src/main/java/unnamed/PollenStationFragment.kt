@@ -37,7 +37,7 @@ class PollenStationFragment : BindingFragment<FragmentPollenstationBinding>(Frag
     lateinit var compassLiveData: CompassLiveData
     lateinit var graphLegendAdapter: GraphLegendAdapter
     lateinit var graphRenderer: WeatherstationGraphRenderer
-    var currentPollenRequest: GeoJsonRequest? = null
+    var currentPollenRequest: PollenDataRequest? = null
     var seriesRequest: CachedFileLoader<MeasurementGraphData>? = null
     var timeMode: MeasurementGraphTimeMode = MeasurementGraphTimeMode.WEEK
     var showErrorOverlay = false
@@ -325,7 +325,7 @@ class PollenStationFragment : BindingFragment<FragmentPollenstationBinding>(Frag
     fun loadCurrentPollen() {
         // Any earlier request is cancelled so only the latest one can deliver a result.
         RequestManager.cancel(currentPollenRequest)
-        val request = GeoJsonRequest(UrlRequest("https://static.weatherapp.example/v1/currentPollen.geojson"))
+        val request = PollenDataRequest(UrlRequest("https://static.weatherapp.example/v1/currentPollen.geojson"))
         currentPollenRequest = request
         RequestManager.load(request, CurrentPollenLoadedCallback(this), LoadErrorCallback(0, this), null)
     }
