@@ -357,7 +357,7 @@ class PollenStationFragment : BindingFragment<FragmentPollenstationBinding>(Frag
         if (ErrorViewHelper.isShown(AnimationHelper::class.java, binding.contentContainer)) {
             return
         }
-        AnimationHelper.showError(binding.contentContainer, exception, RetryAction(1, this), showErrorOverlay)
+        AnimationHelper.showError(binding.contentContainer, exception, StationRetryAction(1, this), showErrorOverlay)
     }
 
     private fun scrollToWidth(newWidth: Int) {
