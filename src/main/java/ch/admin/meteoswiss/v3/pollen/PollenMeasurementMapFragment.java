@@ -171,7 +171,7 @@ public class PollenMeasurementMapFragment extends MapControllerFragment<Void> {
                         int tab = PollenMeasurementMapFragment.this.viewModel.selectedTabLiveData.getValue();
                         Fragment stationFragment = new PollenStationFragment();
                         Bundle bundle = new Bundle();
-                        bundle.putString("stationid", stationid);
+                        bundle.putString("stationId", stationid);
                         bundle.putInt("tab", tab);
                         bundle.putParcelable("pivot", null);
                         stationFragment.setArguments(bundle);
