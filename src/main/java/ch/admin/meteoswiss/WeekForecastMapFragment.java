@@ -355,7 +355,7 @@ public class WeekForecastMapFragment extends MapControllerFragment implements Sl
             HashMap<String, VectorLayerFeatureInfoValue> featurestate = new HashMap<>();
             featurestate.put("dayOffset", FeatureInfoValueFactory.createInt(dayOffset));
 
-            ArrayList<Float> filterPlzs = forecastLocations != null ? forecastLocations.getPlzs().stream()
+            ArrayList<Float> filterPlzs = forecastLocations != null ? forecastLocations.plzs.stream()
                     .map(new FavoritePlzMapper())
                     .filter(new NonNullPlzFilter())
                     .collect(Collectors.toCollection(new ArrayListSupplier())) : new ArrayList<>();
