@@ -13,6 +13,11 @@ public final class ToolbarHolder {
         this.toolbar = toolbar;
     }
 
+    /** The toolbar's height in pixels, 0 without a toolbar (map screens keep their camera below it). */
+    public int height() {
+        return toolbar != null ? toolbar.getHeight() : 0;
+    }
+
     public void setTitle(String title) {
         if (toolbar != null) {
             toolbar.setTitle(title);

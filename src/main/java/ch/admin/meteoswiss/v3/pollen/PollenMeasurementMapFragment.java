@@ -279,9 +279,9 @@ public class PollenMeasurementMapFragment extends MapControllerFragment<Void> {
         this.the_mapview = mapView;
 
         mapView.addGpsLayer();
-        mapView.getGpsLayer().d(GpsMode.STANDARD);
+        mapView.getGpsLayer().setMode(GpsMode.STANDARD);
 
-        int paddingTop = MapControllerHelper.createToolbarHolder(this).getToolbarHeight();
+        int paddingTop = MapControllerHelper.createToolbarHolder(this).height();
         int paddingBottom = getResources().getDimensionPixelOffset(R.dimen.bottom_bar_height);
         // 40 dp in pixels. At density 2.0 that is 80 px on every side, added to the toolbar height
         // on top and the bottom bar height below.
