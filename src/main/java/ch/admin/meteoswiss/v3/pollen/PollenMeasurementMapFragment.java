@@ -288,7 +288,7 @@ public class PollenMeasurementMapFragment extends MapControllerFragment<Void> {
         float pad = getResources().getDisplayMetrics().density * 40.0F;
 
         MapCameraInterface camera = mapInterface.getCamera();
-        camera.setBounds(MapBounds.fromBoundsType(BoundsType.BBOX_SWITZERLAND));
+        camera.setBounds(MapBounds.create(BoundsType.BBOX_SWITZERLAND));
         camera.setPaddingTop(paddingTop + pad);
         camera.setPaddingBottom(paddingBottom + pad);
         camera.setPaddingLeft(pad);
