@@ -25,8 +25,8 @@ class AnimationModelFragment : LegacyAnimationMapBaseFragment() {
     private var selectedTab: Int = -1
     private var tabBar: Tabbar? = null
 
-    override fun onMapRendererSet(mapViewRenderer: MapViewRenderer) {
-        super.onMapRendererSet(mapViewRenderer)
+    override fun setupRenderer(mapViewRenderer: MapViewRenderer) {
+        super.setupRenderer(mapViewRenderer)
 
         // The tab may be restored before the renderer exists, so it is selected again here to push
         // its active type to the overlay.
@@ -34,11 +34,11 @@ class AnimationModelFragment : LegacyAnimationMapBaseFragment() {
     }
 
     private fun updateActiveTypes(tab: AnimationTab) {
-        getActiveTypes().clear()
-        getActiveTypes().add(tab.type)
-        animationOverlayHandler.apply {
-            setActiveTypes(getActiveTypesList())
-            setTime(getCurrentDate().time)
+        activeTypes.clear()
+        activeTypes.add(tab.type)
+        overlayHandler.apply {
+            setActiveTypes(activeTypes.filterIsInstance<AnimationType>().toCollection(ArrayList()))
+            setTime(scroller.time)
         }
     }
 
@@ -75,7 +75,7 @@ class AnimationModelFragment : LegacyAnimationMapBaseFragment() {
         super.onSetupViews()
     }
 
-    override fun getColorStripes(): Array<Drawable>? {
+    override fun getLegendDrawables(): Array<Drawable>? {
         return when (selectedTab) {
             1 -> arrayOf(
                 ColorStripes.getTemperatureColorStripe(resources),
@@ -87,19 +87,20 @@ class AnimationModelFragment : LegacyAnimationMapBaseFragment() {
         }
     }
 
-    override fun loadColorMap() {
+    override fun loadTextures() {
         val context = context ?: return
         // Only the temperature tab uses a colour map texture. If opening or decoding the asset
         // fails, the error is only logged and no colour map is set.
         if (selectedTab == 1) {
             try {
-                animationOverlayHandler.temperatureOverlayHandler().setColorMap(
+                overlayHandler.temperatureOverlayHandler().setColorMap(
                     BitmapTextureHolder(
                         BitmapFactory.decodeStream(
                             context.assets.open(
                                 "shader_scales/temp_scale.png"
                             )
-                        )
+                        ),
+                        true
                     )
                 )
             } catch (ex: Exception) {
@@ -108,7 +109,7 @@ class AnimationModelFragment : LegacyAnimationMapBaseFragment() {
         }
     }
 
-    override fun getAllTypes(): ArrayList<AnimationType> {
+    override fun getAnimationTypes(): ArrayList<AnimationType> {
         return tabs.map { tab -> tab.type }.toCollection(arrayListOf())
     }
 
@@ -147,7 +148,7 @@ class AnimationModelFragment : LegacyAnimationMapBaseFragment() {
         }
 
         /**
-         * Array order fixes the tab ids (index + 1). getColorStripes and loadColorMap hardcode
+         * Array order fixes the tab ids (index + 1). getLegendDrawables and loadTextures hardcode
          * those ids, so reordering entries changes which tab gets which scale.
          */
         private val tabs: Array<AnimationTab> = arrayOf(

@@ -282,6 +282,14 @@ public abstract class LegacyAnimationBaseFragment<T> extends LegacyMapController
   public void loadTextures() {
   }
 
+  /**
+   * After a change of the active layer: the legend and the textures follow the new layer.
+   */
+  public void refreshAnimation() {
+    updateLegend();
+    loadTextures();
+  }
+
   public abstract ArrayList<AnimationType> getAnimationTypes();
 
   public abstract ArrayList getSections(Object data);
