@@ -27,7 +27,7 @@ public final class ViewUpdateTask implements Runnable {
                 return;
             default: {
                 // The scroller is invalidated only while the fragment is visible.
-                LegacyAnimationBaseFragment fragment = ((AnimationCallbacks) localObject).this$0;
+                LegacyAnimationBaseFragment fragment = ((AnimationCallbacks) localObject).fragment;
                 if (fragment.isVisible()) {
                     fragment.scroller.invalidate();
                 }

@@ -67,7 +67,14 @@ public abstract class LegacyAnimationBaseFragment<T> extends LegacyMapController
    * The callbacks that touch views hand their work to the scroller with post, so it runs on the UI
    * thread.
    */
-  public final AnimationsCallback animationsCallback = new AnimationsCallback() {
+  public final AnimationCallbacks animationsCallback = new AnimationCallbacks();
+
+  /**
+   * The overlay's callbacks; the runnables they post reach the fragment through fragment.
+   */
+  public final class AnimationCallbacks extends AnimationsCallback {
+    public final LegacyAnimationBaseFragment<T> fragment = LegacyAnimationBaseFragment.this;
+
     @Override public void onTimeRangesChanged(long t, long t1, long t2, long t3, long step) {
       LegacyAnimationBaseFragment.this.handleTimeRangesChanged(t, t1, t2, t3, step);
     }
@@ -101,7 +108,7 @@ public abstract class LegacyAnimationBaseFragment<T> extends LegacyMapController
     @Override public void onSectionLoadingError() {
       scroller.post(new SectionErrorRunnable(this));
     }
-  };
+  }
   public boolean separatorVisible = true;
 
   @Override public final int onGetFragmentLayout() {
