@@ -25,7 +25,7 @@ public final class CompositeLambda implements Function1<Object, Unit> {
       // The value is ignored. The map is redrawn from current fragment state, and a null enabled
       // flag counts as false.
       int index = fragment.getSelectedIndex();
-      List list = fragment.getWebcamViewModel().repository.favoritesFlow.getValue();
+      List list = fragment.getWebcamViewModel().getRepository().favoritesFlow.getValue();
       Boolean enabled = fragment.getViewModel().refreshing.getValue();
       fragment.updateGlobalState(index, list, enabled != null ? enabled.booleanValue() : false);
       return Unit.INSTANCE;

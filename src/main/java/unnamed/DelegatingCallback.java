@@ -2,13 +2,16 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
+
 import ch.admin.meteoswiss.view.ObservableHorizontalScrollView;
 
 /**
- * Target must be a Context for createOpenHelper and a TableRowItem for scroll events. Any other
+ * Target must be a Context for create and a TableRowItem for scroll events. Any other
  * type fails the cast.
  */
-public final class DelegatingCallback implements ObservableHorizontalScrollView.OnScrollChangedListener, DatabaseOpenHelper.Factory {
+public final class DelegatingCallback implements ObservableHorizontalScrollView.OnScrollChangedListener, SupportSQLiteOpenHelper.Factory {
    public final Object target;
 
 
@@ -18,12 +21,12 @@ public final class DelegatingCallback implements ObservableHorizontalScrollView.
 
 
    @Override
-   public DatabaseOpenHelper createOpenHelper( DatabaseOpenHelper.Configuration configuration ) {
+   public SupportSQLiteOpenHelper create( SupportSQLiteOpenHelper.Configuration configuration ) {
       Context context = (Context) this.target;
       String name = configuration.name;
-      DatabaseOpenHelper.Callback callback = configuration.callback;
+      SupportSQLiteOpenHelper.Callback callback = configuration.callback;
       if (name != null && name.length() != 0) {
-         return new FrameworkOpenHelper(
+         return new FrameworkSQLiteOpenHelper(
                  context,
                  name,
                  callback,

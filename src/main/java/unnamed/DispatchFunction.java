@@ -43,7 +43,7 @@ public final class DispatchFunction implements Function1<WebcamOverviewModel, Un
 			}
 		}
 
-		WebcamLayerInterface layer = fragment.webcamLayer;
+		WebcamLayerInterface layer = fragment.getWebcamLayer();
 		// With no layer the data is still stored, but nothing is notified.
 		if (layer != null) {
 			layer.newDataAvailable();

@@ -13,6 +13,6 @@ public final class ErrorClearRunnable implements Runnable {
         FragmentDangersOverviewBinding viewBinding = dangersOverviewFragment.getBinding();
         viewBinding.getClass();
         viewBinding.statusView.setError(null);
-        dangersOverviewFragment.getRunnableQueue().dispatchHandler.run();
+        dangersOverviewFragment.getRunnableQueue().dispatchHandler.sendEmptyMessage(0);
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ItemRowBinding implements ViewBinding {
 	public final LinearLayout rootView;
@@ -47,22 +48,22 @@ public final class ItemRowBinding implements ViewBinding {
 		// All six children are required. i holds the current ID, so the error names the first one
 		// missing.
 		int i = 2131362106;
-		TextView textView = (TextView) Borders.findChildViewById(inflate, 2131362106);
+		TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131362106);
 		if (textView != null) {
 			i = 2131362107;
-			TextView textView2 = (TextView) Borders.findChildViewById(inflate, 2131362107);
+			TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131362107);
 			if (textView2 != null) {
 				i = 2131362108;
-				AppCompatImageView appCompatImageView = (AppCompatImageView) Borders.findChildViewById(inflate, 2131362108);
+				AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, 2131362108);
 				if (appCompatImageView != null) {
 					i = 2131362109;
-					TextView textView3 = (TextView) Borders.findChildViewById(inflate, 2131362109);
+					TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, 2131362109);
 					if (textView3 != null) {
 						i = 2131362110;
-						LinearLayout linearLayout = (LinearLayout) Borders.findChildViewById(inflate, 2131362110);
+						LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131362110);
 						if (linearLayout != null) {
 							i = 2131362111;
-							TextView textView4 = (TextView) Borders.findChildViewById(inflate, 2131362111);
+							TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, 2131362111);
 							if (textView4 != null) {
 								return new ItemRowBinding((LinearLayout) inflate, textView, textView2, appCompatImageView, textView3, linearLayout, textView4);
 							}
@@ -72,7 +73,6 @@ public final class ItemRowBinding implements ViewBinding {
 			}
 		}
 		// Reports the missing view by resource name, not by numeric ID.
-		ExecutorsInitializer.throwNullPointer("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
-		return null;
+		throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
 	}
 }

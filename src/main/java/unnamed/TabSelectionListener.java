@@ -15,6 +15,14 @@ public final class TabSelectionListener implements TabLayout.TabSelectedListener
      */
     @Override
     public final void onTabSelected(com.google.android.material.tabs.TabLayout.Tab tab) {
-        activity.updateTabVisibility(activity.selectedTab);
+        activity.updateTabVisibility(activity.getSelectedTab());
+    }
+
+    @Override
+    public final void onTabUnselected(com.google.android.material.tabs.TabLayout.Tab tab) {
+    }
+
+    @Override
+    public final void onTabReselected(com.google.android.material.tabs.TabLayout.Tab tab) {
     }
 }

@@ -91,7 +91,7 @@ public final class TableRowItem extends ItemModel {
         }
 
         if (cellViews.size() != 6) {
-            ErrorReporter.report("missing cell view");
+            Checks.reportError("missing cell view");
             return;
         }
 
@@ -114,7 +114,7 @@ public final class TableRowItem extends ItemModel {
             // The key is packed into 8 bytes, so keys longer than 8 characters get id 0 and a
             // failure report.
             if (key.length() > Long.BYTES) {
-                Failures.report();
+                Checks.reportError("row key longer than 8 bytes");
                 return 0L;
             }
             // Packs the key's bytes into a long used as a stable item id.
@@ -126,7 +126,7 @@ public final class TableRowItem extends ItemModel {
     }
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return R.layout.table_row_item;
     }
 

@@ -16,4 +16,12 @@ public final class WeatherReportTabListener implements TabLayout.TabSelectedList
         // Saves the selected tab's position under "weatherreporttab". apply writes asynchronously.
         PreferenceManager.getDefaultSharedPreferences(this.host.getContext()).edit().putInt("weatherreporttab", tab.getPosition()).apply();
     }
+
+    @Override
+    public final void onTabUnselected(com.google.android.material.tabs.TabLayout.Tab tab) {
+    }
+
+    @Override
+    public final void onTabReselected(com.google.android.material.tabs.TabLayout.Tab tab) {
+    }
 }

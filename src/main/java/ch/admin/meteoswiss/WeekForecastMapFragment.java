@@ -41,13 +41,14 @@ import unnamed.ForecastDateFormatter;
 import unnamed.ForecastLocations;
 import unnamed.ForecastLoadedObserver;
 import unnamed.ForecastViewModel;
-import unnamed.JsonAnnotations;
-import unnamed.LayerSpecification;
+import unnamed.MapLayerType;
 import unnamed.ListProvider;
 import unnamed.MainThreadRunner;
 import unnamed.MapSettings;
 import com.squareup.moshi.Moshi;
-import unnamed.MoshiAdapters;
+import com.squareup.moshi.internal.Util;
+import kotlin.io.FilesKt;
+import unnamed.CommonJsonAdapters;
 import unnamed.NonNullPlzFilter;
 import unnamed.ScreenRoute;
 import unnamed.TabBuilder;
@@ -197,12 +198,12 @@ public class WeekForecastMapFragment extends MapControllerFragment implements Sl
         Context context = getContext();
         if(context == null) return;
 
-        String json = new String(((CachedFileLoader2) data).getBody(), StandardCharsets.UTF_8);
+        String json = new String(FilesKt.readBytes(((CachedFileLoader2) data).file), StandardCharsets.UTF_8);
 
         LocalDataProvider newLayerSource = new LocalDataProvider(
                 context,
                 androidx.lifecycle.LifecycleKt.getCoroutineScope(getLifecycle()),
-                LayerSpecification.FORECAST,
+                MapLayerType.FORECAST,
                 ScreenRoute.MAP_VIEW,
                 json
         );
@@ -267,10 +268,10 @@ public class WeekForecastMapFragment extends MapControllerFragment implements Sl
         // and forecastDates stays empty.
         try {
             model = (ForecastGeoJsonMetadataModel) new Moshi.Builder()
-                    .add(MoshiAdapters.Defaults.FACTORY)
+                    .add(CommonJsonAdapters.INSTANCE.getFactory())
                     .add(UbiquitousPolymorphicJsonAdapter.Factory)
                     .build()
-                    .adapter(ForecastGeoJsonMetadataModel.class, JsonAnnotations.NONE, null)
+                    .adapter(ForecastGeoJsonMetadataModel.class, Util.NO_ANNOTATIONS, null)
                     .fromJson(json);
         } catch (IOException e) {
             Log.e(WeekForecastMapFragment.class.getCanonicalName(), e.getMessage(), e);
@@ -320,11 +321,11 @@ public class WeekForecastMapFragment extends MapControllerFragment implements Sl
         mapView2 = mapView;
 
         mapView.addGpsLayer();
-        mapView.getGpsLayer().d(GpsMode.STANDARD);
+        mapView.getGpsLayer().setMode(GpsMode.STANDARD);
 
         ToolbarHolder holder = MapControllerHelper.createToolbarHolder(this);
-        int topOffset = holder.getTopOffset();
-        int bottomPadding = getResources().getDimensionPixelOffset(R.dimen.with_tabbar);
+        int topOffset = holder.getTopInset();
+        int bottomPadding = getResources().getDimensionPixelOffset(R.dimen.bottom_bar_height);
         // 40 dp in pixels, e.g. 120 px at density 3.
         float pad = 40.0f * getResources().getDisplayMetrics().density;
         float topMargin = topOffset + pad;

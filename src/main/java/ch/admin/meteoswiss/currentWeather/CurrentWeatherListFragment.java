@@ -163,7 +163,7 @@ public class CurrentWeatherListFragment extends ScheduledLoaderFragment {
             return;
         }
 
-        ExceptionUtils.fail("Drawable cannot be null.");
+        ExceptionUtils.throwIllegalState("Drawable cannot be null.");
     }
 
     @Override
