@@ -10,7 +10,7 @@ import java.util.function.Function;
 
 /**
  * Turns a WebcamStationModel into a map entry carrying station info, its image count and the
- * decoded preview. Clicks on the entry go to the fragment's handler.
+ * decoded preview. Clicks on the entry open the webcam's detail.
  */
 public final class WebcamInfoMapper implements Function {
 
@@ -23,10 +23,10 @@ public final class WebcamInfoMapper implements Function {
     @Override
     public final Object apply(Object webcamModel) {
         WebcamStationModel model = (WebcamStationModel) webcamModel;
-        WebcamInfo info = new WebcamInfo(model.getStationId(), model.getStationName(), model.getLatitude(), model.getLongitude(), model.getImages().size());
-        byte[] imageData = model.getPreviewImage();
+        WebcamInfo info = new WebcamInfo(model.getStationId(), model.getStationName(), model.getLat(), model.getLon(), model.getCams().size());
+        byte[] imageData = model.getPreviewBase64();
         // decodeByteArray returns null for bytes it cannot decode, and the entry then carries a
         // null bitmap.
-        return new WebcamMapEntry(info, BitmapFactory.decodeByteArray(imageData, 0, imageData.length), new WebcamClickHandler(fragment));
+        return new WebcamMapEntry(info, BitmapFactory.decodeByteArray(imageData, 0, imageData.length), new WebcamDataProvider(fragment));
     }
 }
