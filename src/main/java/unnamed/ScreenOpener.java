@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import ch.admin.meteoswiss.DayDetailTabFragment;
+import ch.admin.meteoswiss.R;
 import ch.admin.meteoswiss.flugwetter.FlugwetterMetarDetailFragment;
 import ch.admin.meteoswiss.v3.common.view.V3Toolbar;
 import kotlin.Unit;

@@ -37,7 +37,7 @@ public class MetarDetail {
     private Long start;
     private Long end;
     private Long validFrom;
-    private StatusColour statusColour;
+    private IconColor statusColour;
     private List<CloudBase> clouds = new ArrayList();
     private IconColor windIcon;
     private IconColor visibilityIcon;
