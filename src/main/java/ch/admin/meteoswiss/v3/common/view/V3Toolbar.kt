@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentActivity
 import ch.admin.meteoswiss.R
 import unnamed.ActionClickListener
 import unnamed.ContentBinding
@@ -56,7 +56,7 @@ class V3Toolbar : LinearLayout {
         elevation = getResources().getDimension(R.dimen.toolbar_elevation)
 
         // The back button is hidden at the root of the back stack when the flag is set
-        val fragmentManager = ContextUtils.requireActivity(context) as AppCompatActivity
+        val fragmentManager = ContextUtils.requireActivity(context) as FragmentActivity
         // Depth is read once at construction, so later back-stack changes do not update the
         // button.
         val depth: Int = fragmentManager.supportFragmentManager.getBackStackEntryCount()
