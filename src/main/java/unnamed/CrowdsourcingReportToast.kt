@@ -30,6 +30,8 @@ class CrowdsourcingReportToast(
     var reportData: CrowdsourcingMeldung? = null
     var listener: CrowdsourcingMapFragment.ReportToastCallbacks.ReportProblemListener? = null
 
+    override fun isStacked() = true
+
     override fun replaceContent(newContainer: ViewGroup, oldContainer: ViewGroup) {
         // If reportData is null, or its category or auspraegung matches no enum name, nothing is
         // added to newContainer.

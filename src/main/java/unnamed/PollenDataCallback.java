@@ -7,6 +7,8 @@ import android.widget.TextView;
 import ch.admin.meteoswiss.shared.general.ValueUtil;
 import ch.admin.meteoswiss.v3.map.GeoJsonType;
 import ch.ubique.libs.kt.moshi.UbiquitousPolymorphicJsonAdapter;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi._MoshiKotlinExtensionsKt;
 
@@ -20,35 +22,29 @@ import kotlin.Pair;
 import kotlin.collections.MapsKt;
 
 /**
- * fragment must be a ProviderHolder for get and a PollenStationFragment for accept.
+ * Shows the current pollen values of the PollenStationFragment's station from the loaded GeoJSON.
  */
-public final class PollenDataCallback implements ValueBinders.ViewBinder, TaskCallbacks.Callback {
+public final class PollenDataCallback implements RequestCallbacks.ViewBinder<Void, PollenDataRequest> {
     public final Object fragment;
 
     public PollenDataCallback(Object fragment) {
         this.fragment = fragment;
     }
 
-    @Override
-    public Object get() {
-        return ((ProviderHolder) fragment).provide();
-    }
-
     /**
-     * o2 must be a FileLoadResult, and o is not read.
+     * o2's cached file is read, and o is not read.
      */
     @Override
-    public void accept(Object o, Object o2) {
+    public void onResult(Void o, PollenDataRequest o2) {
         PollenStationFragment stationFragment = (PollenStationFragment) this.fragment;
-        LoadResult result = (LoadResult) o2;
-        File file = ((FileLoadResult) result).file;
+        File file = o2.file;
         // Read before the try, so only parse and lookup failures are passed to onLoadError.
-        String json = FileUtils.readText(file, CharsetConstants.DEFAULT_CHARSET);
+        String json = FilesKt.readText(file, Charsets.UTF_8);
         Long lastUpdate;
         GeoJsonType.GeoJsonPointFeature station;
         try {
             Moshi.Builder builder = new Moshi.Builder();
-            builder.add(JsonAdapters.Defaults.FACTORY);
+            builder.add(CommonJsonAdapters.INSTANCE.getFactory());
             builder.add(UbiquitousPolymorphicJsonAdapter.Factory);
             Object parsed = _MoshiKotlinExtensionsKt.adapter(builder.build(),
                     kotlin.jvm.internal.Reflection.typeOf(GeoJsonType.GeoJsonFeatureCollection.class)).fromJson(json);
@@ -93,7 +89,7 @@ public final class PollenDataCallback implements ValueBinders.ViewBinder, TaskCa
                     break;
                 }
                 candidate = iterator.next();
-            } while (!Intrinsics.areEqual(candidate.getId(), stationFragment.getStationId()));
+            } while (!Intrinsics.areEqual(candidate.getId(), stationFragment.getGetStationId()));
             station = candidate;
         } catch (Exception e) {
             stationFragment.onLoadError(e);
@@ -102,9 +98,9 @@ public final class PollenDataCallback implements ValueBinders.ViewBinder, TaskCa
 
         // Reached only after parsing succeeded. The loading view is dismissed and retry is
         // enabled.
-        ViewBinding binding = stationFragment.binding;
-        LoadingViews.dismiss(((PollenStationBinding) binding).loadingView);
-        stationFragment.showRetry = true;
+        ViewBinding binding = stationFragment.getBinding();
+        StyledDialog.dismiss(((FragmentPollenstationBinding) binding).contentContainer);
+        stationFragment.setShowErrorOverlay(true);
         Map<String, Object> stationProperties;
         if (station != null) {
             stationProperties = station.getProperties();
@@ -116,14 +112,14 @@ public final class PollenDataCallback implements ValueBinders.ViewBinder, TaskCa
         // Without a timestamp the label text is cleared.
         if (lastUpdate != null) {
             long timestamp = lastUpdate.longValue();
-            text = TextResource.toTry(stationFragment.getString(2131887202), " ", DateFormatter.formatTime(timestamp));
+            text = StringFormatter.format(stationFragment.getString(2131887202), " ", DateFormatter.formatTime(timestamp));
         } else {
             text = null;
         }
 
         updatedAt.setText(text);
         // Each measurement type maps to the text view that shows its count.
-        Pair[] measurementIds = new Pair[7];
+        Pair<GraphMeasurementType, Integer>[] measurementIds = new Pair[7];
         measurementIds[0] = new Pair<>(GraphMeasurementType.BIRCH, Integer.valueOf(2131362651));
         measurementIds[1] = new Pair<>(GraphMeasurementType.BEECH, Integer.valueOf(2131362650));
         measurementIds[2] = new Pair<>(GraphMeasurementType.WEEDS, Integer.valueOf(2131362654));
@@ -137,7 +133,7 @@ public final class PollenDataCallback implements ValueBinders.ViewBinder, TaskCa
             TextView noOfPollen = (TextView) stationFragment.requireView().findViewById(measurementId);
             Object value;
             if (stationProperties != null) {
-                value = stationProperties.get(type.propertyKey);
+                value = stationProperties.get(type.measurementKey);
             } else {
                 value = null;
             }
@@ -156,7 +152,7 @@ public final class PollenDataCallback implements ValueBinders.ViewBinder, TaskCa
             }
             ViewParent parent = noOfPollen.getParent();
             // The parent row is dimmed to 0.45 alpha when the value fails isValidValue.
-            noOfPollen.setText(UnitFormatter.formatWithUnit(pollenMeasurement, "No/m\u00b3"));
+            noOfPollen.setText(ValueSpans.formatIntWithUnit(pollenMeasurement, "No/m\u00b3"));
             ((ViewGroup) parent).setAlpha(ValueUtil.Companion.isValidValue(pollenMeasurement) ? 1.0F : 0.45F);
         }
     }

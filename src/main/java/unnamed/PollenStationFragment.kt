@@ -115,7 +115,7 @@ class PollenStationFragment : BindingFragment<FragmentPollenstationBinding>(Frag
                     " ",
                     stationName
                 )
-            it.addItem(R.drawable.ic_retry, ToolbarActionClick(this))
+            it.addItem(R.drawable.ic_retry, ErrorRecoveryAction(this))
         }
 
         // header data
@@ -205,7 +205,7 @@ class PollenStationFragment : BindingFragment<FragmentPollenstationBinding>(Frag
         // setup timeframe tabbar
         graphTimeframeTabbar = view.findViewById(R.id.station_graph_timeframe_tabbar)
         graphTimeframeTabbar.setTabs(
-            TabLayout.Tab.TextResTab(R.string.messstationen_graph_mode_day, TimeframeSelect(this)),
+            TabLayout.Tab.TextResTab(R.string.messstationen_graph_mode_day, SelectYearModeAction(this)),
             TabLayout.Tab.TextResTab(R.string.messstationen_graph_mode_week, WeekModeClickAction(this))
         )
 
@@ -327,7 +327,7 @@ class PollenStationFragment : BindingFragment<FragmentPollenstationBinding>(Frag
         RequestManager.cancel(currentPollenRequest)
         val request = PollenDataRequest(UrlRequest("https://static.weatherapp.example/v1/currentPollen.geojson"))
         currentPollenRequest = request
-        RequestManager.load(request, CurrentPollenLoadedCallback(this), LoadErrorCallback(0, this), null)
+        RequestManager.load(request, PollenDataCallback(this), LoadErrorCallback(0, this), null)
     }
 
     fun loadSeries() {

@@ -125,5 +125,6 @@ public class BottomSheetScrollView extends ScrollView {
     }
 
     public interface FlingCloseListener {
+        void onFlingClose();
     }
 }

@@ -68,10 +68,10 @@ public abstract class BottomToast {
     public abstract void replaceContent(ViewGroup oldView, ViewGroup newView);
 
     /**
-     * Only CrowdsourcingReportToast cross-fades between messages.
+     * Only CrowdsourcingReportToast cross-fades between messages (it overrides this).
      */
     public boolean isStacked() {
-        return this instanceof CrowdsourcingReportToast;
+        return false;
     }
 
     public final void hide() {

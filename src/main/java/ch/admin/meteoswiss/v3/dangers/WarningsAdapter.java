@@ -88,14 +88,14 @@ public final class WarningsAdapter extends BottomToast {
         for (Object warning : warnings) {
             WarningDto warningDto = (WarningDto) warning;
 
-            // xor of all numbers and the warning key
+            // xor of all numbers and the warning text
             hash = 31 * hash + (
                     warningDto.getWarnLevel()
                             ^ warningDto.getWarnType()
                             ^ warningDto.getValidFrom()
                             ^ warningDto.getValidTo()
-                            ^ (long) (warningDto.getWarningKey() != null
-                            ? warningDto.getWarningKey().hashCode()
+                            ^ (long) (warningDto.getText() != null
+                            ? warningDto.getText().hashCode()
                             : 0)
             );
         }

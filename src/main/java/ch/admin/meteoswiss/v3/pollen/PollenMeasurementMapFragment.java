@@ -130,7 +130,7 @@ public class PollenMeasurementMapFragment extends MapControllerFragment<Void> {
             return;
         }
 
-        File cacheFile = ((CachedFileLoader2<?>) request).cachedFile;
+        File cacheFile = ((CachedFileLoader2<?>) request).file;
         byte[] bytes = FilesKt.readBytes(cacheFile);
         if (bytes.length == 0) {
             this.onError(new IllegalStateException("Pollen Measurement Map Response Empty"));
