@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class FailingTask implements Function0 {
+public final class FailingTask implements Function0<Unit> {
     public final PollenStationFragment result;
     public final Exception exception;
 
@@ -13,10 +13,10 @@ public final class FailingTask implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // Shows the stored exception on the fragment. Returning Unit lets this serve as a
         // no-result callback.
-        this.result.showErrorMessage(this.exception);
+        this.result.showError(this.exception);
         return Unit.INSTANCE;
     }
 }

@@ -89,7 +89,7 @@ public final class PollenDataCallback implements RequestCallbacks.ViewBinder<Voi
                     break;
                 }
                 candidate = iterator.next();
-            } while (!Intrinsics.areEqual(candidate.getId(), stationFragment.getGetStationId()));
+            } while (!Intrinsics.areEqual(candidate.getId(), stationFragment.getStationId()));
             station = candidate;
         } catch (Exception e) {
             stationFragment.onLoadError(e);

@@ -52,13 +52,14 @@ class PollenStationFragment : BindingFragment<FragmentPollenstationBinding>(Frag
         requireArguments().getString("stationId")
             ?: throw RuntimeException("No 'stationId' was given as argument.")
     }
+    @get:JvmName("getStationId")
     val getStationId: String
         get() = stationId.value
 
     /**
      * Needs an attached context on first access and throws if the database cannot be obtained.
      */
-    private val metadataDatabase by lazy {
+    val metadataDatabase by lazy {
         MetadataDatabaseProvider
             .get(requireContext()) ?: throw RuntimeException("Failed to initialize MetadataDatabase")
     }
@@ -66,9 +67,7 @@ class PollenStationFragment : BindingFragment<FragmentPollenstationBinding>(Frag
     private val stationName by lazy {
         metadataDatabase.getNameForWeatherstation(getStationId, getString(R.string.lang_param))
     }
-    val weatherstationInfo: WeatherstationInfo by lazy {
-        metadataDatabase.getInfoForWeatherstation(getStationId, getString(R.string.lang_param))
-    }
+    val weatherstationInfo: WeatherstationInfo by lazy(WeatherstationInfoLoader(this))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -349,7 +348,7 @@ class PollenStationFragment : BindingFragment<FragmentPollenstationBinding>(Frag
         // Recovery is queued before the error view is shown.
         cleanupActions.enqueue(ErrorRecoveryAction(this))
         showError(exception)
-        binding.toolbar.setError(ShowErrorAction(1, this, exception))
+        binding.toolbar.setError(FailingTask(this, exception))
     }
 
     fun showError(exception: Exception) {
