@@ -15,9 +15,10 @@ import unnamed.AnimationHelper
 import unnamed.AsyncImageLoader
 import unnamed.BlogRetryListener
 import unnamed.BlogShareClickListener
-import unnamed.BlogViewDefinition
+import unnamed.BlogMetric as BlogViewDefinition
 import unnamed.BlogViewDurationDefinition
 import unnamed.BlogWebViewClient
+import unnamed.CacheControl
 import unnamed.CachedFileLoader2
 import unnamed.CancelException
 import unnamed.LocaleTags
@@ -28,9 +29,7 @@ import unnamed.SettingsNavigator
 import unnamed.StyledDialog
 import unnamed.SurveyEvents
 import unnamed.ToolbarHolder
-import unnamed.TrackingTarget
 import unnamed.UrlRequest
-import unnamed.track
 
 /**
  * Shows one blog post in a WebView. The fragment is its own loader, result callback and error
@@ -115,8 +114,8 @@ class BlogDetailFragment : Fragment(),
                             val arguments3 = arguments
                             val blogCategory = if (arguments3 != null) arguments3.getString("category") ?: "unknown" else "unknown"
                             val blogLanguage = LocaleTags.languageCode(LocaleUtils.getLocale(requireContext()))
-                            BlogViewDurationDefinition.track(
-                                TrackingTarget.timed,
+                            BlogViewDurationDefinition.INSTANCE.track(
+                                CacheControl.NO_CACHE,
                                 mapOf(
                                     "blogId" to blogId,
                                     "blogTitle" to blogTitle,
@@ -126,7 +125,7 @@ class BlogDetailFragment : Fragment(),
                                 )
                             )
                             BlogViewDefinition.track(
-                                TrackingTarget.standard,
+                                CacheControl.DEFAULT,
                                 mapOf(
                                     "blogId" to blogId,
                                     "blogTitle" to blogTitle,
