@@ -8,7 +8,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.TimeUnit;
 import kotlin.collections.CollectionsKt;
+import kotlin.ranges.LongProgression;
+import kotlin.ranges.LongRange;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 public final class BlogViewDurationDefinition extends UserMetric {
     public static final BlogViewDurationDefinition INSTANCE = new BlogViewDurationDefinition();
@@ -19,18 +24,18 @@ public final class BlogViewDurationDefinition extends UserMetric {
         // sums each blog's duration steps and emits one event per 10-second step, capped at 3 minutes
         ItemFilter stepExpander = new ItemFilter() {
             @Override
-            public final CombinedFilter and(ItemFilter other) {
-                return new CombinedFilter(this, other);
+            public final ChainedItemFilter then(ItemFilter other) {
+                return new ChainedItemFilter(this, other);
             }
 
             @Override
-            public final EventBatch apply(EventBatch batch) {
+            public final EventGroup filter(EventGroup batch) {
                 // Events are grouped by blogId in first-seen order. Events without one share the
                 // "unknown" group.
                 Iterable events = batch.events;
                 LinkedHashMap linkedHashMap = new LinkedHashMap();
                 for (Object next : events) {
-                    String str = ((AppInsightsEvent) next).properties.get("blogId");
+                    String str = ((AppInsightsEvent) next).tags.get("blogId");
                     if (str == null) {
                         str = "unknown";
                     }
@@ -47,7 +52,7 @@ public final class BlogViewDurationDefinition extends UserMetric {
                     Iterator it = group.iterator();
                     Iterable summed;
                     if (!it.hasNext()) {
-                        summed = EmptyItems.INSTANCE;
+                        summed = CollectionsKt.emptyList();
                     } else {
                         // The first event keeps its step. Each later event's step becomes its own
                         // step plus the previous result, giving running totals: 10, 5, 20 → 10,
@@ -57,24 +62,24 @@ public final class BlogViewDurationDefinition extends UserMetric {
                         arrayList2.add(next2);
                         while (it.hasNext()) {
                             AppInsightsEvent event = (AppInsightsEvent) it.next();
-                            String str2 = ((AppInsightsEvent) next2).properties.get("blogViewDurationStep");
+                            String str2 = ((AppInsightsEvent) next2).tags.get("blogViewDurationStep");
                             Integer previousStep;
                             int intValue;
-                            if (str2 != null && (previousStep = NumberParsing.parseIntOrNull(str2)) != null) {
+                            if (str2 != null && (previousStep = StringsKt.toIntOrNull(str2)) != null) {
                                 intValue = previousStep;
                             } else {
                                 intValue = 0;
                             }
-                            String str3 = event.properties.get("blogViewDurationStep");
+                            String str3 = event.tags.get("blogViewDurationStep");
                             Integer currentStep;
                             int intValue2;
-                            if (str3 != null && (currentStep = NumberParsing.parseIntOrNull(str3)) != null) {
+                            if (str3 != null && (currentStep = StringsKt.toIntOrNull(str3)) != null) {
                                 intValue2 = currentStep;
                             } else {
                                 intValue2 = 0;
                             }
                             int sum = intValue + intValue2;
-                            Map map = event.properties;
+                            Map map = event.tags;
                             String valueOf = String.valueOf(sum);
                             map.getClass();
                             Map stepProperties;
@@ -87,12 +92,12 @@ public final class BlogViewDurationDefinition extends UserMetric {
                                 copy.put("blogViewDurationStep", valueOf);
                                 stepProperties = copy;
                             }
-                            next2 = AppInsightsEvent.copy(event, 0L, stepProperties, null, null, null, null, 2031);
+                            next2 = event.copy(event.id, event.measurement, event.timestamp, event.scopeId, stepProperties, event.stringFields, event.intFields, event.doubleFields, event.booleanFields, event.state, event.storageType);
                             arrayList2.add(next2);
                         }
                         summed = arrayList2;
                     }
-                    CollectionUtils4.addAll(arrayList, summed);
+                    CollectionsKt.addAll(arrayList, summed);
                 }
                 // Every running total, not only the last one per blog, is expanded into its own
                 // run of events.
@@ -100,32 +105,31 @@ public final class BlogViewDurationDefinition extends UserMetric {
                 Iterator it2 = arrayList.iterator();
                 while (it2.hasNext()) {
                     AppInsightsEvent summedEvent = (AppInsightsEvent) it2.next();
-                    String str4 = summedEvent.properties.get("blogViewDurationStep");
+                    String str4 = summedEvent.tags.get("blogViewDurationStep");
                     Integer totalStep;
                     int intValue3;
-                    if (str4 != null && (totalStep = NumberParsing.parseIntOrNull(str4)) != null) {
+                    if (str4 != null && (totalStep = StringsKt.toIntOrNull(str4)) != null) {
                         intValue3 = totalStep;
                     } else {
                         intValue3 = 0;
                     }
                     long total = intValue3;
-                    TimeUnits.Factory factory = TimeUnits.FACTORY;
-                    DurationScale seconds = DurationScale.SECONDS;
+                    TimeUnit seconds = TimeUnit.SECONDS;
                     // The total is divided by one second's whole value and capped at three
                     // minutes, i.e. 180 seconds.
-                    long stepCount = total / TimeUnits.wholeValue(Durations.of(1, seconds));
-                    long limit = TimeUnits.toLong(Durations.of(3, DurationScale.MINUTES), seconds);
+                    long stepCount = total / seconds.toMillis(1);
+                    long limit = seconds.convert(3, TimeUnit.MINUTES);
                     if (stepCount > limit) {
                         stepCount = limit;
                     }
                     // One event is produced per 10-second mark starting at 0, with the mark as its
                     // step.
-                    LongSteps steps = MathUtils3.step(new LongSpan(0L, stepCount), TimeUnits.toLong(Durations.of(10, seconds), seconds));
+                    LongProgression steps = RangesKt.step(new LongRange(0L, stepCount), seconds.convert(10, seconds));
                     ArrayList expanded = new ArrayList(CollectionsKt.collectionSizeOrDefault(steps, 10));
-                    Iterator iterator = steps.iterator();
-                    while (((LongStepIterator) iterator).hasMore) {
-                        long nextLong = ((LongStepIterator) iterator).nextLong();
-                        Map map2 = summedEvent.properties;
+                    kotlin.collections.LongIterator iterator = steps.iterator();
+                    while (iterator.hasNext()) {
+                        long nextLong = iterator.nextLong();
+                        Map map2 = summedEvent.tags;
                         String valueOf2 = String.valueOf(nextLong);
                         map2.getClass();
                         Map stepProperties2;
@@ -136,33 +140,33 @@ public final class BlogViewDurationDefinition extends UserMetric {
                             stepProperties2 = copy2;
                             copy2.put("blogViewDurationStep", valueOf2);
                         }
-                        expanded.add(AppInsightsEvent.copy(summedEvent, 0L, stepProperties2, null, null, null, null, 2031));
+                        expanded.add(summedEvent.copy(summedEvent.id, summedEvent.measurement, summedEvent.timestamp, summedEvent.scopeId, stepProperties2, summedEvent.stringFields, summedEvent.intFields, summedEvent.doubleFields, summedEvent.booleanFields, summedEvent.state, summedEvent.storageType));
                     }
-                    CollectionUtils4.addAll(arrayList3, expanded);
+                    CollectionsKt.addAll(arrayList3, expanded);
                 }
                 // A batch that yields no events, such as an empty one, gives null instead of an
                 // empty batch.
                 if (!arrayList3.isEmpty()) {
-                    return new EventBatch(batch.name, batch.info, arrayList3);
+                    return new EventGroup(batch.id, batch.info, arrayList3);
                 }
                 return null;
             }
         };
-        ItemFilter.Filters filters = ItemFilter.instance;
+        ItemFilter.Filters filters = ItemFilter.FILTERS;
         String[] keys = {"blogId", "blogTitle", "blogViewDurationStep"};
         filters.getClass();
         // The expander is combined with a QuadrantRuleFilter on "blogCategory" and the three keys
         // above, then with the pending filter.
-        FILTER = new CombinedFilter(stepExpander, new QuadrantRuleFilter("blogCategory", keys)).and(ItemFilter.Filters.pending);
+        FILTER = new ChainedItemFilter(stepExpander, new QuadrantRuleFilter("blogCategory", keys)).then(ItemFilter.Filters.pending);
     }
 
     @Override
-    public final String metricName() {
+    public final String getName() {
         return NAME;
     }
 
     @Override
-    public final ItemFilter filter() {
+    public final ItemFilter getDescriptor() {
         return FILTER;
     }
 }

@@ -14,6 +14,8 @@ import ch.admin.meteoswiss.PhotoDetailActivity;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * This class allows us to intercept loading of web page assets (e.g. images, fonts, favicon).
@@ -50,11 +52,11 @@ public final class BlogWebViewClient extends WebViewClient {
     public final void onPageFinished(WebView webView, String str) {
         // A saved position of 0 means there is nothing to restore. It is reset before posting, so
         // a later page load does not apply it again.
-        float scrollPosition = this.fragment.webViewScrollPosition;
+        float scrollPosition = this.fragment.getWebViewScrollPosition();
         if (scrollPosition == 0.0f) {
             return;
         }
-        this.fragment.webViewScrollPosition = 0.0f;
+        this.fragment.setWebViewScrollPosition(0.0f);
         webView.post(new FontScaleRunnable(this.fragment, scrollPosition));
     }
 
@@ -64,14 +66,14 @@ public final class BlogWebViewClient extends WebViewClient {
         // Returning null lets WebView fetch the URL itself, while any non-null response replaces
         // that load. Only the two NotoSans fonts, the favicon and jpg/png/gif images are
         // intercepted.
-        if (!StringHelpers.endsWith(str, "fonts/NotoSans-Regular.ttf", false)) {
-            if (StringHelpers.endsWith(str, "fonts/NotoSans-Bold.ttf", false)) {
+        if (!StringsKt.endsWith(str, "fonts/NotoSans-Regular.ttf", false)) {
+            if (StringsKt.endsWith(str, "fonts/NotoSans-Bold.ttf", false)) {
                 assetFont = "fonts/NotoSans-Bold.ttf";
-            } else if (!StringHelpers.endsWith(str, "/favicon.ico", false)) {
+            } else if (!StringsKt.endsWith(str, "/favicon.ico", false)) {
                 // Images are fetched through the app's loader with a Referer header and served
                 // from the file it writes. On an IO or cancel failure the method returns null, and
                 // WebView loads the image on its own.
-                if (StringHelpers.endsWith(str, ".jpg", false) || StringHelpers.endsWith(str, ".png", false) || StringHelpers.endsWith(str, ".gif", false)) {
+                if (StringsKt.endsWith(str, ".jpg", false) || StringsKt.endsWith(str, ".png", false) || StringsKt.endsWith(str, ".gif", false)) {
                     try {
                         if (false) {
                             throw (CancelException) null;
@@ -81,10 +83,10 @@ public final class BlogWebViewClient extends WebViewClient {
                         CachedFileLoader2 loader = new CachedFileLoader2<>(request);
                         loader.load();
                         return new WebResourceResponse(null, null, new FileInputStream(loader.file));
-                    } catch (IOException e) {
+                    } catch (CancelException e) {
                         e.printStackTrace();
                         return null;
-                    } catch (CancelException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                         return null;
                     }
@@ -115,10 +117,10 @@ public final class BlogWebViewClient extends WebViewClient {
                     return true;
                 case "metimage": {
                     String str2 = parse.toString();
-                    String imageUrl = StringHelpers.replace(str2, "metimage://", "");
+                    String imageUrl = StringsKt.replace(str2, "metimage://", "", false);
                     // Relative image paths are resolved against the base URL
-                    if (!StringUtils2.contains(imageUrl, "://", false)) {
-                        imageUrl = StringConcat.concat(this.baseUrl, parse.getPath());
+                    if (!StringsKt.contains(imageUrl, "://", false)) {
+                        imageUrl = Intrinsics.stringPlus(this.baseUrl, parse.getPath());
                     }
                     PhotoDetailActivity.start(this.fragment.getContext(), imageUrl);
                     return true;

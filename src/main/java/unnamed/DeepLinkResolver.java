@@ -336,7 +336,7 @@ public final class DeepLinkResolver {
                 // single id.
                 ArrayList<Integer> warningTypeIds = WarningTypeIds.ALL;
                 // Configures weatherFragment in place; the return value is not used.
-                DangersMapRegionsBaseFragment.newInstance(weatherFragment, url, warningTypeIds, this.regionId, this.warnType);
+                DangersMapRegionsBaseFragment.Companion.newInstance(weatherFragment, url, warningTypeIds, this.regionId, this.warnType);
                 return weatherFragment;
             }
 
@@ -632,7 +632,7 @@ public final class DeepLinkResolver {
                 DangersMapEarthquakeFragment earthquakeFragment = new DangersMapEarthquakeFragment();
                 // Configures earthquakeFragment in place with id 9 and a null warning type; the
                 // return value is not used.
-                DangersMapRegionsBaseFragment.newInstance(earthquakeFragment, url, warningTypeIds, this.regionId, null);
+                DangersMapRegionsBaseFragment.Companion.newInstance(earthquakeFragment, url, warningTypeIds, this.regionId, null);
                 return earthquakeFragment;
             }
 
@@ -673,7 +673,7 @@ public final class DeepLinkResolver {
                 ArrayList warningTypeIds = CollectionsKt.<Integer>arrayListOf(8);
                 DangersMapAvalancheFragment avalancheFragment = new DangersMapAvalancheFragment();
                 // Same as the earthquake target, but with id 8 for avalanche.
-                DangersMapRegionsBaseFragment.newInstance(avalancheFragment, url, warningTypeIds, this.regionId, null);
+                DangersMapRegionsBaseFragment.Companion.newInstance(avalancheFragment, url, warningTypeIds, this.regionId, null);
                 return avalancheFragment;
             }
 

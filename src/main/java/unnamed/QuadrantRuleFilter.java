@@ -8,6 +8,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 
 public final class QuadrantRuleFilter implements ItemFilter {
@@ -22,23 +23,23 @@ public final class QuadrantRuleFilter implements ItemFilter {
     }
 
     @Override
-    public final ScopeData filter(ScopeData data) {
+    public final EventGroup filter(EventGroup data) {
         // The group key comes first, then the extra keys.
-        Collection groupKeys = CollectionUtils.singletonList(groupKey);
+        Collection groupKeys = CollectionsKt.listOf(groupKey);
         List<String> keys = new ArrayList<>(groupKeys.size() + extraKeys.length);
         keys.addAll(groupKeys);
-        CollectionAdditions.addAll(keys, extraKeys);
+        CollectionsKt.addAll(keys, extraKeys);
 
         // Keep one event per distinct combination of the selected key values
         List<AppInsightsEvent> distinctEvents = new ArrayList<>();
         // Events are visited oldest first, so the earliest event of each key combination is the
         // one kept.
-        Iterable sortedEvents = CollectionSorting.sortedWith(data.events, new TimestampComparator());
+        Iterable sortedEvents = CollectionsKt.sortedWith(data.events, new TimestampComparator());
         Set seen = new HashSet();
 
         for (Iterator iter = sortedEvents.iterator(); iter.hasNext(); ) {
             AppInsightsEvent event = (AppInsightsEvent) iter.next();
-            Map allProps = MapsKt.plus(event.properties, event.metrics);
+            Map allProps = MapsKt.plus(event.tags, event.intFields);
             Map filtered = new LinkedHashMap();
 
             for (Iterator keyIter = allProps.entrySet().iterator(); keyIter.hasNext(); ) {
@@ -60,7 +61,7 @@ public final class QuadrantRuleFilter implements ItemFilter {
 
         for (Iterator iter = distinctEvents.iterator(); iter.hasNext(); ) {
             AppInsightsEvent event = (AppInsightsEvent) iter.next();
-            Map props = MapsKt.plus(event.properties, event.metrics);
+            Map props = MapsKt.plus(event.tags, event.intFields);
 
             // Stays true only when every selected key has a non-null value.
             boolean containsNull = true;
@@ -79,7 +80,7 @@ public final class QuadrantRuleFilter implements ItemFilter {
         if (resultEvents.isEmpty()) {
             return null;
         } else {
-            return new ScopeData(data.key, data.scope, resultEvents);
+            return new EventGroup(data.id, data.info, resultEvents);
         }
     }
 }

@@ -18,9 +18,9 @@ import unnamed.AnimationHelper;
 import unnamed.BaseActivity;
 import unnamed.ImageRequest;
 import unnamed.ImageViewLoader;
-import unnamed.LoadingViews;
 import unnamed.PhotoLoadCallback;
 import unnamed.PhotoLoadDispatcher;
+import unnamed.StyledDialog;
 import unnamed.UrlRequest;
 
 /**
@@ -84,7 +84,7 @@ public class PhotoDetailActivity extends BaseActivity {
   }
 
   public void loadImage() {
-    LoadingViews.showLoading(loadingView);
+    StyledDialog.attachDialog(loadingView);
     if (imageUrl != null) {
       // Load image from the internet.
       try {
@@ -98,7 +98,7 @@ public class PhotoDetailActivity extends BaseActivity {
       UrlRequest request = new UrlRequest(imageUrl);
       request.addHeader("Referer", imageUrl);
 
-      ImageViewLoader loader = new ImageViewLoader<>();
+      ImageViewLoader loader = new ImageViewLoader();
       loader.callback = new PhotoLoadCallback(this);
       loader.dispatcher = new PhotoLoadDispatcher(this);
       loader.load(
@@ -112,7 +112,7 @@ public class PhotoDetailActivity extends BaseActivity {
         InputStream in = new FileInputStream(imageFile.getPath());
         Bitmap bitmap = BitmapFactory.decodeStream(in);
         photoView.setImageBitmap(bitmap);
-        LoadingViews.hideLoading(loadingView);
+        StyledDialog.dismiss(loadingView);
 
         photoView.animate()
           .setDuration(200L)
@@ -127,7 +127,7 @@ public class PhotoDetailActivity extends BaseActivity {
   }
 
   public void showError(final Exception e) {
-    LoadingViews.hideLoading(loadingView);
+    StyledDialog.dismiss(loadingView);
     // Retry calls loadImage again with the same URL or file.
     AnimationHelper.showError(loadingView, e, () -> loadImage(), false);
   }
