@@ -42,7 +42,8 @@ public class PhotoDetailActivity extends BaseActivity {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    this.overridePendingTransition(2130771980, NO_DELAY);
+    // 2130771980 (0x7f01000c) cannot stay an anim id: aapt keeps type 0x01 for attr.
+    this.overridePendingTransition(R.anim.activity_fade_enter, NO_DELAY);
     setContentView(2131558428);
 
     // Get the URL or file of the image to show.
