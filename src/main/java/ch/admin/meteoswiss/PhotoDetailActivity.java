@@ -18,9 +18,9 @@ import unnamed.AnimationHelper;
 import unnamed.BaseActivity;
 import unnamed.ImageRequest;
 import unnamed.ImageViewLoader;
-import unnamed.LoadingViews;
 import unnamed.PhotoLoadCallback;
 import unnamed.PhotoLoadDispatcher;
+import unnamed.StyledDialog;
 import unnamed.UrlRequest;
 
 /**
@@ -42,7 +42,8 @@ public class PhotoDetailActivity extends BaseActivity {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    this.overridePendingTransition(2130771980, NO_DELAY);
+    // 2130771980 (0x7f01000c) cannot stay an anim id: aapt keeps type 0x01 for attr.
+    this.overridePendingTransition(R.anim.activity_fade_enter, NO_DELAY);
     setContentView(2131558428);
 
     // Get the URL or file of the image to show.
@@ -84,7 +85,7 @@ public class PhotoDetailActivity extends BaseActivity {
   }
 
   public void loadImage() {
-    LoadingViews.showLoading(loadingView);
+    StyledDialog.attachDialog(loadingView);
     if (imageUrl != null) {
       // Load image from the internet.
       try {
@@ -98,7 +99,7 @@ public class PhotoDetailActivity extends BaseActivity {
       UrlRequest request = new UrlRequest(imageUrl);
       request.addHeader("Referer", imageUrl);
 
-      ImageViewLoader loader = new ImageViewLoader<>();
+      ImageViewLoader loader = new ImageViewLoader();
       loader.callback = new PhotoLoadCallback(this);
       loader.dispatcher = new PhotoLoadDispatcher(this);
       loader.load(
@@ -112,7 +113,7 @@ public class PhotoDetailActivity extends BaseActivity {
         InputStream in = new FileInputStream(imageFile.getPath());
         Bitmap bitmap = BitmapFactory.decodeStream(in);
         photoView.setImageBitmap(bitmap);
-        LoadingViews.hideLoading(loadingView);
+        StyledDialog.dismiss(loadingView);
 
         photoView.animate()
           .setDuration(200L)
@@ -127,7 +128,7 @@ public class PhotoDetailActivity extends BaseActivity {
   }
 
   public void showError(final Exception e) {
-    LoadingViews.hideLoading(loadingView);
+    StyledDialog.dismiss(loadingView);
     // Retry calls loadImage again with the same URL or file.
     AnimationHelper.showError(loadingView, e, () -> loadImage(), false);
   }
