@@ -1,12 +1,13 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.drawscope.DrawScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public abstract class CallbackHolder {
    public Function1<? super CallbackHolder, Unit> callback;
 
-   public abstract void bind(BindTarget target);
+   public abstract void bind(DrawScope target);
 
    public Function1<CallbackHolder, Unit> getCallback() {
       return (Function1<CallbackHolder, Unit>)this.callback;

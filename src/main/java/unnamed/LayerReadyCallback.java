@@ -5,6 +5,8 @@ import io.ralmetra.mapscore.shared.map.MapReadyCallbackInterface;
 
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.atomic.AtomicInteger;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.Job;
 
 /**
@@ -13,13 +15,13 @@ import kotlinx.coroutines.Job;
  */
 public final class LayerReadyCallback extends MapReadyCallbackInterface
 {
-    public final CoroutineContextElement mapInterface;
-    public final CallbackHolder resources;
-    public final ResultCallback resultCallback;
+    public final CoroutineContext mapInterface;
+    public final OffscreenMapRenderer resources;
+    public final RenderResultCallback resultCallback;
     public final Semaphore readySemaphore;
     public LayerReadyState currentState;
     
-    public LayerReadyCallback(final CoroutineContextElement mapInterface, final CallbackHolder resources, final ResultCallback resultCallback, final Semaphore readySemaphore) {
+    public LayerReadyCallback(final CoroutineContext mapInterface, final OffscreenMapRenderer resources, final RenderResultCallback resultCallback, final Semaphore readySemaphore) {
         this.mapInterface = mapInterface;
         this.resources = resources;
         this.resultCallback = resultCallback;
@@ -31,7 +33,7 @@ public final class LayerReadyCallback extends MapReadyCallbackInterface
         if (StateCheck.isTerminal(this.currentState)) {
             return;
         }
-        final Job jobHandle = this.mapInterface.get(Job.Key.instance);
+        final Job jobHandle = this.mapInterface.get(Job.Key);
         // If the surrounding job is no longer active, resources are released and the result is
         // reported without waiting for a frame.
         if (jobHandle != null && !jobHandle.isActive()) {
@@ -55,8 +57,7 @@ public final class LayerReadyCallback extends MapReadyCallbackInterface
             this.currentState = newState;
             switch (newState) {
                 default: {
-                    IllegalStateHelper.unreachable();
-                    break;
+                    throw new NoWhenBranchMatchedException();
                 }
                 // Registers a releaser for the next frame, then blocks on a fresh zero-permit
                 // semaphore. ReadyReleaser.complete sends the result and releases it.
@@ -64,7 +65,7 @@ public final class LayerReadyCallback extends MapReadyCallbackInterface
                     final Semaphore readySemaphore = new Semaphore(0, true);
                     final Executor2 executor2 = new Executor2(319);
                     final ReadyReleaser releaser = new ReadyReleaser(this.resultCallback, this.resources, readySemaphore);
-                    final CallbackHolder resources = this.resources;
+                    final OffscreenMapRenderer resources = this.resources;
                     resources.frameTask = executor2;
                     resources.frameListener = releaser;
                     resources.pendingFrames = new AtomicInteger(1);

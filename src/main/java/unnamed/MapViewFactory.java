@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import ch.admin.meteoswiss.shared.map.BoundsType;
+import ch.admin.meteoswiss.v3.map.MapBounds;
 
 import io.ralmetra.mapscore.shared.graphics.common.Color;
 import io.ralmetra.mapscore.shared.graphics.common.Vec2I;
@@ -37,20 +38,20 @@ public final class MapViewFactory {
                                                final Function2 loadingCallback) {
         final CompletableDeferred<Bitmap> result = CompletableDeferredKt.CompletableDeferred(null);
 
-        final VectorLayerProvider vectorLayerProvider = new VectorLayerProvider(context, BackgroundDispatcher.get());
+        final DataLoader vectorLayerProvider = new DataLoader(context);
         final AssetFontLoader fontLoader = new AssetFontLoader(context);
 
         // Map coordinates use EPSG:2056. The bounds are converted to a RectCoord for the
         // RenderTask.
         final MapConfig config = new MapConfig(CoordinateSystemFactory.Companion.getEpsg2056System());
-        final RectCoord viewBounds = BoundsMapper.toRectCoord(bounds);
+        final RectCoord viewBounds = MapBounds.create(bounds);
         // The horizontal screen dpi serves as the pixel density for both the map and the callback
         // holder.
         final float pixelDensity = context.getResources().getDisplayMetrics().xdpi;
         final SimpleMapView mapView = new SimpleMapView(context, coroutineScope, vectorLayerProvider, fontLoader, mapType, language, loadingCallback);
-        final ResultCallback readyCallback = new ResultCallback(result, mapType);
+        final RenderResultCallback readyCallback = new RenderResultCallback(result, mapType);
         readyCallback.invoke(ReadyResult.Pending.INSTANCE);
-        final CallbackHolder callbackHolder = new CallbackHolder(sizeDp, pixelDensity);
+        final OffscreenMapRenderer callbackHolder = new OffscreenMapRenderer(sizeDp, pixelDensity);
         SchedulerInterface scheduler = ThreadPoolScheduler.Companion.create();
         final MapInterface mapInterface = MapInterface.Companion.createWithOpenGl(config, scheduler, pixelDensity, false);
         mapInterface.setCallbackHandler(new MapCallbackHandler(callbackHolder));
@@ -62,7 +63,7 @@ public final class MapViewFactory {
 
         // Render thread lifecycle events go to callbackHolder's onGlThreadResume, onGlThreadPause
         // and onGlThreadFinishing.
-        final GlRenderThread glRenderThread = new GlRenderThread(new ResumeReference(0, callbackHolder, CallbackHolder.class, "onGlThreadResume", "onGlThreadResume()V", 0), new PauseReference(0, callbackHolder, CallbackHolder.class, "onGlThreadPause", "onGlThreadPause()V", 0), new FinishingReference(0, callbackHolder, CallbackHolder.class, "onGlThreadFinishing", "onGlThreadFinishing()V", 0), true);
+        final GlRenderThread glRenderThread = new GlRenderThread(new ResumeReference(0, callbackHolder, OffscreenMapRenderer.class, "onGlThreadResume", "onGlThreadResume()V", 0), new PauseReference(0, callbackHolder, OffscreenMapRenderer.class, "onGlThreadPause", "onGlThreadPause()V", 0), new FinishingReference(0, callbackHolder, OffscreenMapRenderer.class, "onGlThreadFinishing", "onGlThreadFinishing()V", 0), true);
         glRenderThread.glFinishInterval = 3;
         // Size and renderer are set before the thread is resumed and started.
         glRenderThread.setSize(sizeDp.getX(), sizeDp.getY());
@@ -94,11 +95,11 @@ public final class MapViewFactory {
                                                            final Vec2I sizeDp,
                                                            final String language,
                                                            final BoundsType bounds,
-                                                           final LoadingCallback loadingCallback,
+                                                           final Function2 loadingCallback,
                                                            final int mask) {
         final MapLayerType mapType;
         final String finalLanguage;
-        LoadingCallback finalLoadingCallback;
+        Function2 finalLoadingCallback;
         mapType = (mask & 0x10) != 0 ? null : MapLayerType.WARNUNGEN;
         finalLanguage = (mask & 0x20) != 0 ? null : language;
         finalLoadingCallback = (mask & 0x100) != 0 ? null : loadingCallback;

@@ -23,15 +23,15 @@ public final class PollenAnimationResultCallback implements RequestCallbacks.Vie
 	PollenAnimationFragment paramPollenAnimationFragment = fragment;
 	// Stored first, so the tabbar and tab selection steps below run after the new homescreen is in
 	// place.
-	paramPollenAnimationFragment.healthHomescreen = paramObject12;
-	SlidingTabbar sliddingTabber = paramPollenAnimationFragment.tabbar;
+	paramPollenAnimationFragment.setHealthHomescreen(paramObject12);
+	SlidingTabbar sliddingTabber = paramPollenAnimationFragment.getTabbar();
 	// The tabbar may be null; in that case only the selected tab is applied.
 	if (sliddingTabber != null) {
 	  paramPollenAnimationFragment.populateTabbar(sliddingTabber);
 	}
 	paramPollenAnimationFragment.applySelectedTab();
 	// The dialog is dismissed only once the overview has also loaded; otherwise it stays up.
-	if (paramPollenAnimationFragment.overviewLoaded) {
+	if (paramPollenAnimationFragment.getOverviewLoaded()) {
 	  StyledDialog.dismiss(paramPollenAnimationFragment.getView());
 	}
 	return;

@@ -4,11 +4,11 @@ import java.util.concurrent.Semaphore;
 
 public final class ReadyReleaser
 {
-    public final ResultCallback resultCallback;
-    public final CallbackHolder resources;
+    public final RenderResultCallback resultCallback;
+    public final OffscreenMapRenderer resources;
     public final Semaphore semaphore;
     
-    public ReadyReleaser(final ResultCallback resultCallback, final CallbackHolder resources, final Semaphore semaphore) {
+    public ReadyReleaser(final RenderResultCallback resultCallback, final OffscreenMapRenderer resources, final Semaphore semaphore) {
         this.resultCallback = resultCallback;
         this.resources = resources;
         this.semaphore = semaphore;
@@ -19,6 +19,7 @@ public final class ReadyReleaser
      * branch resumes only after both are done.
      */
     public final void complete() {
+        this.resultCallback.frame = this.resources.frame;
         this.resultCallback.send(ReadyResult.Finished.instance);
         this.resources.release();
         this.semaphore.release();

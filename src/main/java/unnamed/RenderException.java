@@ -2,8 +2,8 @@ package unnamed;
 
 public final class RenderException extends Exception {
 
-    public RenderException(Element element, Detail e) {
+    public RenderException(MapLayerType element, ReadyResult e) {
         // A null element prints as "-". e appears only as message text, not as the cause.
-        super("Error rendering " + Constants.ALPS + " / " + (element == null ? "-" : element) + ": " + e);
+        super("Error rendering " + MapSettings.ALPS + " / " + (element == null ? "-" : element) + ": " + e);
     }
 }

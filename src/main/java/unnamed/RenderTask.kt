@@ -13,9 +13,9 @@ import java.util.concurrent.Semaphore
 
 class RenderTask(
     private val scope: CoroutineScope,
-    private val mapHolder: CallbackHolder,
+    private val mapHolder: OffscreenMapRenderer,
     private val bounds: RectCoord,
-    private val callback: ResultCallback,
+    private val callback: RenderResultCallback,
     private val zoom: Float,
 ) : TaskInterface() {
 
@@ -37,7 +37,7 @@ class RenderTask(
             // arrival order.
             val semaphore = Semaphore(0, true)
             // obtain map instance
-            val mapInterface = mapHolder.getMapInterface()
+            val mapInterface = mapHolder.requireMapInterface()
             // create an onDrawReadyInterface
             val onDrawReadyCallback = LayerReadyCallback(currentCoroutineContext(), mapHolder, callback, semaphore)
             // call drawReadyFrame()
