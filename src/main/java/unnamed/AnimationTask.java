@@ -25,6 +25,6 @@ public final class AnimationTask implements Runnable {
 
     @Override
     public final void run() {
-        fragment.scroller.update(startTime, endTime, duration);
+        fragment.scroller.setBoundaries(startTime, endTime, duration);
     }
 }

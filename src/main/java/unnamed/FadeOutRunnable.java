@@ -1,5 +1,6 @@
 package unnamed;
 
+import ch.admin.meteoswiss.HideViewListener;
 import ch.admin.meteoswiss.LegacyAnimationBaseFragment;
 
 public final class FadeOutRunnable implements Runnable {
@@ -31,7 +32,7 @@ public final class FadeOutRunnable implements Runnable {
         // 8 is View.GONE; a hint that is not gone fades to transparent over 200 ms with the
         // listener attached.
         if (fragment.hintView.getVisibility() != 8) {
-            fragment.hintView.animate().alpha(0.0F).setDuration(200L).setListener(new LegacyAnimationBaseFragment.HideViewListener(fragment));
+            fragment.hintView.animate().alpha(0.0F).setDuration(200L).setListener(new HideViewListener(fragment));
         }
 
         fragment.updateTimeLabels(this.labelTime, this.animated);

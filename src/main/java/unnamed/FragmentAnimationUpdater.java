@@ -61,20 +61,20 @@ public final class FragmentAnimationUpdater implements Runnable {
     // dismisses the other two. With no flag set and no active types, overlays are left untouched.
     if (this.useFirstPhase) {
       // The check avoids attaching a second helper to the same container.
-      if (!NoOpDrawable.isAttached(AnimationHelper.class, container)) {
-        AnimationHelper.attach(container, null, new CallbackDispatcher(1, callbacks), true);
+      if (!ErrorViewHelper.isShown(AnimationHelper.class, container)) {
+        AnimationHelper.showError(container, null, callbacks::startImageAndSectionLoader, true);
       }
       StyledDialog.dismiss(container);
-      MessageDialog.dismiss(container);
+      MessageDialog.hideFrom(container);
     } else if (this.useSecondPhase) {
-      if (!NoOpDrawable.isAttached(StyledDialog.class, container)) {
+      if (!ErrorViewHelper.isShown(StyledDialog.class, container)) {
         StyledDialog.attachDialog(container);
       }
       AnimationHelper.removeError(fragment.getContentView());
-      MessageDialog.dismiss(container);
+      MessageDialog.hideFrom(container);
     } else if (fragment.activeTypes.size() > 0) {
-      if (!NoOpDrawable.isAttached(MessageDialog.class, container)) {
-        NoOpDrawable.put(container, new MessageDialog(container.getContext(), 2131887406));
+      if (!ErrorViewHelper.isShown(MessageDialog.class, container)) {
+        ErrorViewHelper.show(container, new MessageDialog(container.getContext(), 2131887406));
       }
       StyledDialog.dismiss(container);
       AnimationHelper.removeError(container);

@@ -283,4 +283,15 @@ public final class LegendPalettes {
         }
         return new LegendDrawable(labels, false, null);
     }
+
+    /** Ten labels for the nine colors of createWindColorDrawables, in km/h. */
+    public static final LegendDrawable createWindLabelDrawables(Resources resources) {
+        String[] elements = {"0", "10", "20", "30", "40", "50", "60", "80", "100", "km/h  "};
+        TextDrawable[] labels = new TextDrawable[elements.length];
+        for (int i = 0; i < elements.length; i++) {
+            labels[i] = new TextDrawable(resources, elements[i]);
+            labels[i].setTextSize(13.0f);
+        }
+        return new LegendDrawable(labels, false, null);
+    }
 }

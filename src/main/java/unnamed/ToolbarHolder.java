@@ -1,6 +1,7 @@
 package unnamed;
 
 import ch.admin.meteoswiss.v3.common.view.V3Toolbar;
+import transition.TabTransition;
 
 /**
  * A screen's handle on the V3Toolbar of its outermost fragment (MapControllerHelper.createToolbarHolder).
@@ -90,6 +91,22 @@ public final class ToolbarHolder {
             toolbar.post(action);
         } else {
             action.run();
+        }
+    }
+
+    public void setSubtitleDynamic(int resId) {
+        if (toolbar != null) {
+            toolbar.setSubTitleDynamic(toolbar.getContext().getString(resId));
+        }
+    }
+
+    /** Sets the dynamic subtitle, its text sliding in from the side the transition names. */
+    public void setSubtitleAnimated(int resId, TabTransition direction) {
+        setSubtitleDynamic(resId);
+        if (toolbar != null) {
+            android.view.View text = toolbar.findViewById(2131362819);
+            text.setTranslationX(direction == TabTransition.FROM_RIGHT ? text.getWidth() : -text.getWidth());
+            text.animate().translationX(0f).setDuration(200);
         }
     }
 }

@@ -21,7 +21,7 @@ public final class ViewUpdateTask implements Runnable {
         switch(this.type) {
             case 0:
                 // getClass() throws NullPointerException on any null entry in o.
-                for (androidx.fragment.app.k.n entry : ((androidx.fragment.app.k) localObject).o) {
+                for (androidx.fragment.app.FragmentManager.OnBackStackChangedListener entry : androidx.fragment.app.BackStackListeners.of((androidx.fragment.app.FragmentManager) localObject)) {
                     entry.getClass();
                 }
                 return;

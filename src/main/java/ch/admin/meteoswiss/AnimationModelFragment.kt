@@ -4,7 +4,8 @@ import android.graphics.BitmapFactory
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 
-import graphics.ColorStripes
+import unnamed.AnimationDefaults
+import unnamed.LegendPalettes
 
 import ch.admin.meteoswiss.animations.BitmapTextureHolder
 import ch.admin.meteoswiss.shared.map.AnimationType
@@ -78,11 +79,11 @@ class AnimationModelFragment : LegacyAnimationMapBaseFragment() {
     override fun getLegendDrawables(): Array<Drawable>? {
         return when (selectedTab) {
             1 -> arrayOf(
-                ColorStripes.getTemperatureColorStripe(resources),
-                ColorStripes.getTemperatureLabelStripe(resources)
+                LegendPalettes.createLegendIcon(requireContext()),
+                LegendPalettes.createTemperatureLabelDrawables(resources)
             )
             // Ids 3, 4 and 5 are the three wind tabs. Tab 2 (clouds) gets no stripe.
-            3, 4, 5 -> arrayOf(ColorStripes.getWindColorStripe(), ColorStripes.getWindLabelStripe(resources))
+            3, 4, 5 -> arrayOf(LegendPalettes.createWindColorDrawables(), LegendPalettes.createWindLabelDrawables(resources))
             else -> null
         }
     }
@@ -120,17 +121,16 @@ class AnimationModelFragment : LegacyAnimationMapBaseFragment() {
         // selectedTab still holds the previous tab here, so the transition direction runs from the
         // old tab to the new one. It must not be assigned before this point.
         if (selectedTab > 0) {
-            getToolbar().setSubtitleAnimated(
+            getNavigator().setSubtitleAnimated(
                 tab.titleRes,
                 TabTransition.directionBetween(selectedTab, position)
             )
         } else {
-            getToolbar().setSubtitleDynamic(tab.titleRes)
+            getNavigator().setSubtitleDynamic(tab.titleRes)
         }
         selectedTab = position
-        InfoDialog.show(
-            this,
-            tab.infoDialog
+        getNavigator().setInfoParams(
+            RequestParams(tab.infoDialog, AnimationDefaults.INSTANCE, this)
         )
         refreshAnimation()
     }

@@ -149,7 +149,7 @@ public abstract class LegacyAnimationBaseFragment<T> extends LegacyMapController
   @Override public final void onPause() {
     super.onPause();
     // Assumes onSetupViews has run and the scroller exists.
-    scroller.pause();
+    scroller.stopAnimation();
   }
 
   @Override public void onSaveInstanceState(Bundle bundle) {

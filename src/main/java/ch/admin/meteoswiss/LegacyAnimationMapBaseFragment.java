@@ -1,12 +1,12 @@
 package ch.admin.meteoswiss;
 
+import android.view.View;
+
 import ch.admin.meteoswiss.animations.AnimationOverviewModel;
 
 import java.util.ArrayList;
 
 import unnamed.CachedFileLoader;
-import unnamed.MapLayerRefresher;
-import unnamed.MapLayerVisibility;
 import unnamed.MapPositionStore;
 import unnamed.UrlRequest;
 
@@ -17,13 +17,13 @@ import unnamed.UrlRequest;
 public abstract class LegacyAnimationMapBaseFragment extends LegacyAnimationBaseFragment {
 
   /**
-   * Builds a new loader on each request, with forceCache set.
+   * Builds a new loader on each request, with useCache set.
    */
   @Override public CachedFileLoader<AnimationOverviewModel> createRequest() {
     CachedFileLoader<AnimationOverviewModel> loader =
         new CachedFileLoader(new UrlRequest("https://app-prod-static.weather-app.example/v1/animation_overview.json"),
             AnimationOverviewModel.class);
-    loader.forceCache = true;
+    loader.useCache = true;
     return loader;
   }
 
@@ -35,8 +35,8 @@ public abstract class LegacyAnimationMapBaseFragment extends LegacyAnimationBase
    * Once the overlay exists, shows the map layer and refreshes it.
    */
   @Override public final void onOverlayReady() {
-    MapLayerVisibility.setVisible(mapView, true);
-    MapLayerRefresher.refresh(mapView);
+    mapView.setVisibility(View.VISIBLE);
+    mapView.invalidate();
   }
 
   @Override public final ArrayList getSections(Object data) {

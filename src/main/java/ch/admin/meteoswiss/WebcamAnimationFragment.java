@@ -15,8 +15,7 @@ import java.util.List;
 
 import unnamed.CachedFileLoader;
 import unnamed.CachedFileLoader2;
-import unnamed.MapTypes;
-import unnamed.MapViewUtils;
+import unnamed.MapPositionStore;
 import unnamed.UrlRequest;
 
 /**
@@ -78,11 +77,11 @@ public class WebcamAnimationFragment
     // URL per station, e.g. station id "ABC" requests webcam_v2_ABC.json.
     String url = "https://app-prod-static.weather-service.example/v1/webcam_v2_" + stationId + ".json";
     UrlRequest req = new UrlRequest(url);
-    return new CachedFileLoader2<>(req, WebcamStationModel.class);
+    return new CachedFileLoader<>(req, WebcamStationModel.class);
   }
 
-  @Override public MapTypes.Mode getMapMode() {
-    return MapTypes.Mode.INDIVIDUAL;
+  @Override public MapPositionStore.MapMode getMapMode() {
+    return MapPositionStore.MapMode.INDIVIDUAL;
   }
 
   @Override public void setupRenderer(MapViewRenderer renderer) {
@@ -93,7 +92,7 @@ public class WebcamAnimationFragment
   }
 
   @Override public void onOverlayReady() {
-    MapViewUtils.setInteractive(mapView, true);
+    mapView.setMapTouchable(true);
   }
 
   @Override
@@ -103,7 +102,7 @@ public class WebcamAnimationFragment
     // A camIndex past the end of the list yields no frames instead of an exception.
     if (webcamAnimationModels.size() > camIndex) {
       WebcamAnimationModel webcamAnimationModel = webcamAnimationModels.get(camIndex);
-      return webcamAnimationModel.getFrames();
+      return webcamAnimationModel.getData();
     } else {
       return new ArrayList<>();
     }
