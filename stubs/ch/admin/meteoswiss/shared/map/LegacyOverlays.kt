@@ -231,7 +231,7 @@ class ImageInterpolateOverlay(val animationsCallback: AnimationsCallback?) : Ima
     }
 }
 
-class CurrentWeatherOverlay(val callbacks: CurrentWeatherOverlayCallbacks) : CurrentWeatherOverlayHandler() {
+class CurrentWeatherOverlay(val callbacks: CurrentWeatherOverlayCallbacks?) : CurrentWeatherOverlayHandler() {
     var labels: Pair<MetadataDatabase, CurrentWeatherStationMode>? = null
         private set
     var data: Map<String, CurrentWeatherData> = emptyMap()

@@ -50,7 +50,7 @@ abstract class MapOverlayFactory {
         fun addAnimationOverlay(
             map: MapViewRenderer,
             animationsCallback: AnimationsCallback,
-            currentWeatherOverlayCallbacks: CurrentWeatherOverlayCallbacks,
+            currentWeatherOverlayCallbacks: CurrentWeatherOverlayCallbacks?,
             hailOverlayCallbacks: HailOverlayCallback,
             blitzOverlayCallbacks: BlitzOverlayCallback
         ): AnimationOverlayHandler = (map as LegacyMapRenderer).add(AnimationOverlay(
