@@ -52,13 +52,14 @@ class PollenStationFragment : BindingFragment<FragmentPollenstationBinding>(Frag
         requireArguments().getString("stationId")
             ?: throw RuntimeException("No 'stationId' was given as argument.")
     }
+    @get:JvmName("getStationId")
     val getStationId: String
         get() = stationId.value
 
     /**
      * Needs an attached context on first access and throws if the database cannot be obtained.
      */
-    private val metadataDatabase by lazy {
+    val metadataDatabase by lazy {
         MetadataDatabaseProvider
             .get(requireContext()) ?: throw RuntimeException("Failed to initialize MetadataDatabase")
     }
@@ -66,9 +67,7 @@ class PollenStationFragment : BindingFragment<FragmentPollenstationBinding>(Frag
     private val stationName by lazy {
         metadataDatabase.getNameForWeatherstation(getStationId, getString(R.string.lang_param))
     }
-    val weatherstationInfo: WeatherstationInfo by lazy {
-        metadataDatabase.getInfoForWeatherstation(getStationId, getString(R.string.lang_param))
-    }
+    val weatherstationInfo: WeatherstationInfo by lazy(WeatherstationInfoLoader(this))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -115,7 +114,7 @@ class PollenStationFragment : BindingFragment<FragmentPollenstationBinding>(Frag
                     " ",
                     stationName
                 )
-            it.addItem(R.drawable.ic_retry, ToolbarActionClick(this))
+            it.addItem(R.drawable.ic_retry, ErrorRecoveryAction(this))
         }
 
         // header data
@@ -205,7 +204,7 @@ class PollenStationFragment : BindingFragment<FragmentPollenstationBinding>(Frag
         // setup timeframe tabbar
         graphTimeframeTabbar = view.findViewById(R.id.station_graph_timeframe_tabbar)
         graphTimeframeTabbar.setTabs(
-            TabLayout.Tab.TextResTab(R.string.messstationen_graph_mode_day, TimeframeSelect(this)),
+            TabLayout.Tab.TextResTab(R.string.messstationen_graph_mode_day, SelectYearModeAction(this)),
             TabLayout.Tab.TextResTab(R.string.messstationen_graph_mode_week, WeekModeClickAction(this))
         )
 
@@ -327,7 +326,7 @@ class PollenStationFragment : BindingFragment<FragmentPollenstationBinding>(Frag
         RequestManager.cancel(currentPollenRequest)
         val request = PollenDataRequest(UrlRequest("https://static.weatherapp.example/v1/currentPollen.geojson"))
         currentPollenRequest = request
-        RequestManager.load(request, CurrentPollenLoadedCallback(this), LoadErrorCallback(0, this), null)
+        RequestManager.load(request, PollenDataCallback(this), LoadErrorCallback(0, this), null)
     }
 
     fun loadSeries() {
@@ -349,7 +348,7 @@ class PollenStationFragment : BindingFragment<FragmentPollenstationBinding>(Frag
         // Recovery is queued before the error view is shown.
         cleanupActions.enqueue(ErrorRecoveryAction(this))
         showError(exception)
-        binding.toolbar.setError(ShowErrorAction(1, this, exception))
+        binding.toolbar.setError(FailingTask(this, exception))
     }
 
     fun showError(exception: Exception) {
