@@ -11,7 +11,6 @@ import ch.admin.meteoswiss.v3.common.view.slidingtabbar.SlidingTabbar;
 import java.io.File;
 import java.nio.file.Files;
 
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,7 +27,6 @@ import unnamed.DateFormatter;
 public class AirQualityTest {
     private static final long LUFT_TIME = 1765872000000L;
 
-    @Ignore("until v3.MainActivity and the map screens' base (MapFragment, MapControllerHelper, ScheduledLoaderFragment) compile")
     @Test
     public void deepLinkShowsTheIndexMapWithTheDataTime() throws Exception {
         File data = Files.createTempDirectory("airquality").toFile();

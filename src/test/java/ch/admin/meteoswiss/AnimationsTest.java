@@ -11,7 +11,6 @@ import ch.admin.meteoswiss.animations.AnimationScroller;
 import java.io.File;
 import java.nio.file.Files;
 
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,7 +26,6 @@ import unnamed.DateFormatter;
 public class AnimationsTest {
     private static final long LAST_RADAR = 1765800000000L;
 
-    @Ignore("until v3.MainActivity and the map screens' base (MapFragment, MapControllerHelper, ScheduledLoaderFragment) compile")
     @Test
     public void deepLinkShowsTheOverviewsTimeStepsAndStepsThroughThem() throws Exception {
         File data = Files.createTempDirectory("animations").toFile();

@@ -12,7 +12,6 @@ import ch.admin.meteoswiss.v3.common.view.slidingtabbar.SlidingTabbar;
 import java.io.File;
 import java.nio.file.Files;
 
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PollenTest {
 
-    @Ignore("until v3.MainActivity, AnimationBaseFragment and the map screens' base compile")
     @Test
     public void deepLinkShowsThePollenTabsAndTheMissingMapMessage() throws Exception {
         File data = Files.createTempDirectory("pollen").toFile();

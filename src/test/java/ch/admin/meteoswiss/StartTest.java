@@ -17,7 +17,6 @@ import ch.admin.meteoswiss.v3.search.model.ForecastLocation;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -52,7 +51,6 @@ public class StartTest {
         backend.stop();
     }
 
-    @Ignore("until v3.MainActivity compiles: it waits for the screens it imports (issue 9)")
     @Test
     public void launcherIntentOpensHomeWithStandInData() throws Exception {
         // The user has chosen one place (as the search adds it): Zürich, postcode 8001.
