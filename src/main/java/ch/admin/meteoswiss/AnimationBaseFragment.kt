@@ -335,10 +335,9 @@ abstract class AnimationBaseFragment<T> : MapControllerFragment<T>(),
         viewBinding?.apply {
             animationScroller.setSections(parseSections(data))
             // The start time is applied only once, from the "starttime" argument or the current
-            // time. Later reloads keep the user's position. requireArguments throws if the
-            // fragment has no arguments.
+            // time. Later reloads keep the user's position.
             if (firstLoad) {
-                animationScroller.setTime(requireArguments().getLong("starttime", System.currentTimeMillis()))
+                animationScroller.setTime(arguments?.getLong("starttime", System.currentTimeMillis()) ?: System.currentTimeMillis())
                 animationScroller.postInvalidate()
                 firstLoad = false
             }

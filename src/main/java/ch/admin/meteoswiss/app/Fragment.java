@@ -14,7 +14,8 @@ import java.util.List;
 
 /**
  * Base of the classic screens: inflates onGetFragmentLayout() as the content view, calls
- * onSetupViews() once the view exists, and onShow()/onHide() as the fragment becomes visible or
+ * onSetupViews() as soon as it is inflated (subclasses' onCreateView, e.g. MapControllerFragment's,
+ * attach to it right after), and onShow()/onHide() as the fragment becomes visible or
  * leaves the screen (started and not hidden). With setRetainView(true) the content view is kept
  * and reused when the view is created again (e.g. back from the back stack), and onSetupViews is
  * not called again.
@@ -22,7 +23,6 @@ import java.util.List;
 public abstract class Fragment extends androidx.fragment.app.Fragment {
     private View contentView;
     private boolean retainView;
-    private boolean viewSetUp;
     private boolean started;
     private boolean shown;
 
@@ -61,17 +61,8 @@ public abstract class Fragment extends androidx.fragment.app.Fragment {
             return contentView;
         }
         contentView = inflater.inflate(onGetFragmentLayout(), container, false);
-        viewSetUp = false;
+        onSetupViews();
         return contentView;
-    }
-
-    @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        if (!viewSetUp) {
-            viewSetUp = true;
-            onSetupViews();
-        }
     }
 
     @Override
@@ -145,7 +136,7 @@ public abstract class Fragment extends androidx.fragment.app.Fragment {
      * The V3Toolbar in this fragment's view.
      */
     public V3Toolbar findToolbarV3() {
-        return findViewByType(V3Toolbar.class, requireView());
+        return findViewByType(V3Toolbar.class, contentView);
     }
 
     public static <T extends View> T findViewByType(Class<T> type, View view) {
