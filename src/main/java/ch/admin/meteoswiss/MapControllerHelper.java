@@ -131,6 +131,7 @@ public final class MapControllerHelper {
                     }
                     // The previous controller is always detached first, so two controllers never
                     // hold the view at the same time.
+                    mapControllerFragment.mapView = meteoMapView;
                     mapControllerFragment.onMapAttached(meteoMapView);
                     meteoMapView.setVisibility(0);
                     FragmentMapBinding binding2 = mapFragment.binding;

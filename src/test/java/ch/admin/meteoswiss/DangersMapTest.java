@@ -8,8 +8,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import ch.admin.meteoswiss.v3.common.view.slidingtabbar.SlidingTabbar;
+import ch.admin.meteoswiss.v3.map.MeteoMapView;
+
+import io.ralmetra.mapscore.shared.map.LayerInterface;
+import io.ralmetra.mapscore.shared.map.layers.tiled.vector.Tiled2dMapVectorLayerInterface;
+import io.ralmetra.mapscore.shared.map.loader.DataLoaderResult;
 
 import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import org.junit.Test;
@@ -18,14 +25,15 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * A hazards page link naming a warning type and a region opens the severe-weather map on that
- * type's tab: the warnings come from the weather-backend stand-in and the region's warnings of
- * that type (thunderstorms here, not its rain warning) are listed below the map.
+ * type's tab: the warnings come from the weather-backend stand-in, their regions go on the map
+ * with the type and the region selected, and the region's warnings of that type (thunderstorms
+ * here, not its rain warning) are listed below the map.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DangersMapTest {
 
     @Test
-    public void hazardLinkListsTheRegionsWarningsOfTheType() throws Exception {
+    public void hazardLinkShowsTheTypesWarningsOnTheMapAndListsTheRegions() throws Exception {
         File data = Files.createTempDirectory("dangersmap").toFile();
         String path = "v1/warnings/v5/severe_weather_en.json";
         File file = new File(data, path);
@@ -40,6 +48,28 @@ public class DangersMapTest {
         for (View view : host.views()) {
             if (view instanceof SlidingTabbar) assertEquals(1 + 2, ((SlidingTabbar) view).getSelectedTab());
         }
+
+        Tiled2dMapVectorLayerInterface[] layer = new Tiled2dMapVectorLayerInterface[1];
+        assertTrue("the warning regions are on the map", host.settle(5_000, () -> {
+            for (View view : host.views()) {
+                if (!(view instanceof MeteoMapView) || ((MeteoMapView) view).getMapInterface() == null) continue;
+                for (LayerInterface added : ((MeteoMapView) view).getMapInterface().getLayers()) {
+                    if (added instanceof Tiled2dMapVectorLayerInterface.Layer) {
+                        Tiled2dMapVectorLayerInterface vector = ((Tiled2dMapVectorLayerInterface.Layer) added).getVectorLayer();
+                        if ("warnings_region_layer".equals(vector.getLayerName())) layer[0] = vector;
+                    }
+                }
+            }
+            return layer[0] != null && !layer[0].getSourceData().isEmpty();
+        }));
+        DataLoaderResult regions = layer[0].getSourceData().values().iterator().next();
+        ByteBuffer buffer = regions.getData().duplicate();
+        buffer.clear();
+        byte[] bytes = new byte[buffer.remaining()];
+        buffer.get(bytes);
+        assertTrue("the map holds the warning regions", new String(bytes, StandardCharsets.UTF_8).contains("\"warnregionId\":\"WR_12\""));
+        assertEquals("WR_12", layer[0].getGlobalState().get("selectedId").getStringVal());
+        assertEquals(Long.valueOf(1), layer[0].getGlobalState().get("selectedType").getIntVal());
     }
 
     private static boolean text(AppHost host, String part) {
