@@ -1,0 +1,41 @@
+package ch.admin.meteoswiss;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The local forecast deep link of a postcode opens its forecast: the days, the current
+ * temperature and the warning from the weather-backend stand-in show.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LocalForecastTest {
+
+    @Test
+    public void deepLinkShowsThePlacesDaysAndWarning() throws Exception {
+        File data = Files.createTempDirectory("localforecast").toFile();
+        File file = new File(data, "v1/forecast/800100.json");
+        file.getParentFile().mkdirs();
+        Files.copy(getClass().getResourceAsStream("/backend/v1/forecast/800100.json"), file.toPath());
+        AppHost.startBackend(data);
+
+        AppHost host = new AppHost("meteoswiss://localForecast?plz=8001");
+        assertTrue("the days, the current temperature and the warning show", host.settle(20_000, () ->
+                shows(host, "19° / 8°") && shows(host, "17° / 9°") && shows(host, "15°") && shows(host, "Thunderstorms with hail")));
+    }
+
+    private static boolean shows(AppHost host, String text) {
+        for (View view : host.views()) {
+            if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) return true;
+        }
+        return false;
+    }
+}
