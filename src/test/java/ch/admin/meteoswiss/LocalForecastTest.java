@@ -11,12 +11,15 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The local forecast deep link of a postcode opens its forecast: the days, the current
- * temperature and the warning from the weather-backend stand-in show.
+ * temperature and the warning from the weather-backend stand-in show, and the screen with its
+ * hourly graph (the warning's band included) draws.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LocalForecastTest {
 
     @Test
@@ -30,6 +33,7 @@ public class LocalForecastTest {
         AppHost host = new AppHost("meteoswiss://localForecast?plz=8001");
         assertTrue("the days, the current temperature and the warning show", host.settle(20_000, () ->
                 shows(host, "19° / 8°") && shows(host, "17° / 9°") && shows(host, "15°") && shows(host, "Thunderstorms with hail")));
+        host.screenshot(new File(data, "local.png"));
     }
 
     private static boolean shows(AppHost host, String text) {
