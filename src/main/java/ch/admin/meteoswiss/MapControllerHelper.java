@@ -131,7 +131,7 @@ public final class MapControllerHelper {
                     }
                     // The previous controller is always detached first, so two controllers never
                     // hold the view at the same time.
-                    mapControllerFragment.onMapAttached(meteoMapView);
+                    mapControllerFragment.attachMap(meteoMapView);
                     meteoMapView.setVisibility(0);
                     FragmentMapBinding binding2 = mapFragment.binding;
                     if (binding2 != null) {
