@@ -3,19 +3,29 @@ package ch.admin.meteoswiss;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.appwidget.AppWidgetProvider;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.res.XmlResourceParser;
 import android.appwidget.AppWidgetManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import ch.admin.meteoswiss.widget.TextForecastAppWidgetProvider;
+import ch.admin.meteoswiss.widget.WeekforecastAppWidgetProvider;
 
 import java.io.File;
 import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
@@ -33,9 +43,41 @@ public class WidgetTest {
     @Test
     public void textForecastWidgetShowsTheForecastOfTheLanguagesRegion() throws Exception {
         backend("v1/widgetTextForecast_de.json");
-        int id = host.createWidget(TextForecastAppWidgetProvider.class, R.layout.appwidget_dummy);
+        int id = place(TextForecastAppWidgetProvider.class);
         assertTrue("the north's forecast shows", settle(20_000, () ->
                 shows(host.getViewFor(id), "Im Norden sonnig, am Nachmittag einzelne Quellwolken.")));
+    }
+
+    @Test
+    public void weekForecastWidgetConfiguredForTheCurrentPlaceShowsItsForecast() throws Exception {
+        backend("v1/widgetForecast_800100.json");
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        int id = place(WeekforecastAppWidgetProvider.class);
+        // the launcher opens the widget's configuration screen named in its provider info
+        Intent configure = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
+                .setClassName(app, providerInfo(WeekforecastAppWidgetProvider.class, "configure"))
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id);
+        Activity activity = Robolectric.buildActivity(
+                Class.forName(app.getPackageManager().resolveActivity(configure, 0).activityInfo.name).asSubclass(Activity.class),
+                configure).setup().get();
+        settle(2_000, () -> false);
+        activity.findViewById(R.id.config_weekforecast_ready_button).performClick();
+        assertTrue("the place and today's temperatures show", settle(20_000, () ->
+                shows(host.getViewFor(id), "8001 Zürich") && shows(host.getViewFor(id), "8° / 19°")));
+        assertTrue(activity.isFinishing());
+    }
+
+    /** Places a widget of the provider with the initial layout of the provider info that the manifest names. */
+    private int place(Class<? extends AppWidgetProvider> provider) throws Exception {
+        String layout = providerInfo(provider, "initialLayout");
+        return host.createWidget(provider, Integer.parseInt(layout.substring(1)));
+    }
+
+    private String providerInfo(Class<?> provider, String attribute) throws Exception {
+        ActivityInfo receiver = app.getPackageManager().getReceiverInfo(new ComponentName(app, provider), PackageManager.GET_META_DATA);
+        XmlResourceParser xml = app.getResources().getXml(receiver.metaData.getInt(AppWidgetManager.META_DATA_APPWIDGET_PROVIDER));
+        while (xml.next() != XmlResourceParser.START_TAG) { }
+        return xml.getAttributeValue("http://schemas.android.com/apk/res/android", attribute);
     }
 
     private void backend(String... paths) throws Exception {

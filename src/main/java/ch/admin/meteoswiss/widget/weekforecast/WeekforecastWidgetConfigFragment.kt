@@ -123,7 +123,7 @@ class WeekforecastWidgetConfigFragment : BaseWidgetConfigFragment() {
         gpsSwitch.isChecked = !widgetConfig.gps
         gpsSwitch.setOnCheckedChangeListener(FragmentCheckedListener(this))
 
-        findViewById(R.id.config_weekforecast_ready_button).setOnClickListener(object : SafeOnClickListener() {
+        findViewById<View>(R.id.config_weekforecast_ready_button).setOnClickListener(object : SafeOnClickListener() {
             override fun onSafeClick(v: View) {
                 // GPS configs need location permission before saving; manual ones save at once.
                 when (widgetConfig.gps) {
@@ -187,6 +187,7 @@ class WeekforecastWidgetConfigFragment : BaseWidgetConfigFragment() {
         /**
          * Derived from the class name so the request key stays unique.
          */
+        @JvmField
         val SEARCH_REQUEST_KEY = "${WeekforecastWidgetConfigFragment::class.java.canonicalName}.REQUEST_CODE_SEARCH"
     }
 }
