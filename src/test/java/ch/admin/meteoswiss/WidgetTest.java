@@ -13,15 +13,21 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.res.XmlResourceParser;
 import android.appwidget.AppWidgetManager;
+import android.os.Bundle;
 import android.view.View;
+import android.widget.ImageView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import ch.admin.meteoswiss.widget.RadarAppWidgetProvider;
 import ch.admin.meteoswiss.widget.TextForecastAppWidgetProvider;
 import ch.admin.meteoswiss.widget.WeekforecastAppWidgetProvider;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +73,19 @@ public class WidgetTest {
         assertTrue(activity.isFinishing());
     }
 
+    @Test
+    public void radarWidgetShowsThePrecipitationImage() throws Exception {
+        File data = backend();
+        File image = new File(data, "v1/currentPrecipitationHomescreen.webp");
+        image.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB), "png", image);
+        int id = place(RadarAppWidgetProvider.class);
+        assertTrue("the image shows", settle(20_000, () -> {
+            ImageView radar = host.getViewFor(id).findViewById(R.id.appwidget_image);
+            return radar != null && radar.getDrawable() != null;
+        }));
+    }
+
     /** Places a widget of the provider with the initial layout of the provider info that the manifest names. */
     private int place(Class<? extends AppWidgetProvider> provider) throws Exception {
         String layout = providerInfo(provider, "initialLayout");
@@ -80,7 +99,7 @@ public class WidgetTest {
         return xml.getAttributeValue("http://schemas.android.com/apk/res/android", attribute);
     }
 
-    private void backend(String... paths) throws Exception {
+    private File backend(String... paths) throws Exception {
         File data = Files.createTempDirectory("widget").toFile();
         for (String path : paths) {
             File file = new File(data, path);
@@ -88,6 +107,7 @@ public class WidgetTest {
             Files.copy(getClass().getResourceAsStream("/backend/" + path), file.toPath());
         }
         AppHost.startBackend(data);
+        return data;
     }
 
     private static boolean settle(long timeoutMillis, java.util.function.BooleanSupplier done) throws InterruptedException {
