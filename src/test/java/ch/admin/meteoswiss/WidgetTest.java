@@ -55,6 +55,24 @@ public class WidgetTest {
     }
 
     @Test
+    public void resizedTextForecastWidgetShowsTheFullForecast() throws Exception {
+        backend("v1/widgetTextForecast_de.json");
+        int id = place(TextForecastAppWidgetProvider.class);
+        assertTrue(settle(20_000, () -> shows(host.getViewFor(id), "Im Norden sonnig, am Nachmittag einzelne Quellwolken.")));
+        // the launcher resizes the widget and tells its provider the new size
+        Bundle size = new Bundle();
+        size.putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH, 250);
+        size.putInt(AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH, 250);
+        size.putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT, 320);
+        size.putInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT, 320);
+        AppWidgetManager.getInstance(app).updateAppWidgetOptions(id, size);
+        app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_OPTIONS_CHANGED)
+                .setComponent(new ComponentName(app, TextForecastAppWidgetProvider.class))
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id).putExtra(AppWidgetManager.EXTRA_APPWIDGET_OPTIONS, size));
+        assertTrue("the full forecast's title shows", settle(20_000, () -> shows(host.getViewFor(id), "Sonnig und mild")));
+    }
+
+    @Test
     public void weekForecastWidgetConfiguredForTheCurrentPlaceShowsItsForecast() throws Exception {
         backend("v1/widgetForecast_800100.json");
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
