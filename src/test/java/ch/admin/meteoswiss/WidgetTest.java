@@ -59,16 +59,13 @@ public class WidgetTest {
         backend("v1/widgetTextForecast_de.json");
         int id = place(TextForecastAppWidgetProvider.class);
         assertTrue(settle(20_000, () -> shows(host.getViewFor(id), "Im Norden sonnig, am Nachmittag einzelne Quellwolken.")));
-        // the launcher resizes the widget and tells its provider the new size
+        // the launcher resizes the widget (Robolectric's host tells the provider of the new options)
         Bundle size = new Bundle();
         size.putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH, 250);
         size.putInt(AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH, 250);
         size.putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT, 320);
         size.putInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT, 320);
         AppWidgetManager.getInstance(app).updateAppWidgetOptions(id, size);
-        app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_OPTIONS_CHANGED)
-                .setComponent(new ComponentName(app, TextForecastAppWidgetProvider.class))
-                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id).putExtra(AppWidgetManager.EXTRA_APPWIDGET_OPTIONS, size));
         assertTrue("the full forecast's title shows", settle(20_000, () -> shows(host.getViewFor(id), "Sonnig und mild")));
     }
 
