@@ -1,0 +1,147 @@
+package ch.admin.meteoswiss;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.appwidget.AppWidgetProvider;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.res.XmlResourceParser;
+import android.appwidget.AppWidgetManager;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import ch.admin.meteoswiss.widget.RadarAppWidgetProvider;
+import ch.admin.meteoswiss.widget.TextForecastAppWidgetProvider;
+import ch.admin.meteoswiss.widget.WeekforecastAppWidgetProvider;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+
+/**
+ * The home-screen widgets: the launcher places a widget of a provider (Robolectric's widget host
+ * makes it with the provider's initial layout and asks the provider to update), the refresh loads
+ * the widget's data from the weather-backend stand-in and the widget shows it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WidgetTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final ShadowAppWidgetManager host = shadowOf(AppWidgetManager.getInstance(app));
+
+    @Test
+    public void textForecastWidgetShowsTheForecastOfTheLanguagesRegion() throws Exception {
+        backend("v1/widgetTextForecast_de.json");
+        int id = place(TextForecastAppWidgetProvider.class);
+        assertTrue("the north's forecast shows", settle(20_000, () ->
+                shows(host.getViewFor(id), "Im Norden sonnig, am Nachmittag einzelne Quellwolken.")));
+    }
+
+    @Test
+    public void resizedTextForecastWidgetShowsTheFullForecast() throws Exception {
+        backend("v1/widgetTextForecast_de.json");
+        int id = place(TextForecastAppWidgetProvider.class);
+        assertTrue(settle(20_000, () -> shows(host.getViewFor(id), "Im Norden sonnig, am Nachmittag einzelne Quellwolken.")));
+        // the launcher resizes the widget (Robolectric's host tells the provider of the new options)
+        Bundle size = new Bundle();
+        size.putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH, 250);
+        size.putInt(AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH, 250);
+        size.putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT, 320);
+        size.putInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT, 320);
+        AppWidgetManager.getInstance(app).updateAppWidgetOptions(id, size);
+        assertTrue("the full forecast's title shows", settle(20_000, () -> shows(host.getViewFor(id), "Sonnig und mild")));
+    }
+
+    @Test
+    public void weekForecastWidgetConfiguredForTheCurrentPlaceShowsItsForecast() throws Exception {
+        backend("v1/widgetForecast_800100.json");
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        int id = place(WeekforecastAppWidgetProvider.class);
+        // the launcher opens the widget's configuration screen named in its provider info
+        Intent configure = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
+                .setClassName(app, providerInfo(WeekforecastAppWidgetProvider.class, "configure"))
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id);
+        Activity activity = Robolectric.buildActivity(
+                Class.forName(app.getPackageManager().resolveActivity(configure, 0).activityInfo.name).asSubclass(Activity.class),
+                configure).setup().get();
+        settle(2_000, () -> false);
+        activity.findViewById(R.id.config_weekforecast_ready_button).performClick();
+        assertTrue("the place and today's temperatures show", settle(20_000, () ->
+                shows(host.getViewFor(id), "8001 Zürich") && shows(host.getViewFor(id), "8° / 19°")));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void radarWidgetShowsThePrecipitationImage() throws Exception {
+        File data = backend();
+        File image = new File(data, "v1/currentPrecipitationHomescreen.webp");
+        image.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB), "png", image);
+        int id = place(RadarAppWidgetProvider.class);
+        assertTrue("the image shows", settle(20_000, () -> {
+            ImageView radar = host.getViewFor(id).findViewById(R.id.appwidget_image);
+            return radar != null && radar.getDrawable() != null;
+        }));
+    }
+
+    /** Places a widget of the provider with the initial layout of the provider info that the manifest names. */
+    private int place(Class<? extends AppWidgetProvider> provider) throws Exception {
+        String layout = providerInfo(provider, "initialLayout");
+        return host.createWidget(provider, Integer.parseInt(layout.substring(1)));
+    }
+
+    private String providerInfo(Class<?> provider, String attribute) throws Exception {
+        ActivityInfo receiver = app.getPackageManager().getReceiverInfo(new ComponentName(app, provider), PackageManager.GET_META_DATA);
+        XmlResourceParser xml = app.getResources().getXml(receiver.metaData.getInt(AppWidgetManager.META_DATA_APPWIDGET_PROVIDER));
+        while (xml.next() != XmlResourceParser.START_TAG) { }
+        return xml.getAttributeValue("http://schemas.android.com/apk/res/android", attribute);
+    }
+
+    private File backend(String... paths) throws Exception {
+        File data = Files.createTempDirectory("widget").toFile();
+        for (String path : paths) {
+            File file = new File(data, path);
+            file.getParentFile().mkdirs();
+            Files.copy(getClass().getResourceAsStream("/backend/" + path), file.toPath());
+        }
+        AppHost.startBackend(data);
+        return data;
+    }
+
+    private static boolean settle(long timeoutMillis, java.util.function.BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) return true;
+            Thread.sleep(50);
+        }
+        return false;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+}
