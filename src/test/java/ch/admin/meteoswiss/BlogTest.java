@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.chrisbanes.photoview.PhotoView;
 
@@ -17,12 +20,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * A blog post's https link opens the post in the app: its HTML comes from the backend stand-in's
- * blog redirect and is shown in the WebView, with the Android share button unhidden. A photo that
- * the post links opens in the photo detail, loaded from the stand-in.
+ * The home screen's blog card sends the post's https link, which the manifest routes back to the
+ * app: the post's HTML comes from the backend stand-in's blog redirect and is shown in the
+ * WebView, with the Android share button unhidden. A photo that the post links opens in the photo
+ * detail, loaded from the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BlogTest {
@@ -31,17 +36,33 @@ public class BlogTest {
     private AppHost host;
     private WebView webView;
 
-    /** Opens the post's link as Android would and waits for the post in the WebView. */
+    /**
+     * Starts the app, taps the home screen's blog card and opens the link that it sends as Android
+     * would (through the manifest), then waits for the post in the WebView.
+     */
     private ShadowWebView.LoadDataWithBaseURL openPost() throws Exception {
         File data = Files.createTempDirectory("blog").toFile();
-        for (String path : new String[]{"v3/blog/redirectToHtml", "v1/station360images/BER.jpg"}) {
+        for (String path : new String[]{"v1/blogHomescreen_de.json", "v3/blog/redirectToHtml", "static/v1/station360images/BER.jpg"}) {
             File file = new File(data, path);
             file.getParentFile().mkdirs();
-            Files.copy(getClass().getResourceAsStream("/backend/" + (path.startsWith("v1/") ? "static/" : "") + path), file.toPath());
+            Files.copy(getClass().getResourceAsStream("/backend/" + path), file.toPath());
         }
         AppHost.startBackend(data);
 
-        host = new AppHost(POST);
+        AppHost home = new AppHost(null);
+        View[] card = new View[1];
+        assertTrue("the home screen shows the blog card", home.settle(20_000, () -> {
+            for (View view : home.views()) {
+                if (view instanceof RecyclerView) ((RecyclerView) view).scrollToPosition(((RecyclerView) view).getAdapter().getItemCount() - 1);
+                if (view.getId() == R.id.home_card_title && "Sommerlicher Mai".contentEquals(((TextView) view).getText())) card[0] = (View) view.getParent();
+            }
+            return card[0] != null;
+        }));
+        card[0].performClick();
+        Intent link = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(POST, link.getDataString());
+
+        host = new AppHost(link.getDataString());
         ShadowWebView.LoadDataWithBaseURL[] loaded = new ShadowWebView.LoadDataWithBaseURL[1];
         assertTrue("the post shows in the WebView", host.settle(20_000, () -> {
             for (View view : host.views()) {
@@ -53,7 +74,7 @@ public class BlogTest {
     }
 
     @Test
-    public void postLinkOpensThePostWithItsText() throws Exception {
+    public void blogCardOpensThePostWithItsText() throws Exception {
         ShadowWebView.LoadDataWithBaseURL loaded = openPost();
         assertTrue(loaded.data.contains("Die ersten Sommertage des Jahres."));
         assertTrue(loaded.data.contains("class=\"meteoblog__share_android\""));
@@ -63,7 +84,7 @@ public class BlogTest {
     @Test
     public void photoOfThePostOpensInThePhotoDetail() throws Exception {
         openPost();
-        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "metimage://https://content.forecast-service.example/v1/station360images/BER.jpg"));
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "metimage://https://content.forecast-service.example/static/v1/station360images/BER.jpg"));
 
         Intent intent = shadowOf(host.activity).getNextStartedActivity();
         assertEquals(PhotoDetailActivity.class.getName(), intent.getComponent().getClassName());

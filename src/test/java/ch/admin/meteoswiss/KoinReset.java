@@ -1,15 +1,28 @@
 package ch.admin.meteoswiss;
 
+import androidx.lifecycle.ViewModelProvider;
+
+import java.lang.reflect.Field;
+
 import org.koin.core.context.GlobalContext;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
 /**
  * Robolectric creates the Application anew for each test in one process, and Application.onCreate
- * starts Koin, whose context is global: each test starts from no Koin, as a new process does.
+ * starts Koin, whose context is global: each test starts from no Koin, as a new process does. The
+ * AndroidViewModelFactory that androidx keeps in a static field holds the first test's
+ * Application (its AndroidViewModels would start activities from it): it is dropped as well.
  */
 public class KoinReset implements TestEnvironmentLifecyclePlugin {
     @Override
     public void onSetupApplicationState() {
         GlobalContext.INSTANCE.stopKoin();
+        try {
+            Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
+            factory.setAccessible(true);
+            factory.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
