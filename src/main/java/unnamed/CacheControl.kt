@@ -33,6 +33,7 @@ abstract class CacheControl {
         val PUBLIC = withHeaders { CacheHeaders.PUBLIC }
         val PRIVATE = PrivateCacheControl()
         val STALE_WHILE_REVALIDATE = withHeaders { CacheHeaders.STALE_WHILE_REVALIDATE }
+        val SUBMIT = withHeaders { CacheHeaders.SUBMIT }
 
         /**
          * source is called on every read of headers rather than captured once.

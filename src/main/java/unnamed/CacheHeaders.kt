@@ -15,4 +15,5 @@ object CacheHeaders {
     val PUBLIC = mapOf("scope" to "public")
     val PRIVATE = mapOf("scope" to "private")
     val STALE_WHILE_REVALIDATE = mapOf("scope" to "staleWhileRevalidate")
+    val SUBMIT = mapOf("scope" to "submit")
 }

@@ -2,8 +2,13 @@ package unnamed;
 
 import android.view.View;
 import androidx.viewbinding.ViewBinding;
+import ch.admin.meteoswiss.R;
+import ch.admin.meteoswiss.databinding.V3FragmentFeedbackBinding;
+import kotlin.Lazy;
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 
 public final class FeedbackSubmitListener implements View.OnClickListener {
     public final FeedbackFragment fragment;
@@ -14,17 +19,18 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int feedbackTag = FeedbackFragment.tag;
+        String feedbackTag = FeedbackFragment.Companion.getTAG();
         FeedbackFragment feedbackFragment = this.fragment;
-        ViewBinding viewBinding = feedbackFragment.binding;
-        String obj = ((FeedbackLayoutBinding) viewBinding).feedbackInput.getText().toString();
-        if (!StringUtils2.isBlank(obj)) {
-            EventLabel eventLabel = SurveyEvents.DEFAULT;
-            UserMetric.launchCollection(EventCategory.FEEDBACK, CacheControl.SUBMIT, MapsKt.mapOf(new Pair<>("feedback", obj), new Pair<>("semanticContent", "feedback")), null, 4);
+        ViewBinding viewBinding = feedbackFragment.getBinding();
+        String obj = ((V3FragmentFeedbackBinding) viewBinding).messageInput.getText().toString();
+        if (!StringsKt.isBlank(obj)) {
+            Lazy eventLabel = SurveyEvents.lazyEventLabel;
+            UserMetric.Companion.launchCollection(EventCategory.FEEDBACK, CacheControl.Companion.getSUBMIT(), MapsKt.mapOf(new Pair<>("feedback", obj), new Pair<>("semanticContent", "feedback")), CollectionsKt.emptyList());
         }
         androidx.fragment.app.FragmentManager parentFragmentManager = feedbackFragment.getParentFragmentManager();
         androidx.fragment.app.FragmentTransaction aVar = parentFragmentManager.beginTransaction();
-        aVar.setCustomAnimations(2130772021, 2130772022, 2130772023, 2130772024);
+        // 2130772021..2130772024 (0x7f010035..38) cannot stay anim ids: aapt keeps type 0x01 for attr.
+        aVar.setCustomAnimations(R.anim.slide_from_right, R.anim.slide_to_left, R.anim.slide_from_left, R.anim.slide_to_right);
         aVar.replace(R.id.feedback_main_content, new FeedbackSuccessFragment(), null);
         aVar.commit();
     }

@@ -312,8 +312,8 @@ class SettingsFragment : ViewBindingFragment<V3FragmentSettingsBinding>(V3Fragme
     /** The weather stations list. */
     fun switchToClimateStation() = openLocationsSettings(LocationsSettingsFragment.SettingsMode.WEATHER_STATION)
 
-    /** The feedback form (unnamed.FeedbackFragment, named here until it comes into the build). */
-    fun switchToChat() = open(parentFragmentManager.fragmentFactory.instantiate(requireContext().classLoader, FEEDBACK), FEEDBACK)
+    /** The feedback form. */
+    fun switchToChat() = open(FeedbackFragment(), FeedbackFragment.TAG)
 
     /** The imprint. */
     fun switchToInfo() = open(ImprintFragment(), ImprintFragment.TAG)
@@ -342,7 +342,5 @@ class SettingsFragment : ViewBindingFragment<V3FragmentSettingsBinding>(V3Fragme
          */
         @JvmField
         val PURCHASE_REQUEST_CODE = CANONICAL_NAME + ".REQUEST_CODE_PURCHASE_FLUGWETTER"
-
-        private const val FEEDBACK = "unnamed.FeedbackFragment"
     }
 }

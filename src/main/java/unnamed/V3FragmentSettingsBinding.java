@@ -55,7 +55,7 @@ public final class V3FragmentSettingsBinding implements ViewBinding {
       thirdText = find(view, R.id.settings_notification_warning);
       firstRow = find(view, R.id.settings_weather_stations_row);
       secondRow = find(view, R.id.settings_forecast_locations_row);
-      thirdRow = find(view, R.id.settings_notifications_row);
+      thirdRow = find(view, R.id.settings_feedback_row);
       firstCheckBox = find(view, R.id.settings_darkmode_system);
       secondCheckBox = find(view, R.id.settings_darkmode_light);
       thirdCheckBox = find(view, R.id.settings_darkmode_dark);
