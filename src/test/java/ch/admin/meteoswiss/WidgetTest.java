@@ -1,5 +1,6 @@
 package ch.admin.meteoswiss;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,11 +16,15 @@ import android.content.res.XmlResourceParser;
 import android.appwidget.AppWidgetManager;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.RemoteViewsService;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import ch.admin.meteoswiss.widget.BlogAppWidgetProvider;
 import ch.admin.meteoswiss.widget.RadarAppWidgetProvider;
+import ch.admin.meteoswiss.widget.blog.BlogWidgetRemoteViewsService;
 import ch.admin.meteoswiss.widget.TextForecastAppWidgetProvider;
 import ch.admin.meteoswiss.widget.WeekforecastAppWidgetProvider;
 
@@ -67,6 +72,27 @@ public class WidgetTest {
         size.putInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT, 320);
         AppWidgetManager.getInstance(app).updateAppWidgetOptions(id, size);
         assertTrue("the full forecast's title shows", settle(20_000, () -> shows(host.getViewFor(id), "Sonnig und mild")));
+    }
+
+    @Test
+    public void largeBlogWidgetListsThePostsThroughItsViewsService() throws Exception {
+        backend("v1/blog/blog_overview_en.json");
+        int id = place(BlogAppWidgetProvider.class);
+        Bundle size = new Bundle();
+        size.putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH, 300);
+        size.putInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT, 320);
+        AppWidgetManager.getInstance(app).updateAppWidgetOptions(id, size);
+        // the launcher asks the widget's views service for the rows of its list (Robolectric's host
+        // cannot bind the list itself: it applies the widget's views on the refresh's thread, which has no looper)
+        Intent list = new Intent(app, BlogWidgetRemoteViewsService.class).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id);
+        RemoteViewsService.RemoteViewsFactory rows = Robolectric.buildService(BlogWidgetRemoteViewsService.class, list)
+                .create().get().onGetViewFactory(list);
+        rows.onCreate();
+        assertTrue("both posts are listed", settle(20_000, () -> {
+            rows.onDataSetChanged();
+            return rows.getCount() == 2;
+        }));
+        assertTrue(shows(rows.getViewAt(1).apply(app, new FrameLayout(app)), "Gewitter am Jura"));
     }
 
     @Test
