@@ -96,6 +96,20 @@ public class WidgetTest {
     }
 
     @Test
+    public void failedRefreshOffersARefreshButtonThatLoadsAgain() throws Exception {
+        File data = backend();
+        int id = place(TextForecastAppWidgetProvider.class);
+        Bundle size = new Bundle();
+        size.putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH, 110);
+        AppWidgetManager.getInstance(app).updateAppWidgetOptions(id, size);
+        assertTrue("the refresh button shows", settle(20_000, () -> host.getViewFor(id).findViewById(R.id.widget_refresh_button) != null));
+        Files.copy(getClass().getResourceAsStream("/backend/v1/widgetTextForecast_de.json"), new File(data, "v1/widgetTextForecast_de.json").toPath());
+        host.getViewFor(id).findViewById(R.id.widget_refresh_button).performClick();
+        assertTrue("the forecast shows", settle(20_000, () ->
+                shows(host.getViewFor(id), "Im Norden sonnig, am Nachmittag einzelne Quellwolken.")));
+    }
+
+    @Test
     public void weekForecastWidgetConfiguredForTheCurrentPlaceShowsItsForecast() throws Exception {
         backend("v1/widgetForecast_800100.json");
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
@@ -142,6 +156,7 @@ public class WidgetTest {
 
     private File backend(String... paths) throws Exception {
         File data = Files.createTempDirectory("widget").toFile();
+        new File(data, "v1").mkdirs();
         for (String path : paths) {
             File file = new File(data, path);
             file.getParentFile().mkdirs();
