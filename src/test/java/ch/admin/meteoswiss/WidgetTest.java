@@ -1,6 +1,7 @@
 package ch.admin.meteoswiss;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,10 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.res.XmlResourceParser;
+import android.app.job.JobInfo;
+import android.app.job.JobParameters;
+import android.app.job.JobScheduler;
+import android.app.job.JobService;
 import android.appwidget.AppWidgetManager;
 import android.os.Bundle;
 import android.view.View;
@@ -107,6 +112,24 @@ public class WidgetTest {
         host.getViewFor(id).findViewById(R.id.widget_refresh_button).performClick();
         assertTrue("the forecast shows", settle(20_000, () ->
                 shows(host.getViewFor(id), "Im Norden sonnig, am Nachmittag einzelne Quellwolken.")));
+    }
+
+    @Test
+    public void scheduledRefreshJobLoadsTheWidgetAndFinishes() throws Exception {
+        File data = backend();
+        int id = place(TextForecastAppWidgetProvider.class);
+        settle(1_000, () -> false);
+        Files.copy(getClass().getResourceAsStream("/backend/v1/widgetTextForecast_de.json"), new File(data, "v1/widgetTextForecast_de.json").toPath());
+        // the job scheduler runs the widget's periodic job in the service that the job names
+        JobInfo job = app.getSystemService(JobScheduler.class).getAllPendingJobs().stream()
+                .filter(pending -> pending.getExtras().getInt("widgetid") == id).findFirst().get();
+        assertTrue(app.getPackageManager().getServiceInfo(job.getService(), 0).permission.equals("android.permission.BIND_JOB_SERVICE"));
+        JobService service = Robolectric.buildService(Class.forName(job.getService().getClassName()).asSubclass(JobService.class)).create().get();
+        assertTrue(service.onStartJob(new JobParameters(null, null, job.getId(), job.getExtras(), null, null, 0, false, false, false, null, null, null)));
+        assertTrue("the forecast shows", settle(20_000, () ->
+                shows(host.getViewFor(id), "Im Norden sonnig, am Nachmittag einzelne Quellwolken.")));
+        assertTrue("the job finished", settle(2_000, () -> shadowOf(service).getIsJobFinished()));
+        assertFalse(shadowOf(service).getIsRescheduleNeeded());
     }
 
     @Test
