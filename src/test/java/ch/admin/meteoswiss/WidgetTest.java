@@ -28,6 +28,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import ch.admin.meteoswiss.widget.BlogAppWidgetProvider;
+import ch.admin.meteoswiss.widget.CurrentWeatherAppWidgetProvider;
 import ch.admin.meteoswiss.widget.RadarAppWidgetProvider;
 import ch.admin.meteoswiss.widget.blog.BlogWidgetRemoteViewsService;
 import ch.admin.meteoswiss.widget.TextForecastAppWidgetProvider;
@@ -130,6 +131,14 @@ public class WidgetTest {
                 shows(host.getViewFor(id), "Im Norden sonnig, am Nachmittag einzelne Quellwolken.")));
         assertTrue("the job finished", settle(2_000, () -> shadowOf(service).getIsJobFinished()));
         assertFalse(shadowOf(service).getIsRescheduleNeeded());
+    }
+
+    @Test
+    public void widgetLeftUnconfiguredSaysSo() throws Exception {
+        backend("v1/currentWeather.json");
+        int id = place(CurrentWeatherAppWidgetProvider.class);
+        String info = app.getString(R.string.widget_not_configured);
+        assertTrue(settle(5_000, () -> shows(host.getViewFor(id), info)));
     }
 
     @Test
