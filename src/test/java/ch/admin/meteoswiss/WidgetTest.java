@@ -45,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 /**
@@ -58,18 +59,11 @@ public class WidgetTest {
     private final ShadowAppWidgetManager host = shadowOf(AppWidgetManager.getInstance(app));
 
     @Test
-    public void textForecastWidgetShowsTheForecastOfTheLanguagesRegion() throws Exception {
+    public void resizedTextForecastWidgetShowsTheFullForecast() throws Exception {
         backend("v1/widgetTextForecast_de.json");
         int id = place(TextForecastAppWidgetProvider.class);
         assertTrue("the north's forecast shows", settle(20_000, () ->
                 shows(host.getViewFor(id), "Im Norden sonnig, am Nachmittag einzelne Quellwolken.")));
-    }
-
-    @Test
-    public void resizedTextForecastWidgetShowsTheFullForecast() throws Exception {
-        backend("v1/widgetTextForecast_de.json");
-        int id = place(TextForecastAppWidgetProvider.class);
-        assertTrue(settle(20_000, () -> shows(host.getViewFor(id), "Im Norden sonnig, am Nachmittag einzelne Quellwolken.")));
         // the launcher resizes the widget (Robolectric's host tells the provider of the new options)
         Bundle size = new Bundle();
         size.putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH, 250);
@@ -135,7 +129,6 @@ public class WidgetTest {
 
     @Test
     public void widgetLeftUnconfiguredSaysSo() throws Exception {
-        backend("v1/currentWeather.json");
         int id = place(CurrentWeatherAppWidgetProvider.class);
         String info = app.getString(R.string.widget_not_configured);
         assertTrue(settle(5_000, () -> shows(host.getViewFor(id), info)));
@@ -150,21 +143,22 @@ public class WidgetTest {
         Intent configure = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
                 .setClassName(app, providerInfo(WeekforecastAppWidgetProvider.class, "configure"))
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id);
-        Activity activity = Robolectric.buildActivity(
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(
                 Class.forName(app.getPackageManager().resolveActivity(configure, 0).activityInfo.name).asSubclass(Activity.class),
-                configure).setup().get();
+                configure).setup();
+        Activity activity = screen.get();
         settle(2_000, () -> false);
         activity.findViewById(R.id.config_weekforecast_ready_button).performClick();
         assertTrue("the place and today's temperatures show", settle(20_000, () ->
                 shows(host.getViewFor(id), "8001 Zürich") && shows(host.getViewFor(id), "8° / 19°")));
         assertTrue(activity.isFinishing());
+        screen.pause().stop().destroy();
     }
 
     @Test
     public void radarWidgetShowsThePrecipitationImage() throws Exception {
         File data = backend();
         File image = new File(data, "v1/currentPrecipitationHomescreen.webp");
-        image.getParentFile().mkdirs();
         ImageIO.write(new BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB), "png", image);
         int id = place(RadarAppWidgetProvider.class);
         assertTrue("the image shows", settle(20_000, () -> {
