@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ch.admin.meteoswiss.animations.BitmapTextureHolder;
 import ch.admin.meteoswiss.animations.SectionImpl;
+import ch.admin.meteoswiss.v3.common.view.V3Toolbar;
 import ch.admin.meteoswiss.v3.common.view.slidingtabbar.SlidingTabbar;
 import ch.admin.meteoswiss.v3.common.view.tablayout.TabLayout;
 
@@ -76,6 +77,11 @@ public class WebcamDetailTest {
             return !sections.isEmpty() && sections.get(0).getSectionLayer("webcam").isLoaded();
         }));
         assertEquals("BER", animation[0].stationId);
+        boolean named = false;
+        for (View view : host.views()) {
+            named |= view instanceof V3Toolbar && "Bern / Zollikofen".equals(((V3Toolbar) view).getSubTitle());
+        }
+        assertTrue("the detail's toolbar names the station", named);
         SectionImpl section = (SectionImpl) animation[0].getSections(animation[0].sectionData).get(0);
         BitmapTextureHolder image = (BitmapTextureHolder) section.getSectionLayer("webcam").getImage(LAST_IMAGE).getImage();
         assertNotNull(image);
