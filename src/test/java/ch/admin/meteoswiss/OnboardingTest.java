@@ -1,6 +1,5 @@
 package ch.admin.meteoswiss;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,14 +57,14 @@ public class OnboardingTest {
         FragmentActivity activity = (FragmentActivity) host.activity;
         assertTrue("onboarding closed over the home screen", run(host, 5_000, () ->
                 activity.getSupportFragmentManager().getBackStackEntryCount() == 0
-                        && !(findPager(host) != null)));
+                        && findPager(host) == null));
         assertTrue("the home screen", homeShown(activity));
         activity.finish();
 
         AppHost next = new AppHost(null);
         run(next, 1_000, () -> false);
         assertTrue("the home screen", homeShown((FragmentActivity) next.activity));
-        assertFalse("no onboarding on the next start", findPager(next) != null);
+        assertTrue("no onboarding on the next start", findPager(next) == null);
     }
 
     /** The system's permission dialog: the user allows what the app asks for. */
