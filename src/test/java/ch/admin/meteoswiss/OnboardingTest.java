@@ -15,7 +15,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
@@ -23,15 +22,11 @@ import java.util.function.BooleanSupplier;
 
 import ch.admin.meteoswiss.v3.home.HomeFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-
-import unnamed.SingletonHolder;
-import unnamed.UserPreferences;
 
 /**
  * The first start: on a new installation the launcher opens the home screen with the onboarding
@@ -40,14 +35,6 @@ import unnamed.UserPreferences;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
-
-    /** A new installation: no preferences kept from an earlier test's Application in this process. */
-    @Before
-    public void newInstallation() throws Exception {
-        Field instance = SingletonHolder.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(UserPreferences.Companion, null);
-    }
 
     @Test
     public void firstStartPagesThroughOnboardingToHomeAndNextStartSkipsIt() throws Exception {
