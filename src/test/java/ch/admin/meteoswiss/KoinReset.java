@@ -1,8 +1,10 @@
 package ch.admin.meteoswiss;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.lifecycle.ViewModelProvider;
 
 import java.lang.reflect.Field;
+import java.util.Collection;
 
 import ch.admin.meteoswiss.push.PushRegistrationController;
 import unnamed.BackendServiceController;
@@ -14,6 +16,7 @@ import unnamed.UserPreferences;
 
 import org.koin.core.context.GlobalContext;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+import org.robolectric.shadows.ShadowPausedLooper;
 
 /**
  * Robolectric creates the Application anew for each test in one process, and Application.onCreate
@@ -21,11 +24,15 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
  * AndroidViewModelFactory that androidx keeps in a static field holds the first test's
  * Application (its AndroidViewModels would start activities from it): it is dropped as well, and so
  * are the app's own singletons (SingletonHolder companions), which hold the first test's context and
- * what it stored.
+ * what it stored, and AppCompat's static list of live activities and night mode (a later night mode
+ * change would recreate an earlier test's activities in this test's environment).
  */
 public class KoinReset implements TestEnvironmentLifecyclePlugin {
     @Override
     public void onSetupApplicationState() {
+        // What an earlier test's background work posted to the main looper after that test ended
+        // (its window's frames) would otherwise run before this test's application exists.
+        ShadowPausedLooper.resetLoopers();
         GlobalContext.INSTANCE.stopKoin();
         try {
             Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
@@ -37,6 +44,12 @@ public class KoinReset implements TestEnvironmentLifecyclePlugin {
                     PushRegistrationController.class, BackendServiceController.class, ContextInterceptor.class}) {
                 instance.set(type.getField("Companion").get(null), null);
             }
+            Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+            delegates.setAccessible(true);
+            ((Collection<?>) delegates.get(null)).clear();
+            Field nightMode = AppCompatDelegate.class.getDeclaredField("sDefaultNightMode");
+            nightMode.setAccessible(true);
+            nightMode.setInt(null, AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
