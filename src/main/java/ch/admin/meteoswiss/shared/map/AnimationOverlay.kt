@@ -29,6 +29,7 @@ class AnimationOverlay(
     private var elapsed = 0L
     @Volatile
     private var stopped = false
+    private var loadersStarted = false
 
     private fun identifiers(types: List<AnimationType>) = AnimationLayerConstantsInterface.getBackendIdentifiers(ArrayList(types)).toSet()
 
@@ -142,7 +143,8 @@ class AnimationOverlay(
     /**
      * Takes the sections, the latest measured time (the last radar image, which parts past from
      * forecast) and the types the screen may show; reports the whole and the active time range and
-     * has the callback start the loaders.
+     * has the callback start the loaders, once: the callback's loader preloads the screen's sections
+     * again, which comes back here.
      */
     override fun startLoadingSections(sections: ArrayList<Section>, time: Long, lastPrecipitationRadar: Long, firstPrecipitationInca: Long,
                                       lastGewitterHagel: Long, firstPrecipitationCosmo: Long, lastPrecipitationType: Long, firstBlitz: Long,
@@ -156,7 +158,10 @@ class AnimationOverlay(
         sections.forEach { it.setRequiredLayers(ArrayList(activeLayers(it))) }
         val active = sections.filter { activeLayers(it).isNotEmpty() }.ifEmpty { sections }
         callback.onTimeRangesChanged(sections.minOf { it.start }, active.minOf { it.start }, active.maxOf { it.end }, sections.maxOf { it.end }, now)
-        callback.startImageAndSectionLoader()
+        if (!loadersStarted) {
+            loadersStarted = true
+            callback.startImageAndSectionLoader()
+        }
     }
 
     override fun stopLoading() {
