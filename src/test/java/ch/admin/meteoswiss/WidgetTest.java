@@ -1,5 +1,7 @@
 package ch.admin.meteoswiss;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,14 +14,23 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.res.XmlResourceParser;
+import android.app.job.JobInfo;
+import android.app.job.JobParameters;
+import android.app.job.JobScheduler;
+import android.app.job.JobService;
 import android.appwidget.AppWidgetManager;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.RemoteViewsService;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import ch.admin.meteoswiss.widget.BlogAppWidgetProvider;
+import ch.admin.meteoswiss.widget.CurrentWeatherAppWidgetProvider;
 import ch.admin.meteoswiss.widget.RadarAppWidgetProvider;
+import ch.admin.meteoswiss.widget.blog.BlogWidgetRemoteViewsService;
 import ch.admin.meteoswiss.widget.TextForecastAppWidgetProvider;
 import ch.admin.meteoswiss.widget.WeekforecastAppWidgetProvider;
 
@@ -34,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 /**
@@ -47,18 +59,11 @@ public class WidgetTest {
     private final ShadowAppWidgetManager host = shadowOf(AppWidgetManager.getInstance(app));
 
     @Test
-    public void textForecastWidgetShowsTheForecastOfTheLanguagesRegion() throws Exception {
+    public void resizedTextForecastWidgetShowsTheFullForecast() throws Exception {
         backend("v1/widgetTextForecast_de.json");
         int id = place(TextForecastAppWidgetProvider.class);
         assertTrue("the north's forecast shows", settle(20_000, () ->
                 shows(host.getViewFor(id), "Im Norden sonnig, am Nachmittag einzelne Quellwolken.")));
-    }
-
-    @Test
-    public void resizedTextForecastWidgetShowsTheFullForecast() throws Exception {
-        backend("v1/widgetTextForecast_de.json");
-        int id = place(TextForecastAppWidgetProvider.class);
-        assertTrue(settle(20_000, () -> shows(host.getViewFor(id), "Im Norden sonnig, am Nachmittag einzelne Quellwolken.")));
         // the launcher resizes the widget (Robolectric's host tells the provider of the new options)
         Bundle size = new Bundle();
         size.putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH, 250);
@@ -70,6 +75,66 @@ public class WidgetTest {
     }
 
     @Test
+    public void largeBlogWidgetListsThePostsThroughItsViewsService() throws Exception {
+        backend("v1/blog/blog_overview_en.json");
+        int id = place(BlogAppWidgetProvider.class);
+        Bundle size = new Bundle();
+        size.putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH, 300);
+        size.putInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT, 320);
+        AppWidgetManager.getInstance(app).updateAppWidgetOptions(id, size);
+        // the launcher asks the widget's views service for the rows of its list (Robolectric's host
+        // cannot bind the list itself: it applies the widget's views on the refresh's thread, which has no looper)
+        Intent list = new Intent(app, BlogWidgetRemoteViewsService.class).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id);
+        RemoteViewsService.RemoteViewsFactory rows = Robolectric.buildService(BlogWidgetRemoteViewsService.class, list)
+                .create().get().onGetViewFactory(list);
+        rows.onCreate();
+        assertTrue("both posts are listed", settle(20_000, () -> {
+            rows.onDataSetChanged();
+            return rows.getCount() == 2;
+        }));
+        assertTrue(shows(rows.getViewAt(1).apply(app, new FrameLayout(app)), "Gewitter am Jura"));
+    }
+
+    @Test
+    public void failedRefreshOffersARefreshButtonThatLoadsAgain() throws Exception {
+        File data = backend();
+        int id = place(TextForecastAppWidgetProvider.class);
+        Bundle size = new Bundle();
+        size.putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH, 110);
+        AppWidgetManager.getInstance(app).updateAppWidgetOptions(id, size);
+        assertTrue("the refresh button shows", settle(20_000, () -> host.getViewFor(id).findViewById(R.id.widget_refresh_button) != null));
+        Files.copy(getClass().getResourceAsStream("/backend/v1/widgetTextForecast_de.json"), new File(data, "v1/widgetTextForecast_de.json").toPath());
+        host.getViewFor(id).findViewById(R.id.widget_refresh_button).performClick();
+        assertTrue("the forecast shows", settle(20_000, () ->
+                shows(host.getViewFor(id), "Im Norden sonnig, am Nachmittag einzelne Quellwolken.")));
+    }
+
+    @Test
+    public void scheduledRefreshJobLoadsTheWidgetAndFinishes() throws Exception {
+        File data = backend();
+        int id = place(TextForecastAppWidgetProvider.class);
+        settle(1_000, () -> false);
+        Files.copy(getClass().getResourceAsStream("/backend/v1/widgetTextForecast_de.json"), new File(data, "v1/widgetTextForecast_de.json").toPath());
+        // the job scheduler runs the widget's periodic job in the service that the job names
+        JobInfo job = app.getSystemService(JobScheduler.class).getAllPendingJobs().stream()
+                .filter(pending -> pending.getExtras().getInt("widgetid") == id).findFirst().get();
+        assertTrue(app.getPackageManager().getServiceInfo(job.getService(), 0).permission.equals("android.permission.BIND_JOB_SERVICE"));
+        JobService service = Robolectric.buildService(Class.forName(job.getService().getClassName()).asSubclass(JobService.class)).create().get();
+        assertTrue(service.onStartJob(new JobParameters(null, null, job.getId(), job.getExtras(), null, null, 0, false, false, false, null, null, null)));
+        assertTrue("the forecast shows", settle(20_000, () ->
+                shows(host.getViewFor(id), "Im Norden sonnig, am Nachmittag einzelne Quellwolken.")));
+        assertTrue("the job finished", settle(2_000, () -> shadowOf(service).getIsJobFinished()));
+        assertFalse(shadowOf(service).getIsRescheduleNeeded());
+    }
+
+    @Test
+    public void widgetLeftUnconfiguredSaysSo() throws Exception {
+        int id = place(CurrentWeatherAppWidgetProvider.class);
+        String info = app.getString(R.string.widget_not_configured);
+        assertTrue(settle(5_000, () -> shows(host.getViewFor(id), info)));
+    }
+
+    @Test
     public void weekForecastWidgetConfiguredForTheCurrentPlaceShowsItsForecast() throws Exception {
         backend("v1/widgetForecast_800100.json");
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
@@ -78,21 +143,22 @@ public class WidgetTest {
         Intent configure = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
                 .setClassName(app, providerInfo(WeekforecastAppWidgetProvider.class, "configure"))
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id);
-        Activity activity = Robolectric.buildActivity(
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(
                 Class.forName(app.getPackageManager().resolveActivity(configure, 0).activityInfo.name).asSubclass(Activity.class),
-                configure).setup().get();
+                configure).setup();
+        Activity activity = screen.get();
         settle(2_000, () -> false);
         activity.findViewById(R.id.config_weekforecast_ready_button).performClick();
         assertTrue("the place and today's temperatures show", settle(20_000, () ->
                 shows(host.getViewFor(id), "8001 Zürich") && shows(host.getViewFor(id), "8° / 19°")));
         assertTrue(activity.isFinishing());
+        screen.pause().stop().destroy();
     }
 
     @Test
     public void radarWidgetShowsThePrecipitationImage() throws Exception {
         File data = backend();
         File image = new File(data, "v1/currentPrecipitationHomescreen.webp");
-        image.getParentFile().mkdirs();
         ImageIO.write(new BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB), "png", image);
         int id = place(RadarAppWidgetProvider.class);
         assertTrue("the image shows", settle(20_000, () -> {
@@ -116,6 +182,7 @@ public class WidgetTest {
 
     private File backend(String... paths) throws Exception {
         File data = Files.createTempDirectory("widget").toFile();
+        new File(data, "v1").mkdirs();
         for (String path : paths) {
             File file = new File(data, path);
             file.getParentFile().mkdirs();
