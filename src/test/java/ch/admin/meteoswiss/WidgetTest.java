@@ -156,15 +156,38 @@ public class WidgetTest {
     }
 
     @Test
-    public void radarWidgetShowsThePrecipitationImage() throws Exception {
+    public void unlockingThePhoneRefreshesTheRadarWidget() throws Exception {
         File data = backend();
-        File image = new File(data, "v1/currentPrecipitationHomescreen.webp");
-        ImageIO.write(new BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB), "png", image);
         int id = place(RadarAppWidgetProvider.class);
+        settle(1_000, () -> false);
+        ImageIO.write(new BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB), "png", new File(data, "v1/currentPrecipitationHomescreen.webp"));
+        app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
         assertTrue("the image shows", settle(20_000, () -> {
             ImageView radar = host.getViewFor(id).findViewById(R.id.appwidget_image);
             return radar != null && radar.getDrawable() != null;
         }));
+    }
+
+    @Test
+    public void configurationChangeRefreshesTheBlogWidget() throws Exception {
+        File data = backend();
+        int id = place(BlogAppWidgetProvider.class);
+        settle(1_000, () -> false);
+        new File(data, "v1/blog").mkdirs();
+        Files.copy(getClass().getResourceAsStream("/backend/v1/blog/blog_overview_en.json"), new File(data, "v1/blog/blog_overview_en.json").toPath());
+        app.sendBroadcast(new Intent(Intent.ACTION_CONFIGURATION_CHANGED));
+        assertTrue("the latest post shows", settle(20_000, () -> shows(host.getViewFor(id), "Sommerlicher Mai")));
+    }
+
+    @Test
+    public void widgetsRefreshWhenThePhoneHasStarted() throws Exception {
+        File data = backend();
+        int id = place(TextForecastAppWidgetProvider.class);
+        settle(1_000, () -> false);
+        Files.copy(getClass().getResourceAsStream("/backend/v1/widgetTextForecast_de.json"), new File(data, "v1/widgetTextForecast_de.json").toPath());
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        assertTrue("the forecast shows", settle(20_000, () ->
+                shows(host.getViewFor(id), "Im Norden sonnig, am Nachmittag einzelne Quellwolken.")));
     }
 
     /** Places a widget of the provider with the initial layout of the provider info that the manifest names. */
