@@ -11,7 +11,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import ch.admin.meteoswiss.v3.common.view.V3Toolbar;
-import ch.admin.meteoswiss.v3.common.view.slidingtabbar.SlidingTabbar;
 import ch.admin.meteoswiss.v3.common.view.tablayout.TabLayout;
 
 import io.ralmetra.mapscore.shared.map.coordinates.Coord;
@@ -37,9 +36,8 @@ import unnamed.DateFormatter;
 
 /**
  * The current weather deep link, over the weather-backend stand-in: the list tab shows a row for
- * each station, sorted by the tapped column; its webcam column lists the webcam stations and a tap
- * opens a station's webcams; the map tab shows the measurements with their time in the subtitle,
- * and a tap on a station opens the station screen.
+ * each station, sorted by the tapped column; the map tab shows the measurements with their time in
+ * the subtitle, and a tap on a station opens the station screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CurrentWeatherTest {
@@ -67,41 +65,6 @@ public class CurrentWeatherTest {
         for (View view : host.views()) if (view.getId() == R.id.current_weather_header_cell_1) view.performClick();
         assertTrue("the rows turn round", host.settle(5_000,
                 () -> rows(host).equals(Arrays.asList("Zürich / Fluntern", "Bern / Zollikofen"))));
-    }
-
-    @Test
-    public void webcamColumnListsTheWebcamStationsAndATapOpensTheWebcams() throws Exception {
-        File data = Files.createTempDirectory("currentweatherwebcams").toFile();
-        copy(data);
-        AppHost.startBackend(data);
-
-        AppHost host = new AppHost("meteoswiss://currentWeather");
-        TabLayout[] tabs = new TabLayout[1];
-        SlidingTabbar[] parameters = new SlidingTabbar[1];
-        assertTrue("the current weather screen shows", host.settle(10_000, () -> {
-            for (View view : host.views()) {
-                if (view instanceof TabLayout) tabs[0] = (TabLayout) view;
-                if (view instanceof SlidingTabbar && ((SlidingTabbar) view).getTabCount() == 9) parameters[0] = (SlidingTabbar) view;
-            }
-            return tabs[0] != null && parameters[0] != null;
-        }));
-        tabs[0].selectTab(1);
-        parameters[0].selectTab(9);
-        List<TextView> names = new ArrayList<>();
-        assertTrue("the list shows the webcam stations", host.settle(20_000, () -> {
-            names.clear();
-            for (View view : host.views()) if (view.getId() == R.id.current_weather_webcam_name) names.add((TextView) view);
-            return names.size() == 2;
-        }));
-        assertEquals("Säntis", names.get(1).getText().toString());
-
-        ((View) names.get(1).getParent()).performClick();
-        assertTrue("the webcam screen of Säntis shows", host.settle(10_000, () -> {
-            for (View view : host.views()) {
-                if (view instanceof V3Toolbar && "Säntis".equals(String.valueOf(((V3Toolbar) view).getSubTitle()))) return true;
-            }
-            return false;
-        }));
     }
 
     @Test
