@@ -47,6 +47,9 @@ class FeedbackTest {
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         val online = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) }
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        // Android names the app's process in its ApplicationInfo; Robolectric leaves it null once the
+        // manifest's <application> holds meta-data, and WorkManager then runs no work (a "secondary process").
+        RuntimeEnvironment.getApplication().applicationInfo.processName = RuntimeEnvironment.getApplication().packageName
         // What Android starts with the process (Robolectric doesn't): the manifest's startup provider,
         // which starts the process lifecycle (AppInsights' foreground and background) and WorkManager.
         Robolectric.setupContentProvider(InitializationProvider::class.java, "ch.admin.meteoswiss.androidx-startup")
