@@ -32,6 +32,7 @@ import ch.admin.meteoswiss.widget.CurrentWeatherAppWidgetProvider;
 import ch.admin.meteoswiss.widget.RadarAppWidgetProvider;
 import ch.admin.meteoswiss.widget.blog.BlogWidgetRemoteViewsService;
 import ch.admin.meteoswiss.widget.TextForecastAppWidgetProvider;
+import ch.admin.meteoswiss.widget.WebcamAppWidgetProvider;
 import ch.admin.meteoswiss.widget.WeekforecastAppWidgetProvider;
 
 import java.awt.image.BufferedImage;
@@ -151,6 +152,32 @@ public class WidgetTest {
         activity.findViewById(R.id.config_weekforecast_ready_button).performClick();
         assertTrue("the place and today's temperatures show", settle(20_000, () ->
                 shows(host.getViewFor(id), "8001 Zürich") && shows(host.getViewFor(id), "8° / 19°")));
+        assertTrue(activity.isFinishing());
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void webcamWidgetConfiguredForAChosenWebcamShowsItsImage() throws Exception {
+        File data = backend();
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", new File(data, "v1/webcam_latest_SAE.jpg"));
+        int id = place(WebcamAppWidgetProvider.class);
+        Intent configure = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
+                .setClassName(app, providerInfo(WebcamAppWidgetProvider.class, "configure"))
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id);
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(
+                Class.forName(app.getPackageManager().resolveActivity(configure, 0).activityInfo.name).asSubclass(Activity.class),
+                configure).setup();
+        Activity activity = screen.get();
+        settle(2_000, () -> false);
+        ViewGroup list = activity.findViewById(R.id.webcam_station);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), "Säntis")) list.getChildAt(i).performClick();
+        }
+        assertTrue("the webcam's name and image show", settle(20_000, () -> {
+            View widget = host.getViewFor(id);
+            ImageView image = widget.findViewById(R.id.appwidget_image);
+            return shows(widget, "Säntis") && image != null && image.getDrawable() != null;
+        }));
         assertTrue(activity.isFinishing());
         screen.pause().stop().destroy();
     }

@@ -19,20 +19,20 @@ import ch.admin.meteoswiss.widget.webcam.model.WebcamWidgetConfig
 
 import java.util.Comparator
 
-import unnamed.ActionCallback
+import unnamed.NearestWebcamAction
 import unnamed.ActionClickListener
 import unnamed.AsyncImageLoader
 import unnamed.ConnectionCloseHeaderHandler
-import unnamed.ErrorHandler
+import unnamed.WebcamPreviewErrorListener
 import com.google.gson.Gson
 import unnamed.GraphLegendAdapter
-import unnamed.HttpDownloader.Cancellation
+import unnamed.ListProvider.Cancellation
 import unnamed.ItemModel
 import unnamed.ItemViewHolder
 import unnamed.MetadataDatabaseProvider
-import unnamed.ResultHandler
+import unnamed.WebcamPreviewCallback
 import unnamed.UrlRequest
-import unnamed.WebcamItem
+import unnamed.WebcamMapEntry
 import unnamed.WebcamItemCallback
 
 /**
@@ -84,10 +84,10 @@ class WebcamWidgetConfigFragment : BaseWidgetConfigFragment() {
         val stationSelectRV = findViewById(R.id.webcam_station) as RecyclerView
         val actionItems = mutableListOf<ItemModel>()
         // The action item always comes first, ahead of all webcams.
-        actionItems.add(ActionItem(ActionCallback(1, this)))
+        actionItems.add(ActionItem(NearestWebcamAction(1, this)))
         // Webcams are ordered by station name, and compareValues sorts a null name first.
         val webcamItems = metadataDatabase.getAllWebcams().sortedWith(StationNameComparator()).map { webcamInfo ->
-            WebcamItem(webcamInfo, null, WebcamItemCallback(this))
+            WebcamMapEntry(webcamInfo, null, WebcamItemCallback(this))
         }.toList()
         actionItems.addAll(webcamItems)
         val adapter = GraphLegendAdapter(requireContext()).also {
@@ -99,12 +99,12 @@ class WebcamWidgetConfigFragment : BaseWidgetConfigFragment() {
         // Starts one image load per webcam. Each cancellation is kept so onDestroyView can stop
         // pending loads.
         for (webcam in webcamItems) {
-            val imageUrl = "https://app-prod-static.weather.example/v1/webcam_latest_" + webcam.info.getStationId() + ".jpg"
+            val imageUrl = "https://app-prod-static.weather.example/v1/webcam_latest_" + webcam.info.stationId + ".jpg"
             val urlRequest = UrlRequest(imageUrl)
             val webcamConfigUrlRequest = ConnectionCloseHeaderHandler(urlRequest)
             val webcamConfigBitmap = AsyncImageLoader<Bitmap, ConnectionCloseHeaderHandler, Any>()
-            webcamConfigBitmap.resultCallback = ResultHandler(this, webcam)
-            webcamConfigBitmap.errorCallback = ErrorHandler()
+            webcamConfigBitmap.resultCallback = WebcamPreviewCallback(this, webcam)
+            webcamConfigBitmap.errorCallback = WebcamPreviewErrorListener()
             webcamConfigBitmap.load(webcamConfigUrlRequest)
             disposables.add(webcamConfigUrlRequest.cancellation)
         }
@@ -147,12 +147,12 @@ class WebcamWidgetConfigFragment : BaseWidgetConfigFragment() {
     //endregion
 
     //region Data
-    class ActionItem(val callback: ActionCallback) : ItemModel() {
+    class ActionItem(val callback: NearestWebcamAction) : ItemModel() {
 
         override val layoutId = R.layout.item_widget_config_action_webcam
 
         override fun bind(holder: ItemViewHolder) {
-            holder.itemView.setOnClickListener(ActionClickListener(this))
+            holder.itemView.setOnClickListener(ActionClickListener(callback))
         }
     }
 
@@ -160,7 +160,7 @@ class WebcamWidgetConfigFragment : BaseWidgetConfigFragment() {
         /**
          * Orders by station name only, so webcams sharing a name compare as equal.
          */
-        override fun compare(a: WebcamInfo, b: WebcamInfo) = compareValues(a.getStationName(), b.getStationName())
+        override fun compare(a: WebcamInfo, b: WebcamInfo) = compareValues(a.stationName, b.stationName)
     }
 
     //endregion
