@@ -140,13 +140,7 @@ public class WidgetTest {
         backend("v1/widgetForecast_800100.json");
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
         int id = place(WeekforecastAppWidgetProvider.class);
-        // the launcher opens the widget's configuration screen named in its provider info
-        Intent configure = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
-                .setClassName(app, providerInfo(WeekforecastAppWidgetProvider.class, "configure"))
-                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id);
-        ActivityController<? extends Activity> screen = Robolectric.buildActivity(
-                Class.forName(app.getPackageManager().resolveActivity(configure, 0).activityInfo.name).asSubclass(Activity.class),
-                configure).setup();
+        ActivityController<? extends Activity> screen = configure(WeekforecastAppWidgetProvider.class, id);
         Activity activity = screen.get();
         settle(2_000, () -> false);
         activity.findViewById(R.id.config_weekforecast_ready_button).performClick();
@@ -161,12 +155,7 @@ public class WidgetTest {
         File data = backend();
         ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", new File(data, "v1/webcam_latest_SAE.jpg"));
         int id = place(WebcamAppWidgetProvider.class);
-        Intent configure = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
-                .setClassName(app, providerInfo(WebcamAppWidgetProvider.class, "configure"))
-                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id);
-        ActivityController<? extends Activity> screen = Robolectric.buildActivity(
-                Class.forName(app.getPackageManager().resolveActivity(configure, 0).activityInfo.name).asSubclass(Activity.class),
-                configure).setup();
+        ActivityController<? extends Activity> screen = configure(WebcamAppWidgetProvider.class, id);
         Activity activity = screen.get();
         settle(2_000, () -> false);
         ViewGroup list = activity.findViewById(R.id.webcam_station);
@@ -261,4 +250,15 @@ public class WidgetTest {
         }
         return false;
     }
+
+    /** The launcher opens the widget's configuration screen named in its provider info. */
+    private ActivityController<? extends Activity> configure(Class<?> provider, int id) throws Exception {
+        Intent configure = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
+                .setClassName(app, providerInfo(provider, "configure"))
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id);
+        return Robolectric.buildActivity(
+                Class.forName(app.getPackageManager().resolveActivity(configure, 0).activityInfo.name).asSubclass(Activity.class),
+                configure).setup();
+    }
+
 }
