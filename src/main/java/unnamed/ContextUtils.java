@@ -11,6 +11,7 @@ import android.os.Build;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.content.ContextCompat;
+import androidx.core.location.LocationManagerCompat;
 
 import java.util.List;
 
@@ -97,7 +98,7 @@ public final class ContextUtils {
         // From API 28 the location manager's own switch decides. Before that, location counts as
         // enabled if either the network or the gps provider is on.
         if (Build.VERSION.SDK_INT >= 28) {
-            return LocationCompat.Api28Impl.isLocationEnabledCompat(manager);
+            return LocationManagerCompat.isLocationEnabled(manager);
         }
         return manager.isProviderEnabled("network") || manager.isProviderEnabled("gps");
     }

@@ -1,10 +1,10 @@
 package unnamed
 
-import app.cash.sqldelight.Query
+import app.cash.sqldelight.coroutines.asFlow
+import app.cash.sqldelight.coroutines.mapToList
 import kotlin.math.abs
 import kotlin.math.max
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -23,7 +23,7 @@ class FavoritesController(
 
     /** The postcodes that the user took off the suggested locations. */
     val blacklist: Flow<List<String>> =
-        StationIdFlow(MapToListFlow(QueryFlow(database.favoriteBlacklistQueries.selectAll()), Dispatchers.IO))
+        StationIdFlow(database.favoriteBlacklistQueries.selectAll().asFlow().mapToList(Dispatchers.IO))
 
     /** The suggested forecast locations: the favourites, less the postcodes on the blacklist. */
     val locations: Flow<ForecastLocations> = combine(favorites, blacklist) { favoritePlzs, blacklisted ->
@@ -36,24 +36,10 @@ class FavoritesController(
             collector.emit(withContext(Dispatchers.IO) { lookup.items.map { it.toString() } })
     }
 
-    /** The query's rows, emitted again whenever its tables change. */
-    private class QueryFlow<T : Any>(private val query: Query<T>) : Flow<Query<Any>> {
-        override suspend fun collect(collector: FlowCollector<Query<Any>>) {
-            val changes = Channel<Unit>(Channel.CONFLATED).apply { trySend(Unit) }
-            val listener = Query.Listener { changes.trySend(Unit) }
-            query.addListener(listener)
-            try {
-                @Suppress("UNCHECKED_CAST")
-                for (change in changes) collector.emit(query as Query<Any>)
-            } finally {
-                query.removeListener(listener)
-            }
-        }
-    }
     /**
      * Maps each emitted list of blacklist keys to their plz values, keeping the order.
      */
-    private class StationIdFlow(private val upstream: MapToListFlow) : Flow<List<String>> {
+    private class StationIdFlow(private val upstream: Flow<List<Any>>) : Flow<List<String>> {
         override suspend fun collect(collector: FlowCollector<List<String>>) {
             upstream
                 .collect(StationIdMapper(collector))
@@ -71,7 +57,7 @@ class FavoritesController(
     }
 
     private class ForecastEntryFlow(
-        private val upstream: MapToListFlow,
+        private val upstream: Flow<List<Any>>,
         private val controller: FavoritesController
     ) : Flow<List<WeightInput>> {
         override suspend fun collect(collector: FlowCollector<List<WeightInput>>) {
@@ -102,7 +88,7 @@ class FavoritesController(
     }
 
     private class MeasurementFlow(
-        private val upstream: MapToListFlow,
+        private val upstream: Flow<List<Any>>,
         private val controller: FavoritesController
     ) : Flow<List<WeightInput>> {
         override suspend fun collect(collector: FlowCollector<List<WeightInput>>) {
@@ -131,7 +117,7 @@ class FavoritesController(
 
 
     private class StationEntryFlow(
-        private val upstream: MapToListFlow,
+        private val upstream: Flow<List<Any>>,
         private val controller: FavoritesController
     ) : Flow<List<WeightInput>> {
         override suspend fun collect(collector: FlowCollector<List<WeightInput>>) {
