@@ -346,7 +346,7 @@ class FavoritesController(
 
 
     private class StationNameFlow(
-        private val upstream: CombinedFlow,
+        private val upstream: Flow<Any?>,
         private val controller: FavoritesController
     ) : Flow<List<String>> {
         override suspend fun collect(collector: FlowCollector<List<String>>) {
@@ -513,7 +513,7 @@ class FavoritesController(
 
 
     private class ChartPointFlow(
-        private val upstream: CombineArrayFlow<Any?>,
+        private val upstream: Flow<Any?>,
         private val controller: FavoritesController
     ) : Flow<List<ChartPoint>> {
         override suspend fun collect(collector: FlowCollector<List<ChartPoint>>) {

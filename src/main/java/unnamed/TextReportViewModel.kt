@@ -3,6 +3,7 @@ package unnamed
 import android.app.Application
 import ch.admin.meteoswiss.v3.textreport.TextReportGeneralDto
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
 import unnamed.Resource.ResourceError
 import unnamed.Resource.ResourceLoading
 import unnamed.Resource.ResourceSuccess
@@ -44,7 +45,6 @@ class TextReportViewModel(context: Application) : AppViewModel(context) {
             })
         }
 
-        @Suppress("UNCHECKED_CAST")
-        reportFlow = CombinedFlow(generalFlow, textFlow, transform as Function3<Any?, Any?, Any?, Any?>) as Flow<Resource<TextReport>>
+        reportFlow = combine(generalFlow, textFlow, transform)
     }
 }
