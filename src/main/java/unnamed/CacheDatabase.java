@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
 
 /**
  * Open handle into the cache index. It is registered in cache.openHandles, and close removes it
@@ -65,7 +66,7 @@ public final class CacheDatabase implements Closeable {
                 try {
                     throw e;
                 } finally {
-                    CursorCloser.closeFinally(cursor, e);
+                    CloseableKt.closeFinally(cursor, e);
                 }
             }
 

@@ -5,6 +5,11 @@ import android.content.Context;
 import ch.admin.meteoswiss.flugwetter.FlugwetterTextForecastWebFragment;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * kind selects the behaviour: 0 builds the forecast fragment, and any other value launches a
@@ -44,9 +49,9 @@ public final class CompoundSupplier implements Function0 {
         // ClassCastException.
         TimeoutStateHolder timeoutStateHolder = (TimeoutStateHolder) data;
         StateFlowBlockRunner flow = timeoutStateHolder.stateFlow;
-        CoroutineScopeImpl scope = flow.scope;
-        DispatcherContext default2 = AppDispatchers.defaultDispatcher;
-        Launcher.launch(scope, HttpCacheUtils.getInstance(), null, new StateFlowUpdate(flow, true, null), 2);
+        CoroutineScope scope = flow.getScope();
+        CoroutineDispatcher default2 = Dispatchers.getDefault();
+        BuildersKt.launch(scope, default2, CoroutineStart.DEFAULT, new StateFlowUpdate(flow, true, null));
         return Unit.INSTANCE;
       }
     }

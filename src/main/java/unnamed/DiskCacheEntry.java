@@ -7,6 +7,7 @@ import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.Charset;
+import kotlin.io.CloseableKt;
 
 /**
  * A single cache entry: body and header files plus its cacheindex row, keyed by tag. close closes
@@ -64,7 +65,7 @@ public final class DiskCacheEntry implements Closeable {
                 try {
                     throw t;
                 } finally {
-                    CursorCloser.closeFinally(cursor, t);
+                    CloseableKt.closeFinally(cursor, t);
                 }
             }
             cursor.close();

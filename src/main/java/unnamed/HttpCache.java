@@ -8,20 +8,35 @@ import java.io.File;
 import java.io.IOException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.CharsKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.internal.Util;
+import okhttp3.internal.http.DatesKt;
 
 /**
  * Disk-backed HTTP cache step in the interceptor chain. Only GET and HEAD requests use the cache;
  * other methods go straight to the network.
  */
-public final class HttpCache implements Resolver2 {
+public final class HttpCache implements Interceptor {
     /**
      * One instance per canonical cache directory, so all callers for a directory share one
      * DiskStorage and its per-key locks.
@@ -64,19 +79,19 @@ public final class HttpCache implements Resolver2 {
      * Builds a 504 for only-if-cached requests that have no fresh entry. A sentRequestAt of -1
      * shows that nothing went to the network.
      */
-    public static CachedResponse unsatisfiableResponse(InterceptorChain interceptorChain) {
-        CachedResponse.Builder builder = new CachedResponse.Builder();
-        HttpRequest httpRequest = interceptorChain.request;
+    public static Response unsatisfiableResponse(Interceptor.Chain interceptorChain) {
+        Response.Builder builder = new Response.Builder();
+        Request httpRequest = interceptorChain.request();
         httpRequest.getClass();
-        builder.request = httpRequest;
-        builder.protocol = HttpProtocol.HTTP_1_1;
-        builder.code = 504;
-        builder.message = "Unsatisfiable Request (only-if-cached)";
-        ResponseBody emptyBody = ResponseBodies.EMPTY;
+        builder.request(httpRequest);
+        builder.protocol(Protocol.HTTP_1_1);
+        builder.code(504);
+        builder.message("Unsatisfiable Request (only-if-cached)");
+        ResponseBody emptyBody = Util.EMPTY_RESPONSE;
         emptyBody.getClass();
-        builder.body = emptyBody;
-        builder.sentRequestAt = -1;
-        builder.receivedResponseAt = System.currentTimeMillis();
+        builder.body(emptyBody);
+        builder.sentRequestAtMillis(-1);
+        builder.receivedResponseAtMillis(System.currentTimeMillis());
         return builder.build();
     }
 
@@ -84,30 +99,30 @@ public final class HttpCache implements Resolver2 {
      * Adds a validator only when both the header file and the body file exist. The ETag takes
      * precedence over Last-Modified. A missing or non-positive lastModified adds no header.
      */
-    public static HttpRequest withConditionalHeaders(DiskCacheEntry diskCacheEntry, HttpRequest httpRequest) throws IOException {
+    public static Request withConditionalHeaders(DiskCacheEntry diskCacheEntry, Request httpRequest) throws IOException {
         if (diskCacheEntry.headerFile.exists() && diskCacheEntry.bodyFile.exists()) {
             String str = diskCacheEntry.getEntry().etag;
             Long l = diskCacheEntry.getEntry().lastModified;
             long longValue = l != null ? l.longValue() : -1;
             if (str != null) {
-                return RequestUtils.withHeader(httpRequest, "If-None-Match", str);
+                return httpRequest.newBuilder().header("If-None-Match", str).build();
             }
             if (longValue > 0) {
-                String format = ((DateFormat) dg3.HTTP_DATE.get()).format(new Date(longValue));
+                String format = DatesKt.toHttpDateString(new Date(longValue));
                 format.getClass();
-                return RequestUtils.withHeader(httpRequest, "If-Modified-Since", format);
+                return httpRequest.newBuilder().header("If-Modified-Since", format).build();
             }
         }
         return httpRequest;
     }
 
     @Override
-    public final CachedResponse resolve(InterceptorChain interceptorChain) {
+    public final Response intercept(Interceptor.Chain interceptorChain) {
         try {
             String obj;
-            HttpRequest httpRequest = interceptorChain.request;
+            Request httpRequest = interceptorChain.request();
             httpRequest.getClass();
-            String str = httpRequest.method;
+            String str = httpRequest.method();
             if (!Intrinsics.areEqual(str, "GET") && !Intrinsics.areEqual(str, "HEAD")) {
                 return interceptorChain.proceed(httpRequest);
             }
@@ -117,25 +132,25 @@ public final class HttpCache implements Resolver2 {
             // Names are lowercased and sorted case-insensitively, so header order and case don't
             // change the key. Example: "GET <url>\naccept:text/html\n".
             StringBuilder sb = new StringBuilder(512);
-            sb.append(httpRequest.method);
+            sb.append(httpRequest.method());
             sb.append(' ');
-            sb.append(httpRequest.url.string);
+            sb.append(httpRequest.url().toString());
             sb.append('\n');
-            Headers headers = httpRequest.headers;
+            Headers headers = httpRequest.headers();
             headers.getClass();
             Iterable names = (Iterable) headers.names();
             String.CASE_INSENSITIVE_ORDER.getClass();
-            Iterable<String> sortedWith = (Iterable<String>) CollectionsKt.sortedWith(names, new HeaderNameComparator<>());
+            Iterable<String> sortedWith = (Iterable<String>) CollectionsKt.sortedWith(names, String.CASE_INSENSITIVE_ORDER);
             ArrayList arrayList = new ArrayList();
             for (String str2 : sortedWith) {
-                Iterable as = CollectionsKt.asIterable(headers.valuesOf(str2));
+                Iterable as = headers.values(str2);
                 int collectionSizeOrDefault = CollectionsKt.collectionSizeOrDefault(as, 10);
                 ArrayList arrayList2 = new ArrayList(collectionSizeOrDefault);
                 Iterator it = as.iterator();
                 while (it.hasNext()) {
                     arrayList2.add(new HeaderPair(str2, (String) it.next()));
                 }
-                ListHelper.addAll(arrayList, arrayList2);
+                CollectionsKt.addAll(arrayList, arrayList2);
             }
             ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
             Iterator it2 = arrayList.iterator();
@@ -153,7 +168,7 @@ public final class HttpCache implements Resolver2 {
             while (it3.hasNext()) {
                 Object next = it3.next();
                 String headerName = ((HeaderPair) next).name;
-                if (Intrinsics.areEqual(headerName, "accept") || StringUtils.startsWith(headerName, "accept-", false) || headerName.equals("authorization")) {
+                if (Intrinsics.areEqual(headerName, "accept") || StringsKt.startsWith(headerName, "accept-", false) || headerName.equals("authorization")) {
                     arrayList4.add(next);
                 }
             }
@@ -172,13 +187,13 @@ public final class HttpCache implements Resolver2 {
                 // instead.
                 MessageDigest instance = MessageDigest.getInstance("SHA-256");
                 String sb2 = sb.toString();
-                byte[] bytes = sb2.getBytes(CharsetConstants.UTF_8);
+                byte[] bytes = sb2.getBytes(Charsets.UTF_8);
                 bytes.getClass();
                 instance.update(bytes);
                 obj = Base64.encodeToString(instance.digest(), 11);
             } catch (NoSuchAlgorithmException unused) {
                 int hashCode = sb.toString().hashCode();
-                RadixUtils.checkRadix(16);
+                CharsKt.checkRadix(16);
                 obj = Integer.toString(hashCode, 16);
                 obj.getClass();
             }
@@ -194,13 +209,13 @@ public final class HttpCache implements Resolver2 {
                 File bodyFile = new File(diskStorage.cacheDirectory, obj + ".body");
                 CacheDatabase cacheDatabase = diskStorage.databaseProvider.open();
                 DiskCacheEntry diskCacheEntry = new DiskCacheEntry(obj, headerFile, bodyFile, cacheDatabase);
-                CachedResponse result;
+                Response result;
                 try {
                     lookup:
                     {
                         // Never goes to the network. The result is either the fresh entry or a
                         // 504.
-                        if (httpRequest.cacheControl().onlyIfCached) {
+                        if (httpRequest.cacheControl().onlyIfCached()) {
                             if (diskCacheEntry.isFresh()) {
                                 diskStorage.getClass();
                                 diskCacheEntry.touch();
@@ -211,14 +226,14 @@ public final class HttpCache implements Resolver2 {
                             break lookup;
                         }
                         diskCacheEntry.touch();
-                        HttpRequest httpRequest2 = httpRequest;
+                        Request httpRequest2 = httpRequest;
                         // Set only when the stored sentAt lies between 1 and now and now is still
                         // before the stored receivedAt. Such an entry is revalidated even if it is
                         // fresh.
                         boolean revalidating = false;
                         // Request no-cache skips both the fresh shortcut and the conditional
                         // headers, so the request goes out unchanged.
-                        if (!httpRequest.cacheControl().noCache) {
+                        if (!httpRequest.cacheControl().noCache()) {
                             Number number = diskCacheEntry.getEntry().sentAt;
                             if (number != null) {
                                 long longValue = number.longValue();
@@ -235,7 +250,7 @@ public final class HttpCache implements Resolver2 {
                             }
                             httpRequest2 = withConditionalHeaders(diskCacheEntry, httpRequest);
                         }
-                        CachedResponse response;
+                        Response response;
                         try {
                             response = interceptorChain.proceed(httpRequest2);
                         } catch (Exception e) {
@@ -252,11 +267,11 @@ public final class HttpCache implements Resolver2 {
                         // copy is fresh. If the copy is stale, the result is a CacheMissException
                         // instead of the error response.
                         if (revalidating) {
-                            int statusCode = response.statusCode;
+                            int statusCode = response.code();
                             if (500 <= statusCode && statusCode < 600) {
                                 diskStorage.getClass();
                                 if (!diskCacheEntry.isFresh()) {
-                                    String url = httpRequest.url.string;
+                                    String url = httpRequest.url().toString();
                                     url.getClass();
                                     throw new CacheMissException("Missing data in cache for ".concat(url));
                                 }
@@ -268,8 +283,8 @@ public final class HttpCache implements Resolver2 {
                         // A 304 counts as a hit only when this request carried a validator. In
                         // that case the stored headers are refreshed and the cached body is
                         // served.
-                        if (response.statusCode == 304) {
-                            Headers sentHeaders = httpRequest2.headers;
+                        if (response.code() == 304) {
+                            Headers sentHeaders = httpRequest2.headers();
                             if (sentHeaders.get("If-None-Match") != null || sentHeaders.get("If-Modified-Since") != null) {
                                 diskStorage.getClass();
                                 DiskStorage.updateHeaders(diskCacheEntry, response);
@@ -279,11 +294,11 @@ public final class HttpCache implements Resolver2 {
                                 break lookup;
                             }
                         }
-                        int i = response.statusCode;
+                        int i = response.code();
                         // The response is stored only for a 2xx with no no-store on either side
                         // and no response no-cache. Any other outcome deletes both files and the
                         // index row, so an old entry is not served later.
-                        if (200 <= i && i < 300 && !httpRequest.cacheControl().noStore && !response.cacheControl().noStore && !response.cacheControl().noCache) {
+                        if (200 <= i && i < 300 && !httpRequest.cacheControl().noStore() && !response.cacheControl().noStore() && !response.cacheControl().noCache()) {
                             response = diskStorage.merge(diskCacheEntry, response);
                         } else {
                             headerFile.delete();
@@ -299,9 +314,9 @@ public final class HttpCache implements Resolver2 {
                         // the default dispatcher.
                         if (diskStorage2.lastTrimMillis <= System.currentTimeMillis() - 30000) {
                             diskStorage2.lastTrimMillis = System.currentTimeMillis();
-                            DispatcherContext dispatcherContext = AppDispatchers.DEFAULT;
-                            DiskStorageScope$AsyncLazyCleanup diskStorageScope$AsyncLazyCleanup = new DiskStorageScope$AsyncLazyCleanup(diskStorage2, null);
-                            Coroutines.launch$default(ScopeHolder.SCOPE, DispatcherHolder.DEFAULT, null, diskStorageScope$AsyncLazyCleanup, 2);
+                            CoroutineDispatcher dispatcherContext = Dispatchers.getDefault();
+                            AsyncLazyCleanupContinuation diskStorageScope$AsyncLazyCleanup = new AsyncLazyCleanupContinuation(diskStorage2, null);
+                            BuildersKt.launch(ScopeHolder.SCOPE, dispatcherContext, CoroutineStart.DEFAULT, diskStorageScope$AsyncLazyCleanup);
                         }
                         result = response;
                     }

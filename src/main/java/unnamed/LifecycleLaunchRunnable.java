@@ -3,6 +3,10 @@ package unnamed;
 import ch.admin.meteoswiss.PhotoDetailActivity;
 import ch.admin.meteoswiss.v3.dangers.DangersMapRegionsBaseFragment;
 import ch.admin.meteoswiss.v3.dangers.DangersMapRegionsBaseFragment.WarnregionClearTask;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 public final class LifecycleLaunchRunnable implements Runnable {
     public final int kind;
@@ -21,10 +25,10 @@ public final class LifecycleLaunchRunnable implements Runnable {
             case 0: {
                 DangersMapRegionsBaseFragment fragment = (DangersMapRegionsBaseFragment) target;
                 androidx.lifecycle.LifecycleCoroutineScope lifecycleScope = androidx.lifecycle.LifecycleKt.getCoroutineScope(fragment.getLifecycle());
-                DispatcherContext dispatchers = AppDispatchers.a;
+                MainCoroutineDispatcher dispatchers = Dispatchers.getMain();
                 // The clear task is launched on the main dispatcher, scoped to the fragment's
                 // lifecycle.
-                Launcher.g(lifecycleScope, MainDispatcherLoader.mainDispatcher, null, new WarnregionClearTask(fragment, null), 2);
+                BuildersKt.launch(lifecycleScope, dispatchers, CoroutineStart.DEFAULT, new WarnregionClearTask(fragment, null));
                 return;
             }
             default: {

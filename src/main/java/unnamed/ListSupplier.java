@@ -1,8 +1,10 @@
 package unnamed;
 
-import java.util.ArrayList;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function0;
+import org.koin.core.parameter.ParametersHolder;
 
-public final class ListSupplier implements Supplier {
+public final class ListSupplier implements Function0 {
     public final int no;
     public final Object mListener;
 
@@ -12,10 +14,10 @@ public final class ListSupplier implements Supplier {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         int n0 = no;
         Object listener = mListener;
-        // no selects the product. 0 builds a ReportDataFetcher; any other value builds a Request2
+        // no selects the product. 0 builds a ReportDataFetcher; any other value builds a ParametersHolder
         // with a one-element list holding the fragment's mode.
         switch (n0) {
             case 0:
@@ -25,7 +27,7 @@ public final class ListSupplier implements Supplier {
                 LocationsSettingsFragment fragment = (LocationsSettingsFragment) listener;
                 String tag = LocationsSettingsFragment.TAG;
                 modes[0] = fragment.getMode();
-                return new Request2(new ArrayList(new ArrayCollection(modes, false)), 2);
+                return new ParametersHolder(ArraysKt.toMutableList(modes), null);
         }
     }
 

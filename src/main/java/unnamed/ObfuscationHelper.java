@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ObfuscationHelper implements io.sentry.util.i.a {
+import com.android.billingclient.api.BillingResult;
+import io.sentry.util.LazyEvaluator;
+
+public final class ObfuscationHelper implements LazyEvaluator.Evaluator {
     /**
      * Folds a double's hash into an accumulator as (acc + hash) * multiplier. For example, acc 1,
      * hash 2 and multiplier 31 give 93.
@@ -18,13 +21,13 @@ public final class ObfuscationHelper implements io.sentry.util.i.a {
         throw new IllegalArgumentException(message.toString());
     }
 
-    public static void checkPayload(com.android.billingclient.api.d billingResult) {
-        int responseCode = billingResult.a;
-        ((BillingManager.Companion) null).responseCodeName(responseCode);
+    public static void checkPayload(BillingResult billingResult) {
+        int responseCode = billingResult.getResponseCode();
+        BillingManager.ResponseCodes.responseCodeName(responseCode);
     }
 
     @Override
-    public Object b() {
+    public Object evaluate() {
         return io.sentry.d0.a();
     }
 }

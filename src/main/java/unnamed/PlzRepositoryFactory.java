@@ -2,16 +2,21 @@ package unnamed;
 
 import android.app.Application;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
 public final class PlzRepositoryFactory
-  implements Callable2 {
+  implements Function2 {
   @Override
-  public final Object call(Object p0, Object p1) {
-    Scope3 scope = (Scope3) p0;
-    Request2 request = (Request2) p1;
+  public final Object invoke(Object p0, Object p1) {
+    Scope scope = (Scope) p0;
+    ParametersHolder request = (ParametersHolder) p1;
     scope.getClass();
     request.getClass();
     // The Application comes from the scope, and each call creates a new LocationsRepository.
-    Application application = (Application) scope.get(KClassLookup.INSTANCE.classOf(Application.class), null, null);
+    Application application = (Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
     return new LocationsRepository(application);
   }
 }

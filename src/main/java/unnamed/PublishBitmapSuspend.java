@@ -9,21 +9,22 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "ch.admin.meteoswiss.v3.common.view.AsyncImageView$publishBitmap$2", f = "AsyncImageView.kt", l = {}, m = "invokeSuspend", v = 2)
-public final class PublishBitmapSuspend extends SuspendLambda implements Function2 {
+public final class PublishBitmapSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Bitmap $bitmap;
     public final AsyncImageView this$0;
 
     public PublishBitmapSuspend(final AsyncImageView this$0, final Bitmap $bitmap, final Continuation<? super PublishBitmapSuspend> continuation) {
+        super(2, (Continuation) continuation);
         this.this$0 = this$0;
         this.$bitmap = $bitmap;
-        super(2, (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(final Object o, final Object o1) {
-        final pc1 scope = (pc1) o;
+        final CoroutineScope scope = (CoroutineScope) o;
         return ((PublishBitmapSuspend) this.create(scope, (Continuation) o1)).invokeSuspend(Unit.INSTANCE);
     }
 

@@ -1,12 +1,13 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * id 0 sets the toolbar subtitle and reload action and shows a message. Any other id passes second
  * as an error to the pollen fragment.
  */
-public final class ResultCallback3 implements Supplier {
+public final class ResultCallback3 implements Function0 {
 
     public final int id;
     public final Object first;
@@ -19,7 +20,7 @@ public final class ResultCallback3 implements Supplier {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         switch (this.id) {
             case 0:
                 TabbedScreenBinding tabbedScreenBinding = (TabbedScreenBinding) this.first;

@@ -5,8 +5,9 @@ import android.content.Context;
 import ch.admin.meteoswiss.flugwetter.FlugwetterTextForecastWebFragment;
 
 import java.util.List;
+import kotlin.jvm.functions.Function0;
 
-public final class WeatherForecastSource implements ValueFactory {
+public final class WeatherForecastSource implements Function0 {
     public final int kind;
     public final Object target;
 
@@ -16,7 +17,7 @@ public final class WeatherForecastSource implements ValueFactory {
     }
 
     @Override
-    public final Object create() {
+    public final Object invoke() {
         int kind = this.kind;
         Object target = this.target;
         // Kind 0 treats target as the host fragment and builds the text forecast page; any other

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import java.util.LinkedList;
 import java.util.Timer;
+import org.apache.hc.client5.http.classic.methods.HttpUriRequestBase;
 
 /**
  * Reschedules a refresh for the scheduler entry that matches the finished loader, binder and
@@ -25,9 +26,9 @@ public final class WeatherRequestRetryHandler implements AsyncImageLoader.Result
     @Override
     public final void onRequestFinished(Object source, Object resultObject) {
         CachedFileLoader2 result = (CachedFileLoader2) resultObject;
-        AbstractHttpRequest httpRequest = result.request;
-        AbstractHttpRequest request = result.request;
-        httpRequest.uri.toString();
+        HttpUriRequestBase httpRequest = result.request;
+        HttpUriRequestBase request = result.request;
+        httpRequest.getRequestUri();
         for (RequestScheduler.Entry entry : (LinkedList<RequestScheduler.Entry>) RequestScheduler.entries) {
             if (result != entry.loader) {
                 continue;
@@ -59,9 +60,9 @@ public final class WeatherRequestRetryHandler implements AsyncImageLoader.Result
                     entry.timer.purge();
                 }
                 (entry.timer = new Timer(true)).schedule(new RefreshTask(result, cb), delay);
-                request.uri.toString();
+                request.getRequestUri();
             } else {
-                Log.w("WeatherRequestScheduler", "Forced timer to default backoff " + request.uri.toString());
+                Log.w("WeatherRequestScheduler", "Forced timer to default backoff " + request.getRequestUri());
                 // The fallback also marks the result as needing revalidation.
                 result.mustRevalidate = true;
                 Timer timer = entry.timer;
@@ -70,7 +71,7 @@ public final class WeatherRequestRetryHandler implements AsyncImageLoader.Result
                     entry.timer.purge();
                 }
                 (entry.timer = new Timer(true)).schedule(new RefreshTask(result, cb), 120000L);
-                request.uri.toString();
+                request.getRequestUri();
             }
             next.onRequestFinished(source, result);
             // Only the first matching entry is handled.
