@@ -17,8 +17,8 @@ public final class ListSupplier implements Function0 {
     public final Object invoke() {
         int n0 = no;
         Object listener = mListener;
-        // no selects the product. 0 builds a ReportDataFetcher; any other value builds a ParametersHolder
-        // with a one-element list holding the fragment's mode.
+        // no selects the product. 0 builds a ReportDataFetcher; any other value builds a
+        // ParametersHolder with a one-element list holding the fragment's mode.
         switch (n0) {
             case 0:
                 return new ReportDataFetcher(((AppInsightsInstance) listener).getDelegate());
