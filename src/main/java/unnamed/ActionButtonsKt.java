@@ -1,5 +1,15 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.TextStyle;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineScope;
@@ -10,19 +20,19 @@ public final class ActionButtonsKt {
      * 1. Within a group, 1 means same, 2 means different and 3 means unchanging. Bit 0 forces the
      * body to run.
      */
-    public static final void Button(ButtonType buttonType, ButtonSize buttonSize, ButtonColors buttonColors, String text, Modifier modifier, boolean enabled, int maxLines, TextStyle textStyle, ButtonBorder border, Supplier<Unit> onClick, Composer composer, int changed, int defaults) {
-        ComposerImpl composerImpl = composer.startRestartGroup(-1835380858);
+    public static final void Button(ButtonType buttonType, ButtonSize buttonSize, ButtonColors buttonColors, String text, Modifier modifier, boolean enabled, int maxLines, TextStyle textStyle, ButtonBorder border, Function0<Unit> onClick, Composer composer, int changed, int defaults) {
+        Composer composerImpl = composer.startRestartGroup(-1835380858);
         // change flags, one group of bits per parameter
         int dirty;
         // A group is compared only when the caller left it at 0. A state the caller supplied is
         // kept as is.
         if ((changed & 6) == 0) {
-            dirty = (composerImpl.changedInt(buttonType.ordinal()) ? 4 : 2) | changed;
+            dirty = (composerImpl.changed(buttonType.ordinal()) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composerImpl.changedInt(buttonSize.ordinal()) ? 32 : 16;
+            dirty |= composerImpl.changed(buttonSize.ordinal()) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
             dirty |= composerImpl.changed(buttonColors) ? 256 : 128;
@@ -34,10 +44,10 @@ public final class ActionButtonsKt {
             dirty |= composerImpl.changed(modifier) ? 16384 : 8192;
         }
         if ((0x30000 & changed) == 0) {
-            dirty |= composerImpl.changedBoolean(enabled) ? 131072 : 65536;
+            dirty |= composerImpl.changed(enabled) ? 131072 : 65536;
         }
         if ((0x180000 & changed) == 0) {
-            dirty |= composerImpl.changedInt(maxLines) ? 1048576 : 524288;
+            dirty |= composerImpl.changed(maxLines) ? 1048576 : 524288;
         }
         if ((0xc00000 & changed) == 0) {
             // textStyle is recorded as same without comparing. Its group is cleared again once the
@@ -63,7 +73,7 @@ public final class ActionButtonsKt {
         TextStyle resolvedStyle;
         // The mask keeps bit 0 plus the low bit of each group. A result of 0x12492492 (306783378)
         // means every group is the same and nothing forces a run, so the body may be skipped.
-        if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378)) {
+        if ((dirty & 0x12492493) != 306783378 || !composerImpl.getSkipping()) {
             composerImpl.startDefaults();
             int flags;
             // Bit 0 set on a restart means defaults were resolved on an earlier run. The textStyle
@@ -91,10 +101,10 @@ public final class ActionButtonsKt {
             // The coroutine scope is created once for this call site and reused on every
             // recomposition.
             Object scopeValue = composerImpl.rememberedValue();
-            Object empty = Composer.Companion.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (scopeValue == empty) {
-                EmptyContext emptyContext = CoroutineContexts.EMPTY;
-                CoroutineContextElement context = composerImpl.coroutineContext();
+                EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
+                CoroutineContext context = composerImpl.getApplyCoroutineContext();
                 CompositionCoroutineScope scope = new CompositionCoroutineScope(context);
                 composerImpl.updateRememberedValue(scope);
                 scopeValue = scope;
@@ -102,13 +112,13 @@ public final class ActionButtonsKt {
             CoroutineScope coroutineScope = (CoroutineScope) scopeValue;
             // The remembered click action reads the latest onClick through this state, so a new
             // lambda does not rebuild the action.
-            StateHolder onClickState = States.rememberUpdated(onClick, composerImpl);
+            State onClickState = SnapshotStateKt.rememberUpdatedState(onClick, composerImpl, 0);
             Object pendingValue = composerImpl.rememberedValue();
             if (pendingValue == empty) {
-                pendingValue = States.create(null);
+                pendingValue = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateRememberedValue(pendingValue);
             }
-            StateHolder pendingState = (StateHolder) pendingValue;
+            State pendingState = (State) pendingValue;
             boolean handlerChanged = composerImpl.changed(handler);
             Object clickValue = composerImpl.rememberedValue();
             // The click action is rebuilt only on first composition or when the interaction
@@ -117,7 +127,7 @@ public final class ActionButtonsKt {
                 clickValue = new ButtonClickAction(handler, coroutineScope, onClickState, pendingState);
                 composerImpl.updateRememberedValue(clickValue);
             }
-            Supplier clickAction = (Supplier) clickValue;
+            Function0 clickAction = (Function0) clickValue;
             CornerShape shape = Shapes.rounded(8.0F);
             ContentPadding contentPadding = buttonSize.contentPadding;
             // Each test checks for 2 in the group of buttonColors, buttonType, text, maxLines or
@@ -138,27 +148,27 @@ public final class ActionButtonsKt {
             composerImpl.skipToGroupEnd();
             resolvedStyle = textStyle;
         }
-        ScopeUpdate ud = composerImpl.endRestartGroup();
+        ScopeUpdateScope ud = composerImpl.endRestartGroup();
         if (ud != null) {
             // The restart captures the resolved style and border. With bit 0 set, it takes the
             // reuse path above.
             TextStyle finalStyle = resolvedStyle;
             ButtonBorder finalBorder = resolvedBorder;
-            ud.block = (composer2, ignored) -> {
-                Button(buttonType, buttonSize, buttonColors, text, modifier, enabled, maxLines, finalStyle, finalBorder, onClick, (Composer) composer2, BitUtils.updateFlags(changed) | 1, defaults);
+            ud.updateScope((composer2, ignored) -> {
+                Button(buttonType, buttonSize, buttonColors, text, modifier, enabled, maxLines, finalStyle, finalBorder, onClick, (Composer) composer2, RecomposeScopeImplKt.updateChangedFlags(changed) | 1, defaults);
                 return Unit.INSTANCE;
-            };
+            });
         }
     }
 
     /**
      * Small button with a 1.5-width outline border. Button always receives enabled as true.
      */
-    public static final void SecondaryButton(final String text, Modifier modifier, int maxLines, boolean enabled, Supplier onClick, Composer composer, final int changed) {
-        ComposerImpl composerImpl = composer.startRestartGroup(-1207432522);
+    public static final void SecondaryButton(final String text, Modifier modifier, int maxLines, boolean enabled, Function0 onClick, Composer composer, final int changed) {
+        Composer composerImpl = composer.startRestartGroup(-1207432522);
         // 0xc00 marks enabled as unchanging because it never reaches Button.
         int flags = changed | (composerImpl.changed(text) ? 4 : 2) | (composerImpl.changed(modifier) ? 32 : 16) | 0xc00 | (composerImpl.changedInstance(onClick) ? 16384 : 8192);
-        if (composerImpl.shouldExecute(flags & 1, (flags & 0x2493) != 9362)) {
+        if ((flags & 0x2493) != 9362 || !composerImpl.getSkipping()) {
             ButtonSize SMALL = ButtonSize.SMALL;
             float disabledAlpha = ButtonColorDefaults.DISABLED_ALPHA;
             ButtonColors colors = ButtonColorDefaults.colors(ThemeColors.resolve(SurveyTextColor.SURFACE_PRIMARY, composerImpl), ThemeColors.resolve(SurveyTextColor.TEXT_PRIMARY, composerImpl), ThemeColors.resolve(SurveyTextColor.SURFACE_BLUE_GREY, composerImpl), ThemeColors.resolve(SurveyTextColor.TEXT_SECONDARY, composerImpl), composerImpl);
@@ -174,17 +184,17 @@ public final class ActionButtonsKt {
             composerImpl.skipToGroupEnd();
         }
         final boolean finalEnabled = enabled;
-        ScopeUpdate ud = composerImpl.endRestartGroup();
+        ScopeUpdateScope ud = composerImpl.endRestartGroup();
         if (ud != null) {
-            ud.block = (composer2, ignored) -> {
-                SecondaryButton(text, modifier, maxLines, finalEnabled, onClick, (Composer) composer2, BitUtils.updateFlags(changed) | 1);
+            ud.updateScope((composer2, ignored) -> {
+                SecondaryButton(text, modifier, maxLines, finalEnabled, onClick, (Composer) composer2, RecomposeScopeImplKt.updateChangedFlags(changed) | 1);
                 return Unit.INSTANCE;
-            };
+            });
         }
     }
 
-    public static final void PrimaryButton(final String text, Modifier modifier, boolean enabled, int maxLines, Supplier<Unit> onClick, Composer composer, final int changed, final int defaults) {
-        ComposerImpl composerImpl = composer.startRestartGroup(680802088);
+    public static final void PrimaryButton(final String text, Modifier modifier, boolean enabled, int maxLines, Function0<Unit> onClick, Composer composer, final int changed, final int defaults) {
+        Composer composerImpl = composer.startRestartGroup(680802088);
         int dirty = (composerImpl.changed(text) ? 4 : 2) | changed | (composerImpl.changed(modifier) ? 32 : 16);
         // Defaults bit 4 means enabled was omitted and becomes true. Bit 8 means maxLines was
         // omitted and becomes 1.
@@ -193,16 +203,16 @@ public final class ActionButtonsKt {
         if (enabledDefault != 0) {
             flags = dirty | 0x180;
         } else {
-            flags = dirty | (composerImpl.changedBoolean(enabled) ? 256 : 128);
+            flags = dirty | (composerImpl.changed(enabled) ? 256 : 128);
         }
         int maxLinesDefault = defaults & 8;
         if (maxLinesDefault != 0) {
             flags |= 0xc00;
         } else if ((changed & 0xc00) == 0) {
-            flags |= composerImpl.changedInt(maxLines) ? 2048 : 1024;
+            flags |= composerImpl.changed(maxLines) ? 2048 : 1024;
         }
         int allFlags = flags | (composerImpl.changedInstance(onClick) ? 16384 : 8192);
-        if (composerImpl.shouldExecute(allFlags & 1, (allFlags & 0x2493) != 9362)) {
+        if ((allFlags & 0x2493) != 9362 || !composerImpl.getSkipping()) {
             enabled = enabledDefault != 0 ? true : enabled;
             maxLines = maxLinesDefault != 0 ? 1 : maxLines;
             ButtonSize SMALL = ButtonSize.SMALL;
@@ -217,12 +227,12 @@ public final class ActionButtonsKt {
         }
         final boolean finalEnabled = enabled;
         final int finalMaxLines = maxLines;
-        ScopeUpdate ud = composerImpl.endRestartGroup();
+        ScopeUpdateScope ud = composerImpl.endRestartGroup();
         if (ud != null) {
-            ud.block = (composer2, ignored) -> {
-                PrimaryButton(text, modifier, finalEnabled, finalMaxLines, onClick, (Composer) composer2, BitUtils.updateFlags(changed) | 1, defaults);
+            ud.updateScope((composer2, ignored) -> {
+                PrimaryButton(text, modifier, finalEnabled, finalMaxLines, onClick, (Composer) composer2, RecomposeScopeImplKt.updateChangedFlags(changed) | 1, defaults);
                 return Unit.INSTANCE;
-            };
+            });
         }
     }
 

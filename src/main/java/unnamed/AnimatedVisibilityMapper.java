@@ -1,5 +1,6 @@
 package unnamed;
 
+import ch.admin.meteoswiss.R;
 import ch.admin.meteoswiss.crowdsourcing.model.UserReportType;
 import ch.admin.meteoswiss.crowdsourcing.model.UserReportTypeAdditionalAttribute;
 import ch.admin.meteoswiss.crowdsourcing.model.UserReportTypeAttribute;
@@ -31,8 +32,8 @@ public final class AnimatedVisibilityMapper implements Function1 {
         // The pair holds the selected attribute and the set of selected additional attributes;
         // each optional checkbox's state comes from set membership.
         Pair pair = (Pair) value;
-        UserReportTypeAttribute selectedAttribute = (UserReportTypeAttribute) pair.first;
-        Set set = (Set) pair.second;
+        UserReportTypeAttribute selectedAttribute = (UserReportTypeAttribute) pair.getFirst();
+        Set set = (Set) pair.getSecond();
 
         MapViewModel model = viewModel;
         UserReportType type = model.getState().reportType;

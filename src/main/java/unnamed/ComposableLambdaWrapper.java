@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function5;
@@ -22,7 +23,7 @@ public final class ComposableLambdaWrapper implements Function5 {
          StateHolder stateHolder = (StateHolder)first;
          MutableValue mutableValue = (MutableValue)second;
          Function0 provider = (Function0)third;
-         ComposeScope composer = (ComposeScope)fourth;
+         Composer composer = (Composer)fourth;
          int changed = (Integer)fifth;
          int dirty;
          // Each parameter has three bits in changed. When its two state bits are 0 the state is
@@ -73,7 +74,7 @@ public final class ComposableLambdaWrapper implements Function5 {
          // 1170 sets the same bit of every parameter. The body is skipped only when all parameters
          // are unchanged and bit 0 does not force a run; a changed stateHolder adds 4 and forces
          // execution.
-         if(composer.shouldExecute(dirty & 1, (dirty & 1171) != 1170)) {
+         if((dirty & 1171) != 1170 || !composer.getSkipping()) {
             // The mask 1022 passes bits 1 to 9, the parameter bits, and drops bit 0.
             SettingsContent.SettingsBody(stateHolder, mutableValue, provider, composer, dirty & 1022);
          } else {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -27,9 +30,9 @@ public final class ComposeContentLambda implements Function2 {
 
    @Override
    public final Object invoke(Object o, Object o1) {
-      ComposeScope composer = (ComposeScope)o;
+      Composer composer = (Composer)o;
       // Sets the lowest bit of the captured flags and keeps the other bits before passing them on.
-      int updatedChanged = BitUtils.updateChangedFlags(this.changed | 1);
+      int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
       AdaptiveScreen.show(this.from, this.onBackPressedDispatcher, this.modifier, this.showDetail, this.windowSizeClass, composer, updatedChanged);
       return Unit.INSTANCE;
    }

@@ -16,6 +16,10 @@ import java.util.Iterator;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 import kotlin.Unit;
+import kotlin.io.CloseableKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.Charsets;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import com.squareup.moshi.Moshi;
@@ -52,12 +56,12 @@ public final class CompositionStateInit implements Function1 {
                         try {
                             // Entries are visited in archive order. While an entry is current,
                             // reading from stream yields only that entry's bytes.
-                            Iterator entries = ((Sequence) SequenceBuilders.generate(new SourceIterator(2, stream))).iterator();
+                            Iterator entries = SequencesKt.generateSequence(new SourceIterator(2, stream)).iterator();
                             while (entries.hasNext()) {
                                 String entryName = ((ZipEntry) entries.next()).getName();
                                 if (Intrinsics.areEqual(entryName, "RULES.json")) {
-                                    Charset charset = TextCharsets.DEFAULT;
-                                    String json = ReaderUtils.readText(new InputStreamReader(stream, charset));
+                                    Charset charset = Charsets.UTF_8;
+                                    String json = TextStreamsKt.readText(new InputStreamReader(stream, charset));
                                     Moshi.Builder builder = new Moshi.Builder();
                                     builder.add(DefaultAdapters.Companion.FACTORY);
                                     builder.add(UbiquitousPolymorphicJsonAdapter.Factory);
@@ -83,7 +87,7 @@ public final class CompositionStateInit implements Function1 {
                             Unit result = Unit.INSTANCE;
                         } catch (Throwable e) {
                             // Closes the stream and still throws the original error.
-                            CloseableUtils.closeFinally(stream, e);
+                            CloseableKt.closeFinally(stream, e);
                             throw e;
                         }
                         stream.close();

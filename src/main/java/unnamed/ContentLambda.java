@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -17,16 +19,16 @@ public final class ContentLambda implements Function2
     
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        final ComposeScope composeScope = (ComposeScope)o;
+        final Composer composeScope = (Composer)o;
         final int flags = (Integer)o2;
         // Bit 0 of the flags, and whether the low two bits differ from 2, decide whether the
         // content is rendered.
-        if (composeScope.shouldRender(flags & 0x1, (flags & 0x3) != 0x2)) {
-            SurfaceContainer.show(false, LambdaWrappers.wrap(-407276121, new SurveyQuestionContent(this.component, this.index, this.handler), composeScope), composeScope, 48);
+        if ((flags & 0x3) != 0x2 || !composeScope.getSkipping()) {
+            SurfaceContainer.show(false, ComposableLambdaKt.rememberComposableLambda(-407276121, true, new SurveyQuestionContent(this.component, this.index, this.handler), composeScope, 54), composeScope, 48);
             return Unit.INSTANCE;
         }
         // When rendering is declined, the rest of this scope is skipped.
-        composeScope.skipRemaining();
+        composeScope.skipToGroupEnd();
         return Unit.INSTANCE;
     }
 }

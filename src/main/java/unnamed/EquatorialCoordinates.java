@@ -35,6 +35,6 @@ public final class EquatorialCoordinates {
 
     @Override
     public final String toString() {
-        return a4.a("RaDec(rightAscension=", this.rightAscension, ", declination=").append(this.declination).append(")").toString();
+        return new StringBuilder("RaDec(rightAscension=").append(this.rightAscension).append(", declination=").append(this.declination).append(")").toString();
     }
 }

@@ -1,5 +1,12 @@
 package unnamed;
 
+import androidx.compose.ui.semantics.SemanticsModifierKt;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
+
 public final class LoadingIndicatorKt {
     public static final float SPACING;
 
@@ -8,62 +15,62 @@ public final class LoadingIndicatorKt {
         SPACING = 25.0f * 2.0f / 2.4142137f;
     }
 
-    public static final void ProgressBox(vh5 slot, i35 modifier, long j, a21 c, int i) {
-        k21 composer = c.p(1776202187);
-        int changed = (composer.K(slot) ? 4 : 2) | i | (composer.K(modifier) ? 32 : 16) | 128;
-        if (composer.C(changed & 1, (changed & 147) != 146)) {
-            composer.v0();
-            if ((i & 1) != 0 && !composer.c0()) {
-                composer.v();
+    public static final void ProgressBox(vh5 slot, Modifier modifier, long j, Composer c, int i) {
+        Composer composer = c.startRestartGroup(1776202187);
+        int changed = (composer.changed(slot) ? 4 : 2) | i | (composer.changed(modifier) ? 32 : 16) | 128;
+        if ((changed & 147) != 146 || !composer.getSkipping()) {
+            composer.startDefaults();
+            if ((i & 1) != 0 && !composer.getDefaultsInvalid()) {
+                composer.skipToGroupEnd();
                 changed &= -897;
             } else {
                 changed &= -897;
                 // In this branch j is replaced by a fixed default.
                 j = 9205357640488583168L;
             }
-            composer.V();
+            composer.endDefaults();
             boolean z = (changed & 14) == 4;
-            Object f = composer.f();
+            Object f = composer.rememberedValue();
             // The ec lambda is rebuilt only when slot changed or nothing is cached, so it is
             // reused across recompositions.
-            if (z || f == a21.a.a) {
+            if (z || f == Composer.Companion.getEmpty()) {
                 f = new ec(0, slot);
-                composer.E(f);
+                composer.updateRememberedValue(f);
             }
-            i35 innerModifier = z47.a(modifier, false, (q13) f);
-            sg.a(slot, r7.a.b, sz0.b(-1653527038, new fc(j, innerModifier), composer), composer, (changed & 14) | 432);
+            Modifier innerModifier = SemanticsModifierKt.semantics(modifier, false, (Function1) f);
+            sg.a(slot, r7.a.b, ComposableLambdaKt.rememberComposableLambda(-1653527038, true, new fc(j, innerModifier), composer, 54), composer, (changed & 14) | 432);
         } else {
-            composer.v();
+            composer.skipToGroupEnd();
         }
         // Registers a restart lambda with the same arguments so this call can recompose on its
         // own.
-        ud6 update = composer.W();
+        ScopeUpdateScope update = composer.endRestartGroup();
         if (update != null) {
-            update.d = new gc(slot, modifier, j, i);
+            update.updateScope(new gc(slot, modifier, j, i));
         }
     }
 
-    public static final void SpacerBox(i35 modifier, a21 c, int i, int i2) {
-        k21 composer = c.p(694251107);
+    public static final void SpacerBox(Modifier modifier, Composer c, int i, int i2) {
+        Composer composer = c.startRestartGroup(694251107);
         int useDefault = i2 & 1;
         int changed;
         if (useDefault != 0) {
             changed = i | 6;
         } else {
-            changed = (composer.K(modifier) ? 4 : 2) | i;
+            changed = (composer.changed(modifier) ? 4 : 2) | i;
         }
-        if (composer.C(changed & 1, (changed & 3) != 2)) {
-            // Bit 0 of i2 means modifier was omitted, so it defaults to i35.a.a.
+        if ((changed & 3) != 2 || !composer.getSkipping()) {
+            // Bit 0 of i2 means modifier was omitted, so it defaults to Modifier.Companion.
             if (useDefault != 0) {
-                modifier = i35.a.a;
+                modifier = Modifier.Companion;
             }
             pl7.a(composer, z11.a(androidx.compose.foundation.layout.b.g(modifier, SPACING, 25.0f), new ic()));
         } else {
-            composer.v();
+            composer.skipToGroupEnd();
         }
-        ud6 update = composer.W();
+        ScopeUpdateScope update = composer.endRestartGroup();
         if (update != null) {
-            update.d = new hc(modifier, i, i2);
+            update.updateScope(new hc(modifier, i, i2));
         }
     }
 }

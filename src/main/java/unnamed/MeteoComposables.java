@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.unit.LayoutDirection;
 import android.graphics.Bitmap;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -10,8 +15,8 @@ public final class MeteoComposables {
      * 0x380). In each group, 4/32/256 mean changed and 2/16/128 mean unchanged. A caller that
      * already set a group's bits skips that argument's comparison.
      */
-    public static final void ContentSection(ContentSlot contentSlot, ContentState2 contentState, ComposableContent content, ComposeScope composeScope, int changed) {
-        WarningsCounter composer = composeScope.startRestartGroup(-1090171650);
+    public static final void ContentSection(ContentSlot contentSlot, ContentState2 contentState, ComposableContent content, Composer composeScope, int changed) {
+        Composer composer = composeScope.startRestartGroup(-1090171650);
         int dirty;
         if ((changed & 6) == 0) {
             dirty = (((changed & 8) == 0 ? composer.changed(contentSlot) : composer.changedInstance(contentSlot)) ? 4 : 2) | changed;
@@ -26,12 +31,12 @@ public final class MeteoComposables {
         }
         int set = 1;
         // The body is skipped only when bit 0 is clear and every argument reads unchanged (0x92).
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+        if ((dirty & 0x93) != 146 || !composer.getSkipping()) {
             // The position provider is rebuilt only when contentState or contentSlot changed.
             // Otherwise the remembered instance is kept across recompositions.
             int invalid = ((dirty & 0x70) == 32 ? 1 : 0) | (((dirty & 0xe) != 4 && ((dirty & 8) == 0 || !composer.changed(contentSlot))) ? 0 : set);
             Object remembered = composer.rememberedValue();
-            if (invalid != 0 || remembered == ComposeScope.Companion.Empty) {
+            if (invalid != 0 || remembered == Composer.Companion.getEmpty()) {
                 remembered = new AlignedPositionProvider(contentState, contentSlot);
                 composer.updateRememberedValue(remembered);
             }
@@ -41,16 +46,16 @@ public final class MeteoComposables {
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdate scopeUpdate = composer.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composer.endRestartGroup();
         if (scopeUpdate != null) {
             // The restart block re-runs this function with the caller's original flags, not the
             // computed dirty value.
-            scopeUpdate.block = new ContentSectionRestart(contentSlot, contentState, content, changed);
+            scopeUpdate.updateScope(new ContentSectionRestart(contentSlot, contentState, content, changed));
         }
     }
 
-    public static final void DirectionalSection(ContentSlot contentSlot, boolean atStart, LayoutDirection layoutDirection, boolean flipped, long packedSize, float scale, Modifier modifier, ComposeScope composeScope, int changed) {
-        WarningsCounter composer = composeScope.startRestartGroup(-466280168);
+    public static final void DirectionalSection(ContentSlot contentSlot, boolean atStart, LayoutDirection layoutDirection, boolean flipped, long packedSize, float scale, Modifier modifier, Composer composeScope, int changed) {
+        Composer composer = composeScope.startRestartGroup(-466280168);
         int dirty;
         if ((changed & 6) == 0) {
             dirty = (((changed & 8) == 0 ? composer.changed(contentSlot) : composer.changedInstance(contentSlot)) ? 4 : 2) | changed;
@@ -58,13 +63,13 @@ public final class MeteoComposables {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.changedFlag(atStart) ? 32 : 16;
+            dirty |= composer.changed(atStart) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.changedInt(layoutDirection.ordinal()) ? 256 : 128;
+            dirty |= composer.changed(layoutDirection.ordinal()) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composer.changedFlag(flipped) ? 2048 : 1024;
+            dirty |= composer.changed(flipped) ? 2048 : 1024;
         }
         // packedSize is never compared. Its group is always marked this way and cleared again
         // before use.
@@ -77,7 +82,7 @@ public final class MeteoComposables {
         long resolvedSize;
         // Skipping needs every checked group to read unchanged, as 0x82492. The scale argument is
         // not part of this test.
-        if (composer.shouldExecute(dirty & 1, (0x82493 & dirty) != 533650)) {
+        if ((0x82493 & dirty) != 533650 || !composer.getSkipping()) {
             composer.startDefaults();
             int flags;
             // packedSize is replaced with a fixed default whenever defaults are applied. The
@@ -110,9 +115,9 @@ public final class MeteoComposables {
             int slotFlags = flags & 0xe;
             // The semantics block depends only on contentSlot, atStart and alignEnd. A change of
             // direction that leaves alignEnd the same keeps the remembered block.
-            boolean invalid = (flags & 0x70) == 32 | (slotFlags == 4 || (flags & 8) != 0 && composer.changedInstance(contentSlot)) | composer.changedFlag(alignEnd);
+            boolean invalid = (flags & 0x70) == 32 | (slotFlags == 4 || (flags & 8) != 0 && composer.changedInstance(contentSlot)) | composer.changed(alignEnd);
             Object remembered = composer.rememberedValue();
-            if (invalid || remembered == ComposeScope.Companion.Empty) {
+            if (invalid || remembered == Composer.Companion.getEmpty()) {
                 remembered = new DirectionalSemanticsBlock(contentSlot, atStart, alignEnd);
                 composer.updateRememberedValue(remembered);
             }
@@ -120,32 +125,32 @@ public final class MeteoComposables {
             UiSettings settings = (UiSettings) composer.consume(AmbientKeys.uiSettings);
             // Only the contentSlot flags are passed on, plus 0x180, so ContentSection does not
             // compare the content lambda.
-            ContentSection(contentSlot, alignment, ComposableLambda.remember(1365123137, new DirectionalContentBlock(settings, resolvedSize = packedSize, alignEnd, semanticsModifier, contentSlot), composer), composer, slotFlags | 0x180);
+            ContentSection(contentSlot, alignment, ComposableLambdaKt.rememberComposableLambda(1365123137, true, new DirectionalContentBlock(settings, resolvedSize = packedSize, alignEnd, semanticsModifier, contentSlot), composer, 54), composer, slotFlags | 0x180);
         } else {
             composer.skipToGroupEnd();
             // In the skip branch the caller's packedSize goes unchanged into the restart block.
             resolvedSize = packedSize;
         }
-        ScopeUpdate scopeUpdate = composer.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composer.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.block = new DirectionalSectionRestart(contentSlot, atStart, layoutDirection, flipped, resolvedSize, scale, modifier, changed);
+            scopeUpdate.updateScope(new DirectionalSectionRestart(contentSlot, atStart, layoutDirection, flipped, resolvedSize, scale, modifier, changed));
         }
     }
 
-    public static final void IndicatorIcon(Modifier modifier, Function0<Boolean> provider, boolean active, ComposeScope composeScope, int changed) {
-        WarningsCounter composer = composeScope.startRestartGroup(2111672474);
+    public static final void IndicatorIcon(Modifier modifier, Function0<Boolean> provider, boolean active, Composer composeScope, int changed) {
+        Composer composer = composeScope.startRestartGroup(2111672474);
         // provider and active are always compared, whatever the caller's flags say.
-        int dirty = ((changed & 6) == 0 ? (composer.changed(modifier) ? 4 : 2) | changed : changed) | (composer.changedInstance(provider) ? 32 : 16) | (composer.changedFlag(active) ? 256 : 128);
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+        int dirty = ((changed & 6) == 0 ? (composer.changed(modifier) ? 4 : 2) | changed : changed) | (composer.changedInstance(provider) ? 32 : 16) | (composer.changed(active) ? 256 : 128);
+        if ((dirty & 0x93) != 146 || !composer.getSkipping()) {
             ContextKey<LocalEntry> contextKey = LocalEntries.key;
             // The indicator is always drawn in a fixed 25 by 25 box.
             SpacerLayout.place(composer, DrawModifiers.draw(androidx.compose.foundation.layout.b.g(modifier, 25.0F, 25.0F), new IndicatorDrawBlock(provider, active)));
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdate scopeUpdate = composer.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composer.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.block = new IndicatorIconRestart(modifier, provider, active, changed);
+            scopeUpdate.updateScope(new IndicatorIconRestart(modifier, provider, active, changed));
         }
     }
 

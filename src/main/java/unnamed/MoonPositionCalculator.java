@@ -104,8 +104,8 @@ public final class MoonPositionCalculator {
         double radiansToDegrees2 = MathUtils2.radiansToDegrees((heightRatio * degreesToRadians4) + Math.cos(degreesToRadians2));
         // The last argument is asin(6378.14 / distance) in degrees. At a distance of 385000.56 it
         // is about 0.949°.
-        EquatorialCoordinates computeDestination = CommonUtils.computeDestination(equatorialCoordinates, julianDate, geoPosition, new Vector2(radiansToDegrees, radiansToDegrees2), MathUtils2.radiansToDegrees(Math.asin(6378.14d / distance)));
-        SkyPoint computeDistance = CommonUtils.computeDistance(computeDestination, geoPosition, julianDate);
+        EquatorialCoordinates computeDestination = StructuralEqualityPolicy.computeDestination(equatorialCoordinates, julianDate, geoPosition, new Vector2(radiansToDegrees, radiansToDegrees2), MathUtils2.radiansToDegrees(Math.asin(6378.14d / distance)));
+        SkyPoint computeDistance = StructuralEqualityPolicy.computeDistance(computeDestination, geoPosition, julianDate);
         double altitude = computeDistance.altitude;
         // altitude corrected for atmospheric refraction
         double refractedAltitude = (1.02d / Math.tan(MathUtils2.degreesToRadians(10.3d / (5.11d + altitude) + altitude)) + 0.0019279d) / 60.0d * 1.0d * 1.0d + altitude;

@@ -40,11 +40,11 @@ public final class NutationAndObliquity {
   @Override
   public final int hashCode() {
     // All three fields take part, so instances equal under equals get equal hashes.
-    return Double.hashCode(this.trueObliquity) + ObfuscationHelper.hashCombine(this.meanObliquity, Double.hashCode(this.nutationInLongitude) * 31, 31);
+    return Double.hashCode(this.trueObliquity) + (Double.hashCode(this.nutationInLongitude) * 31 + Double.hashCode(this.meanObliquity)) * 31;
   }
 
   @Override
   public final String toString() {
-    return Formatter.begin("NutationAndObliquity(nutationInLongitude=", this.nutationInLongitude, ", meanObliquity=").append(this.meanObliquity).append(", trueObliquity=").append(this.trueObliquity).append(")").toString();
+    return new StringBuilder("NutationAndObliquity(nutationInLongitude=").append(this.nutationInLongitude).append(", meanObliquity=").append(this.meanObliquity).append(", trueObliquity=").append(this.trueObliquity).append(")").toString();
   }
 }

@@ -11,8 +11,10 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.collections.EmptySet;
+import kotlin.collections.SetsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * kind selects the action: 0 reloads, 1 steps the quiz back one question, and any other value runs
@@ -71,11 +73,11 @@ public final class StateFlowUpdater implements Function0 {
                                     // Only questions before the new position count. For example,
                                     // currentIndex 3 becomes 2, and indexes 0 and 1 are read.
                                     for (int index = 0; index < currentIndex; index++) {
-                                        String questionId = (String) CollectionsKt.getOrNull(index, activeQuestionIds);
+                                        String questionId = (String) CollectionsKt.getOrNull(activeQuestionIds, index);
                                         if (questionId != null) {
                                             SurveyQuestion previous = (SurveyQuestion) questionsById.get(questionId);
                                             if (previous != null) {
-                                                MutableCollectionsUtil.addAll(dependencyIds, (Iterable) SurveyState.collectDependencyIds(previous));
+                                                CollectionsKt.addAll(dependencyIds, (Iterable) SurveyState.collectDependencyIds(previous));
                                             }
                                         }
                                     }
@@ -92,7 +94,7 @@ public final class StateFlowUpdater implements Function0 {
                                     LinkedHashSet choiceIds = SurveyState.extractChoiceIds(keptResponses);
                                     // The order is rebuilt from the full questionIds list, not
                                     // from the previous active list.
-                                    ArrayList order = CollectionsKt.toMutableList(questionIds);
+                                    ArrayList order = (ArrayList) CollectionsKt.toMutableList(questionIds);
                                     int position = 0;
                                     // Removing an entry leaves position on the next id, so
                                     // position advances only past kept entries. Ids with no
@@ -134,10 +136,10 @@ public final class StateFlowUpdater implements Function0 {
                                                 // selects a and b. Other types select the whole
                                                 // answer if it is non-empty.
                                                 if (input.type == QuestionType.MULTIPLE_CHOICE) {
-                                                    Iterable parts = StringUtils2.split(answer, new char[]{','});
+                                                    Iterable parts = StringsKt.split(answer, new char[]{','}, false, 0);
                                                     ArrayList trimmed = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
                                                     for (String part : (Iterable<String>) parts) {
-                                                        trimmed.add(StringUtils2.trim(part).toString());
+                                                        trimmed.add(StringsKt.trim((CharSequence) part).toString());
                                                     }
                                                     ArrayList nonEmpty = new ArrayList<>();
                                                     for (Object part : trimmed) {
@@ -147,7 +149,7 @@ public final class StateFlowUpdater implements Function0 {
                                                     }
                                                     selected = CollectionsKt.toSet(nonEmpty);
                                                 } else if (answer.length() > 0) {
-                                                    selected = CollectionUtils2.setOf(answer);
+                                                    selected = SetsKt.setOf(answer);
                                                 }
                                             }
                                             if (!((Collection) selected).isEmpty()) {
@@ -166,7 +168,7 @@ public final class StateFlowUpdater implements Function0 {
                                                     if (optionFollowUps == null) {
                                                         optionFollowUps = EmptyList.INSTANCE;
                                                     }
-                                                    MutableCollectionsUtil.addAll(followUpIds, optionFollowUps);
+                                                    CollectionsKt.addAll(followUpIds, optionFollowUps);
                                                 }
                                                 if (!followUpIds.isEmpty()) {
                                                     // Follow-up questions go right after the current one
@@ -211,7 +213,7 @@ public final class StateFlowUpdater implements Function0 {
                                             for (GroupField field : (Iterable<GroupField>) fields) {
                                                 fieldIds.add(field.id);
                                             }
-                                            MutableCollectionsUtil.addAll(visibleIds, fieldIds);
+                                            CollectionsKt.addAll(visibleIds, fieldIds);
                                             continue;
                                         }
                                         QuestionSection section = surveyQuestion.section;
@@ -229,11 +231,11 @@ public final class StateFlowUpdater implements Function0 {
                                                         childFieldIds.add(field.id);
                                                     }
                                                 } else {
-                                                    childIds = (Collection) CollectionUtils2.setOf(child.id);
+                                                    childIds = (Collection) SetsKt.setOf(child.id);
                                                 }
-                                                MutableCollectionsUtil.addAll(sectionIds, (Iterable) childIds);
+                                                CollectionsKt.addAll(sectionIds, (Iterable) childIds);
                                             }
-                                            MutableCollectionsUtil.addAll(visibleIds, sectionIds);
+                                            CollectionsKt.addAll(visibleIds, sectionIds);
                                             continue;
                                         }
                                         visibleIds.add(surveyQuestion.id);
@@ -253,7 +255,7 @@ public final class StateFlowUpdater implements Function0 {
                                     // The id now at currentIndex is looked up again and its first
                                     // occurrence is used. If currentIndex is past the end, the
                                     // last index is used instead. An empty order clamps to 0.
-                                    String currentId = (String) CollectionsKt.getOrNull(currentIndex, activeQuestionIds);
+                                    String currentId = (String) CollectionsKt.getOrNull(activeQuestionIds, currentIndex);
                                     int newIndex;
                                     if (currentId != null) {
                                         int indexOf = activeQuestionIds.indexOf(currentId);

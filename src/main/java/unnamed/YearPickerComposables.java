@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.Modifier;
 import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.ui.node.e$a;
 
@@ -11,16 +15,16 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class YearPickerComposables {
-    public static final void YearPicker(int changed, ComposeScope composeScope, Function1 onYearSelected, UiModifier modifier) {
-        WarningsCounter composer = composeScope.startRestartGroup(-1800827650);
+    public static final void YearPicker(int changed, Composer composeScope, Function1 onYearSelected, Modifier modifier) {
+        Composer composer = composeScope.startRestartGroup(-1800827650);
         // Each parameter gets two bits: the low one (2, 16) means unchanged, the high one (4, 32)
         // changed.
         int dirty = (composer.changedInstance(onYearSelected) ? 4 : 2) | changed | (composer.changed(modifier) ? 32 : 16);
         // Masking with 0x13 gives 18 only when both parameters are unchanged and bit 0 is clear;
         // only then may the body be skipped.
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+        if ((dirty & 0x13) != 18 || !composer.getSkipping()) {
             Object currentYearValue = composer.rememberedValue();
-            Object empty = ComposeScope.Companion.empty;
+            Object empty = Composer.Companion.getEmpty();
             if (currentYearValue == empty) {
                 // Field 1 is Calendar.YEAR. It is remembered, so the range stays fixed for this
                 // composition.
@@ -96,14 +100,14 @@ public final class YearPickerComposables {
             // Keyed on Unit, so this effect is launched once on entering composition.
             EffectUtils.launchedEffect(composer, (Function2) scrollEffect, unit);
             FillElement fillMaxSize = androidx.compose.foundation.layout.SizeKt.FillWholeMaxSize;
-            UiModifier boxModifier = modifier.then(fillMaxSize);
+            Modifier boxModifier = modifier.then(fillMaxSize);
             IntrinsicMeasurePolicy measurePolicy = SurfaceKt2.getCachedStyle(ContentState2.Companion.alignment, false);
-            int keyHash = Long.hashCode(composer.compoundKeyHash);
-            ObservableMap localMap = composer.currentLocalMap();
-            UiModifier materialized = ModifierResolver.materialize(composer, boxModifier);
+            int keyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ModifierResolver.materialize(composer, boxModifier);
             e$a constructor = NodeFactory.Companion.constructor;
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -111,7 +115,7 @@ public final class YearPickerComposables {
             CollectionUtils.updateNode(composer, NodeFactory.Companion.setMeasurePolicy, measurePolicy);
             CollectionUtils.updateNode(composer, NodeFactory.Companion.setResolvedCompositionLocals, localMap);
             NodeFactory.Companion.Initializer initializer = NodeFactory.Companion.setCompositeKeyHash;
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 Reconciler.updateCompositeKeyHash(keyHash, composer, keyHash, initializer);
             }
             CollectionUtils.updateNode(composer, NodeFactory.Companion.setModifier, materialized);
@@ -120,7 +124,7 @@ public final class YearPickerComposables {
             // 60 + 30 + 60 = 150, the list height, leaving a 30 dp middle band that matches the
             // bar. The padding lets the first and last entries reach that band.
             PaddingSpec contentPadding = new PaddingSpec(0.0F, 60.0F, 0.0F, 60.0F);
-            UiModifier listModifier = androidx.compose.foundation.layout.SizeKt.height(fillMaxSize, 150.0F);
+            Modifier listModifier = androidx.compose.foundation.layout.SizeKt.height(fillMaxSize, 150.0F);
             boolean yearsChanged = composer.changedInstance(years);
             Object listContent = composer.rememberedValue();
             if (yearsChanged || listContent == empty) {
@@ -128,14 +132,14 @@ public final class YearPickerComposables {
                 composer.updateRememberedValue(listContent);
             }
             ListCompose.lazyColumn(listModifier, listState, contentPadding, null, null, flingBehavior, false, null, (Function1) listContent, composer, 390);
-            composer.end(true);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             // Lets the runtime rerun this function with the same arguments when it is invalidated.
-            scope.block = new YearPickerRestart(changed, onYearSelected, modifier);
+            scope.updateScope(new YearPickerRestart(changed, onYearSelected, modifier));
         }
     }
 
@@ -143,21 +147,21 @@ public final class YearPickerComposables {
      * Fills the available space and fades by alpha; when selected, the label uses bold text and a
      * separate color resource.
      */
-    public static final void SelectableLabel(String text, boolean selected, float alpha, UiModifier modifier, ComposeScope composeScope, int changed) {
-        WarningsCounter composer = composeScope.startRestartGroup(-1652236763);
-        int dirty = changed | (composer.changed(text) ? 4 : 2) | (composer.changedBoolean(selected) ? 32 : 16) | (composer.changedFloat(alpha) ? 256 : 128);
+    public static final void SelectableLabel(String text, boolean selected, float alpha, Modifier modifier, Composer composeScope, int changed) {
+        Composer composer = composeScope.startRestartGroup(-1652236763);
+        int dirty = changed | (composer.changed(text) ? 4 : 2) | (composer.changed(selected) ? 32 : 16) | (composer.changed(alpha) ? 256 : 128);
         // 1170 is the unchanged bits of text (2), selected (16) and alpha (128), plus 1024 from
         // the caller for modifier. Only with all of them set and bit 0 clear may the body be
         // skipped.
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
-            UiModifier boxModifier = ModifierUtils.alpha(modifier.then(androidx.compose.foundation.layout.SizeKt.FillWholeMaxSize), alpha);
+        if ((dirty & 0x493) != 1170 || !composer.getSkipping()) {
+            Modifier boxModifier = ModifierUtils.alpha(modifier.then(androidx.compose.foundation.layout.SizeKt.FillWholeMaxSize), alpha);
             IntrinsicMeasurePolicy measurePolicy = SurfaceKt2.getCachedStyle(ContentState2.Companion.alignment, false);
-            int keyHash = Long.hashCode(composer.compoundKeyHash);
-            ObservableMap localMap = composer.currentLocalMap();
-            UiModifier materialized = ModifierResolver.materialize(composer, boxModifier);
+            int keyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ModifierResolver.materialize(composer, boxModifier);
             e$a constructor = NodeFactory.Companion.constructor;
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -165,7 +169,7 @@ public final class YearPickerComposables {
             CollectionUtils.updateNode(composer, NodeFactory.Companion.setMeasurePolicy, measurePolicy);
             CollectionUtils.updateNode(composer, NodeFactory.Companion.setResolvedCompositionLocals, localMap);
             NodeFactory.Companion.Initializer initializer = NodeFactory.Companion.setCompositeKeyHash;
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 Reconciler.updateCompositeKeyHash(keyHash, composer, keyHash, initializer);
             }
             CollectionUtils.updateNode(composer, NodeFactory.Companion.setModifier, materialized);
@@ -175,21 +179,21 @@ public final class YearPickerComposables {
                 // slots.
                 composer.startReplaceGroup(85169813);
                 color = ColorUtils.colorResource(2131100611, composer);
-                composer.end(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(85221304);
                 color = ColorUtils.colorResource(2131100608, composer);
-                composer.end(false);
+                composer.endReplaceGroup();
             }
             // dirty & 0xe forwards the text's change bits to the text call.
             TextComposables.text(text, null, color, DpUtils.fontSize(16), selected ? FontWeight2.BOLD : FontWeight2.REGULAR, 0L, null, 0L, 0, false, 0, 0, null, composer, dirty & 0xe | 0x6000, 0, 262058);
-            composer.end(true);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new SelectableLabelRestart(text, selected, alpha, modifier, changed);
+            scope.updateScope(new ScopedTaskAction(text, selected, alpha, modifier, changed));
         }
     }
 }
