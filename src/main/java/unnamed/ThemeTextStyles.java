@@ -35,7 +35,7 @@ public final class ThemeTextStyles {
         };
 
         final FontFamily slabFontFamily = FontFamilyKt.FontFamily(Objects.requireNonNull(Arrays.asList(fileFontArr)));
-        // Each style takes two packed sp values from TextUnits. For example, the largest display
+        // Each style takes two packed sp values from TextUnitKt.getSp. For example, the largest display
         // style takes 21 and 26. In every style here, the second value is never smaller than the
         // first.
         final long packTextUnit = TextUnitKt.getSp(21);
