@@ -1,5 +1,6 @@
 package unnamed;
 
+import ch.admin.meteoswiss.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,8 +8,10 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ButtonLayoutBinding implements RootViewBinding {
+public final class ButtonLayoutBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final MaterialButton button;
 
@@ -37,12 +40,11 @@ public final class ButtonLayoutBinding implements RootViewBinding {
             root.addView(horizontalItemView);
         }
         int i = R.id.button;
-        MaterialButton button = (MaterialButton) Borders.findChildView(horizontalItemView, R.id.button);
+        MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(horizontalItemView, R.id.button);
         // A layout lacking the button fails with a message naming the missing ID.
         if (button != null) {
             return new ButtonLayoutBinding((ConstraintLayout) horizontalItemView, button);
         }
-        ExecutorsInitializer.throwNullPointer("Missing required view with ID: ".concat(horizontalItemView.getResources().getResourceName(i)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(horizontalItemView.getResources().getResourceName(i)));
     }
 }

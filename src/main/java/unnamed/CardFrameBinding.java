@@ -1,11 +1,13 @@
 package unnamed;
 
+import ch.admin.meteoswiss.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class CardFrameBinding implements ViewBinding {
     public final TextView label;
@@ -33,12 +35,11 @@ public final class CardFrameBinding implements ViewBinding {
             // viewGroup must be non-null when attachToParent is true.
             viewGroup.addView(inflate);
         }
-        TextView textView = (TextView) Borders.findChild(inflate, R.id.label);
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.label);
         if (textView != null) {
             return new CardFrameBinding((FrameLayout) inflate, textView);
         }
         // The failure message names the missing view by its resource name.
-        Failures.raiseNullPointer("Missing required view with ID: ".concat(inflate.getResources().getResourceName(R.id.label)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(R.id.label)));
     }
 }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ComposeViewBinding implements ViewBinding {
    public final ComposeView composeView;
@@ -25,13 +26,12 @@ public final class ComposeViewBinding implements ViewBinding {
          parent.addView(view);
       }
 
-      ComposeView composeView = (ComposeView) StyleBuilder.findViewById(view, 2131362027);
+      ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(view, 2131362027);
       if (composeView != null) {
          return new ComposeViewBinding((LinearLayout) view, composeView);
       }
       // A missing compose view is reported with its resource name in the message.
-      ExecutorsInitializer.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(2131362027)));
-      return null;
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131362027)));
    }
 
    @Override

@@ -10,6 +10,7 @@ import androidx.lifecycle.Lifecycle;
 import ch.admin.meteoswiss.shared.map.BoundsType;
 import ch.admin.meteoswiss.v3.home.HomeFragment;
 import ch.admin.meteoswiss.v3.map.LocalDataProvider;
+import ch.admin.meteoswiss.v3.map.MapBounds;
 import ch.admin.meteoswiss.v3.map.MeteoMapView;
 
 import io.ralmetra.gps.shared.gps.GpsMode;
@@ -25,14 +26,18 @@ import java.time.format.DateTimeFormatter;
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
+import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds the home forecast card: the map preview, the date text and one selectable view per
  * forecast day.
  */
-public final class ForecastViewBinder implements TypefaceLoaderFn {
+public final class ForecastViewBinder implements Function4 {
    public final HomeFragment host;
    public final Context context;
 
@@ -76,7 +81,7 @@ public final class ForecastViewBinder implements TypefaceLoaderFn {
          if (initializedMap != null) {
             MapCameraInterface camera = initializedMap.getCamera();
             if (camera != null) {
-               camera.setBounds(MapBounds.forType(BoundsType.TIGHT_SWITZERLAND));
+               camera.setBounds(MapBounds.create(BoundsType.TIGHT_SWITZERLAND));
             }
          }
 
@@ -133,8 +138,7 @@ public final class ForecastViewBinder implements TypefaceLoaderFn {
       for (int i = 0; i < dayContainer.getChildCount(); i++) {
          View child = dayContainer.getChildAt(i);
          if (child == null) {
-            ViewGroupUtils.throwIndexOutOfBounds();
-            return null;
+            throw new IndexOutOfBoundsException();
          }
 
          recycledViews.add(child);
@@ -148,7 +152,7 @@ public final class ForecastViewBinder implements TypefaceLoaderFn {
          int next = position + 1;
          // Guards against position overflowing int.
          if (position < 0) {
-            CollectionUtils.throwIndexOverflow();
+            CollectionsKt.throwIndexOverflow();
             throw null;
          }
 
@@ -177,11 +181,11 @@ public final class ForecastViewBinder implements TypefaceLoaderFn {
          position = next;
       }
 
-      KeyValuePair[] globalState = new KeyValuePair[1];
+      Pair[] globalState = new Pair[1];
       // The layer gets the selected day's index as dayOffset, e.g. the third day gives 2.
       VectorLayerFeatureInfoValue dayOffset = FeatureInfoValueFactory.Companion.createInt(selectedIndex);
-      globalState[0] = new KeyValuePair<>("dayOffset", dayOffset);
-      forecastLayer.setGlobalState(MapUtils.hashMapOf(globalState));
+      globalState[0] = new Pair<>("dayOffset", dayOffset);
+      forecastLayer.setGlobalState(MapsKt.hashMapOf(globalState));
       return Unit.INSTANCE;
    }
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.core.util.Pair;
+
 /**
- * Pairs a fragment with a title; adds nothing to qn6.
+ * Pairs a fragment with a title; adds nothing to Pair.
  */
-public final class FragmentPagerItem extends qn6 {
+public final class FragmentPagerItem extends Pair<androidx.fragment.app.Fragment, String> {
     public FragmentPagerItem(androidx.fragment.app.Fragment fragment, String title) {
         super(fragment, title);
     }

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout whose root is a FrameLayout that must contain a RecyclerView.
@@ -36,14 +37,13 @@ public final class FrameRecyclerBinding implements ViewBinding {
     if (paramBoolean) {
       paramViewGroup.addView(localView);
     }
-    RecyclerView localRecyclerView = (RecyclerView)Borders.findChildView(localView, 2131362059);
+    RecyclerView localRecyclerView = (RecyclerView)ViewBindings.findChildViewById(localView, 2131362059);
     if (localRecyclerView != null) {
       return new FrameRecyclerBinding((FrameLayout)localView, localRecyclerView);
     }
     String localName = localView.getResources().getResourceName(2131362059);
     // Fails with the missing view's resource name rather than building a partial binding.
-    ExecutorsInitializer.throwNullPointer("Missing required view with ID: ".concat(localName));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(localName));
   }
   
   @Override

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import ch.admin.meteoswiss.shared.R;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class FrameTextBinding implements ViewBinding {
 
@@ -36,12 +37,11 @@ public final class FrameTextBinding implements ViewBinding {
       parent.addView(root);
     }
 
-    TextView text = (TextView) Borders.findChildViewById(root, R.id.text);
+    TextView text = (TextView) ViewBindings.findChildViewById(root, R.id.text);
     if(text != null) {
       return new FrameTextBinding((FrameLayout) root, text);
     } else {
-        ExecutorsInitializer.throwNullPointer("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.text)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.text)));
     }
   }
 }

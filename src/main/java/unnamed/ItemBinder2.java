@@ -2,8 +2,9 @@ package unnamed;
 
 import java.util.List;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
 
-public final class ItemBinder2 implements TypefaceLoaderFn {
+public final class ItemBinder2 implements Function4 {
     public final MapViewModel presenter;
 
     public ItemBinder2(MapViewModel mapViewModel) {
@@ -11,7 +12,7 @@ public final class ItemBinder2 implements TypefaceLoaderFn {
     }
 
     @Override
-    public final Object bind(Object obj, Object obj2, Object obj3, Object obj4) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         ItemCheckBinding binding = (ItemCheckBinding) obj;
         CheckableEntry entry = (CheckableEntry) obj2;
         ItemHolder holder = (ItemHolder) obj3;

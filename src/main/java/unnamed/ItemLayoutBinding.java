@@ -8,11 +8,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import ch.admin.meteoswiss.v3.common.view.rounded.RoundLinearLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one item layout; inflate succeeds only when every required child view is found.
  */
-public final class ItemLayoutBinding implements bx8 {
+public final class ItemLayoutBinding implements ViewBinding {
    public final RoundLinearLayout rootView;
    public final TextView text1;
    public final TextView text2;
@@ -44,28 +46,28 @@ public final class ItemLayoutBinding implements bx8 {
       int missingId = 2131362454;
       // Children are looked up in a fixed order, and the first one absent stops the chain, leaving
       // its id in missingId for the error text.
-      TextView text1 = (TextView)Borders.findChildViewById(view, 2131362454);
+      TextView text1 = (TextView)ViewBindings.findChildViewById(view, 2131362454);
       if(text1 != null) {
          missingId = 2131362455;
-         TextView text2 = (TextView)Borders.findChildViewById(view, 2131362455);
+         TextView text2 = (TextView)ViewBindings.findChildViewById(view, 2131362455);
          if(text2 != null) {
             missingId = 2131362456;
-            ImageView image1 = (ImageView)Borders.findChildViewById(view, 2131362456);
+            ImageView image1 = (ImageView)ViewBindings.findChildViewById(view, 2131362456);
             if(image1 != null) {
                missingId = 2131362457;
-               TextView text3 = (TextView)Borders.findChildViewById(view, 2131362457);
+               TextView text3 = (TextView)ViewBindings.findChildViewById(view, 2131362457);
                if(text3 != null) {
                   missingId = 2131362458;
-                  LinearLayout layout1 = (LinearLayout)Borders.findChildViewById(view, 2131362458);
+                  LinearLayout layout1 = (LinearLayout)ViewBindings.findChildViewById(view, 2131362458);
                   if(layout1 != null) {
                      missingId = 2131362459;
-                     ImageView image2 = (ImageView)Borders.findChildViewById(view, 2131362459);
+                     ImageView image2 = (ImageView)ViewBindings.findChildViewById(view, 2131362459);
                      if(image2 != null) {
                         missingId = 2131362460;
-                        TextView text4 = (TextView)Borders.findChildViewById(view, 2131362460);
+                        TextView text4 = (TextView)ViewBindings.findChildViewById(view, 2131362460);
                         if(text4 != null) {
                            missingId = 2131362461;
-                           LinearLayout layout2 = (LinearLayout)Borders.findChildViewById(view, 2131362461);
+                           LinearLayout layout2 = (LinearLayout)ViewBindings.findChildViewById(view, 2131362461);
                            if(layout2 != null) {
                               // The root is cast to RoundLinearLayout, so the layout's root
                               // element must be of that type.
@@ -82,8 +84,7 @@ public final class ItemLayoutBinding implements bx8 {
 
       // Reached only when a required child is missing; missingId then holds the first id that was
       // not found.
-      ExecutorsInitializer.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
-      return null;
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
    }
    @Override
    public final View getRoot() {

@@ -7,6 +7,7 @@ import android.webkit.WebView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout rooted at a NestedScrollView that must contain a WebView.
@@ -36,14 +37,13 @@ public final class NestedWebViewBinding implements ViewBinding {
     if (paramBoolean) {
       paramViewGroup.addView(localView);
     }
-    WebView localWebView = (WebView)Borders.findChildView(localView, 2131362351);
+    WebView localWebView = (WebView)ViewBindings.findChildViewById(localView, 2131362351);
     if (localWebView != null) {
       return new NestedWebViewBinding((NestedScrollView)localView, localWebView);
     }
     String localName = localView.getResources().getResourceName(2131362351);
     // Fails with the missing view's resource name rather than building a partial binding.
-    ExecutorsInitializer.throwNullPointer("Missing required view with ID: ".concat(localName));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(localName));
   }
   
   @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ch.admin.meteoswiss.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,6 +9,7 @@ import android.widget.TextView;
 
 import ch.admin.meteoswiss.v3.common.view.rounded.RoundLinearLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class OverviewItemBinding implements ViewBinding {
 	public final FrameLayout rootLayout;
@@ -28,17 +30,17 @@ public final class OverviewItemBinding implements ViewBinding {
 	 */
 	public static OverviewItemBinding bind(View view) {
 		int resId = R.id.label_first;
-		TextView firstLabel = (TextView) Borders.findChildViewById(view, R.id.label_first);
+		TextView firstLabel = (TextView) ViewBindings.findChildViewById(view, R.id.label_first);
 		if (firstLabel != null) {
 			resId = R.id.label_second;
-			TextView secondLabel = (TextView) Borders.findChildViewById(view, R.id.label_second);
+			TextView secondLabel = (TextView) ViewBindings.findChildViewById(view, R.id.label_second);
 			if (secondLabel != null) {
 				// rounded_layout is only checked for presence; the binding keeps no reference to
 				// it.
 				resId = R.id.rounded_layout;
-				RoundLinearLayout roundedLayout = (RoundLinearLayout) Borders.findChildViewById(view, R.id.rounded_layout);
+				RoundLinearLayout roundedLayout = (RoundLinearLayout) ViewBindings.findChildViewById(view, R.id.rounded_layout);
 				if (roundedLayout != null) {
-					TextView thirdLabel = (TextView) Borders.findChildViewById(view, R.id.speed);
+					TextView thirdLabel = (TextView) ViewBindings.findChildViewById(view, R.id.speed);
 					if (thirdLabel != null) {
 						// The root view itself must be a FrameLayout, or this cast fails.
 						return new OverviewItemBinding(
@@ -53,8 +55,7 @@ public final class OverviewItemBinding implements ViewBinding {
 			}
 		}
 		// Reached only when one of the lookups returned null.
-		ExecutorsInitializer.throwNullPointer("Missing required view with ID: " + view.getResources().getResourceName(resId));
-		return null;
+		throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(resId));
 	}
 
 	public static OverviewItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToRoot) {

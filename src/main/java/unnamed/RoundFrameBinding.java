@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 
 import ch.admin.meteoswiss.v3.common.view.rounded.RoundFrameLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class RoundFrameBinding implements ViewBinding {
 	public final FrameLayout rootView;
@@ -34,11 +35,10 @@ public final class RoundFrameBinding implements ViewBinding {
 			viewGroup.addView(inflate);
 		}
 		// The round frame is required. Without it, the error names its resource.
-		RoundFrameLayout roundFrameLayout = (RoundFrameLayout) Borders.findChildViewById(inflate, 2131361992);
+		RoundFrameLayout roundFrameLayout = (RoundFrameLayout) ViewBindings.findChildViewById(inflate, 2131361992);
 		if (roundFrameLayout != null) {
 			return new RoundFrameBinding((FrameLayout) inflate, roundFrameLayout);
 		}
-		ExecutorsInitializer.throwNullPointer("Missing required view with ID: ".concat(inflate.getResources().getResourceName(2131361992)));
-		return null;
+		throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(2131361992)));
 	}
 }

@@ -40,8 +40,7 @@ public final class TitleLayoutBinding implements ViewBinding {
         TextView title = (TextView) ViewBindings.findChildViewById(root, id);
         // A missing title fails with that view's resource name.
         if (title == null) {
-            ExecutorsInitializer.throwNullPointer("Missing required view with ID: " + root.getResources().getResourceName(id));
-            return null;
+            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
         }
 
         // Assumes the layout root is a FrameLayout.

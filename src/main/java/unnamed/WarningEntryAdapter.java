@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,10 +43,10 @@ public final class WarningEntryAdapter extends BottomToast {
             Resources res = viewGroup.getResources();
             LayoutInflater from = LayoutInflater.from(context);
             View inflatedView = from.inflate(2131558532, viewGroup, false);
-            ((TextView) inflatedView.findViewById(2131362111)).setText(WarnTexts.getWarningTitle(entry.getWarnType(), entry.getWarnLevel(), res));
-            ((TextView) inflatedView.findViewById(2131362109)).setText(TypeUtils.getLevelText(entry.getWarnLevel(), entry.getOutlook(), res));
+            ((TextView) inflatedView.findViewById(2131362111)).setText(WarningTexts.title(entry.getWarnType(), entry.getWarnLevel(), res));
+            ((TextView) inflatedView.findViewById(2131362109)).setText(WarningLevelTexts.INSTANCE.levelText(entry.getWarnLevel(), entry.getOutlook(), res));
             AppCompatImageView icon = inflatedView.findViewById(2131362108);
-            icon.setImageResource(WindIconMapper.getIconResource(entry.getWarnType(), res));
+            icon.setImageResource(WarningIcons.getIconRes(entry.getWarnType(), res));
             icon.setBackgroundResource(entry.getOutlook() ? 2131231338 : 2131230894);
             icon.setBackgroundTintList(new ColorStateList(new int[][]{new int[0]}, new int[]{ColorResolver.resolveColor(entry.getWarnLevel(), res)}));
             textView = inflatedView.findViewById(2131362106);
@@ -57,7 +58,7 @@ public final class WarningEntryAdapter extends BottomToast {
             }
             TextView textView2 = inflatedView.findViewById(2131362107);
             // Null or empty HTML text hides the description view.
-            if (!StringUtils.isNullOrEmpty(entry.getHtmlText())) {
+            if (!TextUtils.isEmpty(entry.getHtmlText())) {
                 textView2.setText(Html.fromHtml(entry.getHtmlText()));
             } else {
                 ViewUtils.hide(textView2);
@@ -81,7 +82,7 @@ public final class WarningEntryAdapter extends BottomToast {
             // The placeholder names the warning type only when exactly one warn id is set.
             // Otherwise it keeps its layout text.
             if (this.warnIds.size() == 1) {
-                ((TextView) tv.findViewById(2131362093)).setText(this.resources.getString(2131886684, new Object[]{WarnTexts.getWarnTypeName(this.warnIds.get(0), this.resources)}));
+                ((TextView) tv.findViewById(2131362093)).setText(this.resources.getString(2131886684, new Object[]{WarningTexts.getWarnTypeName(this.warnIds.get(0), this.resources)}));
             }
             viewGroup.addView(tv);
         }

@@ -10,43 +10,41 @@ import java.util.List;
 
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
-import unnamed.HashCombiner;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.SimpleTextBinding;
-import unnamed.StringUtils;
+import unnamed.NumberAppender;
 import kotlin.Unit;
-import unnamed.YearClickHandler;
 import unnamed.YearViewClickListener;
 
 /**
  * Adapter for a list of YearItem rows with at most one highlighted row. selectedPosition is an
  * index into items, and -1 means no row is highlighted.
  */
-public final class YearAdapter extends RecyclerView.e {
+public final class YearAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
    public Integer selectedYear;
-   public final YearClickHandler onItemClick;
+   public final Function1<Integer, Unit> onItemClick;
    public List<YearAdapter.YearItem> items;
    public int selectedPosition;
 
-   public YearAdapter(YearClickHandler onItemClick) {
+   public YearAdapter(Function1<Integer, Unit> onItemClick) {
       this.onItemClick = onItemClick;
       this.items = EmptyList.INSTANCE;
       this.selectedPosition = -1;
-      this.i();
+      this.setHasStableIds(true);
    }
 
    @Override
-   public final int a() {
+   public final int getItemCount() {
       return this.items.size();
    }
 
    @Override
-   public final long b(int position) {
+   public final long getItemId(int position) {
       return this.items.get(position).id;
    }
 
    @Override
-   public final void e(RecyclerView.c0 holder, int position) {
+   public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       YearAdapter.YearViewHolder viewHolder = (YearAdapter.YearViewHolder)holder;
       YearAdapter.YearItem item = this.items.get(position);
       // The highlight follows the index, not the year. Assigning a new items list without calling
@@ -54,12 +52,12 @@ public final class YearAdapter extends RecyclerView.e {
       boolean isSelected = position == this.selectedPosition;
       SimpleTextBinding binding = viewHolder.binding;
       binding.text.setText(item.label);
-      binding.text.setTextColor(viewHolder.a.getContext().getColor(isSelected ? 2131100611 : 2131100608));
-      binding.root.setOnClickListener(new YearViewClickListener(viewHolder, item));
+      binding.text.setTextColor(viewHolder.itemView.getContext().getColor(isSelected ? 2131100611 : 2131100608));
+      binding.rootView.setOnClickListener(new YearViewClickListener(viewHolder, item));
    }
 
    @Override
-   public final RecyclerView.c0 g(ViewGroup parent, int viewType) {
+   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       // Inflated against the parent to get its layout params, but not attached, because
       // RecyclerView attaches row views itself.
       SimpleTextBinding binding = SimpleTextBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
@@ -137,7 +135,7 @@ public final class YearAdapter extends RecyclerView.e {
 
       @Override
       public final int hashCode() {
-         int result = HashCombiner.combine(Integer.hashCode(this.year) * 31, 31, this.label);
+         int result = (Integer.hashCode(this.year) * 31 + this.label.hashCode()) * 31;
          return Long.hashCode(this.id) + result;
       }
 
@@ -145,16 +143,16 @@ public final class YearAdapter extends RecyclerView.e {
       public final String toString() {
          StringBuilder builder = new StringBuilder("YearItem(year=").append(this.year).append(", label=").append(this.label)
                  .append(", id=");
-         return StringUtils.appendAndBuild(this.id, ")", builder);
+         return NumberAppender.appendAndBuild(this.id, ")", builder);
       }
    }
 
-   public static final class YearViewHolder extends RecyclerView.c0 {
+   public static final class YearViewHolder extends RecyclerView.ViewHolder {
       public final SimpleTextBinding binding;
       public final Function1<Integer, Unit> onYearClick;
 
-      public YearViewHolder(SimpleTextBinding binding, YearClickHandler onYearClick) {
-         super(binding.root);
+      public YearViewHolder(SimpleTextBinding binding, Function1<Integer, Unit> onYearClick) {
+         super(binding.rootView);
          this.binding = binding;
          this.onYearClick = onYearClick;
       }
