@@ -25,12 +25,12 @@ import ch.admin.meteoswiss.shared.homescreen.HomescreenSettingsKeys;
 import ch.admin.meteoswiss.shared.homescreen.HomescreenTileType;
 import ch.admin.meteoswiss.view.SelectionSeekBar;
 
+import com.google.gson.Gson;
+
 import f7.ErrorDialogs;
 import f7.ViewHelper;
 
 import unnamed.HomescreenDatabaseHolder;
-
-import h9.JsonHelper;
 
 import q4.FragmentHost;
 
@@ -234,7 +234,7 @@ public class PushConfigFragment extends Fragment {
 
         HomescreenDatabase db = HomescreenDatabaseHolder.getInstance(getContext());
         long tileUid = db.tileIdOfPlzFavorite(getArguments().getString("plz"));
-        String json = new JsonHelper().toJson(subscription.getEntries());
+        String json = new Gson().toJson(subscription.getEntries());
         db.updateTileSettingValue(tileUid, HomescreenSettingsKeys.pushConfigKey(), json);
         long startTime = System.currentTimeMillis();
         GpsPushRegistrar.getInstance(requireContext()).updateSubscriptions(getLifecycle(), () -> {
@@ -320,7 +320,7 @@ public class PushConfigFragment extends Fragment {
         name = db.tileSettingValue(tileUid, HomescreenSettingsKeys.plzNameKey());
         plz = Integer.parseInt(db.tileSettingValue(tileUid, HomescreenSettingsKeys.plzKey()));
         String json = db.tileSettingValue(tileUid, HomescreenSettingsKeys.pushConfigKey());
-        PushConfigEntry[] entries = new JsonHelper().fromJson(json, PushConfigEntry[].class);
+        PushConfigEntry[] entries = new Gson().fromJson(json, PushConfigEntry[].class);
         LinearLayout c = findViewById(R.id.pushconfig_layout);
         findViewById(R.id.pushconfig_save).setOnClickListener(this::onSaveClicked);
 

@@ -4,7 +4,11 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ch.admin.meteoswiss.R;
@@ -17,20 +21,15 @@ import java.util.Date;
 import java.util.List;
 
 import unnamed.GraphLegendAdapter;
+import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 import unnamed.DefaultAsyncLoader;
-import unnamed.BaseMap;
 import unnamed.ItemViewHolder;
 import unnamed.ProtocolEntriesCallback;
 import unnamed.ProtocolEntryListBuilder;
 import unnamed.AsyncImageLoader;
-import unnamed.CloseableViewModel;
-import unnamed.ModelProvider;
-import unnamed.ModelStore;
 import unnamed.DateFormatter;
 import unnamed.ItemModel;
-import unnamed.ReflectionUtils;
-import unnamed.ObservableValue;
 import unnamed.ToolbarController;
 import unnamed.Checks2;
 
@@ -57,17 +56,17 @@ public class FlugwetterProtocolFragment extends Fragment {
         // Obtains the view model by hand under ViewModelProvider's default key. The key is
         // "androidx.lifecycle.ViewModelProvider.DefaultKey:" plus the qualified class name, so
         // repeated lookups in this store return the same instance.
-        ModelStore viewModelStore = getViewModelStore();
+        ViewModelStore viewModelStore = getViewModelStore();
         ViewModelProvider.Factory defaultViewModelProviderFactory = getDefaultViewModelProviderFactory();
-        BaseMap defaultViewModelCreationExtras = getDefaultViewModelCreationExtras();
-        ModelProvider modelProvider = new ModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras);
-        KClass modelClass = ReflectionUtils.factory.getKotlinClass(ProtocolViewModel.class);
+        CreationExtras defaultViewModelCreationExtras = getDefaultViewModelCreationExtras();
+        ViewModelProvider modelProvider = new ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras);
+        KClass modelClass = Reflection.getOrCreateKotlinClass(ProtocolViewModel.class);
         String qualifiedName = modelClass.getQualifiedName();
         // Local and anonymous classes have no qualified name, and that case ends in the failure
         // below.
         if (qualifiedName != null) {
-            ProtocolViewModel viewModel = (ProtocolViewModel) modelProvider.get(modelClass,
-                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+            ProtocolViewModel viewModel = (ProtocolViewModel) modelProvider.get(
+                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass);
             Context context = getContext();
             // The async loader builds the rows, and ProtocolEntriesCallback hands them to the view
             // model. The adapter follows entries through an observer bound to this fragment's
@@ -84,8 +83,8 @@ public class FlugwetterProtocolFragment extends Fragment {
     /**
      * Holds the built rows and is observed by the list adapter.
      */
-    public static class ProtocolViewModel extends CloseableViewModel {
-        public final ObservableValue<List<ItemModel>> entries = new ObservableValue<>();
+    public static class ProtocolViewModel extends ViewModel {
+        public final MutableLiveData<List<ItemModel>> entries = new MutableLiveData<>();
     }
 
     /**

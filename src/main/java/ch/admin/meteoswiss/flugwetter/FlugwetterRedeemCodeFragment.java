@@ -8,12 +8,14 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b6.TextWatcherAdapter;
+import androidx.core.content.ContextCompat;
 
 import ch.admin.meteoswiss.R;
 import ch.admin.meteoswiss.app.Fragment;
 import ch.admin.meteoswiss.net.model.FlugwetterRedeemCode;
 import ch.admin.meteoswiss.net.model.FlugwetterRedeemCodeStatus;
+
+import com.google.android.material.internal.TextWatcherAdapter;
 
 import f8.Request;
 
@@ -27,8 +29,6 @@ import s9.RequestBuilder;
 import s9.TypedRequest;
 
 import u9.JsonBody;
-
-import v1.ContextColors;
 
 /**
  * Screen for entering a redeem code. It posts the code and receives the typed result or error
@@ -109,8 +109,8 @@ public class FlugwetterRedeemCodeFragment extends Fragment implements RequestBui
         // or a network error.
         submitButton.setEnabled(true);
         this.loadingView.setVisibility(View.GONE);
-        final int errorColor = ContextColors.getColor(getContext(), R.color.text_error_red);
-        final int successColor = ContextColors.getColor(getContext(), R.color.text_success_green);
+        final int errorColor = ContextCompat.getColor(getContext(), R.color.text_error_red);
+        final int successColor = ContextCompat.getColor(getContext(), R.color.text_success_green);
         // Every branch assigns img, including default, as Java's definite-assignment rule requires
         // for a final local.
         final Drawable img;

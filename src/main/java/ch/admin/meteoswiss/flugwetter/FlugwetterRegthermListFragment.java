@@ -2,6 +2,7 @@ package ch.admin.meteoswiss.flugwetter;
 
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,8 +19,6 @@ import java.util.Arrays;
 import java.util.Comparator;
 
 import l5.RegthermStation;
-
-import v1.ContextColors;
 
 import v4.StationItem;
 
@@ -45,7 +44,7 @@ public class FlugwetterRegthermListFragment extends Fragment {
         RecyclerView view = this.findViewById(R.id.generic_recyclerview);
         view.setAdapter(adapter);
         DividerItemDecoration did = new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL);
-        did.setDrawable(ContextColors.getDrawable(requireContext(), R.drawable.foreground_divider));
+        did.setDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.foreground_divider));
         view.addItemDecoration(did);
         // The info dialog is shown each time the views are set up.
         Dialogs.showInfo(getContext(), getString(R.string.flugwetter_overview_regtherm), getString(R.string.flugwetter_overview_subtitle));

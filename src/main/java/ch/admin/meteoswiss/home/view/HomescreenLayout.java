@@ -28,6 +28,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -61,8 +62,6 @@ import animation.TileHeightAnimation;
 import animation.TileMoveAnimation;
 
 import viewmodel.HomescreenData;
-
-import compat.ContextColors;
 
 import tiles.AlertBannerController;
 import tiles.AlertTileController;
@@ -324,7 +323,7 @@ public class HomescreenLayout extends ScrollView implements TileController.Error
                     public void onSingleClick(View s) {
                         FragmentActivity activity = getActivity();
                         if (activity != null) {
-                            controller.getSettingsDialog().S(activity.O(), "config");
+                            controller.getSettingsDialog().show(activity.getSupportFragmentManager(), "config");
                         }
                     }
                 });
@@ -809,7 +808,7 @@ public class HomescreenLayout extends ScrollView implements TileController.Error
         editMode = enabled;
 
         int bgColorId = editMode ? R.color.homescreen_background_editmode : R.color.homescreen_background;
-        int bgColor = ContextColors.getColor(getContext(), bgColorId);
+        int bgColor = ContextCompat.getColor(getContext(), bgColorId);
 
         if (animated) {
             if (enabled) {
@@ -1073,7 +1072,7 @@ public class HomescreenLayout extends ScrollView implements TileController.Error
         }
 
         int highlightColorId = editMode ? R.color.homescreen_background_editmode : R.color.homescreen_background;
-        int highlightColor = ContextColors.getColor(getContext(), highlightColorId);
+        int highlightColor = ContextCompat.getColor(getContext(), highlightColorId);
 
         // Schedule the background color to animate after the widgets animations are been queued.
         ObjectAnimator objectAnimator = BackgroundColorAnimator.create(HomescreenLayout.this, ((ColorDrawable) getBackground()).getColor(), highlightColor);
