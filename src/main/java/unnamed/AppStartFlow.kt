@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -19,9 +20,9 @@ class AppStartFlow(
     ) : FlowCollector<Any?> {
 
         override suspend fun emit(value: Any?) {
-            // Every upstream value must be a g36. A missing stored value becomes 0, so collectors
+            // Every upstream value must be a Preferences. A missing stored value becomes 0, so collectors
             // always receive a Long, never null.
-            val lastStart = (value as g36).b(preferences.lastAppStartKey) ?: 0L
+            val lastStart = (value as Preferences).get(preferences.KEY_LAST_APP_START) ?: 0L
             collector.emit(lastStart)
         }
     }

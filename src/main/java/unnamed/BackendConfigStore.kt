@@ -53,7 +53,7 @@ class BackendConfigStore(
      * name unread.
      */
     val KEY_LAST_APP_STOP = longPreferencesKey("KEY_LAST_APP_STOP")
-    private val KEY_LAST_APP_START = longPreferencesKey("KEY_LAST_APP_START")
+    val KEY_LAST_APP_START = longPreferencesKey("KEY_LAST_APP_START")
     private val KEY_APP_OPEN_COUNT = intPreferencesKey("KEY_APP_OPEN_COUNT")
     private val KEY_FOREGROUND_DURATION = longPreferencesKey("KEY_FOREGROUND_DURATION")
     private val KEY_BACKEND_CONFIGURATION = stringPreferencesKey("KEY_BACKEND_CONFIGURATION")

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.ui.graphics.Color
 import java.util.AbstractList
 
 object FocusFinder {
@@ -629,7 +630,7 @@ object FocusFinder {
     @JvmStatic
     fun applyAlpha(alpha: Float, color: Long): Long {
         if (alpha.isNaN() || alpha >= 1.0f) return color
-        return PackedColor.copyWithAlpha(PackedColor.alpha(color) * alpha, color)
+        return Color(color.toULong()).let { it.copy(alpha = it.alpha * alpha) }.value.toLong()
     }
 
     @JvmStatic

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class HomeFlowMapper(
-    private val source: xc6
+    private val source: Flow<Resource<List<BlogPost>>>
 ) : Flow<LocationSpec> {
     /**
      * Collecting this flow collects source, with each value passed through LocationSpecCollector.

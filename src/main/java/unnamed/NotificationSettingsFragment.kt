@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-class NotificationSettingsFragment : androidx.fragment.app.e() {
+class NotificationSettingsFragment : androidx.fragment.app.DialogFragment() {
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -2,6 +2,7 @@ package unnamed
 
 import java.io.IOException
 import java.util.concurrent.CancellationException
+import retrofit2.HttpException
 
 suspend fun <Weather> retrofitLiveDataCacheFetch(
     cache: wn6<Resource<ym6<Weather>>>,
@@ -30,7 +31,7 @@ suspend fun <Weather> retrofitLiveDataCacheFetch(
                     0L,
                     0L
                 )
-            } catch (_: jg3) {
+            } catch (_: HttpException) {
             } catch (_: IOException) {
             }
             true

@@ -12,6 +12,8 @@ import kotlinx.datetime.LocalDate
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toLocalDateTime
 import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonNull
 import org.koin.dsl.module
 import unnamed.SurveyRequest.Link
 import unnamed.SurveyRequest.Warning
@@ -49,9 +51,9 @@ class SurveyController(
         val cfg = ComposeUtils.lookupValue("linkSurveys")
         // A JSON null, a blank string or a parse failure all end up as an empty list, so no link
         // survey is offered.
-        val raw = cfg?.values?.get("surveys")?.takeIf { it !is JsonNullValue }?.text
+        val raw = cfg?.values?.get("surveys")?.takeIf { it !is JsonNull }?.text
         raw?.takeUnless(String::isBlank)
-            ?.let { runCatching { JsonParser.parse(ListSerializer(SurveyDefinition.serializer()), it) }.getOrNull() }
+            ?.let { runCatching { Json.decodeFromString(ListSerializer(SurveyDefinition.serializer()), it) }.getOrNull() }
             ?: emptyList()
     }
 

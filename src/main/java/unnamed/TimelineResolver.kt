@@ -4,8 +4,15 @@ import java.time.DayOfWeek
 import kotlin.random.Random
 import kotlin.random.nextLong
 import kotlin.time.Duration.Companion.hours
+import kotlinx.datetime.Clock
+import kotlinx.datetime.DatePeriod
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.atStartOfDayIn
+import kotlinx.datetime.minus
+import kotlinx.datetime.toLocalDateTime
 
-internal class TimelineResolver(private val store: AppConfig, private val source: ReportDataFetcher, private val clock: Clock2, private val logger: UploadLogger) {
+internal class TimelineResolver(private val store: AppConfig, private val source: ReportDataFetcher, private val clock: Clock, private val logger: UploadLogger) {
 
     /**
      * Produces one event list per week start from computeWeekStart, newest week first. A week with
@@ -18,12 +25,12 @@ internal class TimelineResolver(private val store: AppConfig, private val source
         val tag = logger.name()
         if (logger.config.level() <= LogLevel.Info)
             logger.log(LogLevel.Info, tag, "Backdating $s with strategy $h", null)
-        val iterable: List<SerializableLocalDate> = computeWeekStart(s)
+        val iterable: List<LocalDate> = computeWeekStart(s)
 
         // Keyed by entry date; if two entries share a date, the later entry in g wins.
         val map = LinkedHashMap<Any, ReportEntry>()
         for (o in g) {
-            map[DateUtils2.toDateFields(o.descriptor.date)] = o
+            map[o.descriptor.date] = o
         }
 
         var acc = Accumulator(emptyList(), emptyList())
@@ -32,7 +39,7 @@ internal class TimelineResolver(private val store: AppConfig, private val source
             val offset = Random.nextLong(0L..1.hours.inWholeMilliseconds)
             // The offset is drawn from 0..3,600,000 ms inclusive, so the timestamp can fall
             // exactly on the hour.
-            val l1 = bm.startOfDayIn(DateZone.DEFAULT).toEpochMillis() + offset
+            val l1 = bm.atStartOfDayIn(TimeZone.UTC).toEpochMilliseconds() + offset
             val gc = map[bm]
             val c2 = gc?.events
             // An entry whose events are null is treated like a missing week.
@@ -96,20 +103,20 @@ internal class TimelineResolver(private val store: AppConfig, private val source
         return acc.result
     }
 
-    suspend fun computeWeekStart(s: String): List<SerializableLocalDate> {
-        val g = clock.now().toDateTimeIn(DateZone.DEFAULT).date
+    suspend fun computeWeekStart(s: String): List<LocalDate> {
+        val g = clock.now().toLocalDateTime(TimeZone.UTC).date
         // Example: with historyDays = 30 the lower bound is 31 days before today.
-        val earliest = g.minusPeriod(PeriodValue(0, 0, store.historyDays + 1))
+        val earliest = g.minus(DatePeriod(0, 0, store.historyDays + 1))
         val last = source.fetchTimestamp(s)?.date
         // The lower bound is the later of the last fetched date and the history limit.
         val h = if (last != null && last >= earliest) last else earliest
-        val dayOfWeek: DayOfWeek = g.value.dayOfWeek
+        val dayOfWeek: DayOfWeek = g.dayOfWeek
         // DayOfWeek.value runs 1 (Monday) to 7, so a Wednesday gives 2 and the week start is the
         // preceding Monday.
         val i2 = dayOfWeek.value - 1
-        val ordinal = Weekday.entries[i2].ordinal
+        val ordinal = DayOfWeek.entries[i2].ordinal
         // start of the current week, then one week back at a time down to the lower bound
-        return generateSequence(g.minusPeriod(PeriodValue(0, 0, ordinal))) { it.minusPeriod(PeriodValue(0, 0, 7)) }
+        return generateSequence(g.minus(DatePeriod(0, 0, ordinal))) { it.minus(DatePeriod(0, 0, 7)) }
             .takeWhile { it >= h }
             .toList()
     }

@@ -28,7 +28,6 @@ import unnamed.CachedFileLoader2
 import unnamed.ClimateMeasure
 import unnamed.ClimateRetryListener
 import unnamed.ClimateViewModel
-import unnamed.CollectionUtils
 import unnamed.ColorUtils
 import unnamed.DrawerCloseIconListener
 import unnamed.DrawerOpenIconListener
@@ -207,7 +206,7 @@ abstract class ClimateDetailFragment : MapControllerFragment<Void>() {
          */
         fun buildColorScaleInfo(scale: List<String>): ColorScaleInfo {
             val first = checkNotNull(ColorUtils.parseColor(scale[0]))
-            val colorMap = CollectionUtils.arrayListOf(ColorScaleBucket(0.0f, first))
+            val colorMap = arrayListOf(ColorScaleBucket(0.0f, first))
             val scaleSize = scale.size
             val offset = (255.0f / scaleSize).toInt()
             for (i in 1 until scaleSize) {

@@ -3,7 +3,6 @@ package ch.admin.meteoswiss
 import io.ralmetra.layer.animation.animation.ColorScaleInfo
 
 import unnamed.ClimateMeasure
-import unnamed.CollectionUtils
 import unnamed.LegendPalettes
 import unnamed.ListUtils
 
@@ -22,7 +21,7 @@ class ClimatePrecipitationDetailFragment : ClimateDetailFragment() {
      * buildColorScaleInfo a step of 19/255.
      */
     override val colorScaleInfo: ColorScaleInfo
-        get() = ClimateDetailFragment.buildColorScaleInfo(ListUtils.ordered(CollectionUtils.listOf(
+        get() = ClimateDetailFragment.buildColorScaleInfo(ListUtils.ordered(listOf(
             "#023858",
             "#0570B0",
             "#6EAAC8",
