@@ -20,8 +20,8 @@ class AppStartFlow(
     ) : FlowCollector<Any?> {
 
         override suspend fun emit(value: Any?) {
-            // Every upstream value must be a Preferences. A missing stored value becomes 0, so collectors
-            // always receive a Long, never null.
+            // Every upstream value must be a Preferences. A missing stored value becomes 0, so
+            // collectors always receive a Long, never null.
             val lastStart = (value as Preferences).get(preferences.KEY_LAST_APP_START) ?: 0L
             collector.emit(lastStart)
         }
