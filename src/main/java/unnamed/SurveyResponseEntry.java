@@ -2,9 +2,17 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Serialized as an object with "id" and "value", and both are required when decoding.
@@ -56,11 +64,11 @@ public final class SurveyResponseEntry {
 
     @Override
     public final String toString() {
-        return StringConcat.join("SurveyResponseEntry(id=", this.entryId, ", value=", this.value, ")");
+        return "SurveyResponseEntry(id=" + this.entryId + ", value=" + this.value + ")";
     }
 
     @Deprecated
-    public static final class Serializer implements NestedSerializer {
+    public static final class Serializer implements GeneratedSerializer {
         private static final SerialDescriptor descriptor;
         public static final Serializer INSTANCE;
 
@@ -81,20 +89,20 @@ public final class SurveyResponseEntry {
         }
 
         @Override
-        public final void serialize(StructureEncoder encoder, Object value) {
+        public final void serialize(Encoder encoder, Object value) {
              SurveyResponseEntry surveyResponseEntry = (SurveyResponseEntry) value;
              surveyResponseEntry.getClass();
              SerialDescriptor serialDescriptor = descriptor;
-             StructureEncoder structure = encoder.beginStructure(serialDescriptor);
+             CompositeEncoder structure = encoder.beginStructure(serialDescriptor);
              structure.encodeStringElement(serialDescriptor, 0, surveyResponseEntry.entryId);
              structure.encodeStringElement(serialDescriptor, 1, surveyResponseEntry.value);
              structure.endStructure(serialDescriptor);
         }
 
         @Override
-        public final Object deserialize(ValueDecoder decoder) {
+        public final Object deserialize(Decoder decoder) {
              SerialDescriptor serialDesc = descriptor;
-             StructureDecoder structure = decoder.beginStructure(serialDesc);
+             CompositeDecoder structure = decoder.beginStructure(serialDesc);
              boolean reading = true;
              int mask = 0;
              String entryId = null;
@@ -102,23 +110,28 @@ public final class SurveyResponseEntry {
              while (reading) {
                   // -1 ends the loop, 0 and 1 select fields, and any other index throws
                   // UnknownFieldException.
-                  int index = structure.readCollectionSize(serialDesc);
+                  int index = structure.decodeElementIndex(serialDesc);
                   if (index == -1) {
                        reading = false;
                   } else if (index == 0) {
-                       entryId = structure.readStringElement(serialDesc, 0);
+                       entryId = structure.decodeStringElement(serialDesc, 0);
                        // Bits record which fields were seen: 1 for id and 2 for value. Fields may
                        // arrive in either order.
                        mask |= 1;
                   } else if (index != 1) {
                        throw new UnknownFieldException(index);
                   } else {
-                       entryValue = structure.readStringElement(serialDesc, 1);
+                       entryValue = structure.decodeStringElement(serialDesc, 1);
                        mask |= 2;
                   }
              }
              structure.endStructure(serialDesc);
              return new SurveyResponseEntry(entryId, mask, entryValue);
+        }
+
+        @Override
+        public final KSerializer<?>[] typeParametersSerializers() {
+             return new KSerializer[0];
         }
 
         @Override
@@ -133,7 +146,7 @@ public final class SurveyResponseEntry {
          // Both bits must be set, so a mask of 1 (id only) or 2 (value only) goes to
          // throwMissingFieldException.
          if (3 != (i & 3)) {
-              Launcher.throwMissingFieldException(i, 3, Serializer.INSTANCE.getDescriptor());
+              PluginExceptionsKt.throwMissingFieldException(i, 3, Serializer.INSTANCE.getDescriptor());
               throw null;
          }
          this.entryId = str;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -12,7 +13,7 @@ public final class TimeRangeConverter implements Function2 {
         ValueMatcher measure = (ValueMatcher) matcher;
         // Both ends use the same style and matcher; index 0 holds the start, index 1 the end.
         TimeRange timeRange = (TimeRange) range;
-        return CollectionUtils.newArrayList(new Object[] {
+        return CollectionsKt.arrayListOf(new Object[] {
                 Measure.format(new Pair(timeRange.start), Measure.style, measure),
                 Measure.format(new Pair(timeRange.end), Measure.style, measure)
         });

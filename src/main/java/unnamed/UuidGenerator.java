@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class UuidGenerator implements io.sentry.util.i.a {
+public final class UuidGenerator implements io.sentry.util.LazyEvaluator.Evaluator {
     /**
      * Returns the builder's whole content, not only the appended part.
      */
@@ -17,10 +17,10 @@ public final class UuidGenerator implements io.sentry.util.i.a {
     }
 
     @Override
-    public Object b() {
-        io.sentry.util.p random = io.sentry.util.r.a();
+    public Object evaluate() {
+        io.sentry.util.Random random = io.sentry.util.SentryRandom.current();
         byte[] bytes = new byte[8];
-        random.b(bytes);
+        random.nextBytes(bytes);
         // version nibble as in a version 4 UUID
         bytes[6] &= 0xf;
         // After the high nibble is cleared, this sets it to 4.

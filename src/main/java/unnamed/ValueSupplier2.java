@@ -1,8 +1,11 @@
 package unnamed;
 
 import java.time.format.DateTimeFormatterBuilder;
+import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlinx.serialization.internal.LinkedHashMapSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
 public final class ValueSupplier2 implements Function0 {
     public final int kind;
@@ -17,7 +20,7 @@ public final class ValueSupplier2 implements Function0 {
         // String-to-String map serializers. Any other kind builds an offset formatter.
         switch (this.kind) {
             case 0:
-                LazyRef koinLazy = SurveyEvents.koinLazy;
+                Lazy koinLazy = SurveyEvents.lazyEventLabel;
                 SurveyEvents.trackNavigation(ScreenId.MESSWERTE_LISTE);
                 return Unit.INSTANCE;
             case 1:
