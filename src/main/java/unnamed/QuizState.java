@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -205,7 +206,7 @@ public abstract class QuizState {
 
     @Override
     public final int hashCode() {
-      int result = BooleanHashing.add(answers.hashCode() * 31, 31, isAbove18);
+      int result = (answers.hashCode() * 31 + Boolean.hashCode(isAbove18)) * 31;
       int result1 = (engine.hashCode() + result) * 31;
       return request.hashCode() + result1;
     }
@@ -281,6 +282,6 @@ public abstract class QuizState {
       return new Question(nextQuestion, getEngine(), getRequest());
     }
     return new Result(
-        ListUtils.toList(getEngine().answers), over18, getEngine(), getRequest());
+        CollectionsKt.toList(getEngine().answers), over18, getEngine(), getRequest());
   }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.activity.BackEventCompat;
+import androidx.activity.OnBackPressedCallback;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -10,12 +12,16 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Lazy;
 import kotlin.Unit;
+import kotlin.collections.ArrayDeque;
 import kotlin.collections.EmptySet;
 import kotlin.jvm.functions.Function1;
-import kotlin.collections.EmptyMap;
 import kotlin.collections.MapsKt;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Runs one of two unrelated behaviours chosen by kind: 0 sends a back event to a callback holder,
@@ -52,24 +58,24 @@ public final class SurveyAnswerCollector implements Function1 {
         event.getClass();
         Object target = holder.current;
         if (target == null) {
-            CallbackList callbacks = holder.callbacks;
+            ArrayDeque callbacks = holder.callbacks;
             // The iterator starts past the last element, so the scan runs newest to oldest and the
             // most recently added enabled callback wins over older ones.
             ListIterator iterator = callbacks.listIterator(callbacks.getSize());
             target = null;
             while (iterator.hasPrevious()) {
                 Object previous = iterator.previous();
-                if (((BackCallback) previous).enabled) {
+                if (((OnBackPressedCallback) previous).isEnabled()) {
                     target = previous;
                     break;
                 }
             }
         }
-        BackCallback instance = (BackCallback) target;
+        OnBackPressedCallback instance = (OnBackPressedCallback) target;
         // When there is no current callback and none is enabled, the event is dropped, yet Unit is
         // still returned.
         if (instance != null) {
-            instance.dispatch(event);
+            instance.handleOnBackProgressed(event);
         }
         return Unit.INSTANCE;
     }
@@ -123,7 +129,7 @@ public final class SurveyAnswerCollector implements Function1 {
                                     if (extra != null) {
                                         // Extra text is trimmed, and text that is empty or only
                                         // whitespace adds no entry.
-                                        String trimmed = StringUtils2.trim(extra).toString();
+                                        String trimmed = StringsKt.trim(extra).toString();
                                         if (trimmed != null) {
                                             String value = trimmed.length() > 0 ? trimmed : null;
                                             if (value != null) {
@@ -132,7 +138,7 @@ public final class SurveyAnswerCollector implements Function1 {
                                                 // picked option value, so each option's text has its
                                                 // own key.
                                                 answers.add(new SurveyResponseEntry(
-                                                        StringUtil.buildKey(surveyId, "_extra_", optionValue),
+                                                        surveyId + "_extra_" + optionValue,
                                                         value));
                                             }
                                         }
@@ -148,7 +154,7 @@ public final class SurveyAnswerCollector implements Function1 {
                                         if (choiceConfig != null && (followupItems2 = choiceConfig.items) != null) {
                                             element = null;
                                             for (Object c : followupItems2) {
-                                                if (KotlinChecks.equals(((ChoiceItem) c).key, optionValue)) {
+                                                if (Intrinsics.areEqual(((ChoiceItem) c).key, optionValue)) {
                                                     element = c;
                                                     break;
                                                 }
@@ -159,7 +165,7 @@ public final class SurveyAnswerCollector implements Function1 {
                                             }
                                         }
                                         if (followupChoices == null) {
-                                            followupChoices = CollectionConstants.EMPTY_LIST;
+                                            followupChoices = CollectionsKt.emptyList();
                                         }
                                         engine.insertQuestions(followupChoices);
                                     }
@@ -172,17 +178,17 @@ public final class SurveyAnswerCollector implements Function1 {
                                     }
                                     // All picked ids go into one entry under the question id,
                                     // joined with commas.
-                                    String optionValue = ListUtils.joinToString(list, ",", null, null, null, 62);
+                                    String optionValue = CollectionsKt.joinToString(list, ",", "", "", -1, "...", null);
                                     answers.add(new SurveyResponseEntry(surveyId, optionValue));
                                     Map additionalStrings = ((SurveyAnswer.PickedOptionsAnswer) answer).additionalStrings;
                                     for (Map.Entry entry : (Set<Map.Entry>) additionalStrings.entrySet()) {
                                         String key = (String) entry.getKey();
-                                        String value = StringUtils2.trim((String) entry.getValue()).toString();
+                                        String value = StringsKt.trim((String) entry.getValue()).toString();
                                         // As in the single-pick case, blank extras are skipped,
                                         // with one extra entry per key that has text.
                                         if (value.length() > 0) {
                                             answers.add(new SurveyResponseEntry(
-                                                    StringUtil.buildKey(surveyId, "_extra_", key),
+                                                    surveyId + "_extra_" + key,
                                                     value));
                                         }
                                     }
@@ -204,13 +210,13 @@ public final class SurveyAnswerCollector implements Function1 {
                                             for (Object m : matched) {
                                                 List sub = ((ChoiceItem) m).choices;
                                                 if (sub == null) {
-                                                    sub = CollectionConstants.EMPTY_LIST;
+                                                    sub = CollectionsKt.emptyList();
                                                 }
-                                                CollectionUtils.addAll(followupChoices, sub);
+                                                CollectionsKt.addAll(followupChoices, sub);
                                             }
                                         }
                                         if (followupChoices == null) {
-                                            followupChoices = CollectionConstants.EMPTY_LIST;
+                                            followupChoices = CollectionsKt.emptyList();
                                         }
                                         engine.insertQuestions(followupChoices);
                                     }
@@ -224,7 +230,7 @@ public final class SurveyAnswerCollector implements Function1 {
                                     Map subQuestionsById = null;
                                     List subQuestions = null;
                                     if (multiQuestion != null && (subQuestions = multiQuestion.items) != null) {
-                                        int capacity = CollectionsUtil2.mapCapacity(CollectionsKt.collectionSizeOrDefault(subQuestions, 10));
+                                        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(subQuestions, 10));
                                         // The map is given at least 16 slots, however few
                                         // sub-questions there are.
                                         if (capacity < 16) {
@@ -236,7 +242,7 @@ public final class SurveyAnswerCollector implements Function1 {
                                         }
                                     }
                                     if (subQuestionsById == null) {
-                                        subQuestionsById = EmptyMap.INSTANCE;
+                                        subQuestionsById = MapsKt.emptyMap();
                                     }
                                     for (Map.Entry entry : (Set<Map.Entry>) subAnswers.entrySet()) {
                                         String key = (String) entry.getKey();
@@ -276,7 +282,7 @@ public final class SurveyAnswerCollector implements Function1 {
                                         for (Object stmt : statements) {
                                             list.add(((Statement) stmt).id);
                                         }
-                                        statementIds = ListUtils.toSet(list);
+                                        statementIds = CollectionsKt.toSet(list);
                                     }
                                     if (statementIds == null) {
                                         statementIds = EmptySet.INSTANCE;
@@ -312,7 +318,7 @@ public final class SurveyAnswerCollector implements Function1 {
                                             int max = maxCharacters.intValue();
                                             String limited = text;
                                             if (max > 0) {
-                                                limited = StringTruncation.limit(max, text);
+                                                limited = StringsKt.take(text, max);
                                             }
                                             if (limited != null) {
                                                 finalText = limited;
@@ -343,7 +349,7 @@ public final class SurveyAnswerCollector implements Function1 {
 
                         SurveyResult outcome = quiz.getRequest();
                         if (outcome instanceof SurveyResult.Success) {
-                            EventLabel success = SurveyEvents.koinLazy;
+                            Lazy success = SurveyEvents.koinLazy;
                             SurveyState engineState = quiz.getEngine();
                             LinkedHashMap analyticsData = engineState.getAnswersMap();
                             SurveyPayload payload = ((SurveyResult.Success) outcome).payload;
@@ -355,7 +361,7 @@ public final class SurveyAnswerCollector implements Function1 {
                                 MetricGranularity userMetric = MetricGranularity.INSTANCE;
 
                                 userMetric.getClass();
-                                DeferredQueue.runWhenInitialized(new PreSurveyWarningBlock(userMetric, null));
+                                DeferredQueue.INSTANCE.runWhenInitialized(new PreSurveyWarningBlock(userMetric, null));
                             }
 
                             Map pushMetadata = Collections.singletonMap("pushEnabled",
@@ -388,10 +394,10 @@ public final class SurveyAnswerCollector implements Function1 {
                             // submission is reported.
                             if (surveyStage == SurveyStage.WARNING_POST_SURVEY) {
                                 MetricGranularity dispatcher = MetricGranularity.INSTANCE;
-                                DeferredQueue.runWhenInitialized(new ScopeEndJob(dispatcher, null));
+                                DeferredQueue.INSTANCE.runWhenInitialized(new ScopeEndJob(dispatcher, null));
                             }
                         } else if (outcome instanceof SurveyResult.Failure) {
-                            EventLabel failure = SurveyEvents.koinLazy;
+                            Lazy failure = SurveyEvents.koinLazy;
                             SurveyState engineState = quiz.getEngine();
                             LinkedHashMap analyticsData = engineState.getAnswersMap();
                             FailureMarker failureMarker = FailureMarker.INSTANCE;

@@ -1,13 +1,22 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Every property is a required element, so the seen-mask constructor fails unless all three were
@@ -42,7 +51,7 @@ public final class SurveyFile {
         // Uses all three fields, consistent with equals. survey's hash is scaled by 31 before
         // order is mixed in.
         int result = this.survey.hashCode() * 31;
-        int combined = HashCodeHelper.combine(this.order, result, 31);
+        int combined = (result + this.order.hashCode()) * 31;
         return this.questions.hashCode() + combined;
     }
 
@@ -83,7 +92,7 @@ public final class SurveyFile {
             SurveyFile value = (SurveyFile) obj;
             SerialDescriptor serialDesc = descriptor;
             // Always writes all three elements, at indices matching the descriptor.
-            Encoder output = encoder.beginStructure(serialDesc);
+            CompositeEncoder output = encoder.beginStructure(serialDesc);
             Lazy<KSerializer<Object>>[] childSerializers = SurveyFile.$childSerializers;
             output.encodeStringElement(serialDesc, 0, value.survey);
             output.encodeSerializableElement(serialDesc, 1, childSerializers[1].getValue(), value.order);
@@ -137,6 +146,11 @@ public final class SurveyFile {
         @Override
         public final SerialDescriptor getDescriptor() {
             return descriptor;
+        }
+
+        @Override
+        public final KSerializer<?>[] typeParametersSerializers() {
+            return new KSerializer[0];
         }
 
         @Override

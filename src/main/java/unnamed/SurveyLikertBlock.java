@@ -2,19 +2,33 @@ package unnamed;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
  * Serializable Likert block. min and max are required; start, end and additionalOptions are
  * optional and become null when absent.
  */
-@SerialType
+@Serializable
 public final class SurveyLikertBlock {
   /**
    * Per-property serializers indexed like the descriptor elements. Slots 2 and 3 are null because
    * the int properties use IntSerializer directly.
    */
-  public static final EventLabel<ValueSerializer<Object>>[] $childSerializers;
+  public static final Lazy<KSerializer<Object>>[] $childSerializers;
   public static final Companion Companion;
   public final Map<String, String> start; // index 0
   public final Map<String, String> end; // index 1
@@ -22,32 +36,37 @@ public final class SurveyLikertBlock {
   public final int max; // index 3
   public final List<LikertAdditionalOption> additionalOptions; // index 4
 
-  @HiddenDeclaration
-  public static final class SurveyLikertBlockSerializer implements NestedSerializer {
+  @Deprecated
+  public static final class SurveyLikertBlockSerializer implements GeneratedSerializer {
     public static final SurveyLikertBlockSerializer INSTANCE;
-    private static final TypeDescriptor descriptor;
+    private static final SerialDescriptor descriptor;
 
     @Override
-    public ValueSerializer<?>[] childSerializers() {
-      EventLabel<ValueSerializer<Object>>[] eventLabelsArray = SurveyLikertBlock.$childSerializers;
+    public KSerializer<?>[] typeParametersSerializers() {
+      return new KSerializer[0];
+    }
+
+    @Override
+    public KSerializer<?>[] childSerializers() {
+      Lazy<KSerializer<Object>>[] eventLabelsArray = SurveyLikertBlock.$childSerializers;
       // Order must match descriptor indices 0 to 4. The map and list serializers are wrapped as
       // nullable, so null values round-trip.
-      return new ValueSerializer[] {
-        Serializers.nullable(eventLabelsArray[0].getValue()),
-        Serializers.nullable(eventLabelsArray[1].getValue()),
+      return new KSerializer[] {
+        BuiltinSerializersKt.getNullable(eventLabelsArray[0].getValue()),
+        BuiltinSerializersKt.getNullable(eventLabelsArray[1].getValue()),
         IntSerializer.INSTANCE,
         IntSerializer.INSTANCE,
-        Serializers.nullable(eventLabelsArray[4].getValue())
+        BuiltinSerializersKt.getNullable(eventLabelsArray[4].getValue())
       };
     }
 
     @Override
-    public TypeDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
       return descriptor;
     }
 
     @Override
-    public void serialize(StructureEncoder encoder, Object value) {
+    public void serialize(Encoder encoder, Object value) {
       var block = (SurveyLikertBlock) value;
 
       final var end = block.end;
@@ -56,34 +75,34 @@ public final class SurveyLikertBlock {
       var out = encoder.beginStructure(descriptor);
 
       // nullable properties are written only when set or when defaults must be encoded
-      boolean shouldEncode = out.shouldEncodeElementDefault(descriptor);
+      boolean shouldEncode = out.shouldEncodeElementDefault(descriptor, 0);
       if (shouldEncode || start != null) {
-        out.encodeNullableElement(descriptor, 0, childSerializers[0].getValue(), start);
+        out.encodeNullableSerializableElement(descriptor, 0, childSerializers[0].getValue(), start);
       }
 
-      shouldEncode = out.shouldEncodeElementDefault(descriptor);
+      shouldEncode = out.shouldEncodeElementDefault(descriptor, 1);
       if (shouldEncode || end != null) {
-        out.encodeNullableElement(descriptor, 1, childSerializers[1].getValue(), end);
+        out.encodeNullableSerializableElement(descriptor, 1, childSerializers[1].getValue(), end);
       }
 
       final var min = block.min;
       final var list = block.additionalOptions;
 
       // min and max are always written, because the decoder rejects input that lacks them.
-      out.encodeIntElement(2, min, descriptor);
+      out.encodeIntElement(descriptor, 2, min);
 
-      out.encodeIntElement(3, block.max, descriptor);
+      out.encodeIntElement(descriptor, 3, block.max);
 
-      shouldEncode = out.shouldEncodeElementDefault(descriptor);
+      shouldEncode = out.shouldEncodeElementDefault(descriptor, 4);
       if (shouldEncode || list != null) {
-        out.encodeNullableElement(descriptor, 4, childSerializers[4].getValue(), list);
+        out.encodeNullableSerializableElement(descriptor, 4, childSerializers[4].getValue(), list);
       }
 
       out.endStructure(descriptor);
     }
 
     @Override
-    public Object deserialize(ValueDecoder input) {
+    public Object deserialize(Decoder input) {
       final var eventDescriptor = descriptor;
       final var registered = input.beginStructure(eventDescriptor);
       final var databaseEvents = SurveyLikertBlock.$childSerializers;
@@ -99,8 +118,8 @@ public final class SurveyLikertBlock {
       int max = 0;
 
       while (initDuration) {
-        final var index = registered.readCollectionSize(eventDescriptor);
-        // -1 ends the object. Any index outside 0 to 4 throws UnknownIndexException rather than
+        final var index = registered.decodeElementIndex(eventDescriptor);
+        // -1 ends the object. Any index outside 0 to 4 throws UnknownFieldException rather than
         // being skipped.
         switch (index) {
           case -1:
@@ -111,7 +130,7 @@ public final class SurveyLikertBlock {
             // lose it.
             start =
                 (Map<String, String>)
-                    registered.readDefaultableElement(
+                    registered.decodeNullableSerializableElement(
                         eventDescriptor,
                         0,
                         databaseEvents[0].getValue(),
@@ -121,7 +140,7 @@ public final class SurveyLikertBlock {
           case 1:
             end =
                 (Map<String, String>)
-                    registered.readDefaultableElement(
+                    registered.decodeNullableSerializableElement(
                         eventDescriptor,
                         1,
                         databaseEvents[1].getValue(),
@@ -129,17 +148,17 @@ public final class SurveyLikertBlock {
             bitMask |= 2;
             break;
           case 2:
-            min = registered.readIntElement(eventDescriptor, 2);
+            min = registered.decodeIntElement(eventDescriptor, 2);
             bitMask |= 4;
             break;
           case 3:
-            max = registered.readIntElement(eventDescriptor, 3);
+            max = registered.decodeIntElement(eventDescriptor, 3);
             bitMask |= 8;
             break;
           case 4:
             additionalOptions =
                 (List<LikertAdditionalOption>)
-                    registered.readDefaultableElement(
+                    registered.decodeNullableSerializableElement(
                         eventDescriptor,
                         4,
                         databaseEvents[4].getValue(),
@@ -147,7 +166,7 @@ public final class SurveyLikertBlock {
             bitMask |= 16;
             break;
           default:
-            throw new UnknownIndexException(index);
+            throw new UnknownFieldException(index);
         }
       }
       registered.endStructure(eventDescriptor);
@@ -162,7 +181,7 @@ public final class SurveyLikertBlock {
 
       // Names and order must match the indices used in serialize and deserialize. true marks an
       // element as optional, matching the null defaults.
-      final var gen = new GeneratedDescriptor("ch.ubique.meteoswiss_shared_kt.survey.SurveyLikertBlock", defaultProto, 5);
+      final var gen = new PluginGeneratedSerialDescriptor("ch.ubique.meteoswiss_shared_kt.survey.SurveyLikertBlock", defaultProto, 5);
       gen.addElement("start", true);
       gen.addElement("end", true);
       gen.addElement("min", false);
@@ -173,7 +192,7 @@ public final class SurveyLikertBlock {
   }
 
   public static final class Companion {
-    public final ValueSerializer<SurveyLikertBlock> serializer() {
+    public final KSerializer<SurveyLikertBlock> serializer() {
       return SurveyLikertBlockSerializer.INSTANCE;
     }
   }
@@ -193,7 +212,7 @@ public final class SurveyLikertBlock {
     if ((seen1 & 0xC) != 0xC) {
       // 12 is 0xC, the mask of both required bits. For example, seen1 = 0x5 (start and min) fails
       // because bit 8 for max is missing.
-      StringDataManager.throwMissingFields(
+      PluginExceptionsKt.throwMissingFieldException(
           seen1, 12, SurveyLikertBlockSerializer.INSTANCE.getDescriptor());
       throw null;
     }
@@ -261,9 +280,9 @@ public final class SurveyLikertBlock {
 
     int hash2 = (hash + (end == null ? 0 : end.hashCode())) * 31;
 
-    hash = HashUtils.combine(min, hash2, 31);
+    hash = (hash2 + min) * 31;
 
-    hash = HashUtils.combine(max, hash, 31);
+    hash = (hash + max) * 31;
 
     return hash + (additionalOptions == null ? 0 : additionalOptions.hashCode());
   }
@@ -290,15 +309,15 @@ public final class SurveyLikertBlock {
     // Serializers are built lazily on first use. Slots 2 and 3 stay null because the ints need no
     // stored serializer.
     final var startSerializer = new SerializerProvider(2);
-    final var mode = LazyMode.PUBLICATION;
+    final var mode = LazyThreadSafetyMode.PUBLICATION;
 
     $childSerializers =
-        new EventLabel[] {
-          DeviceUtils.lazy(mode, startSerializer),
-          DeviceUtils.lazy(mode, new EndSerializerProvider()),
+        new Lazy[] {
+          LazyKt.lazy(mode, startSerializer),
+          LazyKt.lazy(mode, new EndSerializerProvider()),
           null,
           null,
-          DeviceUtils.lazy(mode, new AdditionalOptionsSerializerProvider())
+          LazyKt.lazy(mode, new AdditionalOptionsSerializerProvider())
         };
   }
 }

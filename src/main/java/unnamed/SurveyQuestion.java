@@ -2,13 +2,30 @@ package unnamed;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Serializable survey question. Only key is required. Every other field falls back to null, and
  * isLastQuestion to false.
  */
-@UsesConverter
+@Serializable
 public final class SurveyQuestion
 {
     public static final Companion Companion = new Companion();
@@ -16,7 +33,7 @@ public final class SurveyQuestion
      * Indexed by element position. Only 1 (the question map) and 7 (additionalGlobal) need a built
      * serializer. The other slots stay null because their serializers are referenced directly.
      */
-    public static final EventLabel<ValueSerializer<Object>>[] childSerializers;
+    public static final Lazy<KSerializer<Object>>[] childSerializers;
     public final String key;
     public final Map<String, String> question;
     public final SurveyChoice choice;
@@ -29,9 +46,9 @@ public final class SurveyQuestion
 
     static {
         final FactoryProvider factoryProvider = new FactoryProvider(1);
-        final LockMode publication = LockMode.PUBLICATION;
+        final LazyThreadSafetyMode publication = LazyThreadSafetyMode.PUBLICATION;
         // The two serializers are created on first use rather than when the class loads.
-        childSerializers = new EventLabel[] { null, DeviceUtils.createLazy(publication, factoryProvider), null, null, null, null, null, DeviceUtils.createLazy(publication, new ListFactory(1)), null };
+        childSerializers = new Lazy[] { null, LazyKt.lazy(publication, factoryProvider), null, null, null, null, null, LazyKt.lazy(publication, new ListFactory(1)), null };
     }
 
     /**
@@ -41,7 +58,7 @@ public final class SurveyQuestion
     public SurveyQuestion(int multiquestion, final String key, final Map      question, final SurveyChoice surveyChoice, final SurveyLikertBlock surveyLikertBlock,
                            final SurveyMultiLikert multilikert, final SurveyMultiQuestion multiquestion2, final SurveyText surveyText, final List additionalGlobal, final boolean isLastQuestion) {
         if (0x1 != (multiquestion & 0x1)) {
-            Launcher.throwMissingFields(multiquestion, 0x1, SurveyQuestionSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(multiquestion, 0x1, SurveyQuestionSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.key = key;
@@ -165,21 +182,21 @@ public final class SurveyQuestion
 
     @Override
     public final String toString() {
-        return TextBuilders.appendAndClose(new StringBuilder("SurveyQuestion(key=").append(this.key).append(", question=").append(this.question)
+        return new StringBuilder("SurveyQuestion(key=").append(this.key).append(", question=").append(this.question)
                 .append(", choice=").append(this.choice).append(", likert=").append(this.likert).append(", multilikert=").append(this.multilikert)
                 .append(", multiquestion=").append(this.multiquestion).append(", text=").append(this.text).append(", additionalGlobal=")
-                .append(this.additionalGlobal).append(", isLastQuestion="), this.isLastQuestion, ")");
+                .append(this.additionalGlobal).append(", isLastQuestion=").append(this.isLastQuestion).append(")").toString();
     }
 
-    @SerializerMarker
-    public static final class SurveyQuestionSerializer implements NestedSerializer {
+    @Deprecated
+    public static final class SurveyQuestionSerializer implements GeneratedSerializer {
         public static final SurveyQuestionSerializer INSTANCE = new SurveyQuestionSerializer();
-        private static final TypeDescriptor descriptor;
+        private static final SerialDescriptor descriptor;
 
         static {
             // Nine elements in declaration order. Each index equals the bit position in the
             // presence mask, and true marks an element as optional.
-            final GeneratedDescriptor generatedDescriptor = new GeneratedDescriptor("ch.ubique.meteoswiss_shared_kt.survey.SurveyQuestion", INSTANCE, 9);
+            final PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("ch.ubique.meteoswiss_shared_kt.survey.SurveyQuestion", INSTANCE, 9);
             generatedDescriptor.addElement("key", false);
             generatedDescriptor.addElement("question", true);
             generatedDescriptor.addElement("choice", true);
@@ -193,55 +210,55 @@ public final class SurveyQuestion
         }
 
         @Override
-        public final TypeDescriptor getDescriptor() {
+        public final SerialDescriptor getDescriptor() {
             return SurveyQuestionSerializer.descriptor;
         }
 
         @Override
-        public final void serialize(final ValueWriter encoder, final Object o) {
+        public final void serialize(final Encoder encoder, final Object o) {
             final SurveyQuestion surveyQuestion = (SurveyQuestion)o;
             surveyQuestion.getClass();
-            final TypeDescriptor desc = SurveyQuestionSerializer.descriptor;
-            final ValueWriter output = encoder.beginStructure(desc);
-            final EventLabel<ValueSerializer<Object>>[] childSerializers = SurveyQuestion.childSerializers;
+            final SerialDescriptor desc = SurveyQuestionSerializer.descriptor;
+            final CompositeEncoder output = encoder.beginStructure(desc);
+            final Lazy<KSerializer<Object>>[] childSerializers = SurveyQuestion.childSerializers;
             final String key = surveyQuestion.key;
             output.encodeStringElement(desc, 0, key);
             // Optional elements are written only when they differ from the default or the writer
             // asks for defaults. Omitted ones come back as defaults on read.
-            if (output.shouldEncodeDefaults(desc) || surveyQuestion.question != null) {
-                output.encodeNullableElement(desc, 1, childSerializers[1].getValue(), surveyQuestion.question);
+            if (output.shouldEncodeElementDefault(desc, 1) || surveyQuestion.question != null) {
+                output.encodeNullableSerializableElement(desc, 1, childSerializers[1].getValue(), surveyQuestion.question);
             }
-            if (output.shouldEncodeDefaults(desc) || surveyQuestion.choice != null) {
-                output.encodeNullableElement(desc, 2, SurveyChoice.SurveyChoiceSerializer.INSTANCE, surveyQuestion.choice);
+            if (output.shouldEncodeElementDefault(desc, 2) || surveyQuestion.choice != null) {
+                output.encodeNullableSerializableElement(desc, 2, SurveyChoice.SurveyChoiceSerializer.INSTANCE, surveyQuestion.choice);
             }
-            if (output.shouldEncodeDefaults(desc) || surveyQuestion.likert != null) {
-                output.encodeNullableElement(desc, 3, SurveyLikertBlock.SurveyLikertBlockSerializer.INSTANCE, surveyQuestion.likert);
+            if (output.shouldEncodeElementDefault(desc, 3) || surveyQuestion.likert != null) {
+                output.encodeNullableSerializableElement(desc, 3, SurveyLikertBlock.SurveyLikertBlockSerializer.INSTANCE, surveyQuestion.likert);
             }
-            if (output.shouldEncodeDefaults(desc) || surveyQuestion.multilikert != null) {
-                output.encodeNullableElement(desc, 4, SurveyMultiLikert.SurveyMultiLikertSerializer.INSTANCE, surveyQuestion.multilikert);
+            if (output.shouldEncodeElementDefault(desc, 4) || surveyQuestion.multilikert != null) {
+                output.encodeNullableSerializableElement(desc, 4, SurveyMultiLikert.SurveyMultiLikertSerializer.INSTANCE, surveyQuestion.multilikert);
             }
-            if (output.shouldEncodeDefaults(desc) || surveyQuestion.multiquestion != null) {
-                output.encodeNullableElement(desc, 5, SurveyMultiQuestion.SurveyMultiQuestionSerializer.INSTANCE, surveyQuestion.multiquestion);
+            if (output.shouldEncodeElementDefault(desc, 5) || surveyQuestion.multiquestion != null) {
+                output.encodeNullableSerializableElement(desc, 5, SurveyMultiQuestion.SurveyMultiQuestionSerializer.INSTANCE, surveyQuestion.multiquestion);
             }
-            if (output.shouldEncodeDefaults(desc) || surveyQuestion.text != null) {
-                output.encodeNullableElement(desc, 6, SurveyText.SurveyTextSerializer.INSTANCE, surveyQuestion.text);
+            if (output.shouldEncodeElementDefault(desc, 6) || surveyQuestion.text != null) {
+                output.encodeNullableSerializableElement(desc, 6, SurveyText.SurveyTextSerializer.INSTANCE, surveyQuestion.text);
             }
-            if (output.shouldEncodeDefaults(desc) || surveyQuestion.additionalGlobal != null) {
-                output.encodeNullableElement(desc, 7, childSerializers[7].getValue(), surveyQuestion.additionalGlobal);
+            if (output.shouldEncodeElementDefault(desc, 7) || surveyQuestion.additionalGlobal != null) {
+                output.encodeNullableSerializableElement(desc, 7, childSerializers[7].getValue(), surveyQuestion.additionalGlobal);
             }
             // False is the default, so isLastQuestion is written only when true unless defaults
             // are encoded.
-            if (output.shouldEncodeDefaults(desc) || surveyQuestion.isLastQuestion) {
+            if (output.shouldEncodeElementDefault(desc, 8) || surveyQuestion.isLastQuestion) {
                 output.encodeBooleanElement(desc, 8, surveyQuestion.isLastQuestion);
             }
             output.endStructure(desc);
         }
 
         @Override
-        public final Object deserialize(final DecoderInput decoder) {
-            final TypeDescriptor a = SurveyQuestionSerializer.descriptor;
-            final ValueReader input      = decoder.beginStructure(a);
-            final EventLabel<ValueSerializer<Object>>[] childSerializers     = SurveyQuestion.childSerializers;
+        public final Object deserialize(final Decoder decoder) {
+            final SerialDescriptor a = SurveyQuestionSerializer.descriptor;
+            final CompositeDecoder input      = decoder.beginStructure(a);
+            final Lazy<KSerializer<Object>>[] childSerializers     = SurveyQuestion.childSerializers;
             String key1                  = null;
             Map<String, String> question = null;
             SurveyChoice choice          = null;
@@ -253,10 +270,10 @@ public final class SurveyQuestion
             int n2                       = 0;
             boolean b = false;
             int n                        = 1;
-            // readCollectionSize returns the next element index here. -1 ends the loop, each known
+            // decodeElementIndex returns the next element index here. -1 ends the loop, each known
             // index records its bit in n2, and any other index throws.
             while (n != 0) {
-                final int readCollectionSize = input.readCollectionSize(a);
+                final int readCollectionSize = input.decodeElementIndex(a);
 
                 switch (readCollectionSize) {
                     case -1: {
@@ -264,60 +281,60 @@ public final class SurveyQuestion
                         break;
                     }
                     case 0: {
-                        key1 = input.readStringElement(a, 0);
+                        key1 = input.decodeStringElement(a, 0);
                         n2 |= 0x1;
                         break;
                     }
                     case 1: {
                         // The previous value is passed in, so a repeated element can be merged
                         // with or replace the earlier one.
-                        question = (Map<String, String>)input.readDefaultableElement(a, 1, childSerializers[1].getValue(), question);
+                        question = (Map<String, String>)input.decodeNullableSerializableElement(a, 1, childSerializers[1].getValue(), question);
                         n2 |= 0x2;
                         break;
                     }
                     case 2: {
-                        final Object readDefaultableElement = input.readDefaultableElement(a, 2, SurveyChoice.SurveyChoiceSerializer.INSTANCE, choice);
+                        final Object readDefaultableElement = input.decodeNullableSerializableElement(a, 2, SurveyChoice.SurveyChoiceSerializer.INSTANCE, choice);
                         choice = (SurveyChoice)readDefaultableElement;
                         n2 |= 0x4;
                         break;
                     }
                     case 3: {
-                        final Object readDefaultableElement2 = input.readDefaultableElement(a, 3, SurveyLikertBlock.SurveyLikertBlockSerializer.INSTANCE, likert);
+                        final Object readDefaultableElement2 = input.decodeNullableSerializableElement(a, 3, SurveyLikertBlock.SurveyLikertBlockSerializer.INSTANCE, likert);
                         likert = (SurveyLikertBlock)readDefaultableElement2;
                         n2 |= 0x8;
                         break;
                     }
                     case 4: {
-                        final Object readDefaultableElement3 = input.readDefaultableElement(a, 4, SurveyMultiLikert.SurveyMultiLikertSerializer.INSTANCE, multilikert);
+                        final Object readDefaultableElement3 = input.decodeNullableSerializableElement(a, 4, SurveyMultiLikert.SurveyMultiLikertSerializer.INSTANCE, multilikert);
                         multilikert = (SurveyMultiLikert)readDefaultableElement3;
                         n2 |= 0x10;
                         break;
                     }
                     case 5: {
-                        final Object readDefaultableElement4 = input.readDefaultableElement(a, 5, SurveyMultiQuestion.SurveyMultiQuestionSerializer.INSTANCE, multiquestion);
+                        final Object readDefaultableElement4 = input.decodeNullableSerializableElement(a, 5, SurveyMultiQuestion.SurveyMultiQuestionSerializer.INSTANCE, multiquestion);
                         multiquestion = (SurveyMultiQuestion)readDefaultableElement4;
                         n2 |= 0x20;
                         break;
                     }
                     case 6: {
-                        final Object readDefaultableElement5 = input.readDefaultableElement(a, 6, SurveyText.SurveyTextSerializer.INSTANCE, text);
+                        final Object readDefaultableElement5 = input.decodeNullableSerializableElement(a, 6, SurveyText.SurveyTextSerializer.INSTANCE, text);
                         text = (SurveyText)readDefaultableElement5;
                         n2 |= 0x40;
                         break;
                     }
                     case 7: {
-                        final Object readDefaultableElement6 = input.readDefaultableElement(a, 7, childSerializers[7].getValue(), additionalGlobal);
+                        final Object readDefaultableElement6 = input.decodeNullableSerializableElement(a, 7, childSerializers[7].getValue(), additionalGlobal);
                         additionalGlobal = (List<String>)readDefaultableElement6;
                         n2 |= 0x80;
                         break;
                     }
                     case 8: {
-                        b = input.readBooleanElement(a, 8);
+                        b = input.decodeBooleanElement(a, 8);
                         n2 |= 0x100;
                         break;
                     }
                     default: {
-                        throw new UnknownElementException(readCollectionSize);
+                        throw new UnknownFieldException(readCollectionSize);
                     }
                 }
             }
@@ -330,17 +347,22 @@ public final class SurveyQuestion
          * The order must match the descriptor indices. Optional elements are wrapped as nullable.
          */
         @Override
-        public final ValueSerializer<?>[] childSerializers() {
-            final EventLabel<ValueSerializer<Object>>[] childSerializers = SurveyQuestion.childSerializers;
-            return new ValueSerializer[] { StringSerializers.INSTANCE,
-                    SerializerUtils.nullable(childSerializers[1].getValue()),
-                    SerializerUtils.nullable(SurveyChoice.SurveyChoiceSerializer.INSTANCE),
-                    SerializerUtils.nullable(SurveyLikertBlock.SurveyLikertBlockSerializer.INSTANCE),
-                    SerializerUtils.nullable(SurveyMultiLikert.SurveyMultiLikertSerializer.INSTANCE),
-                    SerializerUtils.nullable(SurveyMultiQuestion.SurveyMultiQuestionSerializer.INSTANCE),
-                    SerializerUtils.nullable(SurveyText.SurveyTextSerializer.INSTANCE),
-                    SerializerUtils.nullable(childSerializers[7].getValue()),
-                    BooleanSerializers.INSTANCE };
+        public final KSerializer<?>[] typeParametersSerializers() {
+            return new KSerializer[0];
+        }
+
+        @Override
+        public final KSerializer<?>[] childSerializers() {
+            final Lazy<KSerializer<Object>>[] childSerializers = SurveyQuestion.childSerializers;
+            return new KSerializer[] { StringSerializer.INSTANCE,
+                    BuiltinSerializersKt.getNullable(childSerializers[1].getValue()),
+                    BuiltinSerializersKt.getNullable(SurveyChoice.SurveyChoiceSerializer.INSTANCE),
+                    BuiltinSerializersKt.getNullable(SurveyLikertBlock.SurveyLikertBlockSerializer.INSTANCE),
+                    BuiltinSerializersKt.getNullable(SurveyMultiLikert.SurveyMultiLikertSerializer.INSTANCE),
+                    BuiltinSerializersKt.getNullable(SurveyMultiQuestion.SurveyMultiQuestionSerializer.INSTANCE),
+                    BuiltinSerializersKt.getNullable(SurveyText.SurveyTextSerializer.INSTANCE),
+                    BuiltinSerializersKt.getNullable(childSerializers[7].getValue()),
+                    BooleanSerializer.INSTANCE };
         }
     }
 
@@ -349,7 +371,7 @@ public final class SurveyQuestion
      */
     public static final class Companion
     {
-        public final ValueSerializer<SurveyQuestion> serializer() {
+        public final KSerializer<SurveyQuestion> serializer() {
             return SurveyQuestionSerializer.INSTANCE;
         }
     }

@@ -8,17 +8,27 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptySet;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import kotlin.text.StringsKt;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonKt;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
 
 /**
  * Holds one survey run: the questions by key, the ordered list of visible question ids, and the
  * answers as a flat list of id/value entries.
  */
-public final class SurveyState implements k64 {
-    public static final wy3 LOGGER;
+public final class SurveyState implements KoinComponent {
+    public static final Json LOGGER;
 
     static {
-        LOGGER = zy3.a(new PrettyPrinterFactory());
+        LOGGER = JsonKt.Json$default(null, new PrettyPrinterFactory(), 1, null);
     }
 
     public final SurveyFile survey;
@@ -38,10 +48,10 @@ public final class SurveyState implements k64 {
         this.activeQuestionId = s;
         // Tokens replaced in every rendered text by replacePlaceholders, applied in this map's
         // iteration order.
-        this.placeholders = vv4.p(new vp5("{WARNING_GO_LIVE}", surveyWarnings.goLiveWarning), new vp5("{WARNING}", surveyWarnings.warning), new vp5("{WEATHER_EVENT}", surveyWarnings.weatherEvent), new vp5("{WARNING_FROM}", surveyWarnings.warningFrom), new vp5("{WARNING_TO}", surveyWarnings.warningTo), new vp5("{FAVORITE}", surveyWarnings.favorite), new vp5("{WARNING_LEVEL}", surveyWarnings.warningLevel));
+        this.placeholders = MapsKt.mapOf(new Pair("{WARNING_GO_LIVE}", surveyWarnings.goLiveWarning), new Pair("{WARNING}", surveyWarnings.warning), new Pair("{WEATHER_EVENT}", surveyWarnings.weatherEvent), new Pair("{WARNING_FROM}", surveyWarnings.warningFrom), new Pair("{WARNING_TO}", surveyWarnings.warningTo), new Pair("{FAVORITE}", surveyWarnings.favorite), new Pair("{WARNING_LEVEL}", surveyWarnings.warningLevel));
         final Iterable questions = surveyFile.questions;
         // Initial map capacity is never below 16.
-        int m = uv4.m(zu0.z(questions, 10));
+        int m = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(questions, 10));
         if (m < 16) {
             m = 16;
         }
@@ -54,10 +64,10 @@ public final class SurveyState implements k64 {
             linkedHashMap.put(((SurveyQuestion) next).key, next);
         }
         this.questionsById = linkedHashMap;
-        this.rootQuestionIds = fv0.u0(this.survey.order);
+        this.rootQuestionIds = CollectionsKt.toList(this.survey.order);
         // Both lists start from survey.order; only visibleIds is changed afterwards, by
         // insertQuestions.
-        this.visibleIds = fv0.v0(this.survey.order);
+        this.visibleIds = (ArrayList) CollectionsKt.toMutableList(this.survey.order);
         // -1 means no question is current yet, so isCurrentIndexValid is false and insertQuestions
         // inserts at position 0.
         this.currentIndex = -1;
@@ -77,12 +87,12 @@ public final class SurveyState implements k64 {
         final ChoiceBlock choice = surveyQuestion.choice;
         if (multilikert != null) {
             final Iterable statements = multilikert.statements;
-            final ArrayList<String> list = new ArrayList<String>(zu0.z(statements, 10));
+            final ArrayList<String> list = new ArrayList<String>(CollectionsKt.collectionSizeOrDefault(statements, 10));
             final Iterator<Object> iterator = statements.iterator();
             while (iterator.hasNext()) {
                 list.add(((MultiLikertStatement) iterator.next()).key);
             }
-            return fv0.y0(list);
+            return CollectionsKt.toSet(list);
         }
         final MultiQuestionBlock multiquestion = surveyQuestion.multiquestion;
         if (multiquestion != null) {
@@ -90,14 +100,14 @@ public final class SurveyState implements k64 {
             final ArrayList list2 = new ArrayList();
             final Iterator<Object> iterator2 = questions.iterator();
             while (iterator2.hasNext()) {
-                bv0.C(list2, collectDependencyIds((SurveyQuestion) iterator2.next()));
+                CollectionsKt.addAll(list2, collectDependencyIds((SurveyQuestion) iterator2.next()));
             }
-            return fv0.y0(list2);
+            return CollectionsKt.toSet(list2);
         }
         if (choice == null) {
-            return je.j(key);
+            return SetsKt.setOf(key);
         }
-        final Set ids = je.j(key);
+        final Set ids = SetsKt.setOf(key);
         final Iterable choices = choice.choices;
         final ArrayList<Object> list3 = new ArrayList<Object>();
         for (final Object next : choices) {
@@ -105,12 +115,12 @@ public final class SurveyState implements k64 {
                 list3.add(next);
             }
         }
-        final ArrayList<String> list4 = new ArrayList<String>(zu0.z(list3, 10));
+        final ArrayList<String> list4 = new ArrayList<String>(CollectionsKt.collectionSizeOrDefault(list3, 10));
         final Iterator<Object> iterator3 = list3.iterator();
         while (iterator3.hasNext()) {
             list4.add(key + "_extra_" + ((ChoiceItem) iterator3.next()).key);
         }
-        return je.h(ids, list4);
+        return SetsKt.plus(ids, list4);
     }
 
     /**
@@ -136,14 +146,14 @@ public final class SurveyState implements k64 {
         final Iterator<SurveyResponseEntry> iterator = list.iterator();
         while (iterator.hasNext()) {
             final SurveyResponseEntry entry = iterator.next();
-            if (rr7.r(entry.entryId, "_extra_", false)) {
+            if (StringsKt.contains(entry.entryId, "_extra_", false)) {
                 continue;
             }
             // Multiple-choice values are stored comma-joined by addAnswer, so each part is checked
             // on its own and empty parts are skipped.
-            final Iterator<String> iterator2 = rr7.K(entry.value, new char[]{','}).iterator();
+            final Iterator<String> iterator2 = StringsKt.split(entry.value, new char[]{','}, false, 0).iterator();
             while (iterator2.hasNext()) {
-                final String string = rr7.U(iterator2.next()).toString();
+                final String string = StringsKt.trim(iterator2.next()).toString();
                 if (string.length() == 0) {
                     continue;
                 }
@@ -235,7 +245,7 @@ public final class SurveyState implements k64 {
         final ChoiceBlock choice = surveyQuestion.choice;
         if (choice != null) {
             final Iterable choices = choice.choices;
-            final ArrayList<SurveyOption> list = new ArrayList<SurveyOption>(zu0.z(choices, 10));
+            final ArrayList<SurveyOption> list = new ArrayList<SurveyOption>(CollectionsKt.collectionSizeOrDefault(choices, 10));
             final Iterator<Object> iterator = choices.iterator();
             while (iterator.hasNext()) {
                 final ChoiceItem choiceItem = (ChoiceItem) iterator.next();
@@ -246,13 +256,13 @@ public final class SurveyState implements k64 {
         final SurveyLikertBlock likert = surveyQuestion.likert;
         // Default option list, used when a Likert block has no additional options and for the
         // final fallback.
-        List additionalOptions2 = a92.a;
+        List additionalOptions2 = CollectionsKt.emptyList();
         if (likert != null) {
             final List<LikertOption> additionalOptions = likert.additionalOptions;
             if (additionalOptions != null) {
                 additionalOptions2 = additionalOptions;
             }
-            final ArrayList<SurveyOption> list2 = new ArrayList<SurveyOption>(zu0.z(additionalOptions2, 10));
+            final ArrayList<SurveyOption> list2 = new ArrayList<SurveyOption>(CollectionsKt.collectionSizeOrDefault(additionalOptions2, 10));
             final Iterator<LikertOption> iterator2 = ((List<LikertOption>) additionalOptions2).iterator();
             while (iterator2.hasNext()) {
                 final LikertOption likertOption = iterator2.next();
@@ -263,7 +273,7 @@ public final class SurveyState implements k64 {
         final MultiLikertBlock multilikert = surveyQuestion.multilikert;
         if (multilikert != null) {
             final Iterable statements = multilikert.statements;
-            final ArrayList<SurveyRenderableStatement> list3 = new ArrayList<SurveyRenderableStatement>(zu0.z(statements, 10));
+            final ArrayList<SurveyRenderableStatement> list3 = new ArrayList<SurveyRenderableStatement>(CollectionsKt.collectionSizeOrDefault(statements, 10));
             final Iterator<Object> iterator3 = statements.iterator();
             while (iterator3.hasNext()) {
                 final MultiLikertStatement multiLikertStatement = (MultiLikertStatement) iterator3.next();
@@ -279,7 +289,7 @@ public final class SurveyState implements k64 {
             if (likertOptions != null) {
                 additionalOptions2 = likertOptions;
             }
-            final ArrayList<SurveyOption> list4 = new ArrayList<SurveyOption>(zu0.z(additionalOptions2, 10));
+            final ArrayList<SurveyOption> list4 = new ArrayList<SurveyOption>(CollectionsKt.collectionSizeOrDefault(additionalOptions2, 10));
             final Iterator<LikertOption> iterator4 = ((List<LikertOption>) additionalOptions2).iterator();
             while (iterator4.hasNext()) {
                 final LikertOption likertOption2 = iterator4.next();
@@ -290,7 +300,7 @@ public final class SurveyState implements k64 {
         final MultiQuestionBlock multiquestion = surveyQuestion.multiquestion;
         if (multiquestion != null) {
             final Iterable questions = multiquestion.questions;
-            final ArrayList<Question> list5 = new ArrayList<Question>(zu0.z(questions, 10));
+            final ArrayList<Question> list5 = new ArrayList<Question>(CollectionsKt.collectionSizeOrDefault(questions, 10));
             final Iterator<SurveyQuestion> iterator5 = questions.iterator();
             while (iterator5.hasNext()) {
                 list5.add(this.toQuestion(iterator5.next()));
@@ -307,7 +317,7 @@ public final class SurveyState implements k64 {
     }
 
     /**
-     * Picks the text for activeQuestionId, falls back to fv0.U of the values, and then to "". A
+     * Picks the text for activeQuestionId, falls back to the first of the values, and then to "". A
      * null map gives "". Every placeholder token is then substituted.
      */
     public final String replacePlaceholders(final Map<String, String> map) {
@@ -319,7 +329,7 @@ public final class SurveyState implements k64 {
                 s2 = s;
             }
             else {
-                final String s3 = (String) fv0.U(map.values());
+                final String s3 = (String) CollectionsKt.firstOrNull(map.values());
                 s2 = ((s3 != null) ? s3 : "");
             }
             strA = s2;
@@ -327,7 +337,7 @@ public final class SurveyState implements k64 {
         final Iterator<Map.Entry<String, String>> iterator = this.placeholders.entrySet().iterator();
         while (iterator.hasNext()) {
             final Map.Entry<String, String> entry = iterator.next();
-            strA = nr7.o(strA, entry.getKey(), entry.getValue());
+            strA = StringsKt.replace(strA, entry.getKey(), entry.getValue(), false);
         }
         return strA;
     }
@@ -354,7 +364,7 @@ public final class SurveyState implements k64 {
      */
     public final LinkedHashMap getAnswersMap() {
         final ArrayList answers = this.answers;
-        int m = uv4.m(zu0.z(answers, 10));
+        int m = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(answers, 10));
         if (m < 16) {
             m = 16;
         }
@@ -369,15 +379,15 @@ public final class SurveyState implements k64 {
         personalData.getClass();
         this.yearOfBirth = yearOfBirth;
         this.gender = personalData;
-        // The prefix for the personal entries is the survey name, or "survey" when rr7.A accepts
+        // The prefix for the personal entries is the survey name, or "survey" when the name is blank
         // the name, e.g. "s1_yearOfBirth" and "s1_gender".
         String dark_PATTERN = this.survey.survey;
-        if (rr7.A(dark_PATTERN)) {
+        if (StringsKt.isBlank(dark_PATTERN)) {
             dark_PATTERN = "survey";
         }
         // Removes entries matched by StartsWithFilter for the prefix before adding, so a second
         // call replaces the values.
-        bv0.E(this.answers, new StartsWithFilter(2, dark_PATTERN));
+        CollectionsKt.removeAll(this.answers, new StartsWithFilter(2, dark_PATTERN));
         this.answers.add(new SurveyResponseEntry(dark_PATTERN + "_yearOfBirth", String.valueOf(yearOfBirth)));
         this.answers.add(new SurveyResponseEntry(dark_PATTERN + "_gender", personalData.surveyValue));
     }
@@ -397,14 +407,14 @@ public final class SurveyState implements k64 {
             final String additionalString = pickedOptionAnswer.additionalString;
             String nonEmpty = null;
             if (additionalString != null) {
-                // Extra text is stored only when it is non-empty after rr7.U, under an id built
+                // Extra text is stored only when it is non-empty after trimming, under an id built
                 // from the key, "_extra_" and the option key.
-                final String string = rr7.U(additionalString).toString();
+                final String string = StringsKt.trim(additionalString).toString();
                 if (string != null && string.length() > 0) {
                     nonEmpty = string;
                 }
                 if (nonEmpty != null) {
-                    this.answers.add(new SurveyResponseEntry(Polynomial.b(key, "_extra_", option.key), nonEmpty));
+                    this.answers.add(new SurveyResponseEntry(key + "_extra_" + option.key, nonEmpty));
                     return;
                 }
             }
@@ -414,20 +424,20 @@ public final class SurveyState implements k64 {
             final SurveyAnswer.PickedOptionsAnswer pickedOptionsAnswer = (SurveyAnswer.PickedOptionsAnswer) surveyAnswer;
             final ArrayList answers2 = this.answers;
             final ArrayList options = pickedOptionsAnswer.options;
-            final ArrayList<String> list = new ArrayList<String>(zu0.z(options, 10));
+            final ArrayList<String> list = new ArrayList<String>(CollectionsKt.collectionSizeOrDefault(options, 10));
             final Iterator iterator = options.iterator();
             while (iterator.hasNext()) {
                 list.add(((SurveyOption) iterator.next()).key);
             }
             // Picked option keys are joined with ",", e.g. options a and b store "a,b";
             // extractChoiceIds splits on the same separator.
-            answers2.add(new SurveyResponseEntry(key, fv0.a0(list, ",", null, null, null, 62)));
+            answers2.add(new SurveyResponseEntry(key, CollectionsKt.joinToString(list, ",", "", "", -1, "...", null)));
             for (final Map.Entry<String, String> entry : pickedOptionsAnswer.additionalStrings.entrySet()) {
                 final String key2 = entry.getKey();
-                final String string2 = rr7.U(entry.getValue()).toString();
+                final String string2 = StringsKt.trim(entry.getValue()).toString();
                 // Empty extra texts are not stored.
                 if (string2.length() > 0) {
-                    this.answers.add(new SurveyResponseEntry(Polynomial.b(key, "_extra_", key2), string2));
+                    this.answers.add(new SurveyResponseEntry(key + "_extra_" + key2, string2));
                 }
             }
         }
@@ -455,12 +465,12 @@ public final class SurveyState implements k64 {
             if (multilikert != null) {
                 final Iterable statements = multilikert.statements;
                 if (statements != null) {
-                    final ArrayList<String> list2 = new ArrayList<String>(zu0.z(statements, 10));
+                    final ArrayList<String> list2 = new ArrayList<String>(CollectionsKt.collectionSizeOrDefault(statements, 10));
                     final Iterator<Object> iterator2 = statements.iterator();
                     while (iterator2.hasNext()) {
                         list2.add(((MultiLikertStatement) iterator2.next()).key);
                     }
-                    statementKeys = fv0.y0(list2);
+                    statementKeys = CollectionsKt.toSet(list2);
                 }
             }
             if (statementKeys == null) {
@@ -498,7 +508,7 @@ public final class SurveyState implements k64 {
             if (multiquestion != null) {
                 final Iterable questions = multiquestion.questions;
                 if (questions != null) {
-                    int m = uv4.m(zu0.z(questions, 10));
+                    int m = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(questions, 10));
                     if (m < 16) {
                         m = 16;
                     }
@@ -510,7 +520,7 @@ public final class SurveyState implements k64 {
                 }
             }
             if (questionsByKey == null) {
-                questionsByKey = c92.a;
+                questionsByKey = MapsKt.emptyMap();
             }
             final Map<String, SurveyAnswer> values2 = ((SurveyAnswer.MultiQuestionAnswer) surveyAnswer).values;
             for (final Map.Entry<String, SurveyAnswer> entry3 : values2.entrySet()) {
@@ -534,9 +544,9 @@ public final class SurveyState implements k64 {
                     final int intValue = maxLength.intValue();
                     String w;
                     // A limit of zero, a negative limit or a null limit keeps the text unchanged;
-                    // a positive limit goes through sr7.W.
+                    // a positive limit keeps the first maxLength characters.
                     if (intValue > 0) {
-                        w = sr7.W(intValue, value2);
+                        w = StringsKt.take(value2, intValue);
                     }
                     else {
                         w = null;
@@ -554,7 +564,7 @@ public final class SurveyState implements k64 {
     }
 
     @Override
-    public final h64 getKoin() {
-        return k64.a.a();
+    public final Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 }

@@ -1,19 +1,21 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import kotlin.ResultKt;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-@SuspendDebugInfo(c = "ch.admin.meteoswiss.v3.plus.survey.composables.SurveyScreenKt$SurveyScreen$6$1", f = "SurveyScreen.kt", l = {}, m = "invokeSuspend", v = 2)
+@DebugMetadata(c = "ch.admin.meteoswiss.v3.plus.survey.composables.SurveyScreenKt$SurveyScreen$6$1", f = "SurveyScreen.kt", l = {}, m = "invokeSuspend", v = 2)
 public final class SurveySubmitCoroutine extends SuspendLambda implements Function2 {
-    public final ObservableValue<Handler2> selectedOption;
-    public final ObservableValue<Integer> selectedOptionIndex;
+    public final MutableState<Handler2> selectedOption;
+    public final MutableState<Integer> selectedOptionIndex;
     public final Function2<Integer, Handler2, Unit> submitSurveyResponses;
 
-    public SurveySubmitCoroutine(ObservableValue<Integer> selectedOptionIndex, ObservableValue<Handler2> selectedOption, Function2<? super Integer, ? super Handler2, Unit> submitSurveyResponses, Continuation<? super SurveySubmitCoroutine> continuation) {
+    public SurveySubmitCoroutine(MutableState<Integer> selectedOptionIndex, MutableState<Handler2> selectedOption, Function2<? super Integer, ? super Handler2, Unit> submitSurveyResponses, Continuation<? super SurveySubmitCoroutine> continuation) {
         // The 2 is the arity: a scope plus a continuation.
         super(2, continuation);
         this.selectedOptionIndex = selectedOptionIndex;

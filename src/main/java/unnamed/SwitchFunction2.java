@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class SwitchFunction2 implements Mapper {
+public final class SwitchFunction2 implements Function1 {
 
     public final int kind;
 

@@ -4,25 +4,35 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.collections.EmptyMap;
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Timestamp and key are required when decoding. Each map is optional, defaults to the empty map,
- * and is left out of the output when empty unless output.z(descriptor) holds.
+ * and is left out of the output when empty unless output.shouldEncodeElementDefault holds.
  */
 @Serializable
 public final class TimeseriesEvent implements InsightsEvent {
    public static final Companion Companion = new Companion();
    /**
-    * Indexed by element position. Slots 0 and 1 stay null because d() uses LongSerializer and
+    * Indexed by element position. Slots 0 and 1 stay null because childSerializers() uses LongSerializer and
     * StringSerializer for timestamp and key. PUBLICATION mode may run an initializer more than
     * once under contention but publishes one value.
     */
@@ -65,7 +75,7 @@ public final class TimeseriesEvent implements InsightsEvent {
       // Bits 1 and 2 are timestamp and key, and both must be present. Mask 0x0B passes and keeps
       // stringFields, while tags and the other maps fall back to empty.
       if(3 != (seenMask & 3)) {
-         PluginExceptionsKt.throwMissingFieldException(seenMask, 3, TimeseriesEventSerializer.INSTANCE.a());
+         PluginExceptionsKt.throwMissingFieldException(seenMask, 3, TimeseriesEventSerializer.INSTANCE.getDescriptor());
          throw null;
       }
 
@@ -73,7 +83,7 @@ public final class TimeseriesEvent implements InsightsEvent {
       this.key = key;
       // Absent maps become the shared empty map. The encoder skips exactly that value, so an empty
       // map survives a round trip.
-      Map empty = EmptyMap.a;
+      Map empty = MapsKt.emptyMap();
       if((seenMask & 4) == 0) {
          this.tags = empty;
       } else {
@@ -115,18 +125,18 @@ public final class TimeseriesEvent implements InsightsEvent {
          TimeseriesEvent event = (TimeseriesEvent)other;
          if(this.timestampMillis != event.timestampMillis) {
             return false;
-         } else if(!Intrinsics.a(this.key, event.key)) {
+         } else if(!Intrinsics.areEqual(this.key, event.key)) {
             return false;
-         } else if(!Intrinsics.a(this.tags, event.tags)) {
+         } else if(!Intrinsics.areEqual(this.tags, event.tags)) {
             return false;
-         } else if(!Intrinsics.a(this.stringFields, event.stringFields)) {
+         } else if(!Intrinsics.areEqual(this.stringFields, event.stringFields)) {
             return false;
-         } else if(!Intrinsics.a(this.intFields, event.intFields)) {
+         } else if(!Intrinsics.areEqual(this.intFields, event.intFields)) {
             return false;
-         } else if(!Intrinsics.a(this.doubleFields, event.doubleFields)) {
+         } else if(!Intrinsics.areEqual(this.doubleFields, event.doubleFields)) {
             return false;
          } else {
-            return !Intrinsics.a(this.booleanFields, event.booleanFields) ? false : true;
+            return !Intrinsics.areEqual(this.booleanFields, event.booleanFields) ? false : true;
          }
       }
    }
@@ -135,15 +145,19 @@ public final class TimeseriesEvent implements InsightsEvent {
    public final int hashCode() {
       // Folds the fields in the order equals compares them, multiplying by 31 at each step, so
       // equal events get equal hashes.
-      return this.booleanFields.hashCode()
-         + MapHashOutline.mix(this.doubleFields, MapHashOutline.mix(this.intFields, MapHashOutline.mix(this.stringFields, MapHashOutline.mix(this.tags, StringHashOutline.mix(Long.hashCode(this.timestampMillis) * 31, 31, this.key), 31), 31), 31), 31);
+      int result = (Long.hashCode(this.timestampMillis) * 31 + this.key.hashCode()) * 31;
+      result = (result + this.tags.hashCode()) * 31;
+      result = (result + this.stringFields.hashCode()) * 31;
+      result = (result + this.intFields.hashCode()) * 31;
+      result = (result + this.doubleFields.hashCode()) * 31;
+      return this.booleanFields.hashCode() + result;
    }
 
    @Override
    public final String toString() {
-      // Field maps are combined in string, int, double, boolean order through MapsKt.q before
+      // Field maps are combined in string, int, double, boolean order through MapsKt.plus before
       // being listed.
-      LinkedHashMap fieldMap = MapsKt.q(MapsKt.q(MapsKt.q(this.stringFields, this.intFields), this.doubleFields), this.booleanFields);
+      Map fieldMap = MapsKt.plus(MapsKt.plus(MapsKt.plus(this.stringFields, this.intFields), this.doubleFields), this.booleanFields);
       ArrayList fieldLines = new ArrayList<>(fieldMap.size());
       for (Map.Entry entry : (Set<Map.Entry>) fieldMap.entrySet()) {
          fieldLines.add((String) entry.getKey() + ": " + entry.getValue());
@@ -162,19 +176,19 @@ public final class TimeseriesEvent implements InsightsEvent {
       StringBuilder builder = new StringBuilder();
       // Output is tab-indented: a Key and Date line, then a Tags and a Fields section. Each
       // section appears only when non-empty and lists one entry per line behind two tabs.
-      builder.append(ConcatOutline.concat("\tKey: ", this.key, " - Date: ", formattedDate, "\n"));
+      builder.append("\tKey: " + this.key + " - Date: " + formattedDate + "\n");
       if(!tagLines.isEmpty()) {
-         builder.append("\tTags:\n\t\t" + CollectionsKt.a0(tagLines, "\n\t\t", null, null, null, 62) + "\n");
+         builder.append("\tTags:\n\t\t" + CollectionsKt.joinToString(tagLines, "\n\t\t", "", "", -1, "...", null) + "\n");
       }
 
       if(!fieldLines.isEmpty()) {
-         builder.append("\tFields:\n\t\t" + CollectionsKt.a0(fieldLines, "\n\t\t", null, null, null, 62) + "\n");
+         builder.append("\tFields:\n\t\t" + CollectionsKt.joinToString(fieldLines, "\n\t\t", "", "", -1, "...", null) + "\n");
       }
 
       return builder.toString();
    }
 
-   @cx1
+   @Deprecated
    public static final class TimeseriesEventSerializer implements GeneratedSerializer {
       public static final TimeseriesEvent.TimeseriesEventSerializer INSTANCE = new TimeseriesEvent.TimeseriesEventSerializer();
       private static final SerialDescriptor descriptor;
@@ -184,27 +198,27 @@ public final class TimeseriesEvent implements InsightsEvent {
          // bits, the encoder and the decoder, so a reorder must change all of them together. Only
          // timestamp and key are marked non-optional.
          PluginGeneratedSerialDescriptor generated = new PluginGeneratedSerialDescriptor("ch.ubique.client.appinsights.common.models.TimeseriesEvent", INSTANCE, 7);
-         generated.l("timestamp", false);
-         generated.l("key", false);
-         generated.l("tags", true);
-         generated.l("stringFields", true);
-         generated.l("intFields", true);
-         generated.l("doubleFields", true);
-         generated.l("booleanFields", true);
+         generated.addElement("timestamp", false);
+         generated.addElement("key", false);
+         generated.addElement("tags", true);
+         generated.addElement("stringFields", true);
+         generated.addElement("intFields", true);
+         generated.addElement("doubleFields", true);
+         generated.addElement("booleanFields", true);
          descriptor = generated;
       }
 
       @Override
-      public final SerialDescriptor a() {
+      public final SerialDescriptor getDescriptor() {
          return descriptor;
       }
 
       @Override
-      public final void b(Encoder encoder, Object value) {
+      public final void serialize(Encoder encoder, Object value) {
          TimeseriesEvent event = (TimeseriesEvent)value;
          event.getClass();
          SerialDescriptor serialDescriptor = descriptor;
-         Encoder output = encoder.b(serialDescriptor);
+         CompositeEncoder output = encoder.beginStructure(serialDescriptor);
          Lazy<KSerializer<Object>>[] serializers = TimeseriesEvent.serializers;
          long timestamp = event.timestampMillis;
          Map<String, Boolean> booleanFields = event.booleanFields;
@@ -212,39 +226,39 @@ public final class TimeseriesEvent implements InsightsEvent {
          Map<String, Long> intFields = event.intFields;
          Map<String, String> stringFields = event.stringFields;
          Map<String, String> tags = event.tags;
-         output.p(serialDescriptor, 0, timestamp);
-         output.w(serialDescriptor, 1, event.key);
-         // A map is written when output.z(descriptor) holds or the map differs from the empty map.
+         output.encodeLongElement(serialDescriptor, 0, timestamp);
+         output.encodeStringElement(serialDescriptor, 1, event.key);
+         // A map is written when output.shouldEncodeElementDefault holds or the map differs from the empty map.
          // Skipped maps decode back as empty.
-         boolean encodeDefaults = output.z(serialDescriptor);
-         Map empty = EmptyMap.a;
-         if(encodeDefaults || !Intrinsics.a(tags, empty)) {
-            output.s(serialDescriptor, 2, serializers[2].getValue(), tags);
+         boolean encodeDefaults = output.shouldEncodeElementDefault(serialDescriptor, 2);
+         Map empty = MapsKt.emptyMap();
+         if(encodeDefaults || !Intrinsics.areEqual(tags, empty)) {
+            output.encodeSerializableElement(serialDescriptor, 2, serializers[2].getValue(), tags);
          }
 
-         if(output.z(serialDescriptor) || !Intrinsics.a(stringFields, empty)) {
-            output.s(serialDescriptor, 3, serializers[3].getValue(), stringFields);
+         if(output.shouldEncodeElementDefault(serialDescriptor, 3) || !Intrinsics.areEqual(stringFields, empty)) {
+            output.encodeSerializableElement(serialDescriptor, 3, serializers[3].getValue(), stringFields);
          }
 
-         if(output.z(serialDescriptor) || !Intrinsics.a(intFields, empty)) {
-            output.s(serialDescriptor, 4, serializers[4].getValue(), intFields);
+         if(output.shouldEncodeElementDefault(serialDescriptor, 4) || !Intrinsics.areEqual(intFields, empty)) {
+            output.encodeSerializableElement(serialDescriptor, 4, serializers[4].getValue(), intFields);
          }
 
-         if(output.z(serialDescriptor) || !Intrinsics.a(doubleFields, empty)) {
-            output.s(serialDescriptor, 5, serializers[5].getValue(), doubleFields);
+         if(output.shouldEncodeElementDefault(serialDescriptor, 5) || !Intrinsics.areEqual(doubleFields, empty)) {
+            output.encodeSerializableElement(serialDescriptor, 5, serializers[5].getValue(), doubleFields);
          }
 
-         if(output.z(serialDescriptor) || !Intrinsics.a(booleanFields, empty)) {
-            output.s(serialDescriptor, 6, serializers[6].getValue(), booleanFields);
+         if(output.shouldEncodeElementDefault(serialDescriptor, 6) || !Intrinsics.areEqual(booleanFields, empty)) {
+            output.encodeSerializableElement(serialDescriptor, 6, serializers[6].getValue(), booleanFields);
          }
 
-         output.x(serialDescriptor);
+         output.endStructure(serialDescriptor);
       }
 
       @Override
-      public final Object c(Decoder decoder) {
+      public final Object deserialize(Decoder decoder) {
          SerialDescriptor serialDescriptor = descriptor;
-         CompositeDecoder input = decoder.F(serialDescriptor);
+         CompositeDecoder input = decoder.beginStructure(serialDescriptor);
          Lazy<KSerializer<Object>>[] serializers = TimeseriesEvent.serializers;
          Map doubleFields = null;
          long timestamp = 0L;
@@ -259,39 +273,39 @@ public final class TimeseriesEvent implements InsightsEvent {
          while(reading) {
             // Reads element indices until -1. Each index sets bit 1 << index, and an index outside
             // 0 to 6 throws UnknownFieldException.
-            int index = input.n(serialDescriptor);
+            int index = input.decodeElementIndex(serialDescriptor);
             switch(index) {
             case -1:
                reading = false;
                break;
             case 0:
-               timestamp = input.a0(serialDescriptor, 0);
+               timestamp = input.decodeLongElement(serialDescriptor, 0);
                seenMask |= 1;
                break;
             case 1:
-               key = input.u(serialDescriptor, 1);
+               key = input.decodeStringElement(serialDescriptor, 1);
                seenMask |= 2;
                break;
             case 2:
                // The earlier value is passed back in, so a repeated element receives what was read
                // before.
-               tags = (Map)input.A(serialDescriptor, 2, serializers[2].getValue(), tags);
+               tags = (Map)input.decodeSerializableElement(serialDescriptor, 2, serializers[2].getValue(), tags);
                seenMask |= 4;
                break;
             case 3:
-               stringFields = (Map)input.A(serialDescriptor, 3, serializers[3].getValue(), stringFields);
+               stringFields = (Map)input.decodeSerializableElement(serialDescriptor, 3, serializers[3].getValue(), stringFields);
                seenMask |= 8;
                break;
             case 4:
-               intFields = (Map)input.A(serialDescriptor, 4, serializers[4].getValue(), intFields);
+               intFields = (Map)input.decodeSerializableElement(serialDescriptor, 4, serializers[4].getValue(), intFields);
                seenMask |= 0x10;
                break;
             case 5:
-               doubleFields = (Map)input.A(serialDescriptor, 5, serializers[5].getValue(), doubleFields);
+               doubleFields = (Map)input.decodeSerializableElement(serialDescriptor, 5, serializers[5].getValue(), doubleFields);
                seenMask |= 0x20;
                break;
             case 6:
-               booleanFields = (Map)input.A(serialDescriptor, 6, serializers[6].getValue(), booleanFields);
+               booleanFields = (Map)input.decodeSerializableElement(serialDescriptor, 6, serializers[6].getValue(), booleanFields);
                seenMask |= 0x40;
                break;
             default:
@@ -299,16 +313,21 @@ public final class TimeseriesEvent implements InsightsEvent {
             }
          }
 
-         input.y(serialDescriptor);
+         input.endStructure(serialDescriptor);
          // The mask constructor does the missing-field check and supplies the empty defaults.
          return new TimeseriesEvent(seenMask, timestamp, key, tags, stringFields, intFields, doubleFields, booleanFields);
       }
 
       @Override
-      public final KSerializer<?>[] d() {
+      public final KSerializer<?>[] typeParametersSerializers() {
+         return new KSerializer[0];
+      }
+
+      @Override
+      public final KSerializer<?>[] childSerializers() {
          // Child serializers in descriptor element order.
          Lazy<KSerializer<Object>>[] serializers = TimeseriesEvent.serializers;
-         return new KSerializer[]{LongSerializer.a, StringSerializer.a, (KSerializer)serializers[2].getValue(), (KSerializer)serializers[3].getValue(), (KSerializer)serializers[4].getValue(), (KSerializer)serializers[5].getValue(), (KSerializer)serializers[6].getValue()};
+         return new KSerializer[]{LongSerializer.INSTANCE, StringSerializer.INSTANCE, (KSerializer)serializers[2].getValue(), (KSerializer)serializers[3].getValue(), (KSerializer)serializers[4].getValue(), (KSerializer)serializers[5].getValue(), (KSerializer)serializers[6].getValue()};
       }
    }
 

@@ -2,12 +2,14 @@ package unnamed;
 
 import ch.admin.meteoswiss.crowdsourcing.CrowdsourcingMapFragment;
 
+import io.ktor.http.Url;
 import java.util.List;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 
 /**
- * kind 0 yields map pins, kind 1 the held list, and any other kind the query of a ParsedUrl.
+ * kind 0 yields map pins, kind 1 the held list, and any other kind the query of a Url.
  */
 public final class ValueProvider implements Function0 {
     public final int kind;
@@ -34,15 +36,15 @@ public final class ValueProvider implements Function0 {
             default:
                 {
                     // Query part of the URL, between '?' and an optional '#'
-                    String queryToken = ((ParsedUrl) source).urlString;
+                    String queryToken = ((Url) source).toString();
                     // A missing '?' gives -1 + 1 = 0. Example: "a?b#c" has '?' at 1, so queryStart
                     // is 2; '#' is at 3, giving "b".
-                    int queryStart = StringUtils2.indexOf(queryToken, '?', 0, 6) + 1;
+                    int queryStart = StringsKt.indexOf(queryToken, '?', 0, false) + 1;
                     // A URL without '?' yields the same empty string as an empty query.
                     if (queryStart == 0) {
                         return "";
                     }
-                    int fragmentStart = StringUtils2.indexOf(queryToken, '#', queryStart, 4);
+                    int fragmentStart = StringsKt.indexOf(queryToken, '#', queryStart, false);
                     if (fragmentStart != -1) {
                         queryToken = queryToken.substring(queryStart, fragmentStart);
                     } else {

@@ -12,7 +12,6 @@ import java.util.Map;
 import unnamed.Checks2;
 import unnamed.ErrorReporter;
 import unnamed.InvalidAnnotationException;
-import unnamed.ServiceFactory;
 import unnamed.ValidationException;
 
 /** Util class to execute the actual validation. */
@@ -27,7 +26,7 @@ public class AnnotationChecker {
   @SuppressWarnings("unchecked")
   public static void checkAnnotations(Object object) {
     if (object == null) {
-      Checks2.assertionFailed("'object' is null");
+      Checks2.fail("'object' is null");
       return;
     }
 
@@ -97,14 +96,11 @@ public class AnnotationChecker {
         }
       }
     } catch (IllegalAccessException e) {
-      ServiceFactory.rethrow(e);
-      return;
+      throw new RuntimeException(e);
     } catch (IllegalArgumentException e) {
-      ServiceFactory.rethrow(e);
-      return;
+      throw new RuntimeException(e);
     } catch (NoSuchMethodException e) {
-      ServiceFactory.rethrow(e);
-      return;
+      throw new RuntimeException(e);
     }
 
     // Runs after all fields, so validation methods see fields already filled in.
