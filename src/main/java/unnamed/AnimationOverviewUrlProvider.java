@@ -1,10 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import ch.admin.meteoswiss.flugwetter.AnimationSingleImageLayerRequestFragment;
 
-public final class AnimationOverviewUrlProvider implements ValueSupplier {
+public final class AnimationOverviewUrlProvider implements Function0 {
 	@Override
-	public final Object get() {
+	public final Object invoke() {
 		// Each call creates a new fragment for the fixed animation overview resource.
 		return AnimationSingleImageLayerRequestFragment.newInstance("https://static.weather-app.example/v1/qnhchart/animation_overview.json");
 	}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Pair;
+import androidx.core.os.BundleKt;
 import android.view.View;
 
 import ch.admin.meteoswiss.KlimamonitorTabsFragment;
@@ -18,11 +20,11 @@ public final class ArgsFragmentClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        String tag = HomeFragment.TAG;
+        String tag = HomeFragment.Companion.getTAG();
         KlimamonitorTabsFragment klimamonitorTabsFragment = new KlimamonitorTabsFragment();
-        vp5[] pairs = new vp5[1];
-        pairs[0] = new vp5<>("ARG_PARAM", 2);
-        klimamonitorTabsFragment.setArguments(me0.a(pairs));
+        Pair[] pairs = new Pair[1];
+        pairs[0] = new Pair<>("ARG_PARAM", 2);
+        klimamonitorTabsFragment.setArguments(BundleKt.bundleOf(pairs));
         homeFragment.replaceFragment((androidx.fragment.app.Fragment) klimamonitorTabsFragment);
     }
 }

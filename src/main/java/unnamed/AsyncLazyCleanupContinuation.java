@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.io.CloseableKt;
 import android.util.Log;
 
 import java.util.Iterator;
@@ -15,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine that runs cleanup for every cache key and then removes orphans.
  */
 @DebugMetadata(c = "ch.ubique.libs.okhttp.cache.CacheManager$asyncLazyCleanup$1", f = "CacheManager.kt", l = {}, m = "invokeSuspend")
-public final class AsyncLazyCleanupContinuation extends SuspendLambda implements Function2 {
+public final class AsyncLazyCleanupContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CacheManager cacheManager;
 
     public AsyncLazyCleanupContinuation(CacheManager cacheMgr, Continuation<? super AsyncLazyCleanupContinuation> continuation) {
@@ -58,7 +59,7 @@ public final class AsyncLazyCleanupContinuation extends SuspendLambda implements
                 try {
                     throw th;
                 } catch (Throwable th2) {
-                    CursorCloser.closeFinally(database, th);
+                    CloseableKt.closeFinally(database, th);
                     throw th2;
                 }
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Pair;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;

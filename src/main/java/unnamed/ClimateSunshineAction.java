@@ -1,9 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import ch.admin.meteoswiss.KlimamonitorTabsFragment;
 import kotlin.Unit;
 
-public final class ClimateSunshineAction implements Supplier {
+public final class ClimateSunshineAction implements Function0 {
    public final KlimamonitorTabsFragment fragment;
    public final TabbedScreenBinding binding;
 
@@ -13,7 +14,7 @@ public final class ClimateSunshineAction implements Supplier {
    }
 
    @Override
-   public final Object get() {
+   public final Object invoke() {
       TabbedScreenBinding binding = this.binding;
       // Each call adds a toolbar item tagged "ClimateSunshine" and bound to the fragment. The
       // returned Unit carries no value.

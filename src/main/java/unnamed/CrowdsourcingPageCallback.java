@@ -1,10 +1,11 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
 import androidx.viewpager2.widget.ViewPager2;
 
 import ch.admin.meteoswiss.shared.map.CrowdsourcingMeldung;
 
-public final class CrowdsourcingPageCallback extends ViewPager2.e {
+public final class CrowdsourcingPageCallback extends ViewPager2.OnPageChangeCallback {
     public final PageListener listener;
     public final MeldungAdapter meldungAdapter;
     public final MeteoMapPagerBinding viewHolder;
@@ -21,7 +22,7 @@ public final class CrowdsourcingPageCallback extends ViewPager2.e {
         this.viewHolder = viewHolder;
 }
     @Override
-    public final void b(int i, int i2, float f) {
+    public final void onPageScrolled(int i, float f, int i2) {
         // Past half the scroll offset the next page counts as current, so the header switches
         // mid-swipe.
         if (f >= 0.5f) {
@@ -39,11 +40,11 @@ public final class CrowdsourcingPageCallback extends ViewPager2.e {
         this.viewHolder.containerLeft.setVisibility(i > 0 ? 0 : 8);
         MeteoMapPagerBinding binding = this.viewHolder;
         MeldungAdapter meldungAdapter = this.meldungAdapter;
-        binding.containerRight.setVisibility(i >= CollectionUtils.lastIndex(meldungAdapter.items) ? 8 : 0);
+        binding.containerRight.setVisibility(i >= CollectionsKt.getLastIndex(meldungAdapter.items) ? 8 : 0);
     }
 
     @Override
-    public final void c(int i) {
+    public final void onPageSelected(int i) {
         this.listener.onPageChanged(i);
     }
 }

@@ -3,8 +3,9 @@ package unnamed;
 import io.ralmetra.mapscore.shared.graphics.OpenGlRenderingContextInterface;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class PauseRenderingAction extends FunctionReference2 implements Function0 {
+public final class PauseRenderingAction extends FunctionReferenceImpl implements Function0 {
 
     public PauseRenderingAction(int i, Object obj, Class cls, String str, String str2, int i2) {
         super(i, obj, cls, str, str2, i2);
@@ -12,11 +13,11 @@ public final class PauseRenderingAction extends FunctionReference2 implements Fu
 
     /**
      * Pauses the map first, then its OpenGL context if the rendering context is one. The receiver
-     * must be a CallbackHolder or the cast fails.
+     * must be a BaseMapView or the cast fails.
      */
     @Override
     public final Object invoke() {
-        CallbackHolder callbackHolder = (CallbackHolder) this.receiver;
+        BaseMapView callbackHolder = (BaseMapView) this.receiver;
         callbackHolder.getMapInterface().pause();
         OpenGlRenderingContextInterface openGlContext = callbackHolder.getMapInterface().getRenderingContext().asOpenGlRenderingContext();
         if (openGlContext != null) {

@@ -1,9 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import ch.admin.meteoswiss.v3.common.view.V3Toolbar;
 import kotlin.Unit;
 
-public final class PressureDifferenceAction implements Supplier {
+public final class PressureDifferenceAction implements Function0 {
    public final TabbedScreenBinding binding;
    public final MainTabsFragment fragment;
 
@@ -13,7 +14,7 @@ public final class PressureDifferenceAction implements Supplier {
    }
 
    @Override
-   public final Object get() {
+   public final Object invoke() {
       TabbedScreenBinding binding = this.binding;
       V3Toolbar toolbar = binding.toolbar;
       androidx.fragment.app.Fragment fragment = this.fragment;

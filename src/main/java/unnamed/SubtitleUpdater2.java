@@ -1,11 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.content.Context;
 
 import ch.admin.meteoswiss.v3.common.view.V3Toolbar;
 import kotlin.Unit;
 
-public final class SubtitleUpdater2 implements Supplier {
+public final class SubtitleUpdater2 implements Function0 {
 
     public final TabbedScreenBinding owner;
     public final TabhostFragment fragment;
@@ -20,7 +21,7 @@ public final class SubtitleUpdater2 implements Supplier {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         V3Toolbar toolbar = owner.toolbar;
         androidx.fragment.app.Fragment fragment = this.fragment;
         // The same string resource sets the toolbar subtitle and, after prefix, is passed to

@@ -1,9 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import ch.admin.meteoswiss.v3.common.view.V3Toolbar;
 import kotlin.Unit;
 
-public final class WarningAirportsAction implements Supplier {
+public final class WarningAirportsAction implements Function0 {
    public final TabbedScreenBinding binding;
    public final TabHostFragment2 fragment;
 
@@ -13,7 +14,7 @@ public final class WarningAirportsAction implements Supplier {
    }
 
    @Override
-   public final Object get() {
+   public final Object invoke() {
       TabbedScreenBinding binding = this.binding;
       V3Toolbar toolbar = binding.toolbar;
       androidx.fragment.app.Fragment tabHostFragment2 = this.fragment;
