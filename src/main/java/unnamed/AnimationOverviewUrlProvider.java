@@ -1,7 +1,7 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function0;
 import ch.admin.meteoswiss.flugwetter.AnimationSingleImageLayerRequestFragment;
+import kotlin.jvm.functions.Function0;
 
 public final class AnimationOverviewUrlProvider implements Function0 {
 	@Override

@@ -1,11 +1,11 @@
 package unnamed;
 
-import kotlin.Pair;
-import androidx.core.os.BundleKt;
 import android.view.View;
 
 import ch.admin.meteoswiss.KlimamonitorTabsFragment;
 import ch.admin.meteoswiss.v3.home.HomeFragment;
+import kotlin.Pair;
+import androidx.core.os.BundleKt;
 
 public final class ArgsFragmentClickListener implements View.OnClickListener {
     public final HomeFragment homeFragment;

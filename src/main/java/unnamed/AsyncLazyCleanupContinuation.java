@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlin.io.CloseableKt;
 import android.util.Log;
 
 import java.util.Iterator;
@@ -11,6 +10,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.io.CloseableKt;
 
 /**
  * Coroutine that runs cleanup for every cache key and then removes orphans.

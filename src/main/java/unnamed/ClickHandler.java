@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlin.Pair;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -9,6 +8,7 @@ import ch.admin.meteoswiss.KlimamonitorTabsFragment;
 import ch.admin.meteoswiss.v3.home.HomeFragment;
 import kotlin.jvm.functions.Function0;
 import androidx.core.os.BundleKt;
+import kotlin.Pair;
 
 /**
  * kind selects both the action and the type target must have. 0 expects a HomeFragment, and any

@@ -1,8 +1,8 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function0;
 import ch.admin.meteoswiss.KlimamonitorTabsFragment;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class ClimateSunshineAction implements Function0 {
    public final KlimamonitorTabsFragment fragment;

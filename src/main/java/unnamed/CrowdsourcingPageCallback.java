@@ -1,9 +1,9 @@
 package unnamed;
 
-import kotlin.collections.CollectionsKt;
 import androidx.viewpager2.widget.ViewPager2;
 
 import ch.admin.meteoswiss.shared.map.CrowdsourcingMeldung;
+import kotlin.collections.CollectionsKt;
 
 public final class CrowdsourcingPageCallback extends ViewPager2.OnPageChangeCallback {
     public final PageListener listener;

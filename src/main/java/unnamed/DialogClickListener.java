@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import ch.admin.meteoswiss.flugwetter.FlugwetterRedeemCodeFragment;
 import androidx.core.os.BundleKt;
+import kotlin.Pair;
 
 public final class DialogClickListener implements View.OnClickListener {
     public final int type;

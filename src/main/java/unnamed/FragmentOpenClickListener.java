@@ -13,6 +13,8 @@ import ch.admin.meteoswiss.crowdsourcing.model.UserReportType;
 import ch.admin.meteoswiss.crowdsourcing.reporting.ReportingScreen;
 import ch.admin.meteoswiss.flugwetter.FlugwetterOverviewFragment;
 import ch.admin.meteoswiss.v3.MainActivity;
+import kotlin.Pair;
+import androidx.core.os.BundleKt;
 
 public final class FragmentOpenClickListener implements View.OnClickListener {
     public final int kind;
@@ -49,7 +51,7 @@ public final class FragmentOpenClickListener implements View.OnClickListener {
                     }
                 } else {
                     NotificationSettingsFragment dialog = new NotificationSettingsFragment();
-                    dialog.setArguments(BundleHelper.bundleOf(new KeyValuePair[]{new KeyValuePair<>("ARG_IS_HAIL", Boolean.TRUE)}));
+                    dialog.setArguments(BundleKt.bundleOf(new Pair[]{new Pair<>("ARG_IS_HAIL", Boolean.TRUE)}));
                     dialog.show(((AnimationPrecipitationFragment) to).getParentFragmentManager(), "CrowdsourcingTerms");
                 }
         }

@@ -5,7 +5,10 @@ import android.widget.CompoundButton;
 import ch.admin.meteoswiss.v3.settings.homescreen.OrderableHomescreenTile;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class HomescreenTileToggleListener implements CompoundButton.OnCheckedChangeListener {
     public final HomescreenSettingsFragment fragment;
@@ -27,7 +30,7 @@ public final class HomescreenTileToggleListener implements CompoundButton.OnChec
             userPreferences.hideHomescreenTile(tile);
         } else {
             userPreferences.getClass();
-            final MutableValueFlow tiles = userPreferences.tiles;
+            final MutableStateFlow tiles = userPreferences.tiles;
             Object current;
             ArrayList updated;
             // Retry until the list is swapped without a concurrent change
@@ -35,7 +38,7 @@ public final class HomescreenTileToggleListener implements CompoundButton.OnChec
                 current = tiles.getValue();
                 // Each attempt starts from a fresh copy. The tile is appended even if it is
                 // already present.
-                updated = ListUtils.toMutableList((List) current);
+                updated = (ArrayList) CollectionsKt.toMutableList((Collection) current);
                 updated.add(tile);
             } while (!tiles.compareAndSet(current, updated));
             // Persists exactly the list that won the swap.

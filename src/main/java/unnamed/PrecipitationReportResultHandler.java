@@ -3,8 +3,9 @@ package unnamed;
 import android.os.Bundle;
 
 import ch.admin.meteoswiss.LegacyAnimationPrecipitationFragment;
+import androidx.fragment.app.FragmentResultListener;
 
-public final class PrecipitationReportResultHandler implements FragmentResultCallback, io.sentry.m.a {
+public final class PrecipitationReportResultHandler implements FragmentResultListener, io.sentry.m.a {
     // Holds the animation fragment or the Sentry object, depending on which callback is in use.
     public final Object fragment;
 

@@ -1,10 +1,10 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function0;
 import android.content.Context;
 
 import ch.admin.meteoswiss.v3.common.view.V3Toolbar;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class SubtitleUpdater2 implements Function0 {
 

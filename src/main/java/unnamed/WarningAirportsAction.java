@@ -1,8 +1,8 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function0;
 import ch.admin.meteoswiss.v3.common.view.V3Toolbar;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class WarningAirportsAction implements Function0 {
    public final TabbedScreenBinding binding;
