@@ -10,12 +10,13 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.io.CloseableKt;
 
 /**
  * Coroutine that runs cleanup for every cache key and then removes orphans.
  */
 @DebugMetadata(c = "ch.ubique.libs.okhttp.cache.CacheManager$asyncLazyCleanup$1", f = "CacheManager.kt", l = {}, m = "invokeSuspend")
-public final class AsyncLazyCleanupContinuation extends SuspendLambda implements Function2 {
+public final class AsyncLazyCleanupContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CacheManager cacheManager;
 
     public AsyncLazyCleanupContinuation(CacheManager cacheMgr, Continuation<? super AsyncLazyCleanupContinuation> continuation) {
@@ -58,7 +59,7 @@ public final class AsyncLazyCleanupContinuation extends SuspendLambda implements
                 try {
                     throw th;
                 } catch (Throwable th2) {
-                    CursorCloser.closeFinally(database, th);
+                    CloseableKt.closeFinally(database, th);
                     throw th2;
                 }
             }
