@@ -1,15 +1,13 @@
 package unnamed;
 
 import android.graphics.PathMeasure;
-import androidx.compose.ui.graphics.AndroidPathMeasure;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Each call yields a new platform path measurer; it serves as the initialiser for a lazily created
  * value.
  */
-public final class PathMeasureFactory extends Lambda implements Function0 {
+public final class PathMeasureFactory extends Lambda implements ValueSupplier {
     public static final PathMeasureFactory INSTANCE = new PathMeasureFactory(0);
 
     public PathMeasureFactory(int i) {
@@ -17,7 +15,7 @@ public final class PathMeasureFactory extends Lambda implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
-        return new AndroidPathMeasure(new PathMeasure());
+    public final Object get() {
+        return new PlatformPathMeasurer(new PathMeasure());
     }
 }
