@@ -20,7 +20,7 @@ import data.WeatherLanguageProvider;
 
 import dialog.PermissionRationaleDialog;
 
-import functional.VoidResult;
+import kotlin.Unit;
 
 /**
  * Onboarding step for foreground location permission. It counts as complete as soon as the
@@ -30,11 +30,11 @@ public class GpsWeatherOnboardingPermissionFragment extends GpsWeatherOnboarding
     public Button enableButton;
     public boolean permissionDenied;
 
-    private VoidResult requestLocationPermission() {
+    private Unit requestLocationPermission() {
         // Request code 10001 must match the check in onRequestPermissionsResult, which is where
         // the outcome arrives.
         requestPermissions(LocationPermissions.getLocationPermissions(), 10001);
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private void onEnableClick(View view) {

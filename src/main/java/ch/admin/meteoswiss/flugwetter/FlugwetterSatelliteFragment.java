@@ -10,7 +10,7 @@ import ch.admin.meteoswiss.shared.map.MapViewRenderer;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import unnamed.MapControllerConfig;
+import unnamed.MapPositionStore;
 import unnamed.UrlRequest;
 import unnamed.CachedFileLoader;
 import unnamed.CachedFileLoader2;
@@ -57,13 +57,13 @@ public class FlugwetterSatelliteFragment extends LegacyAnimationBaseFragment<Sat
     }
 
     @Override
-    public final MapControllerConfig.Mode getMapMode() {
-        return MapControllerConfig.Mode.INDIVIDUAL;
+    public final MapPositionStore.MapMode getMapMode() {
+        return MapPositionStore.MapMode.INDIVIDUAL;
     }
 
     @Override
     public final ArrayList getSections(Object satelliteAnimationModel) {
-        return ((SatelliteAnimationModel) satelliteAnimationModel).getSections();
+        return ((SatelliteAnimationModel) satelliteAnimationModel).getData();
     }
 
     public static FlugwetterSatelliteFragment newInstance(long startTime, AnimationType animationType) {
