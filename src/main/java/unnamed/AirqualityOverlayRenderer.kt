@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Application
 import android.graphics.Bitmap
 import android.util.Size
 import ch.admin.meteoswiss.animations.BitmapTextureHolder
@@ -17,7 +18,7 @@ class AirqualityOverlayRenderer(
         dimension: Size?,
         availableResource: AvailableResource<Bitmap, HealthOverviewDto?>,
     ): Resource<Bitmap> {
-        val context = viewModel.application
+        val context = viewModel.getApplication<Application>()
         // Non-success resources pass through unchanged. A success without a dimension stays
         // ResourceLoading until a size is known.
         return when (val resource = availableResource.resource) {

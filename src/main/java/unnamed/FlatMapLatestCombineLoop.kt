@@ -31,7 +31,7 @@ class FlatMapLatestCombineLoop(
 
             else -> {
                 // Any other Resource subtype is treated as unreachable.
-                Fatal.fail()
+                throw NoWhenBranchMatchedException()
             }
         }
 

@@ -2,6 +2,7 @@ package unnamed
 
 import ch.admin.meteoswiss.shared.homescreen.PlzInfo
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 
 /**
  * Emits the forecasts for the given locations.

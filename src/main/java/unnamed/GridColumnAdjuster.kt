@@ -2,6 +2,7 @@ package unnamed
 
 import android.view.View
 import android.widget.GridLayout
+import unnamed.DensityUtils.dpToPx
 
 class GridColumnAdjuster(@JvmField val grid: GridLayout) : View.OnLayoutChangeListener {
     override fun onLayoutChange(

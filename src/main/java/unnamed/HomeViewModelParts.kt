@@ -41,7 +41,7 @@ import unnamed.HomeViewModel.AvailableResource
  */
 class HomeViewModel {
     inner class SpecialPrecipitationFlo2(
-        private val glassFloFlo: StateFlowSource
+        private val glassFloFlo: StateFlow<Boolean>
     ) : Flow<PrecipitationType?> {
         override suspend fun collect(collector: FlowCollector<PrecipitationType?>) {
             glassFloFlo.collect { value ->

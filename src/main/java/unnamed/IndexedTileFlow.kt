@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class IndexedTileFlow(
-    private val source: GeoFlow
+    private val source: Flow<List<OrderableHomescreenTile>>
 ) : Flow<Map<OrderableHomescreenTile, Int>> {
 
 

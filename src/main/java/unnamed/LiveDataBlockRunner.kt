@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.util.concurrent.atomic.AtomicBoolean
@@ -9,7 +10,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 class LiveDataBlockRunner<T>(
     val block: RetrofitBlock<T>,
-    val scope: CoroutineScopeImpl,
+    val scope: CoroutineScope,
     val fetcher: RetrofitLiveDataCacheFetch
 ) {
     var runningJob: Job? = null
