@@ -2,12 +2,13 @@ package unnamed;
 
 import java.util.List;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Binds a radio attribute row: the checkbox state, the title, and a click listener made anew on
  * each bind so that it holds the current item.
  */
-public final class SettingItemBinder implements TypefaceLoaderFn {
+public final class SettingItemBinder implements Function4 {
     public final MapViewModel clickHandler;
 
     public SettingItemBinder(MapViewModel clickHandler) {
@@ -15,9 +16,9 @@ public final class SettingItemBinder implements TypefaceLoaderFn {
     }
 
     @Override
-    public final java.lang.Object bind(java.lang.Object binding, java.lang.Object item, java.lang.Object holder, java.lang.Object payloads) {
+    public final java.lang.Object invoke(java.lang.Object binding, java.lang.Object item, java.lang.Object holder, java.lang.Object payloads) {
         FilterBinding filterBinding = (FilterBinding) binding;
-        AdditionalAttributeRadioItem radioItem = (AdditionalAttributeRadioItem) item;
+        SelectionItem radioItem = (SelectionItem) item;
         DelegateViewHolder delegateHolder = (DelegateViewHolder) holder;
         List changes = (List) payloads;
 
@@ -28,7 +29,7 @@ public final class SettingItemBinder implements TypefaceLoaderFn {
         delegateHolder.getClass();
         changes.getClass();
 
-        filterBinding.checkbox.setChecked(radioItem.checked);
+        filterBinding.checkbox.setChecked(radioItem.isSelected);
         filterBinding.title.setText(radioItem.attribute.getTitleResource());
         filterBinding.root.setOnClickListener(new FilterItemClickListener(filterBinding, clickHandler, radioItem));
 

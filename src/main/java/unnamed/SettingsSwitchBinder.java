@@ -25,7 +25,7 @@ public final class SettingsSwitchBinder implements Function4 {
       item.getClass();
       holder.getClass();
       payloads.getClass();
-      MaterialSwitch switchView = binding.switchView;
+      MaterialSwitch switchView = binding.toggle;
       // Detach the listener before setChecked, so restoring the bound state doesn't fire it like a
       // user toggle. Then reattach a fresh one.
       switchView.setOnCheckedChangeListener(null);

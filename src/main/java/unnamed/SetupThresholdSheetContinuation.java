@@ -5,7 +5,7 @@ import ch.admin.meteoswiss.precipitationProbability.PrecipitationProbabilityDeta
 import io.ralmetra.layer.animation.animation.ColorScaleInfo;
 import kotlin.ResultKt;
 import kotlin.Unit;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -14,19 +14,19 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body run for each emitted ThresholdState to refresh the sheet.
  */
 @DebugMetadata(c = "ch.admin.meteoswiss.precipitationProbability.PrecipitationProbabilityDetailFragment$setupThresholdSheet$2", f = "PrecipitationProbabilityDetailFragment.kt", l = {}, m = "invokeSuspend", v = 2)
-public final class SetupThresholdSheetContinuation extends SuspendLambda implements Function2 {
+public final class SetupThresholdSheetContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
     public final PrecipitationProbabilityDetailFragment fragment;
     public final ThresholdSheet sheet;
 
-    public SetupThresholdSheetContinuation(PrecipitationProbabilityDetailFragment precipitationProbabilityDetailFragment, ThresholdSheet thresholdSheet, ContinuationImpl<? super SetupThresholdSheetContinuation> continuationImpl) {
-        super(2, (ContinuationImpl) continuationImpl);
+    public SetupThresholdSheetContinuation(PrecipitationProbabilityDetailFragment precipitationProbabilityDetailFragment, ThresholdSheet thresholdSheet, Continuation<? super SetupThresholdSheetContinuation> continuationImpl) {
+        super(2, (Continuation) continuationImpl);
         this.fragment = precipitationProbabilityDetailFragment;
         this.sheet = thresholdSheet;
     }
 
     @Override
-    public final ContinuationImpl create(ContinuationImpl continuationImpl, Object obj) {
+    public final Continuation create(Object obj, Continuation continuationImpl) {
         SetupThresholdSheetContinuation setupThresholdSheetContinuation = new SetupThresholdSheetContinuation(this.fragment, this.sheet, continuationImpl);
         setupThresholdSheetContinuation.state = obj;
         return setupThresholdSheetContinuation;
@@ -36,7 +36,7 @@ public final class SetupThresholdSheetContinuation extends SuspendLambda impleme
     public final Object invoke(Object obj, Object obj2) {
         ThresholdState thresholdState = (ThresholdState) obj;
         // A fresh instance per call, so calls never share state.
-        return ((SetupThresholdSheetContinuation) create((ContinuationImpl) obj2, thresholdState)).invokeSuspend(Unit.INSTANCE);
+        return ((SetupThresholdSheetContinuation) create(thresholdState, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -40,7 +40,7 @@ public final class ShorttermWeatherVisualization {
     public final int hashCode() {
         // Fields are hashed in the same order equals compares them. hashCode dereferences
         // celestialObject, so it must be non-null here too.
-        int combined = EnumUtils.combine(this.visualizationId.hashCode() * 31, 31, this.isDayTime);
+        int combined = EnumUtils.combineHash(this.visualizationId.hashCode() * 31, 31, this.isDayTime);
         return ((this.celestialObject.hashCode() + combined) * 31) + this.backgroundGradient.hashCode();
     }
 

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class SimpleTextBinding implements ViewBinding {
     public final FrameLayout rootView;
@@ -30,11 +31,10 @@ public final class SimpleTextBinding implements ViewBinding {
         if (z) {
             viewGroup.addView(viewInflate);
         }
-        TextView textView = (TextView) Borders.findChildView(viewInflate, 2131363168);
+        TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, 2131363168);
         if (textView != null) {
             return new SimpleTextBinding((FrameLayout) viewInflate, textView);
         }
-        BindingErrors.throwNullPointer("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(2131363168)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(2131363168)));
     }
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class SimpleTextBinding2 implements ViewBinding {
     public final FrameLayout rootView;
@@ -21,12 +22,11 @@ public final class SimpleTextBinding2 implements ViewBinding {
         if (z) {
             viewGroup.addView(viewInflate);
         }
-        TextView textView = (TextView) Borders.findChildViewById(viewInflate, 2131362056);
+        TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, 2131362056);
         if (textView != null) {
             return new SimpleTextBinding2((FrameLayout) viewInflate, textView);
         }
-        BindingErrors.report("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(2131362056)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(2131362056)));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SingleButtonBinding implements unnamed.RootViewProvider {
+public final class SingleButtonBinding implements androidx.viewbinding.ViewBinding {
     public final android.widget.FrameLayout root;
     public final android.widget.Button button;
     
@@ -24,11 +24,10 @@ public final class SingleButtonBinding implements unnamed.RootViewProvider {
             viewGroup.addView(inflate);
         }
         final int surface_radar_radio_group_legend_button = ch.admin.meteoswiss.R.id.surface_radar_radio_group_legend_button;
-        final android.widget.Button button = (android.widget.Button) unnamed.ViewLookup.findById(inflate, surface_radar_radio_group_legend_button);
+        final android.widget.Button button = (android.widget.Button) androidx.viewbinding.ViewBindings.findChildViewById(inflate, surface_radar_radio_group_legend_button);
         if (button != null) {
             return new unnamed.SingleButtonBinding((android.widget.FrameLayout)inflate, button);
         }
-        unnamed.ErrorHelper.fail("Missing required view with ID: ".concat(inflate.getResources().getResourceName(surface_radar_radio_group_legend_button)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(surface_radar_radio_group_legend_button)));
     }
 }

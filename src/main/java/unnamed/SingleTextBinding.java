@@ -29,8 +29,7 @@ public final class SingleTextBinding implements ViewBinding {
          return new SingleTextBinding((TextView)view);
       }
 
-      ErrorUtils.throwNullPointer("rootView");
-      return null;
+      throw new NullPointerException("rootView");
    }
 
    @Override

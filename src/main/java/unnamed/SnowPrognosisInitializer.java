@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import ch.admin.meteoswiss.TabHostFragment;
 import ch.admin.meteoswiss.v3.common.view.V3Toolbar;
+import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -27,7 +28,7 @@ public final class SnowPrognosisInitializer implements Function0 {
         Fragment host = this.host;
         toolbar.setTitle(host.getString(2131886851));
         binding.toolbar.addItem(2131231024, new AnimationElement("SnowPrognosis", AnimationDefaults.DEFAULT, host));
-        EventLabel label = SurveyEvents.koinLazy;
+        Lazy label = SurveyEvents.lazyEventLabel;
         SurveyEvents.trackNavigation(ScreenId.NEUSCHNEEPROGNOSE);
         return Unit.INSTANCE;
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.zip.ZipInputStream;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public final class SourceIterator implements Function0 {
     public final int kind;
@@ -21,7 +22,7 @@ public final class SourceIterator implements Function0 {
                 case 0:
                     return ((Iterable) source).iterator();
                 case 1:
-                    return new CompositionState(SourceStatus.Closed, (UnaryCallback) source);
+                    return new CompositionState(SourceStatus.Closed, (Function1) source);
                 default:
                     return ((ZipInputStream) source).getNextEntry();
             }
@@ -35,7 +36,7 @@ public final class SourceIterator implements Function0 {
         throw (T) th;
     }
 
-    public SourceIterator(UnaryCallback source) {
+    public SourceIterator(Function1 source) {
         this.kind = 1;
         this.source = source;
     }

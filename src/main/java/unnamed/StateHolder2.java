@@ -1,9 +1,11 @@
 package unnamed;
 
+import org.slf4j.helpers.SubstituteLogger;
+
 /**
  * Plain mutable fields with no locking of their own.
  */
 public final class StateHolder2 implements StateSlot {
 	public int count;
-	public LoggerAdapter state;
+	public SubstituteLogger state;
 }

@@ -26,7 +26,7 @@ public final class SubtitleUpdater implements Function0 {
         toolbar.setSubTitleDynamic(host.getString(2131886291));
         Context context = host.getContext();
         String subtitle = host.getString(2131886291);
-        TrackingHelper.track(context, trackingPathPrefix + subtitle, trackingTopLevelPrefix);
+        ProtocolRepository.addEntry(context, trackingPathPrefix + subtitle, trackingTopLevelPrefix);
         return Unit.INSTANCE;
     }
 }

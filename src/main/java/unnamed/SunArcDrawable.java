@@ -11,6 +11,7 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
+import androidx.core.graphics.drawable.DrawableKt;
 
 import ch.admin.meteoswiss.v3.home.model.VisualizationId;
 
@@ -40,7 +41,7 @@ public final class SunArcDrawable extends Drawable {
     }
 
     @Override
-    @DeprecatedApi
+    @Deprecated
     public final int getOpacity() {
         return -3;
     }
@@ -60,7 +61,7 @@ public final class SunArcDrawable extends Drawable {
         // Construction fails if the icon resource cannot be loaded.
         Drawable drawable = context.getDrawable(resId);
         if (drawable == null) {
-            Failures.fail("Required value was null.");
+            Failures.throwIllegalState("Required value was null.");
             throw null;
         }
         this.sunIcon = drawable;
@@ -95,7 +96,7 @@ public final class SunArcDrawable extends Drawable {
             // The terminator x moves inward by fraction times width: from the right edge when
             // waxing, from the left edge otherwise. With width 220 and fraction 0.25, the waxing x
             // is 525.
-            PointF terminatorPoint = this.sunPosition.waxing
+            PointF terminatorPoint = this.sunPosition.isWaxing
                     ? new PointF(bounds.width() + bounds.left - (float) (illuminatedFraction * bounds.width()), this.center.y)
                     : new PointF(bounds.left + (float) (bounds.width() * illuminatedFraction), this.center.y);
             // Circle through the bottom, terminator and top points
@@ -104,9 +105,9 @@ public final class SunArcDrawable extends Drawable {
             float cSq = topPoint.y * topPoint.y + topPoint.x * topPoint.x;
             float terminatorToTop = terminatorPoint.y - topPoint.y;
             float bottomToTerminator = bottomPoint.y - terminatorPoint.y;
-            float numerator1 = bottomToTerminator * cSq + MathOutline.combine(topPoint.y, bottomPoint.y, bSq, terminatorToTop * aSq);
+            float numerator1 = bottomToTerminator * cSq + ((topPoint.y - bottomPoint.y) * bSq + terminatorToTop * aSq);
             float denominator = ((bottomPoint.x - terminatorPoint.x) * terminatorToTop - (terminatorPoint.x - topPoint.x) * bottomToTerminator) * 2.0F;
-            float numerator2 = (terminatorPoint.x - bottomPoint.x) * cSq + MathOutline.combine(bottomPoint.x, topPoint.x, bSq, (topPoint.x - terminatorPoint.x) * aSq);
+            float numerator2 = (terminatorPoint.x - bottomPoint.x) * cSq + ((bottomPoint.x - topPoint.x) * bSq + (topPoint.x - terminatorPoint.x) * aSq);
             PointF arcCenter = new PointF(numerator1 / denominator, numerator2 / denominator);
             double dxSquared = (float) Math.pow(arcCenter.x - bottomPoint.x, 2.0);
             double distance = Math.sqrt(Math.pow((double) arcCenter.y - bottomPoint.y, 2.0) + dxSquared);
@@ -123,7 +124,7 @@ public final class SunArcDrawable extends Drawable {
             // the far side of the circle.
             float illuminationSweepAngle = (360.0F - sweepAngle) * -1.0F;
             Path path;
-            if (this.sunPosition.waxing) {
+            if (this.sunPosition.isWaxing) {
                 // When waxing, a fraction below 0.5 takes the complementary arc. When waning, a
                 // fraction of 0.5 or more takes it.
                 float arcSweep = illuminatedFraction < 0.5 ? illuminationSweepAngle : sweepAngle;
@@ -176,7 +177,7 @@ public final class SunArcDrawable extends Drawable {
             int rotateSave = canvas.save();
             canvas.rotate(degrees, pivotX, pivotY);
             try {
-                canvas.drawBitmap(DrawableConversions.toBitmap(this.sunIcon, 0, 0, 7), null, bounds, null);
+                canvas.drawBitmap(DrawableKt.toBitmap(this.sunIcon, this.sunIcon.getIntrinsicWidth(), this.sunIcon.getIntrinsicHeight(), null), null, bounds, null);
                 canvas.drawPath(this.arcPath, this.shadowPaint);
             } finally {
                 canvas.restoreToCount(rotateSave);

@@ -249,7 +249,7 @@ public abstract class SurveyAnswer {
 
     @Override
     public final String toString() {
-      return StringConcat.concat("Text(value=", value, ")");
+      return "Text(value=" + value + ")";
     }
   }
 }

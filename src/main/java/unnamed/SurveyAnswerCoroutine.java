@@ -3,22 +3,26 @@ package unnamed;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import androidx.compose.runtime.MutableState;
 import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-@CoroutineDebugInfo(c = "ch.admin.meteoswiss.v3.plus.survey.composables.SurveyScreenKt$SurveyScreen$5$1", f = "SurveyScreen.kt", l = {}, m = "invokeSuspend", v = 2)
-public final class SurveyAnswerCoroutine extends SuspendLambda implements Callable2 {
+@DebugMetadata(c = "ch.admin.meteoswiss.v3.plus.survey.composables.SurveyScreenKt$SurveyScreen$5$1", f = "SurveyScreen.kt", l = {}, m = "invokeSuspend", v = 2)
+public final class SurveyAnswerCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String questionKey;
-    public final MutableValue<SurveyAnswer> answerState;
-    public final MutableValue<Map<String, SurveyAnswer>> answersState;
+    public final MutableState<SurveyAnswer> answerState;
+    public final MutableState<Map<String, SurveyAnswer>> answersState;
 
 
-    public SurveyAnswerCoroutine(String questionKey, MutableValue<SurveyAnswer> answerState,
-                                 MutableValue<Map<String, SurveyAnswer>> answersState,
-                                 CoroutineContinuation<? super SurveyAnswerCoroutine> continuation) {
-        super(2, (CoroutineContinuation) continuation);
+    public SurveyAnswerCoroutine(String questionKey, MutableState<SurveyAnswer> answerState,
+                                 MutableState<Map<String, SurveyAnswer>> answersState,
+                                 Continuation<? super SurveyAnswerCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.questionKey = questionKey;
         this.answerState = answerState;
         this.answersState = answersState;
@@ -35,7 +39,7 @@ public final class SurveyAnswerCoroutine extends SuspendLambda implements Callab
         if (key != null) {
             SurveyAnswer newAnswer = this.answerState.getValue();
             if (newAnswer != null) {
-                MutableValue<Map<String, SurveyAnswer>> answersState = this.answersState;
+                MutableState<Map<String, SurveyAnswer>> answersState = this.answersState;
                 Map<String, SurveyAnswer> existingAnswers = answersState.getValue();
                 existingAnswers.getClass();
                 // The existing map is never mutated; a new map always replaces it. An empty map
@@ -60,13 +64,13 @@ public final class SurveyAnswerCoroutine extends SuspendLambda implements Callab
     public final Object invoke(Object p1, Object p2) {
         // Each invoke builds a fresh instance with its own continuation and runs it with a unit
         // result.
-        SurveyAnswerCoroutine instance = (SurveyAnswerCoroutine) create((CoroutineContinuation) p2, (CoroutineScope) p1);
+        SurveyAnswerCoroutine instance = (SurveyAnswerCoroutine) create((CoroutineScope) p1, (Continuation) p2);
         Unit unit = Unit.INSTANCE;
         return instance.invokeSuspend(unit);
     }
 
     @Override
-    public final CoroutineContinuation create(CoroutineContinuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new SurveyAnswerCoroutine(this.questionKey, this.answerState, this.answersState, continuation);
     }
 }

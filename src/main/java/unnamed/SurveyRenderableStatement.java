@@ -34,7 +34,7 @@ public final class SurveyRenderableStatement {
 
     @Override
     public final int hashCode() {
-        int hash = HashCodes.combine(this.id.hashCode() * 31, 31, this.text);
+        int hash = (this.id.hashCode() * 31 + this.text.hashCode()) * 31;
         String overwriteStart = this.overwriteStart;
         // A null overwrite field contributes 0, so null and a string hashing to 0 collide,
         // although equals still tells them apart.
@@ -45,7 +45,7 @@ public final class SurveyRenderableStatement {
 
     @Override
     public final String toString() {
-        StringBuilder builder = StringBuilders.concat("SurveyRenderableStatement(id=", this.id, ", text=", this.text, ", overwriteStart=");
+        StringBuilder builder = new StringBuilder("SurveyRenderableStatement(id=").append(this.id).append(", text=").append(this.text).append(", overwriteStart=");
         builder.append(this.overwriteStart).append(", overwriteEnd=").append(this.overwriteEnd).append(")");
         return builder.toString();
     }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.google.android.material.materialswitch.MaterialSwitch;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class SwitchItemBinding implements ViewBinding {
     public final ImageView image;
@@ -29,12 +30,12 @@ public final class SwitchItemBinding implements ViewBinding {
             viewGroup.addView(viewInflate);
         }
         int i = 2131362169;
-        ImageView imageView = (ImageView) Borders.findChildViewById(viewInflate, 2131362169);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(viewInflate, 2131362169);
         if (imageView != null) {
-            if (Borders.findChildViewById(viewInflate, 2131362360) != null) {
-                TextView textView = (TextView) Borders.findChildViewById(viewInflate, 2131362375);
+            if (ViewBindings.findChildViewById(viewInflate, 2131362360) != null) {
+                TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, 2131362375);
                 if (textView != null) {
-                    MaterialSwitch materialSwitch = (MaterialSwitch) Borders.findChildViewById(viewInflate, 2131362893);
+                    MaterialSwitch materialSwitch = (MaterialSwitch) ViewBindings.findChildViewById(viewInflate, 2131362893);
                     if (materialSwitch != null) {
                         return new SwitchItemBinding((FrameLayout) viewInflate, imageView, textView, materialSwitch);
                     }
@@ -46,8 +47,7 @@ public final class SwitchItemBinding implements ViewBinding {
                 i = 2131362360;
             }
         }
-        BindingErrors.report("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(i)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(i)));
     }
 
     @Override

@@ -46,8 +46,7 @@ public final class SwitchRowBinding implements ViewBinding {
                 return new SwitchRowBinding((FrameLayout) view, materialSwitch, textView);
             }
         }
-        ErrorUtils.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override

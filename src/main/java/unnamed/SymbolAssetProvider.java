@@ -19,6 +19,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 public final class SymbolAssetProvider extends Tiled2dMapVectorLayerSymbolDelegateInterface {
   public final SymbolRenderer assetFactory;
@@ -29,7 +30,7 @@ public final class SymbolAssetProvider extends Tiled2dMapVectorLayerSymbolDelega
 
   @Override
   public final ArrayList<Tiled2dMapVectorAssetInfo> getCustomAssetsFor( ArrayList<VectorLayerFeatureInfo> features,  String layerIdentifier) {
-    int capacity = CollectionsUtil2.mapCapacity(CollectionsKt.collectionSizeOrDefault(features, 10));
+    int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(features, 10));
     if (capacity < 16) {
       capacity = 16;
     }
@@ -49,7 +50,7 @@ public final class SymbolAssetProvider extends Tiled2dMapVectorLayerSymbolDelega
 
     Map assetInfos = bitmapsById;
     RectanglePacker.Companion rectPackerCompanion = RectanglePacker.Companion;
-    int sizesCapacity = CollectionsUtil2.mapCapacity(assetInfos.size());
+    int sizesCapacity = MapsKt.mapCapacity(assetInfos.size());
     Map sizes = new LinkedHashMap(sizesCapacity);
     Iterator entryIterator = ((Iterable)assetInfos.entrySet()).iterator();
 

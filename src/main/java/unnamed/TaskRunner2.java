@@ -27,7 +27,7 @@ public final class TaskRunner2 implements Function0 {
             return Unit.INSTANCE;
          default:
             PushRegistrationController controller = (PushRegistrationController) payload;
-            return (BackendServices) BackendServices.factory.create(controller.appContext);
+            return BackendServiceController.Companion.getFactory().create(controller.getAppContext());
       }
    }
 }

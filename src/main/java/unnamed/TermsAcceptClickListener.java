@@ -29,7 +29,7 @@ public final class TermsAcceptClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		((PreferenceStore) PreferenceStore.HOLDER.get(v.getContext())).preferences.edit().putBoolean("terms", true).apply();
 
-		owner.o(false, false);
+		owner.dismiss();
 
 		// requireArguments() throws when there are no arguments. A missing flag reads as false and
 		// opens the overview.

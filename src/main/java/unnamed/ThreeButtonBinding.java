@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout with three buttons. Instances come from inflate, which returns one only
@@ -39,13 +40,13 @@ public final class ThreeButtonBinding implements ViewBinding {
       // id always holds the resource being looked up, so the message names the first missing
       // button.
       int id = 2131362192;
-      Button firstButton = (Button)ViewFinder.findChildViewById(view, 2131362192);
+      Button firstButton = (Button)ViewBindings.findChildViewById(view, 2131362192);
       if(firstButton != null) {
          id = 2131362597;
-         Button secondButton = (Button)ViewFinder.findChildViewById(view, 2131362597);
+         Button secondButton = (Button)ViewBindings.findChildViewById(view, 2131362597);
          if(secondButton != null) {
             id = 2131362830;
-            Button thirdButton = (Button)ViewFinder.findChildViewById(view, 2131362830);
+            Button thirdButton = (Button)ViewBindings.findChildViewById(view, 2131362830);
             if(thirdButton != null) {
                // The layout root must be a LinearLayout, or this cast throws.
                return new ThreeButtonBinding((LinearLayout)view, firstButton, secondButton, thirdButton);
@@ -54,8 +55,7 @@ public final class ThreeButtonBinding implements ViewBinding {
       }
 
       // Reached when any button lookup returns null; the resource name of id identifies which one.
-      ErrorUtils.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-      return null;
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
    }
 
    @Override

@@ -30,7 +30,7 @@ public final class ToolbarTitleAction implements Function0 {
     toolbar.setSubTitleDynamic(fragment.getString(2131886192));
     host.toolbar.addItem(2131231024, new AnimationElement("AnimationTemperature", AnimationDefaults.DEFAULT_ANIMATION, fragment));
     // Passes the same string resource used for the subtitle, plus the stored title.
-    ProtocolRepository.updateTitle(fragment.getContext(), fragment.getString(2131886192), title);
+    ProtocolRepository.addEntry(fragment.getContext(), fragment.getString(2131886192), title);
     return Unit.INSTANCE;
   }
 }

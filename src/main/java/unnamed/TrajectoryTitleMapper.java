@@ -13,7 +13,7 @@ public final class TrajectoryTitleMapper implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        int titleResId = ((TrajectoryItem) obj).titleResId;
+        int titleResId = ((Trajectory) obj).titleResId;
         return this.fragment.getString(titleResId);
     }
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ValueRowBinding implements ViewBinding {
     public final LinearLayout root;
@@ -35,17 +36,16 @@ public final class ValueRowBinding implements ViewBinding {
         }
         // i11 holds the ID being looked up, so the failure message names the view that is missing.
         int i11 = 2131363080;
-        TextView firstText = (TextView) ViewFinder.findChildViewById(rootView, 2131363080);
+        TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, 2131363080);
         if (firstText != null) {
             i11 = 2131363081;
-            TextView secondText = (TextView) ViewFinder.findChildViewById(rootView, 2131363081);
+            TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, 2131363081);
             if (secondText != null) {
                 // The layout root must be a LinearLayout for this cast to succeed.
                 return new ValueRowBinding((LinearLayout) rootView, firstText, secondText);
             }
         }
-        BugOccurrence.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i11)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i11)));
     }
 
     @Override

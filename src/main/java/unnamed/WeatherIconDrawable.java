@@ -41,7 +41,7 @@ public final class WeatherIconDrawable extends Drawable {
     }
 
     @Override
-    @DeprecatedApi
+    @Deprecated
     public final int getOpacity() {
         return -3;
     }

@@ -2,10 +2,11 @@ package unnamed;
 
 import ch.admin.meteoswiss.v3.dangers.DangersMapBaseFragment;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "ch.admin.meteoswiss.v3.dangers.DangersMapBaseFragment", f = "DangersMapBaseFragment.kt", l = {167}, m = "withWarningLayer", v = 2)
-public final class WithWarningLayerContinuation extends Continuation {
+public final class WithWarningLayerContinuation extends ContinuationImpl {
     // L$0 and L$1 keep withWarningLayer's locals across suspension.
     public WarningLayerData L$0;
     public MapHandle L$1;

@@ -18,6 +18,6 @@ public final class YearViewClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.owner.onItemClick.invoke(this.item.year);
+        this.owner.onYearClick.invoke(this.item.year);
     }
 }
