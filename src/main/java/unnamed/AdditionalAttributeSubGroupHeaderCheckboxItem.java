@@ -31,11 +31,11 @@ public final class AdditionalAttributeSubGroupHeaderCheckboxItem {
      * Hashes the same three fields equals compares. Label must be non-null, or this throws.
      */
     public final int hashCode() {
-        return Boolean.hashCode(isSelected) + StringBuilderUtils.hash(typeAdditionalAttributes, label.hashCode() * 31, 31);
+        return Boolean.hashCode(isSelected) + (label.hashCode() * 31 + typeAdditionalAttributes.hashCode()) * 31;
     }
 
     public final String toString() {
-        return UuidGenerator.appendBooleanPair(new StringBuilder("AdditionalAttributeSubGroupHeaderCheckboxItem(label=").append(label).append(", typeAdditionalAttributes=").append(typeAdditionalAttributes).append(", isSelected="), isSelected, ")");
+        return new StringBuilder("AdditionalAttributeSubGroupHeaderCheckboxItem(label=").append(label).append(", typeAdditionalAttributes=").append(typeAdditionalAttributes).append(", isSelected=").append(isSelected).append(")").toString();
     }
 
     public AdditionalAttributeSubGroupHeaderCheckboxItem(String label, List<? extends UserReportTypeAdditionalAttribute> typeAdditionalAttributes, boolean isSelected) {

@@ -14,6 +14,7 @@ import ch.admin.meteoswiss.shared.map.AnimationType;
 import ch.admin.meteoswiss.v3.common.view.slidingtabbar.SlidingTabbar;
 import ch.admin.meteoswiss.v3.map.MeteoMapView;
 import ch.admin.meteoswiss.view.SlidingDrawer;
+import kotlin.Lazy;
 
 /**
  * Tab listener for the model animation screen. Each selection swaps the single active animation
@@ -91,7 +92,7 @@ public final class AnimationTabListener implements SlidingTabbar.OnTabSelectedLi
             slidingDrawer.findViewById(R.id.handle3).setBackground(drawablesA[1]);
             slidingDrawer.setVisibility(0);
         }
-        EventLabel eventLabel = SurveyEvents.koinLazy;
+        Lazy eventLabel = SurveyEvents.lazyEventLabel;
         SurveyEvents.trackNavigation(tab.navigationEvent);
     }
 }

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a layout whose root is a FrameLayout. It is built only when all five looked-up
@@ -48,19 +49,19 @@ public final class ButtonBarBinding implements ViewBinding {
 
       // id tracks the lookup in progress, so the error message names the first missing view.
       int id = 2131362810;
-      Button firstButton = (Button)Borders.findChildViewById(root, 2131362810);
+      Button firstButton = (Button)ViewBindings.findChildViewById(root, 2131362810);
       if (firstButton != null) {
          id = 2131362811;
-         Button secondButton = (Button)Borders.findChildViewById(root, 2131362811);
+         Button secondButton = (Button)ViewBindings.findChildViewById(root, 2131362811);
          if (secondButton != null) {
             id = 2131362812;
             // This TextView and the LinearLayout below must exist but are not stored in the
             // binding.
-            if ((TextView)Borders.findChildViewById(root, 2131362812) != null) {
+            if ((TextView)ViewBindings.findChildViewById(root, 2131362812) != null) {
                id = 2131362813;
-               if ((LinearLayout)Borders.findChildViewById(root, 2131362813) != null) {
+               if ((LinearLayout)ViewBindings.findChildViewById(root, 2131362813) != null) {
                   id = 2131362814;
-                  ImageView iconView = (ImageView)Borders.findChildViewById(root, 2131362814);
+                  ImageView iconView = (ImageView)ViewBindings.findChildViewById(root, 2131362814);
                   if (iconView != null) {
                      return new ButtonBarBinding((FrameLayout)root, firstButton, secondButton, iconView);
                   }
@@ -70,7 +71,6 @@ public final class ButtonBarBinding implements ViewBinding {
       }
 
       // getResourceName throws Resources.NotFoundException if the ID has no resource entry.
-      Failures.throwNullPointer("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
-      return null;
+      throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
    }
 }

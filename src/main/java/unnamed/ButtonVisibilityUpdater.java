@@ -24,20 +24,20 @@ public final class ButtonVisibilityUpdater implements Runnable {
         AnimationPrecipitationFragment animationPrecipitationFragment = this.fragment;
         // Does nothing while the fragment is not visible.
         if (animationPrecipitationFragment.isVisible()) {
-            AnimationOverviewModel animationOverviewModel = animationPrecipitationFragment.lastData;
+            AnimationOverviewModel animationOverviewModel = animationPrecipitationFragment.getLastData();
             long j = this.time;
             // Lightning stays enabled while no data has loaded. Otherwise the time must fall
             // within the blitz range that matches flugwetterData; both bounds are inclusive.
             boolean lightningEnabled = animationOverviewModel == null
-                    || !animationPrecipitationFragment.flugwetterData && animationOverviewModel.getFirstBlitz() <= j && j <= animationOverviewModel.getLastBlitz()
-                    || animationPrecipitationFragment.flugwetterData && animationOverviewModel.getFirstBlitzFlugwetter() <= j && j <= animationOverviewModel.getLastBlitzFlugwetter();
+                    || !animationPrecipitationFragment.getFlugwetterData() && animationOverviewModel.getFirstBlitz() <= j && j <= animationOverviewModel.getLastBlitz()
+                    || animationPrecipitationFragment.getFlugwetterData() && animationOverviewModel.getFirstBlitzFlugwetter() <= j && j <= animationOverviewModel.getLastBlitzFlugwetter();
             View view = animationPrecipitationFragment.lightningButton;
             if (view == null) {
                 Intrinsics.throwUninitializedProperty("lightningButton");
                 throw null;
             }
-            boolean buttonEnabled = AnimationPrecipitationFragment.setButtonEnabled(view, lightningEnabled);
-            AnimationOverviewModel animationOverviewModel2 = animationPrecipitationFragment.lastData;
+            boolean buttonEnabled = AnimationPrecipitationFragment.Companion.setButtonEnabled(view, lightningEnabled);
+            AnimationOverviewModel animationOverviewModel2 = animationPrecipitationFragment.getLastData();
             boolean hailEnabled = true;
             if (animationOverviewModel2 != null) {
                 // Hail needs the time to lie between the first valid timestamp and now, both
@@ -50,7 +50,7 @@ public final class ButtonVisibilityUpdater implements Runnable {
                 throw null;
             }
             // The status text is refreshed when either setButtonEnabled call returns true.
-            if (AnimationPrecipitationFragment.setButtonEnabled(view2, hailEnabled) | buttonEnabled) {
+            if (AnimationPrecipitationFragment.Companion.setButtonEnabled(view2, hailEnabled) | buttonEnabled) {
                 animationPrecipitationFragment.updateStatusText();
             }
         }

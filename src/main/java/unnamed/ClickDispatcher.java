@@ -24,7 +24,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 HomeFragment homeFragment = (HomeFragment) this.target;
-                String tag = HomeFragment.TAG;
+                String tag = HomeFragment.Companion.getTAG();
                 homeFragment.replaceFragment(new BlogOverviewFragment());
                 break;
             case 1:
@@ -35,9 +35,9 @@ public final class ClickDispatcher implements View.OnClickListener {
             default:
                 PushSettingsFragment pushSettingsFragment = (PushSettingsFragment) this.target;
                 String className = PushSettingsFragment.className;
-                // S() is called on the parent fragment manager only when save() returns true.
+                // The parent fragment manager pops the back stack only when save() returns true.
                 if (pushSettingsFragment.save()) {
-                    pushSettingsFragment.getParentFragmentManager().S();
+                    pushSettingsFragment.getParentFragmentManager().popBackStack();
                     break;
                 }
                 break;

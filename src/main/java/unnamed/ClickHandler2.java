@@ -23,7 +23,7 @@ public final class ClickHandler2 implements View.OnClickListener {
         switch (kind) {
             case 0:
                 MessageDialogFragment messagedialogfragment = (MessageDialogFragment) target;
-                messagedialogfragment.close(false, false);
+                messagedialogfragment.dismiss();
                 return;
 
             default:

@@ -13,6 +13,6 @@ public final class ClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         NotificationSettingsFragment fragment = this.host;
-        fragment.dismissInternal(false, false);
+        fragment.dismiss();
     }
 }

@@ -19,6 +19,7 @@ import ch.admin.meteoswiss.view.MaxWidthLayout;
 import ch.admin.meteoswiss.view.graphs.ClimateGraphContainer;
 import ch.admin.meteoswiss.view.graphs.FavoriteGraphContainer;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the climate layout, all looked up once when the binding
@@ -160,12 +161,12 @@ public final class ClimateBinding implements ViewBinding {
     missingId: {
       id = R.id.climateGraphContainer;
       ClimateGraphContainer climateGraphContainer =
-          (ClimateGraphContainer) ViewFinder.findChildViewById(rootView, id);
+          (ClimateGraphContainer) ViewBindings.findChildViewById(rootView, id);
       if (climateGraphContainer == null) {
         break missingId;
       }
       id = R.id.climateHeader;
-      View climateHeader = ViewFinder.findChildViewById(rootView, id);
+      View climateHeader = ViewBindings.findChildViewById(rootView, id);
       if (climateHeader == null) {
         break missingId;
       }
@@ -174,110 +175,110 @@ public final class ClimateBinding implements ViewBinding {
       HeaderBinding binding_climateHeader = HeaderBinding.bind(climateHeader);
       // This view is only checked for presence and no field keeps it.
       id = 2131362016;
-      if ((MaxWidthLayout) ViewFinder.findChildViewById(rootView, id) == null) {
+      if ((MaxWidthLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
       id = R.id.climateHeaderText;
-      TextView climateHeaderText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView climateHeaderText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (climateHeaderText == null) {
         break missingId;
       }
       id = R.id.climateLayout;
-      LinearLayout climateLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout climateLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (climateLayout == null) {
         break missingId;
       }
       // Checked for presence only and not kept.
       id = 2131362013;
-      if ((TextView) ViewFinder.findChildViewById(rootView, id) == null) {
+      if ((TextView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
       id = R.id.content;
-      FrameLayout content = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout content = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
       id = R.id.footerBlueWrapperRounded;
       LinearLayout footerBlueWrapperRounded =
-          (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerBlueWrapperRounded == null) {
         break missingId;
       }
       id = R.id.footerIconChevron;
-      ImageView footerIconChevron = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView footerIconChevron = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (footerIconChevron == null) {
         break missingId;
       }
       id = R.id.footerText;
-      TextView footerText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
       id = R.id.graphLayout;
-      RoundFrameLayout graphLayout = (RoundFrameLayout) ViewFinder.findChildViewById(rootView, id);
+      RoundFrameLayout graphLayout = (RoundFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (graphLayout == null) {
         break missingId;
       }
       id = R.id.last_updated_text;
-      TextView lastUpdatedText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView lastUpdatedText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lastUpdatedText == null) {
         break missingId;
       }
       id = R.id.latestUpdateText;
-      TextView latestUpdateText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView latestUpdateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (latestUpdateText == null) {
         break missingId;
       }
       id = R.id.ll_climate;
-      LinearLayout llClimate = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llClimate = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llClimate == null) {
         break missingId;
       }
       id = R.id.locationFavoriteGraph;
       FavoriteGraphContainer locationFavoriteGraph =
-          (FavoriteGraphContainer) ViewFinder.findChildViewById(rootView, id);
+          (FavoriteGraphContainer) ViewBindings.findChildViewById(rootView, id);
       if (locationFavoriteGraph == null) {
         break missingId;
       }
       id = R.id.locationHeader;
-      View locationHeader = ViewFinder.findChildViewById(rootView, id);
+      View locationHeader = ViewBindings.findChildViewById(rootView, id);
       if (locationHeader == null) {
         break missingId;
       }
       HeaderBinding binding_locationHeader = HeaderBinding.bind(locationHeader);
       id = R.id.mainLayout;
-      MaxWidthLayout mainLayout = (MaxWidthLayout) ViewFinder.findChildViewById(rootView, id);
+      MaxWidthLayout mainLayout = (MaxWidthLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }
       id = R.id.nestedScrollView;
-      ScrollView nestedScrollView = (ScrollView) ViewFinder.findChildViewById(rootView, id);
+      ScrollView nestedScrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
       id = R.id.sunshineLayout;
-      LinearLayout sunshineLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout sunshineLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sunshineLayout == null) {
         break missingId;
       }
       // Checked for presence only and not kept.
       id = 2131362463;
-      if ((TextView) ViewFinder.findChildViewById(rootView, id) == null) {
+      if ((TextView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
       id = R.id.sunshineLayoutLabels;
-      LinearLayout sunshineLayoutLabels = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout sunshineLayoutLabels = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sunshineLayoutLabels == null) {
         break missingId;
       }
       id = R.id.sunshineLayoutRounded;
       RoundFrameLayout sunshineLayoutRounded =
-          (RoundFrameLayout) ViewFinder.findChildViewById(rootView, id);
+          (RoundFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (sunshineLayoutRounded == null) {
         break missingId;
       }
       id = R.id.toolbar;
-      V3Toolbar toolbar = (V3Toolbar) ViewFinder.findChildViewById(rootView, id);
+      V3Toolbar toolbar = (V3Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -291,8 +292,6 @@ public final class ClimateBinding implements ViewBinding {
     }
     // Turns the numeric ID into its resource name so the failure message names the missing view.
     String missingId = rootView.getResources().getResourceName(id);
-    Failures.fail("Missing required view with ID: ".concat(missingId));
-    // Reached only if Failures.fail returns normally.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

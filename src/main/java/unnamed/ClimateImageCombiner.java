@@ -30,7 +30,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
         m = "invokeSuspend",
         v = 2
 )
-public final class ClimateImageCombiner extends SuspendLambda implements Function4 {
+public final class ClimateImageCombiner extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
     public Resource L$0;
     public Size L$1;
     public Resource L$2;

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import ch.admin.meteoswiss.crowdsourcing.view.CrowdsourcingAnimationScroller;
 import ch.admin.meteoswiss.v3.common.view.slidingtabbar.SlidingTabbar;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the crowdsourcing layout, all resolved once in bind.
@@ -74,35 +75,35 @@ public final class CrowdsourcingLayoutBinding implements ViewBinding {
         // Lookups run in this order.
         int id = 2131361902;
         // This view is only checked for presence and is not kept in the binding.
-        if ((FrameLayout) ViewBindingUtils.findChildViewById(rootView, 2131361902) != null) {
+        if ((FrameLayout) ViewBindings.findChildViewById(rootView, 2131361902) != null) {
             id = 2131361906;
             CrowdsourcingAnimationScroller scroller =
-                    (CrowdsourcingAnimationScroller) ViewBindingUtils.findChildViewById(rootView, 2131361906);
+                    (CrowdsourcingAnimationScroller) ViewBindings.findChildViewById(rootView, 2131361906);
             if (scroller != null) {
                 id = 2131361909;
-                TextView title = (TextView) ViewBindingUtils.findChildViewById(rootView, 2131361909);
+                TextView title = (TextView) ViewBindings.findChildViewById(rootView, 2131361909);
                 if (title != null) {
                     id = 2131361910;
-                    TextView subtitle = (TextView) ViewBindingUtils.findChildViewById(rootView, 2131361910);
+                    TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, 2131361910);
                     if (subtitle != null) {
                         id = 2131361911;
-                        FrameLayout container = (FrameLayout) ViewBindingUtils.findChildViewById(rootView, 2131361911);
+                        FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131361911);
                         if (container != null) {
                             id = 2131361913;
-                            FrameLayout content = (FrameLayout) ViewBindingUtils.findChildViewById(rootView, 2131361913);
+                            FrameLayout content = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131361913);
                             if (content != null) {
                                 id = 2131362061;
-                                LinearLayout list = (LinearLayout) ViewBindingUtils.findChildViewById(rootView, 2131362061);
+                                LinearLayout list = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362061);
                                 if (list != null) {
                                     id = 2131362066;
-                                    ImageView icon = (ImageView) ViewBindingUtils.findChildViewById(rootView, 2131362066);
+                                    ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, 2131362066);
                                     if (icon != null) {
                                         id = 2131362067;
-                                        Button button = (Button) ViewBindingUtils.findChildViewById(rootView, 2131362067);
+                                        Button button = (Button) ViewBindings.findChildViewById(rootView, 2131362067);
                                         if (button != null) {
                                             id = 2131362071;
                                             SlidingTabbar tabbar =
-                                                    (SlidingTabbar) ViewBindingUtils.findChildViewById(rootView, 2131362071);
+                                                    (SlidingTabbar) ViewBindings.findChildViewById(rootView, 2131362071);
                                             if (tabbar != null) {
                                                 // The root itself is cast, so it must be a
                                                 // FrameLayout.
@@ -120,8 +121,6 @@ public final class CrowdsourcingLayoutBinding implements ViewBinding {
             }
         }
         // Reached when any lookup fails, and reports the resource name of the missing ID.
-        ErrorUtils.fail("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-        // Only reached if fail returns.
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

@@ -13,6 +13,6 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
    @Override
    public final void onClick(DialogInterface dialog, int which) {
       String className = PushSettingsFragment.className;
-      this.fragment.getParentFragmentManager().S();
+      this.fragment.getParentFragmentManager().popBackStack();
    }
 }

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import ch.admin.meteoswiss.view.SlidingDrawer;
 
-public final class DrawerIconChangeListener implements SlidingDrawer.OnDrawerChangeListener {
+public final class DrawerIconChangeListener implements SlidingDrawer.OnDrawerCloseListener {
     public final ImageView icon;
 
     public DrawerIconChangeListener(ImageView imageView) {
@@ -12,7 +12,7 @@ public final class DrawerIconChangeListener implements SlidingDrawer.OnDrawerCha
     }
 
     @Override
-    public final void onDrawerStateChanged() {
+    public final void onDrawerClosed() {
         // Sets the same image on every state change, whatever the new state is.
         this.icon.setImageResource(2131230929);
     }

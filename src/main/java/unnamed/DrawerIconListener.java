@@ -12,7 +12,7 @@ public final class DrawerIconListener implements SlidingDrawer.DrawerListener {
 	}
 
 	@Override
-	public final void onDrawerChanged() {
+	public final void onDrawerClosed() {
 		// Sets the same icon on every change, whatever the drawer state.
 		this.imageView.setImageResource(2131230929);
 	}

@@ -13,7 +13,7 @@ public final class FileNotNullCheck implements Function1 {
     @Override
     public final Object invoke(Object o) {
         File file = (File) o;
-        String tag = ReportPublishViewModel.TAG;
+        String tag = ReportPublishViewModel.Companion.getTAG();
         return file != null;
     }
 }

@@ -25,7 +25,7 @@ public final class FlugwetterClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      String tag = HomeFragment.TAG;
+      String tag = HomeFragment.Companion.getTAG();
       HomeFragment homeFragment = this.homeFragment;
       // The product id comes from a string resource, and purchase flags are stored under
       // "purchased_" plus that id.
@@ -36,7 +36,7 @@ public final class FlugwetterClickListener implements View.OnClickListener {
       // Offer the purchase unless the product is bought or a redeem code is still valid.
       if (!billingManager.prefs.getBoolean("purchased_".concat(productId), false)
             && PreferenceManager.getDefaultSharedPreferences(context).getLong("redeemCodeExpireDate", -1L) <= Calendar.getInstance().getTimeInMillis()) {
-         String requestKey = HomeFragment.PURCHASE_REQUEST_KEY;
+         String requestKey = HomeFragment.Companion.getPURCHASE_REQUEST_KEY();
          FlugwetterPurchaseFragment purchaseFragment = new FlugwetterPurchaseFragment();
          Bundle bundle = new Bundle();
          // The request key reaches the purchase screen through ARG_REQUEST_CODE.

@@ -15,6 +15,7 @@ import androidx.core.widget.NestedScrollView;
 import ch.admin.meteoswiss.v3.common.view.V3Toolbar;
 import ch.admin.meteoswiss.v3.common.view.rounded.RoundFrameLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the forecast card layout. Every field is non-null once built, because inflate
@@ -104,84 +105,84 @@ public final class ForecastCardBinding implements ViewBinding {
       // missing view.
       int id = 2131361931;
       // Each cast throws ClassCastException if a view with that ID exists but has another type.
-      ImageView afternoonIconView = (ImageView)Borders.findChildViewById(root, 2131361931);
+      ImageView afternoonIconView = (ImageView)ViewBindings.findChildViewById(root, 2131361931);
       if (afternoonIconView != null) {
          id = 2131361932;
-         TextView afternoonView = (TextView)Borders.findChildViewById(root, 2131361932);
+         TextView afternoonView = (TextView)ViewBindings.findChildViewById(root, 2131361932);
          if (afternoonView != null) {
             id = 2131361933;
-            TextView aggregatedTemperatureView = (TextView)Borders.findChildViewById(root, 2131361933);
+            TextView aggregatedTemperatureView = (TextView)ViewBindings.findChildViewById(root, 2131361933);
             if (aggregatedTemperatureView != null) {
                id = 2131361971;
-               RoundFrameLayout cardBorder = (RoundFrameLayout)Borders.findChildViewById(root, 2131361971);
+               RoundFrameLayout cardBorder = (RoundFrameLayout)ViewBindings.findChildViewById(root, 2131361971);
                if (cardBorder != null) {
                   id = 2131361973;
-                  CheckBox firstAggregated = (CheckBox)Borders.findChildViewById(root, 2131361973);
+                  CheckBox firstAggregated = (CheckBox)ViewBindings.findChildViewById(root, 2131361973);
                   if (firstAggregated != null) {
                      id = 2131361974;
-                     CheckBox secondAggregated = (CheckBox)Borders.findChildViewById(root, 2131361974);
+                     CheckBox secondAggregated = (CheckBox)ViewBindings.findChildViewById(root, 2131361974);
                      if (secondAggregated != null) {
                         id = 2131361975;
-                        CheckBox firstSplitAfternoon = (CheckBox)Borders.findChildViewById(root, 2131361975);
+                        CheckBox firstSplitAfternoon = (CheckBox)ViewBindings.findChildViewById(root, 2131361975);
                         if (firstSplitAfternoon != null) {
                            id = 2131361976;
-                           LinearLayout forecast1h = (LinearLayout)Borders.findChildViewById(root, 2131361976);
+                           LinearLayout forecast1h = (LinearLayout)ViewBindings.findChildViewById(root, 2131361976);
                            if (forecast1h != null) {
                               id = 2131361977;
-                              LinearLayout forecast2h = (LinearLayout)Borders.findChildViewById(root, 2131361977);
+                              LinearLayout forecast2h = (LinearLayout)ViewBindings.findChildViewById(root, 2131361977);
                               if (forecast2h != null) {
                                  id = 2131361978;
-                                 LinearLayout forecast3h = (LinearLayout)Borders.findChildViewById(root, 2131361978);
+                                 LinearLayout forecast3h = (LinearLayout)ViewBindings.findChildViewById(root, 2131361978);
                                  if (forecast3h != null) {
                                     id = 2131361979;
-                                    Button forecastButton = (Button)Borders.findChildViewById(root, 2131361979);
+                                    Button forecastButton = (Button)ViewBindings.findChildViewById(root, 2131361979);
                                     if (forecastButton != null) {
                                        id = 2131361980;
-                                       CheckBox firstSplitMorning = (CheckBox)Borders.findChildViewById(root, 2131361980);
+                                       CheckBox firstSplitMorning = (CheckBox)ViewBindings.findChildViewById(root, 2131361980);
                                        if (firstSplitMorning != null) {
                                           id = 2131361981;
-                                          CheckBox secondSplitAfternoon = (CheckBox)Borders.findChildViewById(root, 2131361981);
+                                          CheckBox secondSplitAfternoon = (CheckBox)ViewBindings.findChildViewById(root, 2131361981);
                                           if (secondSplitAfternoon != null) {
                                              id = 2131361982;
-                                             CheckBox secondSplitMorning = (CheckBox)Borders.findChildViewById(root, 2131361982);
+                                             CheckBox secondSplitMorning = (CheckBox)ViewBindings.findChildViewById(root, 2131361982);
                                              if (secondSplitMorning != null) {
                                                 id = 2131361985;
-                                                Button mapButton = (Button)Borders.findChildViewById(root, 2131361985);
+                                                Button mapButton = (Button)ViewBindings.findChildViewById(root, 2131361985);
                                                 if (mapButton != null) {
                                                    id = 2131361987;
-                                                   TextView metadataView = (TextView)Borders.findChildViewById(root, 2131361987);
+                                                   TextView metadataView = (TextView)ViewBindings.findChildViewById(root, 2131361987);
                                                    if (metadataView != null) {
                                                       id = 2131362475;
-                                                      ConstraintLayout morningAggregatedContainer = (ConstraintLayout)Borders.findChildViewById(root, 2131362475);
+                                                      ConstraintLayout morningAggregatedContainer = (ConstraintLayout)ViewBindings.findChildViewById(root, 2131362475);
                                                       if (morningAggregatedContainer != null) {
                                                          id = 2131362476;
-                                                         TextView morningAggregatedView = (TextView)Borders.findChildViewById(root, 2131362476);
+                                                         TextView morningAggregatedView = (TextView)ViewBindings.findChildViewById(root, 2131362476);
                                                          if (morningAggregatedView != null) {
                                                             id = 2131362477;
-                                                            TextView morningTemperatureView = (TextView)Borders.findChildViewById(root, 2131362477);
+                                                            TextView morningTemperatureView = (TextView)ViewBindings.findChildViewById(root, 2131362477);
                                                             if (morningTemperatureView != null) {
                                                                id = 2131362478;
                                                                // This TextView must be present but is not kept in
                                                                // the binding.
-                                                               if ((TextView)Borders.findChildViewById(root, 2131362478) != null) {
+                                                               if ((TextView)ViewBindings.findChildViewById(root, 2131362478) != null) {
                                                                   id = 2131362587;
-                                                                  ConstraintLayout nightAggregatedContainer = (ConstraintLayout)Borders.findChildViewById(root, 2131362587);
+                                                                  ConstraintLayout nightAggregatedContainer = (ConstraintLayout)ViewBindings.findChildViewById(root, 2131362587);
                                                                   if (nightAggregatedContainer != null) {
                                                                      id = 2131362588;
-                                                                     TextView nightAggregatedView = (TextView)Borders.findChildViewById(root, 2131362588);
+                                                                     TextView nightAggregatedView = (TextView)ViewBindings.findChildViewById(root, 2131362588);
                                                                      if (nightAggregatedView != null) {
                                                                         id = 2131362685;
-                                                                        TextView nightTemperatureView = (TextView)Borders.findChildViewById(root, 2131362685);
+                                                                        TextView nightTemperatureView = (TextView)ViewBindings.findChildViewById(root, 2131362685);
                                                                         if (nightTemperatureView != null) {
                                                                            id = 2131362686;
                                                                            // This TextView, the NestedScrollView and the
                                                                            // toolbar below must each exist, but none of them is
                                                                            // stored.
-                                                                           if ((TextView)Borders.findChildViewById(root, 2131362686) != null) {
+                                                                           if ((TextView)ViewBindings.findChildViewById(root, 2131362686) != null) {
                                                                               id = 2131362722;
-                                                                              if ((NestedScrollView)Borders.findChildViewById(root, 2131362722) != null) {
+                                                                              if ((NestedScrollView)ViewBindings.findChildViewById(root, 2131362722) != null) {
                                                                                  id = 2131362897;
-                                                                                 if ((V3Toolbar)Borders.findChildViewById(root, 2131362897) != null) {
+                                                                                 if ((V3Toolbar)ViewBindings.findChildViewById(root, 2131362897) != null) {
                                                                                     // This cast requires the layout's top-level view to
                                                                                     // be a LinearLayout.
                                                                                     return new ForecastCardBinding((LinearLayout)root, afternoonIconView, afternoonView, aggregatedTemperatureView, cardBorder, firstAggregated, secondAggregated, firstSplitAfternoon, forecast1h, forecast2h, forecast3h, forecastButton, firstSplitMorning, secondSplitAfternoon, secondSplitMorning, mapButton, metadataView, morningAggregatedContainer, morningAggregatedView, morningTemperatureView, nightAggregatedContainer, nightAggregatedView, nightTemperatureView);
@@ -214,8 +215,6 @@ public final class ForecastCardBinding implements ViewBinding {
 
       // Reached whenever any lookup returns null. getResourceName throws
       // Resources.NotFoundException if the ID has no resource entry.
-      Failures.throwNullPointer("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
-      // Reached only if the helper above returns instead of throwing.
-      return null;
+      throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
    }
 }

@@ -16,9 +16,9 @@ public final class ForecastUpdateTask implements Runnable {
 		LocalForecastFragment fragment = this.fragment;
 		// The task may run after the fragment is hidden; then nothing is updated.
 		if (fragment.isVisible()) {
-			// Cleared before updateForecast runs.
-			fragment.animateOnLoad = false;
-			LocalForecastFragment.updateForecast(fragment, this.forecastData);
+			// Cleared before showForecastData runs.
+			fragment.setAnimateOnLoad(false);
+			fragment.showForecastData(this.forecastData);
 		}
 
 	}

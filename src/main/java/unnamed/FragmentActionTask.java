@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class FragmentActionTask implements NoArgFunction {
+public final class FragmentActionTask implements Function0 {
     public final int kind;
     public final Object target;
     
@@ -18,7 +19,7 @@ public final class FragmentActionTask implements NoArgFunction {
         switch (kind) {
             default: {
                 final unnamed.OnboardingFragment onboardingFragment = (unnamed.OnboardingFragment)target;
-                final String tag = unnamed.OnboardingFragment.TAG;
+                final String tag = unnamed.OnboardingFragment.Companion.getTAG();
                 return onboardingFragment.requireArguments().getBoolean("ARG_IS_NEW_INSTALLATION");
             }
             case 1: {

@@ -29,7 +29,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 return;
             default:
                 HomeFragment homeFragment = (HomeFragment) this.fragment;
-                String str = HomeFragment.TAG;
+                String str = HomeFragment.Companion.getTAG();
                 homeFragment.getHomeViewModel().setActive(false);
                 return;
         }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import ch.admin.meteoswiss.v3.common.view.rounded.RoundFrameLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class HomeCardsBinding implements ViewBinding {
     public final RoundFrameLayout firstCard;
@@ -46,37 +47,37 @@ public final class HomeCardsBinding implements ViewBinding {
             viewGroup.addView(inflate);
         }
         int i = 2131361874;
-        RoundFrameLayout roundFrameLayout = (RoundFrameLayout) Borders.findChildView(inflate, 2131361874);
+        RoundFrameLayout roundFrameLayout = (RoundFrameLayout) ViewBindings.findChildViewById(inflate, 2131361874);
         if (roundFrameLayout != null) {
             i = 2131361875;
-            ProgressBar progressBar = (ProgressBar) Borders.findChildView(inflate, 2131361875);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, 2131361875);
             if (progressBar != null) {
                 i = 2131361876;
-                ImageView imageView = (ImageView) Borders.findChildView(inflate, 2131361876);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, 2131361876);
                 if (imageView != null) {
                     i = 2131362643;
-                    TextView textView = (TextView) Borders.findChildView(inflate, 2131362643);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131362643);
                     if (textView != null) {
                         i = 2131362644;
-                        RoundFrameLayout roundFrameLayout2 = (RoundFrameLayout) Borders.findChildView(inflate, 2131362644);
+                        RoundFrameLayout roundFrameLayout2 = (RoundFrameLayout) ViewBindings.findChildViewById(inflate, 2131362644);
                         if (roundFrameLayout2 != null) {
                             i = 2131362645;
-                            ProgressBar progressBar2 = (ProgressBar) Borders.findChildView(inflate, 2131362645);
+                            ProgressBar progressBar2 = (ProgressBar) ViewBindings.findChildViewById(inflate, 2131362645);
                             if (progressBar2 != null) {
                                 i = 2131362646;
-                                ImageView imageView2 = (ImageView) Borders.findChildView(inflate, 2131362646);
+                                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, 2131362646);
                                 if (imageView2 != null) {
                                     i = 2131362783;
-                                    TextView textView2 = (TextView) Borders.findChildView(inflate, 2131362783);
+                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131362783);
                                     if (textView2 != null) {
                                         i = 2131362784;
-                                        RoundFrameLayout roundFrameLayout3 = (RoundFrameLayout) Borders.findChildView(inflate, 2131362784);
+                                        RoundFrameLayout roundFrameLayout3 = (RoundFrameLayout) ViewBindings.findChildViewById(inflate, 2131362784);
                                         if (roundFrameLayout3 != null) {
                                             i = 2131362785;
-                                            ProgressBar progressBar3 = (ProgressBar) Borders.findChildView(inflate, 2131362785);
+                                            ProgressBar progressBar3 = (ProgressBar) ViewBindings.findChildViewById(inflate, 2131362785);
                                             if (progressBar3 != null) {
                                                 i = 2131362786;
-                                                ImageView imageView3 = (ImageView) Borders.findChildView(inflate, 2131362786);
+                                                ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(inflate, 2131362786);
                                                 if (imageView3 != null) {
                                                     return new HomeCardsBinding((FrameLayout) inflate, roundFrameLayout, progressBar, imageView, textView, roundFrameLayout2, progressBar2, imageView2, textView2, roundFrameLayout3, progressBar3, imageView3);
                                                 }
@@ -90,8 +91,7 @@ public final class HomeCardsBinding implements ViewBinding {
                 }
             }
         }
-        BindingErrors.throwNullPointer("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
     }
 
     @Override

@@ -17,7 +17,7 @@ public final class HomeNavigationAction implements Function0 {
     */
    @Override
    public final Object invoke() {
-      String tag = HomeFragment.TAG;
+      String tag = HomeFragment.Companion.getTAG();
       CurrentWeatherFragment fragment = new CurrentWeatherFragment();
       this.owner.replaceFragment(fragment);
       return Unit.INSTANCE;

@@ -201,7 +201,7 @@ class LocationsSettingsFragment : ViewBindingFragment<V3FragmentSettingsForecast
      * Throws IllegalStateException if the bundle carries no location of the type this mode
      * expects.
      */
-    private fun applySearchResult(bundle: Bundle) {
+    fun applySearchResult(bundle: Bundle) {
         when (mode) {
             SettingsMode.WEATHER_STATION -> {
                 viewModel.addFavoriteLocation(checkNotNull(bundle.getWeatherStation()))
