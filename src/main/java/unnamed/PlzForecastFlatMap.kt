@@ -2,6 +2,7 @@ package unnamed
 
 import ch.admin.meteoswiss.shared.homescreen.PlzInfo
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 
 /**
  * Gets the weather forecast points for a single PLZ
@@ -9,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class PlzForecastFlatMap(private val homeViewModel: HomeViewModel) {
     suspend operator fun invoke(flowCollector: FlowCollector<Resource<List<ForecastPoint>>>, plzInfo: PlzInfo) {
         // Only plzInfo.plz is passed; each call builds its own state flow.
-        val locationForecastFlow = FlowFactory
+        val locationForecastFlow = HttpCacheUtils
             .newStateFlow(
                 MountainImageCoroutine(homeViewModel.backendServices, plzInfo.plz, null),
             )

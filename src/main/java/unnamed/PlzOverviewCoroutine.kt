@@ -6,6 +6,6 @@ internal class PlzOverviewCoroutine(val controller: BackendServiceController, va
     suspend operator fun invoke(it: String): List<Stations> {
         // The query list is sent as one comma-separated string, and the last argument is always
         // empty.
-        return controller.apiService.getPlzOverview(it, plzList.toQueryList().joinToString(","), "")
+        return controller.apiService.getPlzOverview(it, plzList.toList().joinToString(","), "")
     }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import app.cash.sqldelight.async.coroutines.awaitAsOneOrNull
+
 class ReportDataFetcher(val dataSource: EventDatabaseHolder) {
 
     /**
@@ -8,9 +10,7 @@ class ReportDataFetcher(val dataSource: EventDatabaseHolder) {
      */
     suspend fun fetchTimestamp(timestamp: String): Any? {
         val queries = dataSource.queries
-        val row = awaitSingleOrNull(
-            queries.SelectQuery(timestamp, QueryMapper(1, RowMapper(), queries))
-        ) as EventRow?
+        val row = queries.SelectQuery(timestamp, QueryMapper(1, RowMapper(), queries)).awaitAsOneOrNull() as EventRow?
         if (row != null) {
             return toTimestamp(row.timestamp, TimeBase.DEFAULT)
         }

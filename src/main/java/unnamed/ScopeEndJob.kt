@@ -3,7 +3,7 @@ package unnamed
 /**
  * Ends every scope listed in the definition's headers.
  */
-suspend fun endScope(scopeDefinition: ScopeDefinition) {
+suspend fun endScope(scopeDefinition: CacheControl) {
     val headers = scopeDefinition.headers
-    ScopeLifecycle.endScopes(headers)
+    CacheRegistry.endScopes(headers)
 }

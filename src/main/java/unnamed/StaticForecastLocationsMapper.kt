@@ -10,5 +10,5 @@ class StaticForecastLocationsMapper {
     /**
      * locationId fills the plz field; order and duplicates are kept.
      */
-    operator fun invoke(locations: List<ForecastLocation>) = locations.map { PlzInfo(it.locationId, it.name) }
+    operator fun invoke(locations: List<ForecastLocation>) = locations.map { PlzInfo(it.locationId.toString(), it.name) }
 }

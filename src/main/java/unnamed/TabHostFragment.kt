@@ -10,7 +10,7 @@ class TabHostFragment : BindingFragment<TabbedScreenBinding>(TabbedScreenBinding
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The subtitle is built once and shared by all three tab listeners.
-        val subtitle = Texts.concat(getString(R.string.simple_forecast_platform_description), ", ")
+        val subtitle = getString(R.string.simple_forecast_platform_description) + ", "
         binding.toolbar.apply {
             setTitle(getString(R.string.simple_forecast_platform_tab))
             setSubTitle(getString(R.string.simple_forecast_platform_description) + ", ")

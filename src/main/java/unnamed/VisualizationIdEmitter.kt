@@ -13,12 +13,12 @@ class VisualizationIdEmitter(
      * if the rule has a new one, emits that after five seconds.
      */
     suspend fun emit(collector: FlowCollector<VisualizationId>) {
-        val oldVisualizationId = dto?.oldVisualizationId() ?: VisualizationId.EMPTY
+        val oldVisualizationId = dto?.visualization ?: VisualizationId.EMPTY
 
         collector.emit(oldVisualizationId)
         // Without a rule, only EMPTY is emitted.
         if(dto == null) return
-        val shorttermVisualizationId  = dto.newVisualizationId()?: return
+        val shorttermVisualizationId  = dto.visualizationTo ?: return
 
         // Suspends the collector; cancelling during the wait skips the second emission.
         delay(5000)

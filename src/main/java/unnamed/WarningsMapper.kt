@@ -1,5 +1,8 @@
 package unnamed
 
+import unnamed.CacheControl.Companion.DEFAULT
+import unnamed.CacheControl.Companion.NO_CACHE
+
 internal class WarningsMapper {
 
     suspend operator fun invoke(warnings: List<LocationForecastEntry>) {

@@ -17,7 +17,7 @@ internal class WeekforecastItemBuilder {
         val metadataModel = if (geoJson != null) {
             try {
                 val moshi = Moshi.Builder()
-                    .add(GeoJsonMoshiAdapter.Factory)
+                    .add(CommonJsonAdapters.factory)
                     .add(UbiquitousPolymorphicJsonAdapter.Factory)
                     .build()
                 // Only IOException is caught; the IllegalArgumentException from requireNotNull on
