@@ -1,8 +1,8 @@
 package ch.admin.meteoswiss.net.model;
 
-import unnamed.JsonModel;
+import com.squareup.moshi.JsonClass;
 
-@JsonModel
+@JsonClass(generateAdapter = false)
 public class LegacyLauncherCurrentWeather {
     private String stationId;
     private long time;
