@@ -10,16 +10,16 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import ch.admin.meteoswiss.R
-import unnamed.ValueSlider
+import com.google.android.material.slider.Slider
 
 class SliderLabelView(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs, 0, 0) {
 
-    private val slider: ValueSlider
+    private val slider: Slider
     private val labelLayout: ConstraintLayout
 
     init {
         orientation = VERTICAL
-        slider = ValueSlider(context).apply {
+        slider = Slider(context).apply {
             // With a null AttributeSet only the theme is consulted; the slider value is set only
             // if the theme defines it.
             val array = context.obtainStyledAttributes(null, intArrayOf(android.R.attr.value))

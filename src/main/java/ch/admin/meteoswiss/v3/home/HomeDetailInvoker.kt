@@ -1,25 +1,24 @@
 package ch.admin.meteoswiss.v3.home
 
+import androidx.viewbinding.ViewBinding
 import unnamed.ButtonBarBinding
 import unnamed.DelegateBinder
 import unnamed.DelegateViewHolder
 import unnamed.DetailBinder
-import unnamed.ItemBinding
 import unnamed.LocalServerConfig
-import unnamed.TypefaceLoaderFn
 
 /**
  * Forwards a delegate bind call to [DetailBinder].
  */
 class HomeDetailInvoker(
     val detailBinder: DetailBinder
-) : TypefaceLoaderFn {
+) : Function4<Any?, Any?, Any?, Any?, Unit> {
     /**
      * The item must be a LocalServerConfig and the binding a ButtonBarBinding, or the casts throw.
      * beforeBind goes first.
      */
     override fun invoke(b: Any?, i: Any?, h: Any?, p: Any?) {
-        val binding = b as ItemBinding
+        val binding = b as ViewBinding
         val holder = h as DelegateViewHolder
         val payloads = p as List<*>
         DelegateBinder.beforeBind(binding, i, holder, payloads)

@@ -1,25 +1,24 @@
 package ch.admin.meteoswiss.v3.home
 
+import androidx.viewbinding.ViewBinding
 import unnamed.DelegateBinder
 import unnamed.DelegateViewHolder
 import unnamed.FavoriteBinding
-import unnamed.ItemBinding
 import unnamed.LocationForecastBinder
 import unnamed.PlzItem
-import unnamed.TypefaceLoaderFn
 
 /**
  * Forwards a delegate bind call to [LocationForecastBinder].
  */
 class HomeFavoriteInvoker(
     val locationForecastBinder: LocationForecastBinder
-) : TypefaceLoaderFn {
+) : Function4<Any?, Any?, Any?, Any?, Unit> {
     /**
      * A PlzItem and a FavoriteBinding are required here, or ClassCastException is thrown.
      * beforeBind runs before the item cast.
      */
     override fun invoke(b: Any?, i: Any?, h: Any?, p: Any?) {
-        val binding = b as ItemBinding
+        val binding = b as ViewBinding
         val holder = h as DelegateViewHolder
         val payloads = p as List<*>
         DelegateBinder.beforeBind(binding, i, holder, payloads)

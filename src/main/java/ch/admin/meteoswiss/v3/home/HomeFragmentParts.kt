@@ -27,6 +27,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
 import ch.admin.meteoswiss.R
 import ch.admin.meteoswiss.databinding.V3FragmentHomeBinding
 import ch.admin.meteoswiss.push.PushRegistrationController
@@ -89,7 +90,6 @@ import unnamed.ImageCardBinding
 import unnamed.ImageItem
 import unnamed.ImageTitleBinding
 import unnamed.ImageTitleItem
-import unnamed.ItemBinding
 import unnamed.ItemHomeAggregateBinding
 import unnamed.ItemHomeFavoritesBinding
 import unnamed.ItemHomeHeaderBinding
@@ -285,8 +285,8 @@ class SaveLocationsCoroutine(private val context: Context) : suspend (List<PlzIn
 
 class FirstItemBinder(
   private val binder: HomeCardsBinder
-) : (ItemBinding, Any?, BindingViewHolder, List<Any>) -> Unit {
-  override fun invoke(v: ItemBinding, item: Any?, holder: BindingViewHolder, payloads: List<Any>) {
+) : (ViewBinding, Any?, BindingViewHolder, List<Any>) -> Unit {
+  override fun invoke(v: ViewBinding, item: Any?, holder: BindingViewHolder, payloads: List<Any>) {
     // The shared delegate binds first, then the typed binder. Both casts throw if the adapter
     // pairs this binder with another binding or item type.
     DelegateBinder.bind(v, item, holder, payloads)
@@ -296,8 +296,8 @@ class FirstItemBinder(
 
 class SecondItemBinder(
   private val binder: MeteoMapPagerBinder
-) : (ItemBinding, Any?, BindingViewHolder, List<Any>) -> Unit {
-  override fun invoke(v: ItemBinding, item: Any?, holder: BindingViewHolder, payloads: List<Any>) {
+) : (ViewBinding, Any?, BindingViewHolder, List<Any>) -> Unit {
+  override fun invoke(v: ViewBinding, item: Any?, holder: BindingViewHolder, payloads: List<Any>) {
     DelegateBinder.bind(v, item, holder, payloads)
     binder.bind(v as MeteoMapPagerBinding, item as MapPagerItem, holder, payloads)
   }
@@ -305,8 +305,8 @@ class SecondItemBinder(
 
 class ThirdItemBinder(
   private val binder: ForecastBinder
-) : (ItemBinding, Any?, BindingViewHolder, List<Any>) -> Unit {
-  override fun invoke(v: ItemBinding, item: Any?, holder: BindingViewHolder, payloads: List<Any>) {
+) : (ViewBinding, Any?, BindingViewHolder, List<Any>) -> Unit {
+  override fun invoke(v: ViewBinding, item: Any?, holder: BindingViewHolder, payloads: List<Any>) {
     DelegateBinder.bind(v, item, holder, payloads)
     binder.bind(v as ImageTitleBinding, item as ImageTitleItem, holder, payloads)
   }
@@ -314,8 +314,8 @@ class ThirdItemBinder(
 
 class FourthItemBinder(
   private val binder: FourthCardBinder
-) : (ItemBinding, Any?, BindingViewHolder, List<Any>) -> Unit {
-  override fun invoke(v: ItemBinding, item: Any?, holder: BindingViewHolder, payloads: List<Any>) {
+) : (ViewBinding, Any?, BindingViewHolder, List<Any>) -> Unit {
+  override fun invoke(v: ViewBinding, item: Any?, holder: BindingViewHolder, payloads: List<Any>) {
     DelegateBinder.bind(v, item, holder, payloads)
     binder.bind(v as FourthCardBinding, item as FourthCardItem, holder, payloads)
   }
@@ -323,8 +323,8 @@ class FourthItemBinder(
 
 class FifthItemBinder(
   private val binder: FifthCardBinder
-) : (ItemBinding, Any?, BindingViewHolder, List<Any>) -> Unit {
-  override fun invoke(v: ItemBinding, item: Any?, holder: BindingViewHolder, payloads: List<Any>) {
+) : (ViewBinding, Any?, BindingViewHolder, List<Any>) -> Unit {
+  override fun invoke(v: ViewBinding, item: Any?, holder: BindingViewHolder, payloads: List<Any>) {
     DelegateBinder.bind(v, item, holder, payloads)
     binder.bind(v as FifthCardBinding, item as FifthCardItem, holder, payloads)
   }
@@ -332,8 +332,8 @@ class FifthItemBinder(
 
 class SixthItemBinder(
   private val binder: SixthCardBinder
-) : (ItemBinding, Any?, BindingViewHolder, List<Any>) -> Unit {
-  override fun invoke(v: ItemBinding, item: Any?, holder: BindingViewHolder, payloads: List<Any>) {
+) : (ViewBinding, Any?, BindingViewHolder, List<Any>) -> Unit {
+  override fun invoke(v: ViewBinding, item: Any?, holder: BindingViewHolder, payloads: List<Any>) {
     DelegateBinder.bind(v, item, holder, payloads)
     binder.bind(v as SixthCardBinding, item as SixthCardItem, holder, payloads)
   }

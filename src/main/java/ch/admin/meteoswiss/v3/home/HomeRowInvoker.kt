@@ -1,25 +1,24 @@
 package ch.admin.meteoswiss.v3.home
 
+import androidx.viewbinding.ViewBinding
 import unnamed.DelegateBinder
 import unnamed.DelegateViewHolder
-import unnamed.ItemBinding
 import unnamed.RowBinder
 import unnamed.RowBinding
 import unnamed.RowItem
-import unnamed.TypefaceLoaderFn
 
 /**
  * Forwards a delegate bind call to [RowBinder].
  */
 class HomeRowInvoker(
     val rowBinder: RowBinder
-) : TypefaceLoaderFn {
+) : Function4<Any?, Any?, Any?, Any?, Unit> {
     /**
      * If the delegate gets a non-RowItem or a non-RowBinding, the casts throw. beforeBind is
      * called first.
      */
     override fun invoke(b: Any?, i: Any?, h: Any?, p: Any?) {
-        val binding = b as ItemBinding
+        val binding = b as ViewBinding
         val holder = h as DelegateViewHolder
         val payloads = p as List<*>
         DelegateBinder.beforeBind(binding, i, holder, payloads)

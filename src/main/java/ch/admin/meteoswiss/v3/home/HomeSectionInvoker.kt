@@ -1,25 +1,24 @@
 package ch.admin.meteoswiss.v3.home
 
+import androidx.viewbinding.ViewBinding
 import unnamed.DelegateBinder
 import unnamed.DelegateViewHolder
-import unnamed.ItemBinding
 import unnamed.RoundFrameBinder
 import unnamed.RoundFrameBinding
 import unnamed.RoundFrameItem
-import unnamed.TypefaceLoaderFn
 
 /**
  * Forwards a delegate bind call to [RoundFrameBinder].
  */
 class HomeSectionInvoker(
     val roundFrameBinder: RoundFrameBinder
-) : TypefaceLoaderFn {
+) : Function4<Any?, Any?, Any?, Any?, Unit> {
     /**
      * A binding or item of the wrong type throws ClassCastException here. beforeBind always sees
      * the raw item before it is cast.
      */
     override fun invoke(b: Any?, i: Any?, h: Any?, p: Any?) {
-        val binding = b as ItemBinding
+        val binding = b as ViewBinding
         val holder = h as DelegateViewHolder
         val payloads = p as List<*>
         DelegateBinder.beforeBind(binding, i, holder, payloads)

@@ -1,25 +1,24 @@
 package ch.admin.meteoswiss.v3.home
 
+import androidx.viewbinding.ViewBinding
 import unnamed.DelegateBinder
 import unnamed.DelegateViewHolder
 import unnamed.ImageTitleBinding
-import unnamed.ItemBinding
 import unnamed.StateBinder
 import unnamed.StateItem
-import unnamed.TypefaceLoaderFn
 
 /**
  * Forwards a delegate bind call to [StateBinder].
  */
 class HomeStateInvoker(
     val stateBinder: StateBinder
-) : TypefaceLoaderFn {
+) : Function4<Any?, Any?, Any?, Any?, Unit> {
     /**
      * Both casts throw on the wrong binding or item type. beforeBind runs first, with the item
      * still uncast.
      */
     override fun invoke(b: Any?, i: Any?, h: Any?, p: Any?) {
-        val binding = b as ItemBinding
+        val binding = b as ViewBinding
         val holder = h as DelegateViewHolder
         val payloads = p as List<*>
         DelegateBinder.beforeBind(binding, i, holder, payloads)

@@ -1,9 +1,8 @@
 package ch.admin.meteoswiss.v3.home
 
+import androidx.viewbinding.ViewBinding
 import unnamed.DelegateBinder
 import unnamed.DelegateViewHolder
-import unnamed.ItemBinding
-import unnamed.TypefaceLoaderFn
 import unnamed.WarningBinder
 import unnamed.WarningBinding
 import unnamed.WarningItem
@@ -13,13 +12,13 @@ import unnamed.WarningItem
  */
 class HomeWarningInvoker(
     val warningBinder: WarningBinder
-) : TypefaceLoaderFn {
+) : Function4<Any?, Any?, Any?, Any?, Unit> {
     /**
      * Mismatched binding or item types throw ClassCastException. beforeBind always runs before the
      * WarningItem cast.
      */
     override fun invoke(b: Any?, i: Any?, h: Any?, p: Any?) {
-        val binding = b as ItemBinding
+        val binding = b as ViewBinding
         val holder = h as DelegateViewHolder
         val payloads = p as List<*>
         DelegateBinder.beforeBind(binding, i, holder, payloads)

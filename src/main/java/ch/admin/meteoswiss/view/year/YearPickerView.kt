@@ -6,13 +6,13 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.widget.FrameLayout
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.view.doOnLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.LinearSnapHelper
 import ch.admin.meteoswiss.R
 import java.util.Calendar
-import unnamed.DrawableUtils
 import unnamed.YearPickerScrollListener
 
 class YearPickerView @JvmOverloads constructor(
@@ -55,7 +55,7 @@ class YearPickerView @JvmOverloads constructor(
         val centerHighLightView = View(context)
         // This view is added before the list, so FrameLayout draws it underneath the rows.
         centerHighLightView.background =
-            DrawableUtils.getDrawable(context, R.drawable.bg_year_picker_center_hightlight)
+            AppCompatResources.getDrawable(context, R.drawable.bg_year_picker_center_hightlight)
         centerHighLightView.layoutParams =
             FrameLayout.LayoutParams(MATCH_PARENT, itemHeight, Gravity.CENTER_VERTICAL)
         addView(centerHighLightView)
