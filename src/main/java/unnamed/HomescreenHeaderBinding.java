@@ -10,6 +10,7 @@ import android.widget.TextView;
 import ch.admin.meteoswiss.v3.common.view.rounded.RoundFrameLayout;
 import ch.admin.meteoswiss.view.graphs.HomescreenHeaderGraphView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated header layout. Build it through inflate, which fails if any
@@ -60,31 +61,31 @@ public final class HomescreenHeaderBinding implements ViewBinding {
         // i2 always holds the ID being looked up, so the failure message names the first view that
         // was missing.
         int i2 = 2131361887;
-        TextView textView = (TextView) ViewFinder.findChildViewById(rootView, 2131361887);
+        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, 2131361887);
         if (textView != null) {
             i2 = 2131361888;
-            TextView textView2 = (TextView) ViewFinder.findChildViewById(rootView, 2131361888);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, 2131361888);
             if (textView2 != null) {
                 i2 = 2131362307;
-                HomescreenHeaderGraphView homescreenHeaderGraphView = (HomescreenHeaderGraphView) ViewFinder.findChildViewById(rootView, 2131362307);
+                HomescreenHeaderGraphView homescreenHeaderGraphView = (HomescreenHeaderGraphView) ViewBindings.findChildViewById(rootView, 2131362307);
                 if (homescreenHeaderGraphView != null) {
                     i2 = 2131362308;
-                    RoundFrameLayout roundFrameLayout = (RoundFrameLayout) ViewFinder.findChildViewById(rootView, 2131362308);
+                    RoundFrameLayout roundFrameLayout = (RoundFrameLayout) ViewBindings.findChildViewById(rootView, 2131362308);
                     if (roundFrameLayout != null) {
                         i2 = 2131362405;
-                        ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, 2131362405);
+                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, 2131362405);
                         if (progressBar != null) {
                             i2 = 2131362474;
-                            TextView textView3 = (TextView) ViewFinder.findChildViewById(rootView, 2131362474);
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, 2131362474);
                             if (textView3 != null) {
                                 i2 = 2131362856;
-                                TextView valueText = (TextView) ViewFinder.findChildViewById(rootView, 2131362856);
+                                TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, 2131362856);
                                 if (valueText != null) {
                                     i2 = 2131363004;
-                                    View view2 = ViewFinder.findChildViewById(rootView, 2131363004);
+                                    View view2 = ViewBindings.findChildViewById(rootView, 2131363004);
                                     if (view2 != null) {
                                         i2 = 2131363005;
-                                        TextView footerText = (TextView) ViewFinder.findChildViewById(rootView, 2131363005);
+                                        TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, 2131363005);
                                         if (footerText != null) {
                                             // This cast requires the layout's root to be a
                                             // FrameLayout.
@@ -99,9 +100,7 @@ public final class HomescreenHeaderBinding implements ViewBinding {
             }
         }
         // Reached only when one of the lookups above returned null.
-        BugOccurrence.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i2)));
-        // Returned only if the call above does not throw.
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i2)));
     }
 
     @Override

@@ -14,7 +14,7 @@ public final class HomescreenOnClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        final String tag = HomeFragment.TAG;
+        final String tag = HomeFragment.Companion.getTAG();
 
         DangersOverviewFragment homescreenFragment = new DangersOverviewFragment();
         activity.replaceFragment(homescreenFragment);

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import ch.admin.meteoswiss.shared.R;
 import ch.admin.meteoswiss.v3.common.view.rounded.RoundConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class IconLayoutBinding implements ViewBinding {
     public final RoundConstraintLayout iconContainer;
@@ -25,15 +26,14 @@ public final class IconLayoutBinding implements ViewBinding {
             viewGroup.addView(inflate);
         }
         int i = R.id.icon_container;
-        RoundConstraintLayout roundConstraintLayout = (RoundConstraintLayout) ViewFinder.findChildViewById(inflate, R.id.icon_container);
+        RoundConstraintLayout roundConstraintLayout = (RoundConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.icon_container);
         if (roundConstraintLayout != null) {
-            if (((ImageView) ViewFinder.findChildViewById(inflate, R.id.icon)) != null) {
+            if (((ImageView) ViewBindings.findChildViewById(inflate, R.id.icon)) != null) {
                 return new IconLayoutBinding((FrameLayout) inflate, roundConstraintLayout);
             }
             i = R.id.icon;
         }
-        Failures.fail("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
     }
 
     @Override

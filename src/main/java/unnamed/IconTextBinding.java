@@ -45,8 +45,7 @@ public final class IconTextBinding implements ViewBinding {
                 return new IconTextBinding((FrameLayout) view, imageView, textView);
             }
         }
-        ErrorUtils.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override

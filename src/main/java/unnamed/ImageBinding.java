@@ -32,8 +32,7 @@ public final class ImageBinding implements ViewBinding {
             // The same root is passed twice, so getRoot and both fields return one view.
             return new ImageBinding((ImageView) rootView, (ImageView) rootView);
         }
-        BugOccurrence.throwNullPointer("rootView");
-        return null;
+        throw new NullPointerException("rootView");
     }
 
     @Override

@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.os.Parcelable;
 import android.view.View;
 
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.PickVisualMediaRequestKt;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.FileProvider;
 
 import java.io.File;
@@ -34,26 +37,19 @@ public final class ImageCaptureClickListener implements View.OnClickListener {
 
       Intent pickIntent;
       // Fall back to the document picker when no photo picker is available
-      if (!VisualMediaPicker.Availability.isAvailable() && context.getPackageManager()
-            .resolveActivity(new Intent("androidx.activity.result.contract.action.PICK_IMAGES"), 1114112) == null) {
+      if (!ActivityResultContracts.PickVisualMedia.isPhotoPickerAvailable(context)) {
          pickIntent = new Intent("android.intent.action.OPEN_DOCUMENT");
          pickIntent.addCategory("android.intent.category.OPENABLE");
          pickIntent.setType("image/*");
       } else {
-         MediaPickerChecks.verify();
-         VisualMediaPicker.ImageOnly mediaType = VisualMediaPicker.ImageOnly.INSTANCE;
-         MediaPickerChecks.verify();
-         MediaPickRequest request = new MediaPickRequest();
-         request.tab = VisualMediaPicker.PickerTab.DEFAULT;
-         request.mediaType = mediaType;
-         new VisualMediaPicker();
-         pickIntent = VisualMediaPicker.createIntent(context, request);
+         PickVisualMediaRequest request = PickVisualMediaRequestKt.PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE);
+         pickIntent = new ActivityResultContracts.PickVisualMedia().createIntent(context, request);
       }
 
       Intent captureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
       // The camera writes its photo to this content URI, served by the given FileProvider
       // authority, instead of returning it in the result.
-      captureIntent.putExtra("output", FileProvider.getPathStrategy(context, "ch.admin.meteoswiss.provider").getUriForFile(imageFile));
+      captureIntent.putExtra("output", FileProvider.getUriForFile(context, "ch.admin.meteoswiss.provider", imageFile));
       Intent chooser = Intent.createChooser(pickIntent, "");
       // Lists the capture intent in the chooser next to the picker targets.
       chooser.putExtra("android.intent.extra.INITIAL_INTENTS", (Parcelable[])(new Intent[]{captureIntent}));

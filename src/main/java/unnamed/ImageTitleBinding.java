@@ -81,7 +81,6 @@ public final class ImageTitleBinding implements ViewBinding {
       return new ImageTitleBinding((RoundLinearLayout) rootView, subtitle, image, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ErrorUtils.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -3,6 +3,9 @@ package unnamed;
 import java.time.LocalDateTime;
 import java.time.Month;
 import kotlin.Pair;
+import kotlinx.datetime.Instant;
+import kotlinx.datetime.TimeZone;
+import kotlinx.datetime.TimeZoneKt;
 
 /**
  * Julian Day plus deltaT in seconds. The ephemeris day is jd + deltaT / 86400.
@@ -53,13 +56,13 @@ public final class JulianDate {
   @Override
   public final int hashCode()
   {
-    return Double.hashCode(julianEphemerisDay) + ObfuscationHelper.hashCombine(deltaT, Double.hashCode(julianDay) * 31, 31);
+    return Double.hashCode(julianEphemerisDay) + (Double.hashCode(julianDay) * 31 + Double.hashCode(deltaT)) * 31;
   }
   
   @Override
   public final String toString()
   {
-    StringBuilder localStringBuilder = NumberBuilders.create("JulianDate(jd=", julianDay, ", deltaT=");
+    StringBuilder localStringBuilder = new StringBuilder("JulianDate(jd=").append(julianDay).append(", deltaT=");
     localStringBuilder.append(deltaT);
     localStringBuilder.append(", jde=");
     localStringBuilder.append(julianEphemerisDay);
@@ -69,14 +72,13 @@ public final class JulianDate {
   
   public static final class Factory {
 	/**
-	 * Converts epoch milliseconds to a Julian Day using calendar fields in
-	 * TimeZoneInfo.DEFAULT_ZONE.
+	 * Converts epoch milliseconds to a Julian Day using calendar fields in UTC.
 	 */
 	public static JulianDate fromInstant(long paramLong) {
-	  Timestamp localDefault = Timestamp.DEFAULT;
-	  Timestamp localTimestamp = ((Timestamp.Companion)null).fromEpochMilliseconds(paramLong);
-	  TimeZoneInfo.Companion.getClass();
-	  LocalDateTime localDateTime = DateTimeConversions.toLocalDateTime(localTimestamp, TimeZoneInfo.DEFAULT_ZONE).value;
+	  Instant.Companion localDefault = Instant.Companion;
+	  Instant localTimestamp = localDefault.fromEpochMilliseconds(paramLong);
+	  TimeZone.Companion.getClass();
+	  LocalDateTime localDateTime = TimeZoneKt.toLocalDateTime(localTimestamp, TimeZone.Companion.getUTC()).getValue$kotlinx_datetime();
 	  int year = localDateTime.getYear();
 	  Month month = localDateTime.getMonth();
 	  month.getClass();

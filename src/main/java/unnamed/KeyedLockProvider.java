@@ -6,6 +6,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.locks.Condition;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
+import kotlin.Unit;
+import kotlin.jvm.internal.Ref;
 
 public final class KeyedLockProvider {
     public final HashMap<String, LockWithRefCounter> locks = new HashMap<>();
@@ -40,7 +42,7 @@ public final class KeyedLockProvider {
                     provider.locks.remove(key);
                 }
                 lockWithRefCounter.lock.unlock();
-                NoResult unit = NoResult.INSTANCE;
+                Unit unit = Unit.INSTANCE;
             }
         }
 
@@ -48,7 +50,7 @@ public final class KeyedLockProvider {
         public void lock() {
             KeyedLockProvider provider = KeyedLockProvider.this;
             String key = this.key;
-            ObjectHolder holder = new ObjectHolder();
+            Ref.ObjectRef holder = new Ref.ObjectRef();
             synchronized (provider.locks) {
                 HashMap<String, LockWithRefCounter> hashMap = provider.locks;
                 LockWithRefCounter entry = hashMap.get(key);
@@ -56,10 +58,10 @@ public final class KeyedLockProvider {
                     entry = new LockWithRefCounter(new ReentrantLock(), new AtomicInteger(0));
                     hashMap.put(key, entry);
                 }
-                holder.value = entry;
+                holder.element = entry;
                 entry.refCounter.getAndIncrement();
             }
-            ((LockWithRefCounter) holder.value).lock.lock();
+            ((LockWithRefCounter) holder.element).lock.lock();
         }
 
         @Override // java.util.concurrent.locks.Lock

@@ -15,7 +15,7 @@ public final class LanguageHeaderRunnable implements Runnable {
     @Override
     public void run() {
         final UrlRequest request = new UrlRequest(fragment.url);
-        final String defaultValue = RequestDefaults.value;
+        final String defaultValue = StringFormatter.defaultLanguage;
         request.addHeader("Accept-Language", Locale.getDefault().getLanguage());
 
         fragment.request = new PollenDataRequest(request);

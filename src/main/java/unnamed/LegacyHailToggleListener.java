@@ -22,10 +22,10 @@ public final class LegacyHailToggleListener implements View.OnClickListener {
     public final void onClick(View view) {
         LegacyAnimationPrecipitationFragment animationPrecipitationFragment = this.fragment;
         boolean z = !animationPrecipitationFragment.activeTypes.contains(AnimationType.USER_HAGEL);
-        SharedPreferences preferences = AppPreferences.get(animationPrecipitationFragment.getContext());
+        SharedPreferences preferences = AppPreferences.getPreferences(animationPrecipitationFragment.getContext());
         preferences.edit().putBoolean("animLayerHail", z).apply();
         animationPrecipitationFragment.setUserHailEnabled(z);
-        animationPrecipitationFragment.refreshLayers();
+        animationPrecipitationFragment.applyActiveTypes();
         // Re-applies the scroller's current time so the overlay matches the rebuilt layers.
         animationPrecipitationFragment.overlayHandler.setTime(animationPrecipitationFragment.scroller.getTime());
     }

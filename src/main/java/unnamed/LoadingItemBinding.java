@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import ch.admin.meteoswiss.v3.common.view.rounded.RoundConstraintLayout;
 import ch.admin.meteoswiss.v3.common.view.rounded.RoundFrameLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class LoadingItemBinding implements ViewBinding {
 
@@ -44,24 +45,24 @@ public final class LoadingItemBinding implements ViewBinding {
             viewGroup.addView(viewInflate);
         }
         int i = 2131361915;
-        RoundFrameLayout roundFrameLayout = (RoundFrameLayout) Borders.findChildViewById(viewInflate, 2131361915);
+        RoundFrameLayout roundFrameLayout = (RoundFrameLayout) ViewBindings.findChildViewById(viewInflate, 2131361915);
         if (roundFrameLayout != null) {
-            ProgressBar progressBar = (ProgressBar) Borders.findChildViewById(viewInflate, 2131361916);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(viewInflate, 2131361916);
             if (progressBar != null) {
-                ImageView imageView = (ImageView) Borders.findChildViewById(viewInflate, 2131361917);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(viewInflate, 2131361917);
                 if (imageView != null) {
-                    LinearLayout linearLayout = (LinearLayout) Borders.findChildViewById(viewInflate, 2131362090);
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(viewInflate, 2131362090);
                     if (linearLayout != null) {
-                        if (Borders.findChildViewById(viewInflate, 2131362091) != null) {
-                            ConstraintLayout constraintLayout = (ConstraintLayout) Borders.findChildViewById(viewInflate, 2131362092);
+                        if (ViewBindings.findChildViewById(viewInflate, 2131362091) != null) {
+                            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(viewInflate, 2131362092);
                             if (constraintLayout != null) {
-                                RoundConstraintLayout roundConstraintLayout = (RoundConstraintLayout) Borders.findChildViewById(viewInflate, 2131362094);
+                                RoundConstraintLayout roundConstraintLayout = (RoundConstraintLayout) ViewBindings.findChildViewById(viewInflate, 2131362094);
                                 if (roundConstraintLayout != null) {
-                                    ProgressBar progressBar2 = (ProgressBar) Borders.findChildViewById(viewInflate, 2131362095);
+                                    ProgressBar progressBar2 = (ProgressBar) ViewBindings.findChildViewById(viewInflate, 2131362095);
                                     if (progressBar2 != null) {
-                                        ImageView imageView2 = (ImageView) Borders.findChildViewById(viewInflate, 2131362096);
+                                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(viewInflate, 2131362096);
                                         if (imageView2 != null) {
-                                            if (Borders.findChildViewById(viewInflate, 2131362490) != null) {
+                                            if (ViewBindings.findChildViewById(viewInflate, 2131362490) != null) {
                                                 return new LoadingItemBinding((FrameLayout) viewInflate, roundFrameLayout, progressBar, imageView, linearLayout, constraintLayout, roundConstraintLayout, progressBar2, imageView2);
                                             }
                                             i = 2131362490;
@@ -90,8 +91,7 @@ public final class LoadingItemBinding implements ViewBinding {
                 i = 2131361916;
             }
         }
-        BindingErrors.report("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(i)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(i)));
     }
 
     @Override

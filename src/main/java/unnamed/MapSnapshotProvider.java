@@ -17,7 +17,7 @@ public final class MapSnapshotProvider implements ListProvider {
    }
 
    @Override
-   public final Object call() {
+   public final Object load() {
       final View view = this.viewHolder.getView();
       // Forces a layout when the width is not yet known, so the cache key and bitmap use the real
       // size.

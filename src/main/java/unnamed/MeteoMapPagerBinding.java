@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class MeteoMapPagerBinding implements unnamed.RootViewProvider {
+public final class MeteoMapPagerBinding implements androidx.viewbinding.ViewBinding {
     public final android.widget.FrameLayout root;
     public final android.widget.FrameLayout containerLeft;
     public final android.widget.FrameLayout containerRight;
@@ -45,37 +45,37 @@ public final class MeteoMapPagerBinding implements unnamed.RootViewProvider {
         }
         // id of the view being looked up, reported if it is missing
         int id = ch.admin.meteoswiss.R.id.meteo_map_pager_container_left;
-        final android.widget.FrameLayout frameLayout = (android.widget.FrameLayout) unnamed.ViewLookup.findById(inflate, ch.admin.meteoswiss.R.id.meteo_map_pager_container_left);
+        final android.widget.FrameLayout frameLayout = (android.widget.FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, ch.admin.meteoswiss.R.id.meteo_map_pager_container_left);
         if (frameLayout != null) {
             id = ch.admin.meteoswiss.R.id.meteo_map_pager_container_right;
-            final android.widget.FrameLayout frameLayout2 = (android.widget.FrameLayout) unnamed.ViewLookup.findById(inflate, ch.admin.meteoswiss.R.id.meteo_map_pager_container_right);
+            final android.widget.FrameLayout frameLayout2 = (android.widget.FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, ch.admin.meteoswiss.R.id.meteo_map_pager_container_right);
             if (frameLayout2 != null) {
                 id = ch.admin.meteoswiss.R.id.option_action_button;
-                final android.widget.Button button = (android.widget.Button) unnamed.ViewLookup.findById(inflate, ch.admin.meteoswiss.R.id.option_action_button);
+                final android.widget.Button button = (android.widget.Button) androidx.viewbinding.ViewBindings.findChildViewById(inflate, ch.admin.meteoswiss.R.id.option_action_button);
                 if (button != null) {
                     id = ch.admin.meteoswiss.R.id.option_constraint_container;
-                    final androidx.constraintlayout.widget.ConstraintLayout constraintLayout = (androidx.constraintlayout.widget.ConstraintLayout) unnamed.ViewLookup.findById(inflate, ch.admin.meteoswiss.R.id.option_constraint_container);
+                    final androidx.constraintlayout.widget.ConstraintLayout constraintLayout = (androidx.constraintlayout.widget.ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, ch.admin.meteoswiss.R.id.option_constraint_container);
                     if (constraintLayout != null) {
                         id = ch.admin.meteoswiss.R.id.option_image_loading_progressbar;
-                        final android.widget.ProgressBar progressBar = (android.widget.ProgressBar) unnamed.ViewLookup.findById(inflate, ch.admin.meteoswiss.R.id.option_image_loading_progressbar);
+                        final android.widget.ProgressBar progressBar = (android.widget.ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(inflate, ch.admin.meteoswiss.R.id.option_image_loading_progressbar);
                         if (progressBar != null) {
                             id = ch.admin.meteoswiss.R.id.option_image_pager_indicator;
-                            final com.tbuonomo.viewpagerdotsindicator.SpringDotsIndicator springDotsIndicator = (com.tbuonomo.viewpagerdotsindicator.SpringDotsIndicator) unnamed.ViewLookup.findById(inflate, ch.admin.meteoswiss.R.id.option_image_pager_indicator);
+                            final com.tbuonomo.viewpagerdotsindicator.SpringDotsIndicator springDotsIndicator = (com.tbuonomo.viewpagerdotsindicator.SpringDotsIndicator) androidx.viewbinding.ViewBindings.findChildViewById(inflate, ch.admin.meteoswiss.R.id.option_image_pager_indicator);
                             if (springDotsIndicator != null) {
                                 id = ch.admin.meteoswiss.R.id.option_image_view_pager;
-                                final androidx.viewpager2.widget.ViewPager2 viewPager2 = (androidx.viewpager2.widget.ViewPager2) unnamed.ViewLookup.findById(inflate, ch.admin.meteoswiss.R.id.option_image_view_pager);
+                                final androidx.viewpager2.widget.ViewPager2 viewPager2 = (androidx.viewpager2.widget.ViewPager2) androidx.viewbinding.ViewBindings.findChildViewById(inflate, ch.admin.meteoswiss.R.id.option_image_view_pager);
                                 if (viewPager2 != null) {
                                     id = ch.admin.meteoswiss.R.id.option_meteo_map_view;
-                                    final ch.admin.meteoswiss.v3.map.MeteoMapView meteoMapView = (ch.admin.meteoswiss.v3.map.MeteoMapView) unnamed.ViewLookup.findById(inflate, ch.admin.meteoswiss.R.id.option_meteo_map_view);
+                                    final ch.admin.meteoswiss.v3.map.MeteoMapView meteoMapView = (ch.admin.meteoswiss.v3.map.MeteoMapView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, ch.admin.meteoswiss.R.id.option_meteo_map_view);
                                     if (meteoMapView != null) {
                                         id = ch.admin.meteoswiss.R.id.option_title_text_view;
-                                        final android.widget.TextView textView = (android.widget.TextView) unnamed.ViewLookup.findById(inflate, ch.admin.meteoswiss.R.id.option_title_text_view);
+                                        final android.widget.TextView textView = (android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, ch.admin.meteoswiss.R.id.option_title_text_view);
                                         if (textView != null) {
                                             id = ch.admin.meteoswiss.R.id.option_sub_title_text_view;
-                                            final android.widget.TextView textView2 = (android.widget.TextView) unnamed.ViewLookup.findById(inflate, ch.admin.meteoswiss.R.id.option_sub_title_text_view);
+                                            final android.widget.TextView textView2 = (android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, ch.admin.meteoswiss.R.id.option_sub_title_text_view);
                                             if (textView2 != null) {
                                                 id = ch.admin.meteoswiss.R.id.option_value_text_view;
-                                                final android.widget.TextView textView3 = (android.widget.TextView) unnamed.ViewLookup.findById(inflate, ch.admin.meteoswiss.R.id.option_value_text_view);
+                                                final android.widget.TextView textView3 = (android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, ch.admin.meteoswiss.R.id.option_value_text_view);
                                                 if (textView3 != null) {
                                                     return new unnamed.MeteoMapPagerBinding((android.widget.FrameLayout)inflate, frameLayout, frameLayout2, button, constraintLayout, progressBar, springDotsIndicator, viewPager2, meteoMapView, textView, textView2, textView3);
                                                 }
@@ -89,7 +89,6 @@ public final class MeteoMapPagerBinding implements unnamed.RootViewProvider {
                 }
             }
         }
-        unnamed.ErrorHelper.fail("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
     }
 }

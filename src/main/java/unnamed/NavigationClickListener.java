@@ -27,7 +27,7 @@ public final class NavigationClickListener implements View.OnClickListener {
 				return;
 			default:
 				HomeFragment homeFragment = (HomeFragment) fVar;
-				String canonicalName = HomeFragment.CANONICAL_NAME;
+				String canonicalName = HomeFragment.Companion.getTAG();
 				homeFragment.replaceFragment(new SettingsFragment(), SettingsFragment.CANONICAL_NAME);
 				return;
 		}

@@ -4,9 +4,10 @@ import android.view.View;
 
 import java.util.List;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
 
 public final class OptionItemBinder
-  implements Callable4 {
+  implements Function4 {
   public final MapViewModel clickHandler;
 
   public OptionItemBinder(MapViewModel clickHandler) {
@@ -14,7 +15,7 @@ public final class OptionItemBinder
   }
 
   @Override
-  public final Object call(Object o, Object o1, Object o2, Object o3) {
+  public final Object invoke(Object o, Object o1, Object o2, Object o3) {
     RadioOptionBinding radioOptionBinding0 = (RadioOptionBinding) o;
     OptionItem option = (OptionItem) o1;
     DelegateViewHolder viewHolder = (DelegateViewHolder) o2;

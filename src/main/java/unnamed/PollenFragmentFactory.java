@@ -2,6 +2,7 @@ package unnamed;
 
 import ch.admin.meteoswiss.v3.pollen.PollenAnimationFragment;
 import kotlin.jvm.functions.Function0;
+import kotlinx.serialization.internal.ArrayListSerializer;
 
 public final class PollenFragmentFactory implements Function0 {
     public final int type;
@@ -12,13 +13,13 @@ public final class PollenFragmentFactory implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Only type 0 yields the pollen animation fragment, and any other value yields the survey
-        // adapter.
+        // Only type 0 yields the pollen animation fragment, and any other value yields the
+        // serializer of a survey question list.
         switch (this.type) {
             case 0:
                 return new PollenAnimationFragment();
             default:
-                return new SurveyQuestionAdapter<>(SurveyQuestion.Companion.DEFAULT);
+                return new ArrayListSerializer<>(SurveyQuestion.Companion.serializer());
         }
     }
 }

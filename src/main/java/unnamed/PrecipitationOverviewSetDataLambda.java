@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "ch.admin.meteoswiss.precipitationProbability.PrecipitationProbabilityOverviewItem$setData$4", f = "PrecipitationProbabilityOverviewItem.kt", l = {}, m = "invokeSuspend", v = 2)
-public final class PrecipitationOverviewSetDataLambda extends SuspendLambda implements Function2 {
+public final class PrecipitationOverviewSetDataLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MapTile forceMapRelayout;
 
     public PrecipitationOverviewSetDataLambda(MapTile tile, Continuation<? super PrecipitationOverviewSetDataLambda> continuation) {

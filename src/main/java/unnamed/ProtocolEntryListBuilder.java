@@ -16,7 +16,7 @@ public final class ProtocolEntryListBuilder implements ListProvider {
     }
 
     @Override
-    public Object buildItems() {
+    public Object load() {
         // -1 means no entry has been seen yet, so the first entry is compared against it rather
         // than against a real day.
         long lastDate = -1;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class RadioOptionBinding implements unnamed.RootViewProvider {
+public final class RadioOptionBinding implements androidx.viewbinding.ViewBinding {
     public final android.widget.FrameLayout root;
     public final android.widget.LinearLayout optionContainer;
     public final android.widget.RadioButton optionRadio;
@@ -29,19 +29,18 @@ public final class RadioOptionBinding implements unnamed.RootViewProvider {
         }
         // id of the view being looked up, reported if it is missing
         int id = ch.admin.meteoswiss.R.id.option_container;
-        final android.widget.LinearLayout linearLayout = (android.widget.LinearLayout) unnamed.ViewLookup.findById(inflate, ch.admin.meteoswiss.R.id.option_container);
+        final android.widget.LinearLayout linearLayout = (android.widget.LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, ch.admin.meteoswiss.R.id.option_container);
         if (linearLayout != null) {
             id = ch.admin.meteoswiss.R.id.option_radio;
-            final android.widget.RadioButton radioButton = (android.widget.RadioButton) unnamed.ViewLookup.findById(inflate, ch.admin.meteoswiss.R.id.option_radio);
+            final android.widget.RadioButton radioButton = (android.widget.RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(inflate, ch.admin.meteoswiss.R.id.option_radio);
             if (radioButton != null) {
                 id = ch.admin.meteoswiss.R.id.option_label;
-                final android.widget.TextView textView = (android.widget.TextView) unnamed.ViewLookup.findById(inflate, ch.admin.meteoswiss.R.id.option_label);
+                final android.widget.TextView textView = (android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, ch.admin.meteoswiss.R.id.option_label);
                 if (textView != null) {
                     return new unnamed.RadioOptionBinding((android.widget.FrameLayout)inflate, linearLayout, radioButton, textView);
                 }
             }
         }
-        unnamed.ErrorHelper.fail("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
     }
 }

@@ -64,7 +64,7 @@ public final class RainAnimationDrawable extends Drawable {
             float y = position.y;
             // Droplet coordinates are in units of the bounds width on both axes. For x 0.5, radius
             // 0.8, width 100 and left 0, the left edge is -30.
-            int boundsTop = (int) Geometry.offsetScaled(y, radius, scale, top);
+            int boundsTop = (int) ((y - radius) * scale + top);
             Drawable drawable = icon;
 
             drawable.setBounds((int) ((x - radius) * scale + left), boundsTop, (int) ((x + radius) * scale + left), (int) ((y + radius) * scale + top));
