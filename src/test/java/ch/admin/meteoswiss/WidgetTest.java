@@ -22,6 +22,7 @@ import android.appwidget.AppWidgetManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import android.widget.RemoteViewsService;
 import android.view.ViewGroup;
@@ -159,6 +160,14 @@ public class WidgetTest {
         Activity activity = screen.get();
         settle(2_000, () -> false);
         ViewGroup list = activity.findViewById(R.id.webcam_station);
+        assertTrue("the list shows the webcam's preview", settle(20_000, () -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                ImageView preview = list.getChildAt(i).findViewById(R.id.current_weather_webcam_preview);
+                if (shows(list.getChildAt(i), "Säntis") && preview != null
+                        && ((BitmapDrawable) preview.getDrawable()).getBitmap() != null) return true;
+            }
+            return false;
+        }));
         for (int i = 0; i < list.getChildCount(); i++) {
             if (shows(list.getChildAt(i), "Säntis")) list.getChildAt(i).performClick();
         }

@@ -103,6 +103,8 @@ class WebcamWidgetConfigFragment : BaseWidgetConfigFragment() {
             val urlRequest = UrlRequest(imageUrl)
             val webcamConfigUrlRequest = ConnectionCloseHeaderHandler(urlRequest)
             val webcamConfigBitmap = AsyncImageLoader<Bitmap, ConnectionCloseHeaderHandler, Any>()
+            // The downloaded bitmap is the preview as it is.
+            webcamConfigBitmap.loader = AsyncImageLoader.Loader { bitmap, _ -> bitmap }
             webcamConfigBitmap.resultCallback = WebcamPreviewCallback(this, webcam)
             webcamConfigBitmap.errorCallback = WebcamPreviewErrorListener()
             webcamConfigBitmap.load(webcamConfigUrlRequest)
