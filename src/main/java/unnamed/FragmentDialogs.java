@@ -22,6 +22,11 @@ public final class FragmentDialogs {
         return dialog;
     }
 
+    /** Closes the dialog that holds the screen. */
+    public static void close(Fragment content) {
+        ((DialogFragment) content.requireParentFragment()).dismiss();
+    }
+
     public static final class FragmentDialog extends DialogFragment {
         Fragment content;
 

@@ -100,9 +100,22 @@ public final class ToolbarHolder {
         }
     }
 
+    /** The part of the subtitle after its static text (a tab's name); null clears it. */
+    public void setSubtitleDynamic(String subtitle) {
+        if (toolbar != null) {
+            toolbar.setSubTitleDynamic(subtitle);
+        }
+    }
+
     /** Sets the dynamic subtitle, its text sliding in from the side the transition names. */
     public void setSubtitleAnimated(int resId, TabTransition direction) {
-        setSubtitleDynamic(resId);
+        if (toolbar != null) {
+            setSubtitleAnimated(toolbar.getContext().getString(resId), direction);
+        }
+    }
+
+    public void setSubtitleAnimated(String subtitle, TabTransition direction) {
+        setSubtitleDynamic(subtitle);
         if (toolbar != null) {
             android.view.View text = toolbar.findViewById(2131362819);
             text.setTranslationX(direction == TabTransition.FROM_RIGHT ? text.getWidth() : -text.getWidth());

@@ -1,7 +1,7 @@
 package ch.admin.meteoswiss;
 
-import actionbar.ActionBarController;
-import actionbar.TitleTransition;
+import unnamed.ToolbarHolder;
+import transition.TabTransition;
 
 import android.os.Build;
 import android.os.Bundle;
@@ -22,7 +22,7 @@ import io.ralmetra.mapscore.shared.map.coordinates.Coord;
 public class AnimationHostFragment extends Fragment implements Tabbar.OnTabSelectedListener {
 
     public AnimationBaseFragmentInterface animationFragment;
-    public ActionBarController actionBar;
+    public ToolbarHolder actionBar;
 
     /**
      * -1 means no tab chosen yet, so the first selection never equals it and always creates a
@@ -44,7 +44,7 @@ public class AnimationHostFragment extends Fragment implements Tabbar.OnTabSelec
     @Override
     public void onSetupViews() {
         // setup action bar
-        actionBar = ToolbarHelper.setupActionBar(this);
+        actionBar = MapControllerHelper.createToolbarHolder(this);
         actionBar.setTitle(2131887101);
 
         Tabbar tabbar = findViewByType(Tabbar.class);
@@ -146,24 +146,24 @@ public class AnimationHostFragment extends Fragment implements Tabbar.OnTabSelec
     }
 
     public final void showTab(int tab) {
-        TitleTransition tabChange = TitleTransition.between(selectedTab, tab);
+        TabTransition tabChange = TabTransition.directionBetween(selectedTab, tab);
         selectedTab = tab;
         // Cleared first so the tab 3 prefix does not remain after switching to tab 1 or 2.
-        actionBar.setTitlePrefix(null);
+        actionBar.setSubtitle(null);
 
         switch (tab) {
             case 1:
-                actionBar.changeTitle(2131886168, tabChange);
+                actionBar.setSubtitleAnimated(2131886168, tabChange);
                 Analytics.trackScreen(this, "AnimationPrecipitation");
                 break;
             case 3:
                 // Tab 3 shows its name as a prefix and clears the title text instead of setting a
                 // fixed title.
-                actionBar.setTitlePrefix(getString(2131886169) + ' ');
-                actionBar.setTitleText(null);
+                actionBar.setSubtitle(getString(2131886169) + ' ');
+                actionBar.setSubtitleDynamic(null);
                 break;
             case 2:
-                actionBar.changeTitle(2131886180, tabChange);
+                actionBar.setSubtitleAnimated(2131886180, tabChange);
                 break;
             default:
                 throw new IllegalArgumentException("Unknown tab ID: " + tab);

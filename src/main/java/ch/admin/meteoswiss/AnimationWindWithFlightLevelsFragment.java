@@ -114,9 +114,9 @@ public class AnimationWindWithFlightLevelsFragment extends LegacyAnimationMapBas
         // A positive value means there is a previous tab to animate the title from. Otherwise the
         // title is set without a transition.
         if (selectedTab > 0) {
-            getActionBarController().changeTitle(tabEntry.titleRes, actionbar.TitleTransition.between(selectedTab, tab));
+            MapControllerHelper.createToolbarHolder(this).setSubtitleAnimated(tabEntry.titleRes, transition.TabTransition.directionBetween(selectedTab, tab));
         } else {
-            getActionBarController().setDetailTitle(tabEntry.titleRes);
+            MapControllerHelper.createToolbarHolder(this).setSubtitleDynamic(tabEntry.titleRes);
         }
 
         // Updated only after the title, because the transition uses the previous tab.

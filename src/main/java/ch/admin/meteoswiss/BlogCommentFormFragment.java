@@ -3,7 +3,7 @@ package ch.admin.meteoswiss;
 import task.RequestTask;
 import task.TaskRunner;
 
-import actionbar.ActionBarController;
+import unnamed.ToolbarHolder;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -60,7 +60,7 @@ public class BlogCommentFormFragment extends Fragment implements TaskRunner.Succ
 	@Override
 	public void onSetupViews() {
 		// action bar
-		ActionBarController actionBar = ToolbarHelper.setupActionBar(this);
+		ToolbarHolder actionBar = MapControllerHelper.createToolbarHolder(this);
 		actionBar.setTitle(2131886246);
 		actionBar.setSubtitle(2131886235);
 

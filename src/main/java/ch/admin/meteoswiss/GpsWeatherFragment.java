@@ -75,7 +75,7 @@ import s5.StateHelper;
 import w4.GpsWeatherAdapter;
 import w4.MapLoader;
 
-import z5.ToolbarController;
+import unnamed.ToolbarHolder;
 
 /**
  * Shows the weather for the current GPS location: the visualization background, the phrase text,
@@ -124,7 +124,7 @@ public class GpsWeatherFragment extends Fragment implements GpsWeatherAdapter.It
     public MapLoader mapLoader;
 
     @Nullable
-    public ToolbarController toolbarController;
+    public ToolbarHolder toolbarController;
 
     public boolean fadeScheduled;
 
@@ -211,13 +211,13 @@ public class GpsWeatherFragment extends Fragment implements GpsWeatherAdapter.It
         this.findViewById(R.id.map_view_container).setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View view) {
-                Navigation.pushDetail(GpsWeatherFragment.this.getActivity(), AnimationHostFragment.newInstance(), true);
+                MapControllerHelper.pushMapControllerFragment(GpsWeatherFragment.this.getActivity(), AnimationHostFragment.newInstance(), true);
             }
         });
         this.findViewById(R.id.gps_rain_graph_container).setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View view) {
-                Navigation.pushDetail(GpsWeatherFragment.this.getActivity(), AnimationHostFragment.newInstance(), true);
+                MapControllerHelper.pushMapControllerFragment(GpsWeatherFragment.this.getActivity(), AnimationHostFragment.newInstance(), true);
             }
         });
 
@@ -471,7 +471,7 @@ public class GpsWeatherFragment extends Fragment implements GpsWeatherAdapter.It
     @Override
     public void onWeatherstationSelected(FavoriteWeatherstation weatherstation) {
 
-        Navigation.pushFragment(getActivity(), WeatherStationFragment.newInstance(weatherstation.getIdentifier()), true);
+        MapControllerHelper.pushMapControllerFragment(getActivity(), WeatherStationFragment.newInstance(weatherstation.getIdentifier()), true);
 
     }
 
@@ -514,7 +514,7 @@ public class GpsWeatherFragment extends Fragment implements GpsWeatherAdapter.It
     @Override
     public void onWebcamSelected(WebcamInfo webcam) {
 
-        Navigation.pushFragment(getActivity(), WebcamAnimationHostFragment.newInstance(webcam), true);
+        MapControllerHelper.pushMapControllerFragment(getActivity(), WebcamAnimationHostFragment.newInstance(webcam), true);
 
     }
 
@@ -600,7 +600,7 @@ public class GpsWeatherFragment extends Fragment implements GpsWeatherAdapter.It
     }
 
     public final void setupToolbar() {
-        this.toolbarController = Navigation.attachToolbar(this);
+        this.toolbarController = MapControllerHelper.createToolbarHolder(this);
         this.toolbarController.setTitle(R.string.gps_viewcontroller_title);
     }
 
@@ -638,6 +638,6 @@ public class GpsWeatherFragment extends Fragment implements GpsWeatherAdapter.It
 
     @Override
     public void onFavoriteLocationSelected(FavoriteLocation favoriteLocation) {
-        Navigation.pushFragment(this.getActivity(), LocalForecastFragment.newInstanceFromPadded(favoriteLocation.getPlz(), favoriteLocation.getName()), true);
+        MapControllerHelper.pushMapControllerFragment(this.getActivity(), LocalForecastFragment.newInstanceFromPadded(favoriteLocation.getPlz(), favoriteLocation.getName()), true);
     }
 }

@@ -55,7 +55,7 @@ public class GpsWeatherHostFragment extends Fragment implements OnboardingPager.
 
     @Override
     public void onShow() {
-        Navigation.attachToolbar(this).setTitle(R.string.gps_tile_title);
+        MapControllerHelper.createToolbarHolder(this).setTitle(R.string.gps_tile_title);
     }
 
     public final void showOnboarding() {
@@ -76,7 +76,7 @@ public class GpsWeatherHostFragment extends Fragment implements OnboardingPager.
             this.showMainFragment();
         } else {
             if (OnboardingState.shouldReturnToMap(this.getContext())) {
-                Navigation.popToStart(this.getActivity());
+                this.getActivity().getSupportFragmentManager().popBackStack(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
             } else {
                 this.getFragmentManager().popBackStack();//navigate back
             }

@@ -14,7 +14,7 @@ import ch.admin.meteoswiss.push.GpsPushRegistrar;
 
 import unnamed.MetadataDatabaseProvider;
 
-import titlebar.TitleBar;
+import unnamed.ToolbarHolder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -35,9 +35,9 @@ public class ImprintLegalFragment extends Fragment {
 
     @Override
     public void onSetupViews() {
-            TitleBar title = TitleBarProvider.from(this);
+            ToolbarHolder title = MapControllerHelper.createToolbarHolder(this);
             title.setTitle(R.string.info);
-            title.setSubtitleStatic(R.string.settings_imprint);
+            title.setSubtitle(R.string.settings_imprint);
 
             WebView webView = findViewByType(WebView.class);
             StringBuilder content = new StringBuilder();
@@ -102,7 +102,7 @@ public class ImprintLegalFragment extends Fragment {
                 public boolean shouldOverrideUrlLoading(WebView view, String url){
                     // Any URL containing "redeem" opens the redeem dialog instead of navigating.
                     if(url.contains("redeem")) {
-                        FlugwetterRedeemCodeFragment.createScreen().showDialog(getParentFragmentManager(), null);
+                        FlugwetterRedeemCodeFragment.createScreen().show(getParentFragmentManager(), null);
                     } else {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         // When the UI exerciser monkey is running, external links are not opened,

@@ -7,15 +7,15 @@ import ch.admin.meteoswiss.animations.AnimationBaseFragmentInterface;
 import ch.admin.meteoswiss.app.Fragment;
 import ch.admin.meteoswiss.tabbar.Tabbar;
 
-import titlebar.TitleBar;
-import titlebar.TitleTransition;
+import unnamed.ToolbarHolder;
+import transition.TabTransition;
 
 /**
  * Hosts one animation child fragment for the selected tab (IDs 1 to 5) and keeps that tab across
  * recreation.
  */
 public class LegacyAnimationHostFragment extends Fragment implements Tabbar.OnTabSelectedListener {
-    public TitleBar titleBar;
+    public ToolbarHolder titleBar;
     public AnimationBaseFragmentInterface animationFragment;
     /**
      * -1 means no tab has been selected yet, so the first selection is never treated as a repeat.
@@ -32,11 +32,11 @@ public class LegacyAnimationHostFragment extends Fragment implements Tabbar.OnTa
      * other ID throws.
      */
     public final void updateTabTitle(int tabId) {
-        TitleTransition transition = TitleTransition.between(selectedTab, tabId);
+        TabTransition transition = TabTransition.directionBetween(selectedTab, tabId);
         selectedTab = tabId;
         // The static subtitle is cleared first so text left over from tab 5 does not remain on
         // other tabs.
-        titleBar.setSubtitleStatic(null);
+        titleBar.setSubtitle(null);
         switch (tabId) {
             case 1:
                 titleBar.setSubtitleAnimated(R.string.animationen_cat_niederschlag, transition);
@@ -55,7 +55,7 @@ public class LegacyAnimationHostFragment extends Fragment implements Tabbar.OnTa
                 ScreenTracker.track(this, "AnimationTemperature");
                 break;
             case 5:
-                titleBar.setSubtitleStatic(getString(R.string.animationen_cat_satellitenbilder) + " ");
+                titleBar.setSubtitle(getString(R.string.animationen_cat_satellitenbilder) + " ");
                 titleBar.setSubtitleDynamic(null);
                 break;
             default:
@@ -131,7 +131,7 @@ public class LegacyAnimationHostFragment extends Fragment implements Tabbar.OnTa
 
     @Override
     public void onSetupViews() {
-        titleBar = TitleBarProvider.from(this);
+        titleBar = MapControllerHelper.createToolbarHolder(this);
         titleBar.setTitle(R.string.launcher_kurzzeitprognose);
         Tabbar tabbar = findViewByType(Tabbar.class);
         tabbar.clearTabs();

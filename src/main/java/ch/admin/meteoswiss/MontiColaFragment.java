@@ -124,12 +124,12 @@ public class MontiColaFragment extends Fragment implements MapFragment.LegacyMap
 
   @Override
   public void onSetupViews() {
-    controller = FragmentHelper.createToolbarHolder(this);
+    controller = MapControllerHelper.createToolbarHolder(this);
 
     showHighscore();
     scoreView = findViewById(R.id.score);
     highscoreView = findViewById(R.id.highscore);
-    FragmentHelper.attachLegacyMapView(this);
+    MapControllerHelper.attachMapView(this);
   }
 
   @Override

@@ -10,7 +10,7 @@ import observable.Observers;
 
 import android.os.Bundle;
 
-import args.ArgumentsBuilder;
+import bundle.BundleBuilder;
 
 import ch.admin.meteoswiss.app.Fragment;
 
@@ -34,7 +34,7 @@ public class PdfFragment
 
     public static PdfFragment newInstance(String url) {
         PdfFragment fragment = new PdfFragment();
-        fragment.setArguments(new ArgumentsBuilder()
+        fragment.setArguments(new BundleBuilder()
                 .putString("url", url)
                 .build());
         return fragment;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import ba.BundleBuilder;
+import bundle.BundleBuilder;
 
 import ch.admin.meteoswiss.app.Fragment;
 import ch.admin.meteoswiss.home.view.HomescreenLayout;
@@ -32,7 +32,7 @@ import f7.ViewHelper;
 
 import unnamed.HomescreenDatabaseHolder;
 
-import q4.FragmentHost;
+import unnamed.FragmentDialogs;
 
 import q9.AccessGate;
 
@@ -65,7 +65,7 @@ public class PushConfigFragment extends Fragment {
     }
 
     private void dismiss() {
-        FragmentHost.close(this);
+        FragmentDialogs.close(this);
     }
 
     private void onSaveClicked(View v) {
@@ -173,21 +173,21 @@ public class PushConfigFragment extends Fragment {
         // The fragment closes only if save went ahead. If access had to be requested first, it
         // stays open.
         if (save()) {
-            FragmentHost.close(PushConfigFragment.this);
+            FragmentDialogs.close(PushConfigFragment.this);
         }
     }
 
     private void onDiscardDialogConfirmed(DialogInterface dialog, int which) {
-        FragmentHost.close(PushConfigFragment.this);
+        FragmentDialogs.close(PushConfigFragment.this);
     }
 
-    public static FragmentHost newInstance(String name){
+    public static androidx.fragment.app.DialogFragment newInstance(String name){
         PushConfigFragment f = new PushConfigFragment();
         // The "plz" argument holds the favorite's name and is later used to look up its tile.
         f.setArguments(new BundleBuilder()
                 .putString("plz", name)
                 .build());
-        return FragmentHost.wrap(f);
+        return FragmentDialogs.wrapInDialog(f);
     }
 
     public static void refreshFavoriteTile(long tileUid) {

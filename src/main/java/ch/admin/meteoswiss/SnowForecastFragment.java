@@ -55,7 +55,7 @@ public class SnowForecastFragment extends LegacyMapControllerFragment implements
 
   @Override
   public void onSetupViews() {
-    controller = FragmentHelper.createToolbarHolder(this);
+    controller = MapControllerHelper.createToolbarHolder(this);
     controller.setSubtitle(DateFormatter.formatDate(DateFormatter.toMorningMillis(System.currentTimeMillis())));
     tabbar = findViewById(R.id.tabbar);
     tabbar.removeAllViews();

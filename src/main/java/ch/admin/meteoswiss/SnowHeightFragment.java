@@ -51,7 +51,7 @@ public class SnowHeightFragment extends LegacyMapControllerFragment {
 
   @Override
   public void onSetupViews() {
-    controller = FragmentHelper.createToolbarHolder(this);
+    controller = MapControllerHelper.createToolbarHolder(this);
     controller.setSubtitle(DateFormatter.formatDate(DateFormatter.toMorningMillis(System.currentTimeMillis())));
     SlidingDrawer drawer = findViewById(R.id.sliding_drawer);
     ImageView button = drawer.findViewById(R.id.drawer_toggle);

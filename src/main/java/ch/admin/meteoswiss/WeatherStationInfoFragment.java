@@ -19,13 +19,13 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c4.ArgsBuilder;
+import bundle.BundleBuilder;
 
 import ch.admin.meteoswiss.app.Fragment;
 import ch.admin.meteoswiss.shared.map.MetadataDatabase;
 import ch.admin.meteoswiss.shared.map.WeatherstationInfo;
 
-import Q1.TitleBar;
+import unnamed.ToolbarHolder;
 
 import h3.UrlSource;
 
@@ -47,7 +47,7 @@ public class WeatherStationInfoFragment extends Fragment {
     public static WeatherStationInfoFragment newInstance(String stationId) {
         WeatherStationInfoFragment fragment = new WeatherStationInfoFragment();
         // The key must match the one read in onSetupViews.
-        Bundle args = new ArgsBuilder()
+        Bundle args = new BundleBuilder()
                 .put("stationid", stationId)
                 .build();
         fragment.setArguments(args);
@@ -65,7 +65,7 @@ public class WeatherStationInfoFragment extends Fragment {
         // Arguments are only set by newInstance; without them, this line throws.
         stationId = args.getString("stationid");
 
-        TitleBar titleBar = ToolbarHelper.getTitleBar(this);
+        ToolbarHolder titleBar = MapControllerHelper.createToolbarHolder(this);
         titleBar.setTitle(R.string.weatherstation_information_title);
         titleBar.setSubtitle(R.string.weatherstation_information_subtitle);
 

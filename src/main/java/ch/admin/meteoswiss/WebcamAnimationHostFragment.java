@@ -3,13 +3,13 @@ package ch.admin.meteoswiss;
 import android.os.Bundle;
 import android.view.View;
 
-import c4.ArgsBuilder;
+import bundle.BundleBuilder;
 
 import ch.admin.meteoswiss.app.Fragment;
 import ch.admin.meteoswiss.shared.map.WebcamInfo;
 import ch.admin.meteoswiss.tabbar.Tabbar;
 
-import Q1.TitleBar;
+import unnamed.ToolbarHolder;
 
 /**
  * Switches between up to two webcam animations of one station, keeping the playback time across a
@@ -26,7 +26,7 @@ public class WebcamAnimationHostFragment extends Fragment implements Tabbar.OnTa
 
     public static WebcamAnimationHostFragment newInstance(WebcamInfo info) {
         WebcamAnimationHostFragment fragment = new WebcamAnimationHostFragment();
-        Bundle args = new ArgsBuilder()
+        Bundle args = new BundleBuilder()
                 .put("info", info)
                 .build();
         fragment.setArguments(args);
@@ -48,7 +48,7 @@ public class WebcamAnimationHostFragment extends Fragment implements Tabbar.OnTa
 
     @Override
     public void onSetupViews() {
-        TitleBar titleBar = ToolbarHelper.getTitleBar(this);
+        ToolbarHolder titleBar = MapControllerHelper.createToolbarHolder(this);
         titleBar.setTitle(R.string.webcam_animation_title);
         titleBar.setSubtitle(info.getStationName());
 

@@ -7,7 +7,7 @@ import android.widget.Button
 import android.widget.TextView
 import appstore.AppStoreHelper
 import ch.admin.meteoswiss.R
-import ch.admin.meteoswiss.ToolbarHelper
+import ch.admin.meteoswiss.MapControllerHelper
 import ch.admin.meteoswiss.app.Fragment
 
 /**
@@ -40,7 +40,7 @@ class AlertswissInfoFragment : Fragment() {
     override fun onGetFragmentLayout(): Int = R.layout.fragment_alertswiss_info
 
     override fun onSetupViews() {
-        ToolbarHelper.getToolbar(this).apply {
+        MapControllerHelper.createToolbarHolder(this).apply {
             setTitle(R.string.alertswiss_app)
             setBackTitle(R.string.back)
         }

@@ -1,7 +1,7 @@
 package ch.admin.meteoswiss.flugwetter;
 
-import appbar.TabTransition;
-import appbar.ToolbarController;
+import transition.TabTransition;
+import unnamed.ToolbarHolder;
 
 import android.os.Bundle;
 import android.view.View;
@@ -12,7 +12,7 @@ import ch.admin.meteoswiss.AnimationTempFragment;
 import ch.admin.meteoswiss.AnimationWindWithFlightLevelsFragment;
 import ch.admin.meteoswiss.LegacyAnimationBaseFragment;
 import ch.admin.meteoswiss.R;
-import ch.admin.meteoswiss.ToolbarHelper;
+import ch.admin.meteoswiss.MapControllerHelper;
 import ch.admin.meteoswiss.app.Fragment;
 import ch.admin.meteoswiss.tabbar.Tabbar;
 import dialog.DialogHelper;
@@ -23,7 +23,7 @@ import dialog.DialogHelper;
  */
 public class FlugwetterCosmoHostFragment extends Fragment implements Tabbar.OnTabSelectedListener {
 
-    public ToolbarController toolbar;
+    public ToolbarHolder toolbar;
 
     public LegacyAnimationBaseFragment<?> currentFragment;
 
@@ -46,7 +46,7 @@ public class FlugwetterCosmoHostFragment extends Fragment implements Tabbar.OnTa
 
     @Override
     public void onSetupViews() {
-        toolbar = ToolbarHelper.of(this);
+        toolbar = MapControllerHelper.createToolbarHolder(this);
         toolbar.setTitle(R.string.menu_aviation_weather);
 
         Tabbar tabbar = findViewByType(Tabbar.class);
@@ -135,7 +135,7 @@ public class FlugwetterCosmoHostFragment extends Fragment implements Tabbar.OnTa
      * fragment. Used after a switch and after recreation.
      */
     private void showTab(int selectedTab) {
-        TabTransition transition = TabTransition.of(this.selectedTab, selectedTab);
+        TabTransition transition = TabTransition.directionBetween(this.selectedTab, selectedTab);
 
         this.selectedTab = selectedTab;
         int titleResId;
@@ -160,7 +160,7 @@ public class FlugwetterCosmoHostFragment extends Fragment implements Tabbar.OnTa
                 throw new IllegalArgumentException("Unknown tab ID: " + selectedTab);
         }
 
-        toolbar.applyTitle(titleResId, transition);
+        toolbar.setSubtitleAnimated(titleResId, transition);
     }
 
     /**

@@ -2,8 +2,8 @@ package ch.admin.meteoswiss.flugwetter;
 
 import forecast.Forecast;
 
-import appbar.TabTransition;
-import appbar.ToolbarController;
+import transition.TabTransition;
+import unnamed.ToolbarHolder;
 
 import android.os.Bundle;
 import android.view.View;
@@ -11,7 +11,7 @@ import android.view.View;
 import ch.admin.meteoswiss.AnalyticsTracker;
 import ch.admin.meteoswiss.LegacyMapControllerFragment;
 import ch.admin.meteoswiss.R;
-import ch.admin.meteoswiss.ToolbarHelper;
+import ch.admin.meteoswiss.MapControllerHelper;
 import ch.admin.meteoswiss.app.Fragment;
 import ch.admin.meteoswiss.tabbar.Tabbar;
 import dialog.DialogHelper;
@@ -22,7 +22,7 @@ import dialog.DialogHelper;
  */
 public class FlugwetterEmagramFragment extends Fragment implements Tabbar.OnTabSelectedListener {
 
-    public ToolbarController toolbar;
+    public ToolbarHolder toolbar;
     public int selectedTab;
 
     public FlugwetterEmagramFragment() {
@@ -37,7 +37,7 @@ public class FlugwetterEmagramFragment extends Fragment implements Tabbar.OnTabS
 
     @Override
     public void onSetupViews() {
-        toolbar = ToolbarHelper.of(this);
+        toolbar = MapControllerHelper.createToolbarHolder(this);
         toolbar.setTitle(R.string.menu_aviation_weather);
         // The description followed by ", " is also the prefix of every dialog title built in
         // onTabSelected.
@@ -77,7 +77,7 @@ public class FlugwetterEmagramFragment extends Fragment implements Tabbar.OnTabS
     public void onTabSelected(int selectedTab) {
         // Built before selectedTab is overwritten, so it compares the previous tab with the new
         // one.
-        TabTransition transition = TabTransition.of(this.selectedTab, selectedTab);
+        TabTransition transition = TabTransition.directionBetween(this.selectedTab, selectedTab);
         this.selectedTab = selectedTab;
 
         updateToolbar(transition);
@@ -143,23 +143,23 @@ public class FlugwetterEmagramFragment extends Fragment implements Tabbar.OnTabS
     public final void updateToolbar(TabTransition transition) {
         switch (selectedTab) {
             case Tabs.EMAGRAMM_MEASUREMENT:
-                toolbar.applyTitle((R.string.tabbar_emagramm_emagramm), transition);
+                toolbar.setSubtitleAnimated((R.string.tabbar_emagramm_emagramm), transition);
                 break;
 
             case Tabs.ICAO_AMARIN:
-                toolbar.applyTitle((R.string.tabbar_emagramm_icao_amarin), transition);
+                toolbar.setSubtitleAnimated((R.string.tabbar_emagramm_icao_amarin), transition);
                 break;
 
             case Tabs.ICAO_CODE_LOCATION:
-                toolbar.applyTitle((R.string.tabbar_emagramm_icao_code), transition);
+                toolbar.setSubtitleAnimated((R.string.tabbar_emagramm_icao_code), transition);
                 break;
 
             case Tabs.GVE:
-                toolbar.applyTitle((R.string.tabbar_emagramm_gve), transition);
+                toolbar.setSubtitleAnimated((R.string.tabbar_emagramm_gve), transition);
                 break;
 
             case Tabs.LUG:
-                toolbar.applyTitle((R.string.tabbar_emagramm_lug), transition);
+                toolbar.setSubtitleAnimated((R.string.tabbar_emagramm_lug), transition);
                 break;
 
             default:

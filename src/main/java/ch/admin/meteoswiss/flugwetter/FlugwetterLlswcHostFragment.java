@@ -1,7 +1,7 @@
 package ch.admin.meteoswiss.flugwetter;
 
-import appbar.TabTransition;
-import appbar.ToolbarController;
+import transition.TabTransition;
+import unnamed.ToolbarHolder;
 
 import android.os.Bundle;
 import android.view.View;
@@ -9,7 +9,7 @@ import android.view.View;
 import ch.admin.meteoswiss.AnalyticsTracker;
 import ch.admin.meteoswiss.PdfFragment;
 import ch.admin.meteoswiss.R;
-import ch.admin.meteoswiss.ToolbarHelper;
+import ch.admin.meteoswiss.MapControllerHelper;
 import ch.admin.meteoswiss.app.Fragment;
 import ch.admin.meteoswiss.tabbar.Tabbar;
 import dialog.DialogHelper;
@@ -19,7 +19,7 @@ import dialog.DialogHelper;
  */
 public class FlugwetterLlswcHostFragment extends Fragment implements Tabbar.OnTabSelectedListener {
 
-    public ToolbarController toolbar;
+    public ToolbarHolder toolbar;
     public int selectedTab;
 
     public FlugwetterLlswcHostFragment() {
@@ -38,7 +38,7 @@ public class FlugwetterLlswcHostFragment extends Fragment implements Tabbar.OnTa
 
     @Override
     public void onSetupViews() {
-        toolbar = ToolbarHelper.of(this);
+        toolbar = MapControllerHelper.createToolbarHolder(this);
         toolbar.setTitle(R.string.menu_aviation_weather);
         // The subtitle text plus ", " is reused as the prefix of each dialog title in
         // onTabSelected.
@@ -70,7 +70,7 @@ public class FlugwetterLlswcHostFragment extends Fragment implements Tabbar.OnTa
      */
     @Override
     public void onTabSelected(int selectedTab) {
-        TabTransition transition = TabTransition.of(this.selectedTab, selectedTab);
+        TabTransition transition = TabTransition.directionBetween(this.selectedTab, selectedTab);
         this.selectedTab = selectedTab;
 
         updateToolbar(transition);
@@ -123,15 +123,15 @@ public class FlugwetterLlswcHostFragment extends Fragment implements Tabbar.OnTa
     private void updateToolbar(TabTransition transition) {
         switch (selectedTab) {
             case Tabs.LABILE:
-                toolbar.applyTitle((R.string.tabbar_llswc_lle), transition);
+                toolbar.setSubtitleAnimated((R.string.tabbar_llswc_lle), transition);
                 break;
 
             case Tabs.FOEHN:
-                toolbar.applyTitle((R.string.tabbar_llswc_foehn), transition);
+                toolbar.setSubtitleAnimated((R.string.tabbar_llswc_foehn), transition);
                 break;
 
             case Tabs.LABILE_EUROC:
-                toolbar.applyTitle((R.string.tabbar_llswc_euroc), transition);
+                toolbar.setSubtitleAnimated((R.string.tabbar_llswc_euroc), transition);
                 break;
 
             default:

@@ -5,13 +5,13 @@ import forecast.Forecast;
 import android.os.Bundle;
 import android.view.View;
 
-import bundles.BundleBuilder;
+import bundle.BundleBuilder;
 
-import appbar.ToolbarController;
+import unnamed.ToolbarHolder;
 
 import ch.admin.meteoswiss.AnalyticsTracker;
 import ch.admin.meteoswiss.R;
-import ch.admin.meteoswiss.ToolbarHelper;
+import ch.admin.meteoswiss.MapControllerHelper;
 import ch.admin.meteoswiss.app.Fragment;
 import ch.admin.meteoswiss.tabbar.Tabbar;
 
@@ -63,7 +63,7 @@ public class FlugwetterMetarTafHostFragment extends Fragment implements Tabbar.O
 
     @Override
     public void onSetupViews() {
-        ToolbarController toolbar = ToolbarHelper.of(this);
+        ToolbarHolder toolbar = MapControllerHelper.createToolbarHolder(this);
         toolbar.setTitle(R.string.menu_aviation_weather);
         toolbar.setSubtitle(title);
 

@@ -72,7 +72,7 @@ import unnamed.ScreenId;
 import unnamed.StringFormatter;
 import unnamed.SurveyEvents;
 import unnamed.ThunderstormClickListener;
-import unnamed.ToolbarController;
+import unnamed.ToolbarHolder;
 import unnamed.UrlRequest;
 import unnamed.WeatherForecastClickListener;
 import unnamed.WebcamCard;
@@ -103,7 +103,7 @@ public class FlugwetterOverviewFragment extends Fragment {
      * Set in setupToolbar. handleLoadError dereferences it, so the views must be set up before any
      * load can fail.
      */
-    public ToolbarController toolbar;
+    public ToolbarHolder toolbar;
 
     public final ForceCard resultQueue = new ForceCard();
     public final FlughafenSeenMapTask eventBus = new FlughafenSeenMapTask();
@@ -205,7 +205,7 @@ public class FlugwetterOverviewFragment extends Fragment {
         toolbar = MapControllerHelper.createToolbarHolder(this);
         toolbar.setTitle(R.string.app_name_flugwetter);
         toolbar.setSubtitle(R.string.toolbar_subtitle_overview);
-        toolbar.setActionButton(R.drawable.ic_info, new OpenProtocolTask(this));
+        toolbar.addAction(R.drawable.ic_info, new OpenProtocolTask(this));
     }
 
     @Override
@@ -344,7 +344,7 @@ public class FlugwetterOverviewFragment extends Fragment {
 
             e.printStackTrace();
 
-            toolbar.setErrorAction(new LoadErrorAction(this, e));
+            toolbar.showError(new LoadErrorAction(this, e));
             if (!errorDialogShown) {
                 View view = getView();
                 if (!ErrorViewHelper.isShown(ErrorSnackbar.class, view)) {

@@ -1,7 +1,7 @@
 package ch.admin.meteoswiss.flugwetter;
 
-import appbar.TabTransition;
-import appbar.ToolbarController;
+import transition.TabTransition;
+import unnamed.ToolbarHolder;
 
 import android.os.Bundle;
 import android.view.View;
@@ -9,7 +9,7 @@ import android.view.View;
 import ch.admin.meteoswiss.AnalyticsTracker;
 import ch.admin.meteoswiss.LegacyMapControllerFragment;
 import ch.admin.meteoswiss.R;
-import ch.admin.meteoswiss.ToolbarHelper;
+import ch.admin.meteoswiss.MapControllerHelper;
 import ch.admin.meteoswiss.app.Fragment;
 import ch.admin.meteoswiss.tabbar.Tabbar;
 import dialog.DialogHelper;
@@ -26,7 +26,7 @@ public class FlugwetterPressureDifferenceFragment extends Fragment implements Ta
     public final String GVE_STATION = "KLO-GVE";
     public final String LUG_STATION = "KLO-LUG";
 
-    public ToolbarController toolbar;
+    public ToolbarHolder toolbar;
     /**
      * There is no constructor setting -1 here, so selectedTab starts at 0, which also matches no
      * tab id.
@@ -49,7 +49,7 @@ public class FlugwetterPressureDifferenceFragment extends Fragment implements Ta
 
     @Override
     public void onSetupViews() {
-        toolbar = ToolbarHelper.of(this);
+        toolbar = MapControllerHelper.createToolbarHolder(this);
         toolbar.setTitle(R.string.menu_aviation_weather);
         toolbar.setSubtitle(getString(R.string.pressure_difference_main_title) + ", ");
 
@@ -79,7 +79,7 @@ public class FlugwetterPressureDifferenceFragment extends Fragment implements Ta
      */
     @Override
     public void onTabSelected(int selectedTab) {
-        TabTransition transition = TabTransition.of(this.selectedTab, selectedTab);
+        TabTransition transition = TabTransition.directionBetween(this.selectedTab, selectedTab);
         this.selectedTab = selectedTab;
 
         updateToolbar(transition);
@@ -152,6 +152,6 @@ public class FlugwetterPressureDifferenceFragment extends Fragment implements Ta
                 throw new IllegalArgumentException("Unknown tab ID: " + selectedTab);
         }
 
-        toolbar.applyTitleText(tabTitle, transition);
+        toolbar.setSubtitleAnimated(tabTitle, transition);
     }
 }

@@ -30,7 +30,7 @@ import unnamed.ProtocolEntryListBuilder;
 import unnamed.AsyncImageLoader;
 import unnamed.DateFormatter;
 import unnamed.ItemModel;
-import unnamed.ToolbarController;
+import unnamed.ToolbarHolder;
 import unnamed.Checks2;
 
 /**
@@ -45,7 +45,7 @@ public class FlugwetterProtocolFragment extends Fragment {
 
     @Override
     public final void onSetupViews() {
-        ToolbarController toolbar = MapControllerHelper.createToolbarHolder(this);
+        ToolbarHolder toolbar = MapControllerHelper.createToolbarHolder(this);
         toolbar.setTitle(R.string.app_name_flugwetter);
         toolbar.setSubtitle(R.string.toolbar_subtitle_protocol);
 

@@ -1,11 +1,10 @@
 package ch.admin.meteoswiss.flugwetter;
 
-import tracking.Params;
 
 import display.DisplayUtils;
 
-import appbar.TabTransition;
-import appbar.ToolbarController;
+import transition.TabTransition;
+import unnamed.ToolbarHolder;
 
 import android.os.Bundle;
 import android.view.View;
@@ -14,7 +13,7 @@ import ch.admin.meteoswiss.AnalyticsTracker;
 import ch.admin.meteoswiss.LegacyAnimationBaseFragment;
 import ch.admin.meteoswiss.LegacyAnimationPrecipitationFragment;
 import ch.admin.meteoswiss.R;
-import ch.admin.meteoswiss.ToolbarHelper;
+import ch.admin.meteoswiss.MapControllerHelper;
 import ch.admin.meteoswiss.animations.AnimationBaseFragmentInterface;
 import ch.admin.meteoswiss.app.Fragment;
 import ch.admin.meteoswiss.tabbar.Tabbar;
@@ -26,7 +25,7 @@ import dialog.DialogHelper;
  */
 public class FlugwetterRadarHostFragment extends Fragment implements Tabbar.OnTabSelectedListener {
 
-    public ToolbarController toolbar;
+    public ToolbarHolder toolbar;
 
     public AnimationBaseFragmentInterface currentFragment;
 
@@ -48,7 +47,7 @@ public class FlugwetterRadarHostFragment extends Fragment implements Tabbar.OnTa
 
     @Override
     public void onSetupViews() {
-        toolbar = ToolbarHelper.of(this);
+        toolbar = MapControllerHelper.createToolbarHolder(this);
         toolbar.setTitle(R.string.menu_aviation_weather);
 
         Tabbar tabbar = findViewByType(Tabbar.class);
@@ -144,7 +143,7 @@ public class FlugwetterRadarHostFragment extends Fragment implements Tabbar.OnTa
     }
 
     private void showTab(int selectedTab) {
-        TabTransition transition = TabTransition.of(this.selectedTab, selectedTab);
+        TabTransition transition = TabTransition.directionBetween(this.selectedTab, selectedTab);
 
         this.selectedTab = selectedTab;
         int titleResId;
@@ -154,7 +153,7 @@ public class FlugwetterRadarHostFragment extends Fragment implements Tabbar.OnTa
                 AnalyticsTracker.trackScreenWithParameters(
                         this,
                         "AnimationPrecipitation",
-                        Params.of("##PLACEHOLDER16##", "##PLACEHOLDER18##", "##PLACEHOLDER17##", "##PLACEHOLDER19##")
+                        java.util.Map.of("##PLACEHOLDER16##", "##PLACEHOLDER18##", "##PLACEHOLDER17##", "##PLACEHOLDER19##")
                 );
                 titleResId = R.string.radar_precip_title;
                 break;
@@ -179,7 +178,7 @@ public class FlugwetterRadarHostFragment extends Fragment implements Tabbar.OnTa
         }
 
         // Any id outside Tabs throws before a title is applied.
-        toolbar.applyTitle(titleResId, transition);
+        toolbar.setSubtitleAnimated(titleResId, transition);
     }
 
     /**

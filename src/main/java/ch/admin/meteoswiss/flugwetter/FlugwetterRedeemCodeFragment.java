@@ -23,7 +23,7 @@ import g5.Haptics;
 
 import p5.RequestFactory;
 
-import q4.FragmentHost;
+import unnamed.FragmentDialogs;
 
 import s9.RequestBuilder;
 import s9.TypedRequest;
@@ -44,8 +44,8 @@ public class FlugwetterRedeemCodeFragment extends Fragment implements RequestBui
 
     public TypedRequest<FlugwetterRedeemCodeStatus> request;
 
-    public static FragmentHost createScreen() {
-        return FragmentHost.of(new FlugwetterRedeemCodeFragment());
+    public static androidx.fragment.app.DialogFragment createScreen() {
+        return FragmentDialogs.wrapInDialog(new FlugwetterRedeemCodeFragment());
     }
 
     private void onCloseClicked(View view) {
@@ -57,7 +57,7 @@ public class FlugwetterRedeemCodeFragment extends Fragment implements RequestBui
     }
 
     public final void navigateBack() {
-        FragmentHost.pop(this);
+        FragmentDialogs.close(this);
     }
 
     /**

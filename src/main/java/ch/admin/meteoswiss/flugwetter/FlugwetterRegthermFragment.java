@@ -5,10 +5,10 @@ import android.webkit.WebView;
 
 import b6.FontStyles;
 
-import ba.BundleBuilder;
+import bundle.BundleBuilder;
 
 import ch.admin.meteoswiss.Analytics;
-import ch.admin.meteoswiss.Navigation;
+import ch.admin.meteoswiss.MapControllerHelper;
 import ch.admin.meteoswiss.R;
 import ch.admin.meteoswiss.net.ScheduledLoaderFragment;
 
@@ -19,7 +19,7 @@ import l5.RegthermStation;
 import p5.LoaderRequest;
 import p5.RequestFactory;
 
-import z5.HeaderBar;
+import unnamed.ToolbarHolder;
 
 /**
  * Loads the Regtherm HTML for one station and shows it in a WebView.
@@ -75,9 +75,9 @@ public class FlugwetterRegthermFragment extends ScheduledLoaderFragment<String> 
 
     @Override
     public void onSetupViews() {
-        final HeaderBar headerBar = Navigation.header(this);
+        final ToolbarHolder headerBar = MapControllerHelper.createToolbarHolder(this);
         headerBar.setTitle(R.string.flugwetter_overview_title);
-        headerBar.setSubtitleStatic(this.getString(R.string.flugwetter_overview_regtherm) + ", " + getString(this.station.titleRes()));
+        headerBar.setSubtitle(this.getString(R.string.flugwetter_overview_regtherm) + ", " + getString(this.station.titleRes()));
 
         Analytics.trackScreen(this, "Regtherm");
     }

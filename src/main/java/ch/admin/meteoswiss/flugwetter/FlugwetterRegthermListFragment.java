@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import ca.StationListAdapter;
 
 import ch.admin.meteoswiss.Analytics;
-import ch.admin.meteoswiss.Navigation;
+import ch.admin.meteoswiss.MapControllerHelper;
 import ch.admin.meteoswiss.R;
 import ch.admin.meteoswiss.app.Fragment;
 
@@ -22,7 +22,7 @@ import l5.RegthermStation;
 
 import v4.StationItem;
 
-import z5.HeaderBar;
+import unnamed.ToolbarHolder;
 
 /**
  * Lists every RegthermStation sorted by its localized title. Tapping a station opens its detail
@@ -36,9 +36,9 @@ public class FlugwetterRegthermListFragment extends Fragment {
 
     @Override
     public void onSetupViews() {
-        final HeaderBar headerBar = Navigation.header(this);
+        final ToolbarHolder headerBar = MapControllerHelper.createToolbarHolder(this);
         headerBar.setTitle(R.string.flugwetter_overview_title);
-        headerBar.setSubtitleStatic(this.getString(R.string.flugwetter_overview_regtherm));
+        headerBar.setSubtitle(this.getString(R.string.flugwetter_overview_regtherm));
         StationListAdapter adapter = new StationListAdapter(requireContext());
         this.populateList(adapter);
         RecyclerView view = this.findViewById(R.id.generic_recyclerview);
@@ -71,7 +71,7 @@ public class FlugwetterRegthermListFragment extends Fragment {
     }
 
     private void onStationClicked(RegthermStation station, View view) {
-        Navigation.openScreen(getActivity(), FlugwetterRegthermFragment.newInstance(station), true);
+        MapControllerHelper.pushMapControllerFragment(getActivity(), FlugwetterRegthermFragment.newInstance(station), true);
     }
 
     private String getStationTitle(RegthermStation station) {

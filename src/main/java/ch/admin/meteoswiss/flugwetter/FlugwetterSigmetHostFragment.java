@@ -1,7 +1,7 @@
 package ch.admin.meteoswiss.flugwetter;
 
-import appbar.TabTransition;
-import appbar.ToolbarController;
+import transition.TabTransition;
+import unnamed.ToolbarHolder;
 
 import android.os.Bundle;
 import android.view.View;
@@ -9,7 +9,7 @@ import android.view.View;
 import ch.admin.meteoswiss.AnalyticsTracker;
 import ch.admin.meteoswiss.LegacyMapControllerFragment;
 import ch.admin.meteoswiss.R;
-import ch.admin.meteoswiss.ToolbarHelper;
+import ch.admin.meteoswiss.MapControllerHelper;
 import ch.admin.meteoswiss.app.Fragment;
 import ch.admin.meteoswiss.tabbar.Tabbar;
 import dialog.DialogHelper;
@@ -19,7 +19,7 @@ import dialog.DialogHelper;
  */
 public class FlugwetterSigmetHostFragment extends Fragment implements Tabbar.OnTabSelectedListener {
 
-    public ToolbarController toolbar;
+    public ToolbarHolder toolbar;
     /**
      * Initialised at the declaration rather than in a constructor. -1 matches no tab id.
      */
@@ -36,7 +36,7 @@ public class FlugwetterSigmetHostFragment extends Fragment implements Tabbar.OnT
 
     @Override
     public void onSetupViews() {
-        toolbar = ToolbarHelper.of(this);
+        toolbar = MapControllerHelper.createToolbarHolder(this);
         toolbar.setTitle(R.string.menu_aviation_weather);
 
         Tabbar tabbar = findViewByType(Tabbar.class);
@@ -76,7 +76,7 @@ public class FlugwetterSigmetHostFragment extends Fragment implements Tabbar.OnT
      */
     @Override
     public void onTabSelected(int selectedTab) {
-        TabTransition transition = TabTransition.of(this.selectedTab, selectedTab);
+        TabTransition transition = TabTransition.directionBetween(this.selectedTab, selectedTab);
         this.selectedTab = selectedTab;
 
         updateToolbar(transition);
@@ -109,11 +109,11 @@ public class FlugwetterSigmetHostFragment extends Fragment implements Tabbar.OnT
     private void updateToolbar(TabTransition transition) {
         switch (selectedTab) {
             case Tabs.AIRPORTS:
-                toolbar.applyTitle((R.string.tabbar_sigmet_wepage), transition);
+                toolbar.setSubtitleAnimated((R.string.tabbar_sigmet_wepage), transition);
                 break;
 
             case Tabs.SIGMET:
-                toolbar.applyTitle(R.string.tabbar_sigmet_sigmet, transition);
+                toolbar.setSubtitleAnimated(R.string.tabbar_sigmet_sigmet, transition);
                 break;
 
             default:

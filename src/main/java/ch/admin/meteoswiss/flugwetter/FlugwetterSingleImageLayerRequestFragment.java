@@ -12,7 +12,7 @@ import ch.admin.meteoswiss.app.Fragment;
 import ch.admin.meteoswiss.MapControllerHelper;
 
 import unnamed.ProtocolRepository;
-import unnamed.ToolbarController;
+import unnamed.ToolbarHolder;
 
 /**
  * Wrapper that sets the toolbar and info tab and hosts an AnimationSingleImageLayerRequestFragment
@@ -58,9 +58,9 @@ public class FlugwetterSingleImageLayerRequestFragment extends Fragment {
 
     @Override
     public final void onSetupViews() {
-        ToolbarController toolbar = MapControllerHelper.createToolbarHolder(this);
+        ToolbarHolder toolbar = MapControllerHelper.createToolbarHolder(this);
         toolbar.setTitle(toolbarTitleResId);
-        toolbar.setSubtitleText(getString(toolbarSubtitleResId));
+        toolbar.setSubtitle(getString(toolbarSubtitleResId));
 
         InfoTabFragment.showInfoTab(FlugwetterSingleImageLayerRequestFragment.this, infoKey);
     }

@@ -12,7 +12,7 @@ import ch.admin.meteoswiss.app.Fragment;
 import ch.admin.meteoswiss.MapControllerHelper;
 
 import unnamed.ProtocolRepository;
-import unnamed.ToolbarController;
+import unnamed.ToolbarHolder;
 
 /**
  * Trajectory animation for one city. The subtitle reads "<sigma layout name>, <city name>".
@@ -39,9 +39,9 @@ public class FlugwetterTrajectoryFragment extends Fragment {
 
     @Override
     public final void onSetupViews() {
-        ToolbarController toolbar = MapControllerHelper.createToolbarHolder(this);
+        ToolbarHolder toolbar = MapControllerHelper.createToolbarHolder(this);
         toolbar.setTitle(R.string.app_name_flugwetter);
-        toolbar.setSubtitleText(getString(R.string.sigma_layout_name) + ", " + getString(cityNameResId));
+        toolbar.setSubtitle(getString(R.string.sigma_layout_name) + ", " + getString(cityNameResId));
     }
 
     @Override

@@ -23,7 +23,7 @@ import unnamed.GraphLegendAdapter;
 import unnamed.Checks2;
 import unnamed.ProtocolRepository;
 import unnamed.ResultMapper3;
-import unnamed.ToolbarController;
+import unnamed.ToolbarHolder;
 import unnamed.Trajectory;
 import unnamed.TrajectoryTitleMapper;
 
@@ -39,7 +39,7 @@ public class FlugwetterTrajectoryListFragment extends Fragment {
 
     @Override
     public final void onSetupViews() {
-        ToolbarController holder = MapControllerHelper.createToolbarHolder(this);
+        ToolbarHolder holder = MapControllerHelper.createToolbarHolder(this);
         holder.setTitle(R.string.flugwetter);
         holder.setSubtitle(getString(R.string.flugwetter_trajectories_title));
         GraphLegendAdapter adapter = new GraphLegendAdapter(requireContext());

@@ -16,7 +16,7 @@ import unnamed.CachedFileLoader;
 import unnamed.CachedFileLoader2;
 import unnamed.MapState;
 import unnamed.ProtocolRepository;
-import unnamed.ToolbarController;
+import unnamed.ToolbarHolder;
 import unnamed.UrlRequest;
 import unnamed.ViewUtils;
 import unnamed.WebcamLayer;
@@ -37,9 +37,9 @@ public class FlugwetterWebcamsFragment extends LegacyMapControllerFragment imple
 
     @Override
     public final void onSetupViews() {
-        ToolbarController holder = MapControllerHelper.createToolbarHolder(this);
+        ToolbarHolder holder = MapControllerHelper.createToolbarHolder(this);
         holder.setTitle(R.string.flugwetter);
-        holder.setSubtitleResource(R.string.webcam);
+        holder.setSubtitle(R.string.webcam);
         InfoTabFragment.showInfoTab(this, "CurrentWeatherWebcam");
         MapControllerHelper.attachMapView(this);
     }
