@@ -88,7 +88,7 @@ public class WebcamAnimationHostFragment extends Fragment implements Tabbar.OnTa
         // The new animation starts at the old one's time. With no earlier animation it starts at
         // the current time.
         if (animationFragment != null) {
-            time = animationFragment.getTime();
+            time = animationFragment.getTimestamp();
         } else {
             time = System.currentTimeMillis();
         }
