@@ -38,6 +38,11 @@ public final class SurveyEvents implements KoinComponent {
      * four carry the same navigation label.
      */
     public static void trackNavigation(ScreenId screenId) {
+        trackNavigation(screenId.label);
+    }
+
+    /** The same four metrics for a screen that has no ScreenId, under its own label. */
+    public static void trackNavigation(String label) {
         Pair[] pairs = new Pair[4];
         pairs[0] = new Pair<>(UserMetric.Companion.getAPP_OPEN(), CacheControl.Companion.getNO_CACHE());
         pairs[1] = new Pair<>(UserMetric.Companion.getDAILY_USER(), CacheControl.Companion.getPUBLIC());
@@ -46,7 +51,7 @@ public final class SurveyEvents implements KoinComponent {
         for (Pair pair : (List<Pair>) CollectionsKt.listOf(pairs)) {
             UserMetric metric = (UserMetric) pair.getFirst();
             CacheControl cacheControl = (CacheControl) pair.getSecond();
-            Map map = Collections.singletonMap("navigation", screenId.label);
+            Map map = Collections.singletonMap("navigation", label);
             metric.track(cacheControl, map, CollectionsKt.emptyList());
         }
     }

@@ -28,7 +28,7 @@ public final class WeatherForecastSource implements Function0 {
                 String str = StringFormatter.defaultLanguage;
                 // The language code in the file name comes from the context's locale, so each
                 // language loads its own JSON.
-                return FlugwetterTextForecastWebFragment.newInstance("https://app-prod-static.weather-app.example/v1/Segelflugwetter_" + LanguageCodes.toCode(LocaleHelper.getLanguage(context)) + ".json");
+                return FlugwetterTextForecastWebFragment.newInstance("https://app-prod-static.weather-app.example/v1/Segelflugwetter_" + LanguageCodes.toCode(PreferencesHelper.getLanguage(context)) + ".json");
             default:
                 // Only the first entry is resolved; an empty list throws
                 // IndexOutOfBoundsException.

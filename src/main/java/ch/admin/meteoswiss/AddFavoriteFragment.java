@@ -18,9 +18,9 @@ import ch.admin.meteoswiss.v3.search.model.ForecastLocation;
 import ch.admin.meteoswiss.v3.search.model.SearchMode;
 import ch.admin.meteoswiss.v3.search.model.WeatherStation;
 
-import access.AccessGate;
+import q9.AccessGate;
 import unnamed.HomescreenDatabaseHolder;
-import permission.StateHelper;
+import s5.StateHelper;
 import searchscreen.SearchFragments;
 
 /**
@@ -36,7 +36,7 @@ public class AddFavoriteFragment extends Fragment {
     public AddFavoriteFragment() {
         // The gate's callbacks decide when this screen closes after a postal-code or mountain
         // favorite is added.
-        this.resultHandler = StateHelper.register(this,
+        this.resultHandler = StateHelper.create(this,
                 this::onPermissionResult,
                 this::onPermissionDenied);
     }
@@ -110,7 +110,7 @@ public class AddFavoriteFragment extends Fragment {
         HomescreenLayout.TileUpdateListener.notifyTileTypeChanged(HomescreenTileType.PLZ_FAVORITE);
 
         // Closing is left to the gate's callbacks instead of popping here.
-        resultHandler.complete();
+        resultHandler.request();
     }
 
     public final void addLocationFavorite(ch.admin.meteoswiss.shared.map.FavoriteLocation location) {
@@ -119,7 +119,7 @@ public class AddFavoriteFragment extends Fragment {
         // update homescreen - refresh just the PlzFavorite tiles
         HomescreenLayout.TileUpdateListener.notifyTileTypeChanged(HomescreenTileType.PLZ_FAVORITE);
 
-        resultHandler.complete();
+        resultHandler.request();
     }
 
     public final void addWeatherStationFavorite2(FavoriteWeatherstation station) {

@@ -154,7 +154,7 @@ public class AnimationHostFragment extends Fragment implements Tabbar.OnTabSelec
         switch (tab) {
             case 1:
                 actionBar.changeTitle(2131886168, tabChange);
-                Analytics.trackScreen(this, "AnimationPrecipitation");
+                AnalyticsTracker.trackScreen(this, "AnimationPrecipitation");
                 break;
             case 3:
                 // Tab 3 shows its name as a prefix and clears the title text instead of setting a

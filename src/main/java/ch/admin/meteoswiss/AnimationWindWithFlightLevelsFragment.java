@@ -16,7 +16,7 @@ import ch.admin.meteoswiss.shared.map.AnimationType;
 import ch.admin.meteoswiss.shared.map.MapViewRenderer;
 import ch.admin.meteoswiss.tabbar.Tabbar;
 
-import http.UrlRequest;
+import unnamed.UrlRequest;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -19,7 +19,7 @@ import bundle.BundleBuilder;
 import ch.admin.meteoswiss.app.Fragment;
 import ch.admin.meteoswiss.net.model.BlogCommentSubmission;
 
-import errors.CancelledException;
+import unnamed.CancelException;
 
 import request.PostRequest;
 
@@ -165,7 +165,7 @@ public class BlogCommentFormFragment extends Fragment implements TaskRunner.Succ
 
 		// Cancelling from onHide ends up here. It shows no dialog and keeps the progress view as
 		// is.
-		if (ex instanceof CancelledException) {
+		if (ex instanceof CancelException) {
 			// request has been cancelled
 			return;
 		}

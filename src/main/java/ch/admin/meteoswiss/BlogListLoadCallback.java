@@ -5,12 +5,12 @@ import ch.admin.meteoswiss.net.model.BlogPost;
 
 import unnamed.BlogListAdapter;
 import unnamed.ListProvider;
-import unnamed.Loader;
+import unnamed.AsyncImageLoader;
 
 /**
  * Appends one loaded blog page. The page argument is not stored.
  */
-public final class BlogListLoadCallback implements Loader.ResultListener {
+public final class BlogListLoadCallback implements AsyncImageLoader.ResultCallback {
     public final BlogEndlessListBaseFragment fragment;
 
     public BlogListLoadCallback(BlogEndlessListBaseFragment fragment, int page) {

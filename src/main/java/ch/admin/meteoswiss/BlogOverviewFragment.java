@@ -13,7 +13,7 @@ import unnamed.BlogHeaderAdapter;
 import unnamed.DeviceUtils;
 import unnamed.LanguageCodes;
 import unnamed.ListProvider;
-import unnamed.LocaleHelper;
+import unnamed.PreferencesHelper;
 import unnamed.ScreenId;
 import unnamed.SurveyEvents;
 import unnamed.TabSelector;
@@ -43,10 +43,10 @@ public class BlogOverviewFragment extends BlogEndlessListBaseFragment {
         // so page 2 maps to _0.
         if (page <= 1) {
             return "https://app-prod-static.weather-app.example/v1/blog/blog_overview_"
-                    + LanguageCodes.toCode(LocaleHelper.getLanguage(context)) + ".json";
+                    + LanguageCodes.toCode(PreferencesHelper.getLanguage(context)) + ".json";
         } else {
             return "https://app-prod-static.weather-app.example/v1/blog/blog_other_categories_"
-                    + LanguageCodes.toCode(LocaleHelper.getLanguage(context)) + "_" + (page - 2) + ".json";
+                    + LanguageCodes.toCode(PreferencesHelper.getLanguage(context)) + "_" + (page - 2) + ".json";
         }
     }
 

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.github.chrisbanes.photoview.PhotoView;
 
-import lib.app.core.util.ErrorViews;
+import errorviews.ErrorViews;
 import lib.app.core.util.ViewUtils;
 import lib.network.base.client.http.request.model.HttpRequest;
 import lib.network.base.loader.RequestResource;
@@ -92,7 +92,7 @@ public class BlogPhotoActivity extends androidx.appcompat.app.AppCompatActivity 
         ViewUtils.hide (saveArea);
         // The retry action calls loadImage, which shows saveArea again before repeating the URL
         // check and request.
-        ErrorViews.showError (saveArea, e, this::loadImage,false);
+        ErrorViews.show (saveArea, e, this::loadImage,false);
     }
 
 

@@ -140,15 +140,15 @@ public class CurrentWeatherHostFragment extends Fragment {
         switch (tab) {
             case 1:
                 titleRes = 2131886130;
-                Analytics.trackScreen(this, "CurrentWeatherTemperature");
+                AnalyticsTracker.trackScreen(this, "CurrentWeatherTemperature");
                 break;
             case 2:
                 titleRes = 2131886131;
-                Analytics.trackScreen(this, "CurrentWeatherSunshine");
+                AnalyticsTracker.trackScreen(this, "CurrentWeatherSunshine");
                 break;
             case 3:
                 titleRes = 2131886132;
-                Analytics.trackScreen(this, "CurrentWeatherPrecipitation");
+                AnalyticsTracker.trackScreen(this, "CurrentWeatherPrecipitation");
                 break;
             case 4:
                 titleRes = 2131886133;
@@ -159,23 +159,23 @@ public class CurrentWeatherHostFragment extends Fragment {
                         titleRes = 2131886134;
                     }
                 }
-                Analytics.trackScreen(this, "CurrentWeatherWind");
+                AnalyticsTracker.trackScreen(this, "CurrentWeatherWind");
                 break;
             case 5:
                 titleRes = 2131886135;
-                Analytics.trackScreen(this, "CurrentWeatherPressure");
+                AnalyticsTracker.trackScreen(this, "CurrentWeatherPressure");
                 break;
             case 6:
                 titleRes = 2131886136;
-                Analytics.trackScreen(this, "CurrentWeatherHumidity");
+                AnalyticsTracker.trackScreen(this, "CurrentWeatherHumidity");
                 break;
             case 7:
                 titleRes = 2131886137;
-                Analytics.trackScreen(this, "CurrentWeatherSnow");
+                AnalyticsTracker.trackScreen(this, "CurrentWeatherSnow");
                 break;
             case 8:
                 titleRes = 2131886139;
-                Analytics.trackScreen(this, "CurrentWeatherWebcam");
+                AnalyticsTracker.trackScreen(this, "CurrentWeatherWebcam");
                 // Webcam forces the list tab.
                 if (selectedTab != secondTab) {
                     viewTabbar.selectTab(secondTab);

@@ -34,7 +34,7 @@ import ch.admin.meteoswiss.tabbar.Tabbar;
 import unnamed.HomescreenDatabaseHolder;
 import unnamed.MetadataDatabaseProvider;
 
-import http.UrlRequest;
+import unnamed.UrlRequest;
 
 import java.util.ArrayList;
 
@@ -260,7 +260,7 @@ public class DangersMapLakesAirportsFragment
                 throw new IllegalArgumentException("unknown tab ID");
         }
 
-        Analytics.trackScreen(this, trackingId);
+        AnalyticsTracker.trackScreen(this, trackingId);
 
         // The handler is null until the map is ready; onMapReady applies currentTab at that point.
         if (overlayHandler != null) {

@@ -29,7 +29,7 @@ import ch.admin.meteoswiss.shared.map.WarnregionType;
 
 import graphics.BitmapUtils;
 
-import http.UrlRequest;
+import unnamed.UrlRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -172,6 +172,6 @@ abstract class DangersMapRegionsBaseFragment
     public void onSetupViews() {
         toolbar = ToolbarHelper.getToolbar(this);
         toolbar.setTitle(R.string.pushlist_title);
-        Analytics.trackScreen(this, "WarningOverview");
+        AnalyticsTracker.trackScreen(this, "WarningOverview");
     }
 }

@@ -23,8 +23,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import aa.Result;
 
 import b6.NewBadgeHelper;
-import b6.PermissionSettings;
+import util.AppSettings;
 import b6.PermissionUtils;
+import unnamed.LocationPermissions;
 import b6.PreferenceChecker;
 import b6.SingleClickListener;
 
@@ -53,7 +54,7 @@ import f7.ViewHelper;
 import g2.ViewVisibility;
 
 import unnamed.MetadataDatabaseProvider;
-import g5.WeatherLanguageProvider;
+import data.WeatherLanguageProvider;
 
 import j7.WeatherBackground;
 
@@ -177,13 +178,13 @@ public class GpsWeatherFragment extends Fragment implements GpsWeatherAdapter.It
         // With location permission, enable GPS. Without it, show the explanation again where a
         // rationale may be shown; otherwise open the app settings.
         if (requestCode == REQUEST_LOCATION_PERMISSIONS) {
-            if (PermissionUtils.hasLocationPermission(getContext())) {
+            if (LocationPermissions.hasLocationPermission(getContext())) {
                 enableGpsAndBackground();
             } else {
-                if (PermissionUtils.shouldShowRationale(requireActivity())) {
+                if (LocationPermissions.shouldShowRationale(requireActivity())) {
                     showBackgroundPermissionDialog();
                 } else {
-                    PermissionSettings.openAppSettings(getContext());
+                    AppSettings.open(getContext());
                 }
             }
         }
@@ -442,7 +443,7 @@ public class GpsWeatherFragment extends Fragment implements GpsWeatherAdapter.It
         Objects.requireNonNull(this.mapView).resume();
         Objects.requireNonNull(this.mapLoader).resume();
 
-        Tracker.trackScreen(this, "GPS");
+        AnalyticsTracker.trackScreen(this, "GPS");
     }
 
     /**
@@ -506,7 +507,7 @@ public class GpsWeatherFragment extends Fragment implements GpsWeatherAdapter.It
 
     public final void enableGpsAndBackground() {
 
-        WeatherLanguageProvider.setGpsEnabled(this.requireContext(), true);
+        WeatherLanguageProvider.setGpsPushEnabled(this.requireContext(), true);
         BackgroundLocationJobService.scheduleJob(this.getContext());
 
     }
@@ -531,8 +532,8 @@ public class GpsWeatherFragment extends Fragment implements GpsWeatherAdapter.It
      */
     public final void ensureGpsEnabled() {
         if (!this.permissionState.isGranted()) {
-            this.permissionState.requestAccess();
-        } else if (!PermissionUtils.hasLocationPermission(this.getContext())) {
+            this.permissionState.request();
+        } else if (!LocationPermissions.hasLocationPermission(this.getContext())) {
             showBackgroundPermissionDialog();
         } else {
             enableGpsAndBackground();
@@ -559,7 +560,7 @@ public class GpsWeatherFragment extends Fragment implements GpsWeatherAdapter.It
         if (isChecked) {
             ensureGpsEnabled();
         } else {
-            WeatherLanguageProvider.setGpsEnabled(context, false);
+            WeatherLanguageProvider.setGpsPushEnabled(context, false);
             BackgroundLocationJobService.cancelJob(context);
             BackgroundLocationJobService.invalidateLastRegQuad(context);
             GpsPushRegistrar.getInstance(context).unregister(getLifecycle(), null);
@@ -568,7 +569,7 @@ public class GpsWeatherFragment extends Fragment implements GpsWeatherAdapter.It
 
     private boolean isPushAllowed() {
         // The push switch counts as on only with both the stored flag and a granted gate.
-        return WeatherLanguageProvider.isGpsEnabled(getContext()) && this.permissionState.isGranted();
+        return WeatherLanguageProvider.isGpsPushEnabled(getContext()) && this.permissionState.isGranted();
     }
 
     public final void showAlertData(AlertswissData alertswissData) {
@@ -623,7 +624,7 @@ public class GpsWeatherFragment extends Fragment implements GpsWeatherAdapter.It
     private void onPermissionDialogConfirmed(DialogInterface dialog, int which) {
 
         // Uses the same request code, so the answer arrives in onRequestPermissionsResult.
-        this.requestPermissions(PermissionUtils.getLocationPermissions(), REQUEST_LOCATION_PERMISSIONS);
+        this.requestPermissions(LocationPermissions.getLocationPermissions(), REQUEST_LOCATION_PERMISSIONS);
         dialog.dismiss();
 
     }

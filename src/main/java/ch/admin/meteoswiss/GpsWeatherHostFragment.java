@@ -3,11 +3,11 @@ package ch.admin.meteoswiss;
 import androidx.annotation.Nullable;
 
 import b6.OnboardingState;
-import b6.PermissionUtils;
+import unnamed.LocationPermissions;
 
 import ch.admin.meteoswiss.app.Fragment;
 
-import g5.WeatherLanguageProvider;
+import data.WeatherLanguageProvider;
 
 import java.util.ArrayList;
 
@@ -33,7 +33,7 @@ public class GpsWeatherHostFragment extends Fragment implements OnboardingPager.
 
     public final boolean needsOnboarding() {
         // Onboarding is needed if any one of the three conditions is missing.
-        return !PermissionUtils.hasLocationPermission(this.getContext()) || !PermissionUtils.hasBackgroundPermission(this.getContext()) || !WeatherLanguageProvider.isProviderEnabled(this.getContext());
+        return !LocationPermissions.hasLocationPermission(this.getContext()) || !LocationPermissions.hasBackgroundLocationPermission(this.getContext()) || !LocationPermissions.isLocationProviderEnabled(this.getContext());
     }
 
     @Override

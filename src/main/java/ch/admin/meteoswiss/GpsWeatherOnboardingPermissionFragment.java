@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import util.AppSettings;
-import util.LocationPermissions;
+import unnamed.LocationPermissions;
 
 import ch.admin.meteoswiss.home.view.HomescreenLayout;
 import ch.admin.meteoswiss.shared.homescreen.HomescreenTileType;

@@ -6,7 +6,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.Button;
 
-import util.LocationPermissions;
+import unnamed.LocationPermissions;
 
 /**
  * Onboarding step that needs the device location service switched on.

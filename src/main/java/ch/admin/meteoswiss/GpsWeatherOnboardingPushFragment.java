@@ -7,15 +7,15 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import util.AppSettings;
-import util.LocationPermissions;
+import unnamed.LocationPermissions;
 
 import ch.admin.meteoswiss.push.gps.BackgroundLocationJobService;
 
 import data.WeatherLanguageProvider;
 
-import access.AccessGate;
+import q9.AccessGate;
 
-import helper.StateHelper;
+import s5.StateHelper;
 
 /**
  * Location-based push opt-in. Both answers report true to the listener. Only "yes" stores push as
@@ -25,7 +25,7 @@ public class GpsWeatherOnboardingPushFragment extends GpsWeatherOnboardingBaseFr
     /**
      * Every change of the gate's state refreshes the rationale text.
      */
-    public final AccessGate backgroundPermissionHelper = StateHelper.createAccessGate(this, this::onBackgroundPermissionChanged);
+    public final AccessGate backgroundPermissionHelper = StateHelper.create(this, this::onBackgroundPermissionChanged);
 
     private void onBackgroundPermissionChanged(Boolean aBoolean) {
         updateRationaleText();

@@ -23,7 +23,7 @@ import ch.admin.meteoswiss.net.model.HealthHomescreen;
 
 import errorviews.ErrorViews;
 
-import http.UrlRequest;
+import unnamed.UrlRequest;
 
 import java.io.IOException;
 

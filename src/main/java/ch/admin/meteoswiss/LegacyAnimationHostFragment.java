@@ -40,19 +40,19 @@ public class LegacyAnimationHostFragment extends Fragment implements Tabbar.OnTa
         switch (tabId) {
             case 1:
                 titleBar.setSubtitleAnimated(R.string.animationen_cat_niederschlag, transition);
-                ScreenTracker.track(this, "AnimationPrecipitation");
+                AnalyticsTracker.trackScreen(this, "AnimationPrecipitation");
                 break;
             case 2:
                 titleBar.setSubtitleAnimated(R.string.animationen_cat_wind, transition);
-                ScreenTracker.track(this, "AnimationWind");
+                AnalyticsTracker.trackScreen(this, "AnimationWind");
                 break;
             case 3:
                 titleBar.setSubtitleAnimated(R.string.animationen_cat_wolken, transition);
-                ScreenTracker.track(this, "AnimationClouds");
+                AnalyticsTracker.trackScreen(this, "AnimationClouds");
                 break;
             case 4:
                 titleBar.setSubtitleAnimated(R.string.animationen_cat_temperatur, transition);
-                ScreenTracker.track(this, "AnimationTemperature");
+                AnalyticsTracker.trackScreen(this, "AnimationTemperature");
                 break;
             case 5:
                 titleBar.setSubtitleStatic(getString(R.string.animationen_cat_satellitenbilder) + " ");

@@ -153,11 +153,11 @@ public class LegacyDangersMapLakesAirportsFragment extends LegacyDangersMapBaseF
         switch (tabId) {
             case 1:
                 title = getString(R.string.gefahren_seen);
-                ScreenTracker.track(this, "WarningLakes");
+                AnalyticsTracker.trackScreen(this, "WarningLakes");
                 break;
             case 2:
                 title = getString(R.string.gefahren_flughafen);
-                ScreenTracker.track(this, "WarningAirports");
+                AnalyticsTracker.trackScreen(this, "WarningAirports");
                 break;
             default:
                 // Only tab IDs 1 and 2 are ever added by updateTabs.

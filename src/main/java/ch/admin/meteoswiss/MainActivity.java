@@ -67,7 +67,7 @@ import screens.UvFragment;
 import screens.WeatherReportFragment;
 import screens.WeeklyForecastFragment;
 
-import sources.UrlSource;
+import unnamed.UrlRequest;
 
 import tasks.RequestTask;
 
@@ -951,7 +951,7 @@ public class MainActivity extends BaseActivity {
         // The database info is fetched on every onStart, and the database update check runs on
         // each result.
         JsonRequest dbInfoRequest = new JsonRequest<>(
-                new UrlSource(DB_INFO_URL),
+                new UrlRequest(DB_INFO_URL),
                 DbInfo.class);
 
         new RequestTask<DbInfo>()

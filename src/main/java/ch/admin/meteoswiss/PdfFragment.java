@@ -20,7 +20,7 @@ import com.github.barteksc.pdfviewer.util.FitPolicy;
 import errorviews.ErrorViews;
 import errorviews.ProgressViews;
 
-import http.UrlRequest;
+import unnamed.UrlRequest;
 
 /**
  * Displays a PDF loaded from a URL

@@ -84,7 +84,7 @@ public class PollenHostFragment extends Fragment implements Tabbar.OnTabSelected
             case 1:
                 currentFragment = PollenAnimationFragment.newInstance(commonStartTime);
 
-                Tracker.trackScreen(this, "HealthPollen");
+                AnalyticsTracker.trackScreen(this, "HealthPollen");
 
                 titleRes = R.string.pollen;
                 break;

@@ -150,7 +150,7 @@ public class PushConfigFragment extends Fragment {
         if (isVisible()) {
             ViewHelper.hideLoading(getView());
             // The error dialog's retry runs save again.
-            ErrorDialogs.showError(getView(), e, this::save);
+            ErrorDialogs.show(getView(), e, this::save);
         }
     }
 

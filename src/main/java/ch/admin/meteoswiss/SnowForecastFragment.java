@@ -23,7 +23,7 @@ import unnamed.AnimationHelper;
 import unnamed.CachedFileLoader;
 import unnamed.DateFormatter;
 import unnamed.DeviceUtils;
-import unnamed.ErrorMessages;
+import unnamed.MessageDialog;
 import unnamed.ErrorViewHelper;
 import unnamed.ForecastDrawerCloseListener;
 import unnamed.ForecastDrawerOpenListener;
@@ -31,7 +31,7 @@ import unnamed.HttpErrorException;
 import unnamed.LegendBarDrawable;
 import unnamed.LegendLabelDrawable;
 import unnamed.LegendPalettes;
-import unnamed.LoadingOverlay;
+import unnamed.StyledDialog;
 import unnamed.MapCleaner;
 import unnamed.MapTypes;
 import unnamed.MapViewUtils;
@@ -143,10 +143,10 @@ public class SnowForecastFragment extends LegacyMapControllerFragment implements
     if (e instanceof SnowDataRequest.NoDataException
         || e instanceof HttpErrorException && ((HttpErrorException) e).statusCode == 404) {
 
-      LoadingOverlay.dismiss(getView());
+      StyledDialog.dismiss(getView());
       AnimationHelper.removeError(getView());
-      ErrorViewHelper.attach(ErrorMessages.class, getView());
-      ErrorMessages.showErrorMessage(getView(), 2131887741);
+      ErrorViewHelper.hide(MessageDialog.class, getView());
+      ErrorViewHelper.show(getView(), new MessageDialog(getContext(), 2131887741));
       return;
     }
 
@@ -165,7 +165,7 @@ public class SnowForecastFragment extends LegacyMapControllerFragment implements
     // The loader result is a Pair of SnowData.SnowImage and Bitmap.
     Pair pair = (Pair) obj;
 
-    LoadingOverlay.dismiss(getView());
+    StyledDialog.dismiss(getView());
 
     BitmapTextureHolder holder = new BitmapTextureHolder((Bitmap) pair.second, true);
     overlayHandler.setImages(holder, null);

@@ -21,7 +21,7 @@ import unnamed.AnimationHelper;
 import unnamed.CachedFileLoader;
 import unnamed.DateFormatter;
 import unnamed.DeviceUtils;
-import unnamed.ErrorMessages;
+import unnamed.MessageDialog;
 import unnamed.ErrorViewHelper;
 import unnamed.HeightDrawerCloseListener;
 import unnamed.HeightDrawerOpenListener;
@@ -29,7 +29,7 @@ import unnamed.HttpErrorException;
 import unnamed.LegendBarDrawable;
 import unnamed.LegendLabelDrawable;
 import unnamed.LegendPalettes;
-import unnamed.LoadingOverlay;
+import unnamed.StyledDialog;
 import unnamed.MapCleaner;
 import unnamed.MapTypes;
 import unnamed.MapViewUtils;
@@ -96,10 +96,10 @@ public class SnowHeightFragment extends LegacyMapControllerFragment {
   public void onError(Exception e) {
     if (e instanceof SnowDataRequest.NoDataException || e instanceof HttpErrorException && ((HttpErrorException) e).statusCode == 404) {
 
-      LoadingOverlay.dismiss(getView());
+      StyledDialog.dismiss(getView());
       AnimationHelper.removeError(getView());
-      ErrorViewHelper.attach(ErrorMessages.class, getView());
-      ErrorMessages.showErrorMessage(getView(), 2131887741);
+      ErrorViewHelper.hide(MessageDialog.class, getView());
+      ErrorViewHelper.show(getView(), new MessageDialog(getContext(), 2131887741));
       return;
     }
 
@@ -109,7 +109,7 @@ public class SnowHeightFragment extends LegacyMapControllerFragment {
   @Override public void onDataReady(Object obj) {
     Pair pair = (Pair) obj;
 
-    LoadingOverlay.dismiss(getView());
+    StyledDialog.dismiss(getView());
 
     BitmapTextureHolder holder = new BitmapTextureHolder((Bitmap) pair.second, true);
     overlayHandler.setImages(holder, null);

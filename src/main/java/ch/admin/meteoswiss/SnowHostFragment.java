@@ -89,13 +89,13 @@ public class SnowHostFragment extends Fragment implements Tabbar.OnTabSelectedLi
                 int tabToSelect = forecastTabId != null ? forecastTabId : getArguments().getInt("detailTabToSelect");
                 currentFragment = SnowForecastFragment.newInstance(tabToSelect);
 
-                Tracker.trackScreen(this, "SnowPrognosis");
+                AnalyticsTracker.trackScreen(this, "SnowPrognosis");
                 titleRes = R.string.Snow_Task_Forecast;
                 break;
 
             case 1:
                 currentFragment = SnowHeightFragment.newInstance();
-                Tracker.trackScreen(this, "SnowHeight");
+                AnalyticsTracker.trackScreen(this, "SnowHeight");
                 titleRes = R.string.snow_text;
                 break;
 

@@ -126,7 +126,7 @@ public class UVFragment extends LegacyMapControllerFragment<HealthHomescreen> im
                 .build();
         tabbar.setOnTabSelectedListener(this);
 
-        Tracker.trackScreen(this, "HealthUV");
+        AnalyticsTracker.trackScreen(this, "HealthUV");
     }
 
     @Override

@@ -1,6 +1,6 @@
 package ch.admin.meteoswiss;
 
-import F1.ResourceLoader;
+import unnamed.ResourceLoader;
 import F1.WeatherUrls;
 
 import S1.FontStyles;
@@ -13,7 +13,7 @@ import android.webkit.WebViewClient;
 
 import ch.admin.meteoswiss.net.ScheduledLoaderFragment;
 
-import h3.UrlSource;
+import unnamed.UrlRequest;
 
 import y2.Views;
 
@@ -38,7 +38,7 @@ public class WeatherReportRoadsFragment extends ScheduledLoaderFragment<String> 
     @Override
     public ResourceLoader<String> onCreateLoader() {
         ResourceLoader<String> loader = new ResourceLoader<>(
-                new UrlSource(WeatherUrls.roadsUrl(getContext())),
+                new UrlRequest(WeatherUrls.roadsUrl(getContext())),
                 String.class
         );
         return loader;

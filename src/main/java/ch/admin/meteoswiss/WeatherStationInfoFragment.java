@@ -10,7 +10,7 @@ import S1.ViewAnimations;
 import T3.ImageLoadBuilder;
 import T3.ImageResult;
 
-import U3.CancelledException;
+import unnamed.CancelException;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -27,11 +27,11 @@ import ch.admin.meteoswiss.shared.map.WeatherstationInfo;
 
 import Q1.TitleBar;
 
-import h3.UrlSource;
+import unnamed.UrlRequest;
 
 import unnamed.MetadataDatabaseProvider;
 
-import y2.ProgressViews;
+import errorviews.ProgressViews;
 
 /**
  * Shows metadata, measured parameters and an optional image for the station given by the
@@ -155,7 +155,7 @@ public class WeatherStationInfoFragment extends Fragment {
 
         final ImageView imageView = findImageViewById(R.id.imageView);
         ProgressViews.show(progressView);
-        imageLoader = new ImageFetcher(new UrlSource(WeatherUrls.stationImageUrl(stationId)));
+        imageLoader = new ImageFetcher(new UrlRequest(WeatherUrls.stationImageUrl(stationId)));
         imageLoader.setSize(getResources().getDimensionPixelSize(R.dimen.webcam_image_thumbnail_width));
         new ImageLoadBuilder<Bitmap>()
                 .onSuccess((bitmap, result) -> onImageLoaded(imageView, bitmap, result))
@@ -170,7 +170,7 @@ public class WeatherStationInfoFragment extends Fragment {
 
     public final void onImageError(Exception e) {
         // A cancel only comes from onHide, which has already hidden the progress view.
-        if (e instanceof CancelledException) // ignore
+        if (e instanceof CancelException) // ignore
             return;
 
         ProgressViews.hide(progressView);

@@ -84,7 +84,7 @@ public class WeekForecastHostFragment extends Fragment implements Tabbar.OnTabSe
                     newFragment = WeekForecastMapFragment.newInstanceForDay(selectedDayIndex);
                 }
                 // Only the map tab is tracked here.
-                Analytics.trackScreen(this, "WeekForecast");
+                AnalyticsTracker.trackScreen(this, "WeekForecast");
                 break;
             case 2:
                 newFragment = WeekForecastAltitudeFragment.newInstance();

@@ -7,12 +7,12 @@ import b6.FontStyles;
 
 import ba.BundleBuilder;
 
-import ch.admin.meteoswiss.Analytics;
+import ch.admin.meteoswiss.AnalyticsTracker;
 import ch.admin.meteoswiss.Navigation;
 import ch.admin.meteoswiss.R;
 import ch.admin.meteoswiss.net.ScheduledLoaderFragment;
 
-import f8.UrlRequest;
+import unnamed.UrlRequest;
 
 import l5.RegthermStation;
 
@@ -79,6 +79,6 @@ public class FlugwetterRegthermFragment extends ScheduledLoaderFragment<String> 
         headerBar.setTitle(R.string.flugwetter_overview_title);
         headerBar.setSubtitleStatic(this.getString(R.string.flugwetter_overview_regtherm) + ", " + getString(this.station.titleRes()));
 
-        Analytics.trackScreen(this, "Regtherm");
+        AnalyticsTracker.trackScreen(this, "Regtherm");
     }
 }

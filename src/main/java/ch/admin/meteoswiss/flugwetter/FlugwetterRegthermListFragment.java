@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ca.StationListAdapter;
 
-import ch.admin.meteoswiss.Analytics;
+import ch.admin.meteoswiss.AnalyticsTracker;
 import ch.admin.meteoswiss.Navigation;
 import ch.admin.meteoswiss.R;
 import ch.admin.meteoswiss.app.Fragment;
@@ -48,7 +48,7 @@ public class FlugwetterRegthermListFragment extends Fragment {
         view.addItemDecoration(did);
         // The info dialog is shown each time the views are set up.
         Dialogs.showInfo(getContext(), getString(R.string.flugwetter_overview_regtherm), getString(R.string.flugwetter_overview_subtitle));
-        Analytics.trackScreen(FlugwetterRegthermListFragment.this, "Regtherm");
+        AnalyticsTracker.trackScreen(FlugwetterRegthermListFragment.this, "Regtherm");
     }
 
     public final void populateList(StationListAdapter adapter) {

@@ -45,7 +45,7 @@ import ch.admin.meteoswiss.shared.homescreen.HomescreenSettingsKeys;
 import ch.admin.meteoswiss.shared.homescreen.HomescreenTile;
 import ch.admin.meteoswiss.shared.homescreen.HomescreenTileType;
 
-import errors.ErrorDialogs;
+import f7.ErrorDialogs;
 
 import data.SubscriptionHelper;
 import data.WeatherLanguageProvider;
@@ -156,7 +156,7 @@ public class HomescreenFragment extends ch.admin.meteoswiss.app.Fragment impleme
     @Override
     public void onHide() {
         homescreenLayout.onFragmentHidden();
-        ErrorDialogs.hideError(contentView);
+        ErrorDialogs.hide(contentView);
         toolbar.hideProgress();
         // Pairs with the registration in onShow. The field is cleared so every show registers
         // exactly one fresh callback.
@@ -352,9 +352,9 @@ public class HomescreenFragment extends ch.admin.meteoswiss.app.Fragment impleme
     public final void showErrorWithRetry(final Exception exception, final Runnable retry) {
         // Only one error is shown at a time. A second error, and its retry, is dropped while one
         // is visible.
-        if (ErrorDialogs.isErrorShown(contentView)) {
+        if (ErrorDialogs.isShowing(contentView)) {
                         return;         }
-        ErrorDialogs.showError(contentView, exception,
+        ErrorDialogs.show(contentView, exception,
                 () -> {
                     // The toolbar progress is hidden before the retry starts.
                     runAfterHidingProgress(retry);

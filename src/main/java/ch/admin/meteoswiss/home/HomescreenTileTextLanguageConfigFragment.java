@@ -16,7 +16,7 @@ import ch.admin.meteoswiss.shared.homescreen.HomescreenTileType;
 
 import unnamed.HomescreenDatabaseHolder;
 import settings.WeatherReportLanguage;
-import settings.WeatherLanguageProvider;
+import data.WeatherLanguageProvider;
 
 import navigation.FragmentHost;
 

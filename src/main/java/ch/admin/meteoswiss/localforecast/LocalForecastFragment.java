@@ -49,7 +49,7 @@ import ch.admin.meteoswiss.Navigator;
 import ch.admin.meteoswiss.AnimationHostFragment;
 import ch.admin.meteoswiss.PushConfigFragment;
 import ch.admin.meteoswiss.R;
-import ch.admin.meteoswiss.Tracking;
+import ch.admin.meteoswiss.AnalyticsTracker;
 import ch.admin.meteoswiss.WeatherStationFragment;
 import ch.admin.meteoswiss.alertswiss.model.AlertswissAlert;
 import ch.admin.meteoswiss.alertswiss.model.AlertswissData;
@@ -86,13 +86,13 @@ import ch.admin.meteoswiss.view.graphs.FavoriteWindGraphView;
 import f7.ErrorDialogs;
 import f7.ViewUtils;
 
-import f8.UrlRequest;
+import unnamed.UrlRequest;
 
 import g2.ViewVisibility;
 
 import unnamed.HomescreenDatabaseHolder;
 import unnamed.MetadataDatabaseProvider;
-import g5.WeatherLanguageProvider;
+import data.WeatherLanguageProvider;
 
 import g7.TileHeightAnimation;
 
@@ -362,7 +362,7 @@ public class LocalForecastFragment
         String title = locationTitle + " (" + plzHeight + " " + getString(R.string.wetterstation_meteruebermeer) + ")";
         actionBar.setSubtitleStatic(title);
 
-        Tracking.trackScreen(this, "LocalForecast");
+        AnalyticsTracker.trackScreen(this, "LocalForecast");
 
         findTextViewById(R.id.localforecast_current_name).setText(locationName);
 
