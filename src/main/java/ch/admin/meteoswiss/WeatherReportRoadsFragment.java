@@ -15,7 +15,7 @@ import ch.admin.meteoswiss.net.ScheduledLoaderFragment;
 
 import unnamed.UrlRequest;
 
-import y2.Views;
+import errorviews.ProgressViews;
 
 /**
  * Shows the road report HTML from the roads URL in a WebView and sends links to other apps.
@@ -36,7 +36,7 @@ public class WeatherReportRoadsFragment extends ScheduledLoaderFragment<String> 
     }
 
     @Override
-    public ResourceLoader<String> onCreateLoader() {
+    public ResourceLoader<String> createRequest() {
         ResourceLoader<String> loader = new ResourceLoader<>(
                 new UrlRequest(WeatherUrls.roadsUrl(getContext())),
                 String.class
@@ -45,8 +45,8 @@ public class WeatherReportRoadsFragment extends ScheduledLoaderFragment<String> 
     }
 
     @Override
-    public void onLoadFinished(String data) {
-        Views.hide(getView());
+    public void onDataReady(String data) {
+        ProgressViews.hide(getView());
 
         // Fix font references
         if (data == null) {

@@ -3,7 +3,7 @@ package ch.admin.meteoswiss.flugwetter;
 import android.os.Bundle;
 import android.webkit.WebView;
 
-import b6.FontStyles;
+import S1.FontStyles;
 
 import ba.BundleBuilder;
 
@@ -52,8 +52,8 @@ public class FlugwetterRegthermFragment extends ScheduledLoaderFragment<String> 
         } else {
             // \Q and \E quote the brackets, so they match literally instead of forming a regex
             // character class.
-            html = html.replaceAll("\\Q[FONT]\\E", FontStyles.regular())
-                    .replaceAll("\\Q[FONT-BOLD]\\E", FontStyles.bold());
+            html = html.replaceAll("\\Q[FONT]\\E", FontStyles.fontFamily())
+                    .replaceAll("\\Q[FONT-BOLD]\\E", FontStyles.boldFontFamily());
         }
 
         // With this base URL, relative references in the HTML resolve against the app's assets.
