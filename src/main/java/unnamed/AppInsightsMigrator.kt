@@ -6,12 +6,11 @@ package unnamed
 object AppInsightsMigrator {
 
     /**
-     * Fails fast with an IllegalState error when AppInsights.instance is still null, so every step
-     * below needs AppInsights to be initialized first.
+     * Fails fast with an IllegalState error when AppInsights is not set up yet (the instance's
+     * getter throws), so every step below needs AppInsights to be initialized first.
      */
     val appInsights: AppInsights
         get() = AppInsights.instance
-            ?: ExceptionUtils.throwIllegalState("AppInsights not initialized. Call AppInsights().initialize() first.")
 
     /**
      * Migrates preferences from the platform library to the database.
@@ -27,10 +26,10 @@ object AppInsightsMigrator {
         appInsights.logger.i { "Starting migration from platform library..." }
 
         // Migrate foreground duration
-        appInsights.preferenceRepository().setForegroundDuration(preferences.foregroundDuration)
+        appInsights.sessionRepository.setForegroundDuration(preferences.foregroundDuration)
 
         // Migrate app open count
-        appInsights.preferenceRepository().setAppOpenCount(preferences.appOpenCount)
+        appInsights.sessionRepository.updateAppOpenCounter(preferences.appOpenCount)
 
         appInsights.logger.i {
             """
@@ -59,12 +58,17 @@ object AppInsightsMigrator {
                 emptyMap(),
                 emptyMap(),
                 EventState.CONSUMED,
-                EventLocation.TIMESERIES,
+                StorageTypeEnum.TIMESERIES,
             )
         }
         // Events are inserted before the source is cleared, so if insertion throws, the
         // preferences stay in place and the migration can run again.
-        appInsights.eventStore().insertEvents(lastSendEvents)
+        lastSendEvents.forEach {
+            appInsights.storage.queries.insertEvent(
+                it.measurement, it.timestamp, it.scopeId, it.tags, it.stringFields, it.intFields, it.doubleFields,
+                it.booleanFields, it.state, it.storageType,
+            )
+        }
 
         // Clear the migrated preferences after successful migration
         appInsights.migrationSource.clear()

@@ -82,7 +82,7 @@ public final class JulianDate {
 	  int year = localDateTime.getYear();
 	  Month month = localDateTime.getMonth();
 	  month.getClass();
-	  CalendarMonth calendarMonth = MonthConverter.toMonthEnum(month);
+	  Month calendarMonth = month;
 	  calendarMonth.getClass();
 	  int ordinal = calendarMonth.ordinal();
 	  int monthNumber = ordinal + 1;
@@ -116,7 +116,7 @@ public final class JulianDate {
 	  int year1 = localDateTime.getYear();
 	  Month month1 = localDateTime.getMonth();
 	  month1.getClass();
-	  CalendarMonth calendarMonth1 = MonthConverter.toMonthEnum(month1);
+	  Month calendarMonth1 = month1;
 	  calendarMonth1.getClass();
 	  // Estimated from the unadjusted year and month. The result is in seconds, so it is divided
 	  // by 86400 to give days.

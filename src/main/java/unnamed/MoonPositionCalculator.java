@@ -16,7 +16,7 @@ public final class MoonPositionCalculator {
             int intValue3 = numArr2[2].intValue();
             int intValue4 = numArr2[3].intValue();
             int intValue5 = numArr2[4].intValue();
-            double value = ((Number) function1.invoke(Double.valueOf(MathUtils2.degreesToRadians(intValue * moonParams.meanElongation
+            double value = ((Number) function1.invoke(Double.valueOf(MathUtils2.toRadians(intValue * moonParams.meanElongation
                     + intValue2 * moonParams.sunMeanAnomaly + intValue3 * moonParams.moonMeanAnomaly
                     + moonParams.argumentOfLatitude * intValue4)))).doubleValue();
             // terms depending on the Sun's mean anomaly are scaled by d (once or squared)
@@ -43,8 +43,8 @@ public final class MoonPositionCalculator {
      * d enters only through heightRatio. j is converted once, and the same JulianDate drives
      * nutation and the later topocentric steps.
      */
-    public static SkyPosition computeMoonPosition(GeoPosition geoPosition, double d, long j) {
-        JulianDate julianDate = JulianDate.factory.fromInstant(j);
+    public static SkyPosition computeMoonPosition(GeoPoint geoPosition, double d, long j) {
+        JulianDate julianDate = JulianDate.Factory.fromInstant(j);
         double julianCenturies = julianDate.getJulianCenturies();
         double pow = Math.pow(julianCenturies, 2.0d);
         double pow2 = Math.pow(julianCenturies, 3.0d);
@@ -64,53 +64,88 @@ public final class MoonPositionCalculator {
         double normalizeDegrees5 = MathUtils2.normalizeDegrees(131.849d * julianCenturies + 119.75d);
         double normalizeDegrees6 = MathUtils2.normalizeDegrees(479264.29d * julianCenturies + 53.09d);
         double normalizeDegrees8 = MathUtils2.normalizeDegrees(julianCenturies * 481266.484d + 313.45d);
-        SwitchFunction2 switchFunction2 = new SwitchFunction2(1);
+        LatitudeTermEvaluator switchFunction2 = new LatitudeTermEvaluator(1);
         double sumPerturbations = sumPerturbations(MoonTermTables.LONGITUDE_TERMS, moonParams, abs, switchFunction2);
-        double longitudeSum = Math.sin(MathUtils2.degreesToRadians(normalizeDegrees5)) * 3958.0d + sumPerturbations;
-        double longitudeSum2 = Math.sin(MathUtils2.degreesToRadians(normalizeDegrees - normalizeDegrees7)) * 1962.0d + longitudeSum;
-        double longitudeSum3 = Math.sin(MathUtils2.degreesToRadians(normalizeDegrees6)) * 318.0d + longitudeSum2;
+        double longitudeSum = Math.sin(MathUtils2.toRadians(normalizeDegrees5)) * 3958.0d + sumPerturbations;
+        double longitudeSum2 = Math.sin(MathUtils2.toRadians(normalizeDegrees - normalizeDegrees7)) * 1962.0d + longitudeSum;
+        double longitudeSum3 = Math.sin(MathUtils2.toRadians(normalizeDegrees6)) * 318.0d + longitudeSum2;
         LatitudeTermEvaluator latitudeTermEvaluator = new LatitudeTermEvaluator(1);
-        double latitudeSum = sumPerturbations(MoonTermTables.LATITUDE_TERMS, moonParams, abs, latitudeTermEvaluator) - Math.sin(MathUtils2.degreesToRadians(normalizeDegrees)) * 2235.0d;
-        double latitudeSum2 = Math.sin(MathUtils2.degreesToRadians(normalizeDegrees8)) * 382.0d + latitudeSum;
-        double latitudeSum3 = Math.sin(MathUtils2.degreesToRadians(normalizeDegrees5 - normalizeDegrees7)) * 175.0d + latitudeSum2;
-        double latitudeSum4 = Math.sin(MathUtils2.degreesToRadians(normalizeDegrees5 + normalizeDegrees7)) * 175.0d + latitudeSum3;
+        double latitudeSum = sumPerturbations(MoonTermTables.LATITUDE_TERMS, moonParams, abs, latitudeTermEvaluator) - Math.sin(MathUtils2.toRadians(normalizeDegrees)) * 2235.0d;
+        double latitudeSum2 = Math.sin(MathUtils2.toRadians(normalizeDegrees8)) * 382.0d + latitudeSum;
+        double latitudeSum3 = Math.sin(MathUtils2.toRadians(normalizeDegrees5 - normalizeDegrees7)) * 175.0d + latitudeSum2;
+        double latitudeSum4 = Math.sin(MathUtils2.toRadians(normalizeDegrees5 + normalizeDegrees7)) * 175.0d + latitudeSum3;
         // The latitude and longitude sums are in millionths of a degree and are divided by 1e6
         // before they are used.
-        double eclipticLatitude = (Math.sin(MathUtils2.degreesToRadians(normalizeDegrees - normalizeDegrees4)) * 127.0d + latitudeSum4 - Math.sin(MathUtils2.degreesToRadians(normalizeDegrees + normalizeDegrees4)) * 115.0d) / 1000000.0d;
+        double eclipticLatitude = (Math.sin(MathUtils2.toRadians(normalizeDegrees - normalizeDegrees4)) * 127.0d + latitudeSum4 - Math.sin(MathUtils2.toRadians(normalizeDegrees + normalizeDegrees4)) * 115.0d) / 1000000.0d;
         DistanceTermEvaluator distanceTermEvaluator = new DistanceTermEvaluator();
         // The series sum is divided by 1000 and offset by 385000.56. The asin(6378.14 / distance)
         // term below relies on this same unit.
         double distance = sumPerturbations(MoonTermTables.DISTANCE_TERMS, moonParams, abs, distanceTermEvaluator) / 1000.0d + 385000.56d;
         NutationAndObliquity nutationAndObliquity = CoordinateConverter.nutationAndObliquity(julianDate);
         double nutationInLongitude = longitudeSum3 / 1000000.0d + normalizeDegrees + nutationAndObliquity.nutationInLongitude;
-        double sin4 = Math.sin(MathUtils2.degreesToRadians(eclipticLatitude));
-        double cos = Math.cos(MathUtils2.degreesToRadians(eclipticLatitude));
-        double tan = Math.tan(MathUtils2.degreesToRadians(eclipticLatitude));
-        double sin5 = Math.sin(MathUtils2.degreesToRadians(nutationInLongitude));
-        double cos2 = Math.cos(MathUtils2.degreesToRadians(nutationInLongitude));
+        double sin4 = Math.sin(MathUtils2.toRadians(eclipticLatitude));
+        double cos = Math.cos(MathUtils2.toRadians(eclipticLatitude));
+        double tan = Math.tan(MathUtils2.toRadians(eclipticLatitude));
+        double sin5 = Math.sin(MathUtils2.toRadians(nutationInLongitude));
+        double cos2 = Math.cos(MathUtils2.toRadians(nutationInLongitude));
         double trueObliquity = nutationAndObliquity.trueObliquity;
-        double sin6 = Math.sin(MathUtils2.degreesToRadians(trueObliquity));
-        double cos3 = Math.cos(MathUtils2.degreesToRadians(trueObliquity));
+        double sin6 = Math.sin(MathUtils2.toRadians(trueObliquity));
+        double cos3 = Math.cos(MathUtils2.toRadians(trueObliquity));
         // atan2 returns -180..180, hence the normalization. asin already stays within -90..90.
-        double abs2 = MathUtils2.normalizeDegrees(MathUtils2.radiansToDegrees(Math.atan2((sin5 * cos3) - (tan * sin6), cos2)));
-        double degrees = MathUtils2.radiansToDegrees(Math.asin((cos * sin6 * sin5) + (sin4 * cos3)));
+        double abs2 = MathUtils2.normalizeDegrees(MathUtils2.toDegrees(Math.atan2((sin5 * cos3) - (tan * sin6), cos2)));
+        double degrees = MathUtils2.toDegrees(Math.asin((cos * sin6 * sin5) + (sin4 * cos3)));
         EquatorialCoordinates equatorialCoordinates = new EquatorialCoordinates(abs2, degrees);
         double latitude = geoPosition.latitude;
-        double degreesToRadians2 = Math.atan(Math.tan(MathUtils2.degreesToRadians(latitude)) * 0.9966471868221031d);
-        double degreesToRadians3 = Math.sin(MathUtils2.degreesToRadians(latitude));
-        double degreesToRadians4 = Math.sin(MathUtils2.degreesToRadians(latitude));
+        double degreesToRadians2 = Math.atan(Math.tan(MathUtils2.toRadians(latitude)) * 0.9966471868221031d);
+        double degreesToRadians3 = Math.sin(MathUtils2.toRadians(latitude));
+        double degreesToRadians4 = Math.sin(MathUtils2.toRadians(latitude));
         double heightRatio = d / 6378140.0d;
-        double radiansToDegrees = MathUtils2.radiansToDegrees((degreesToRadians3 * heightRatio) + (Math.sin(degreesToRadians2) * 0.9966471868221031d));
-        double radiansToDegrees2 = MathUtils2.radiansToDegrees((heightRatio * degreesToRadians4) + Math.cos(degreesToRadians2));
+        double radiansToDegrees = MathUtils2.toDegrees((degreesToRadians3 * heightRatio) + (Math.sin(degreesToRadians2) * 0.9966471868221031d));
+        double radiansToDegrees2 = MathUtils2.toDegrees((heightRatio * degreesToRadians4) + Math.cos(degreesToRadians2));
         // The last argument is asin(6378.14 / distance) in degrees. At a distance of 385000.56 it
         // is about 0.949°.
-        EquatorialCoordinates computeDestination = StructuralEqualityPolicy.computeDestination(equatorialCoordinates, julianDate, geoPosition, new Vector2(radiansToDegrees, radiansToDegrees2), MathUtils2.radiansToDegrees(Math.asin(6378.14d / distance)));
-        SkyPoint computeDistance = StructuralEqualityPolicy.computeDistance(computeDestination, geoPosition, julianDate);
+        EquatorialCoordinates computeDestination = computeDestination(equatorialCoordinates, julianDate, geoPosition, new Vector2(radiansToDegrees, radiansToDegrees2), MathUtils2.toDegrees(Math.asin(6378.14d / distance)));
+        SkyPoint computeDistance = computeDistance(computeDestination, geoPosition, julianDate);
         double altitude = computeDistance.altitude;
         // altitude corrected for atmospheric refraction
-        double refractedAltitude = (1.02d / Math.tan(MathUtils2.degreesToRadians(10.3d / (5.11d + altitude) + altitude)) + 0.0019279d) / 60.0d * 1.0d * 1.0d + altitude;
+        double refractedAltitude = (1.02d / Math.tan(MathUtils2.toRadians(10.3d / (5.11d + altitude) + altitude)) + 0.0019279d) / 60.0d * 1.0d * 1.0d + altitude;
         // The unrefracted results are returned as well. The refracted point keeps the unrefracted
         // azimuth.
         return new SkyPosition(equatorialCoordinates, computeDestination, computeDistance, new SkyPoint(refractedAltitude, computeDistance.azimuth), distance);
+    }
+
+    public static EquatorialCoordinates computeDestination(EquatorialCoordinates equatorialCoordinates, JulianDate julianDate, GeoPoint geoPosition, Vector2 vector2, double d) {
+        // Inputs and results are in degrees. They become radians only for the trig calls.
+        double sunRightAscension = SiderealTime.greenwichDegrees(julianDate) + geoPosition.longitude;
+        double d2 = equatorialCoordinates.rightAscension;
+        double g = MathUtils2.normalizeDegrees(sunRightAscension - d2);
+        double sin = Math.sin(MathUtils2.toRadians(d));
+        double sin2 = Math.sin(MathUtils2.toRadians(g));
+        double cos = Math.cos(MathUtils2.toRadians(g));
+        double d3 = equatorialCoordinates.declination;
+        double sin3 = Math.sin(MathUtils2.toRadians(d3));
+        double cos2 = Math.cos(MathUtils2.toRadians(d3));
+        double g2 = MathUtils2.toRadians(vector2.y);
+        double atan2 = Math.atan2(sin2 * ((-1.0d) * g2 * sin), cos2 - g2 * sin * cos);
+        double f = MathUtils2.toDegrees(atan2) + d2;
+        double g3 = sin3 - (MathUtils2.toRadians(vector2.x) * sin);
+        double declination = MathUtils2.toDegrees(Math.atan2(Math.cos(atan2) * g3, cos2 - MathUtils2.toRadians(vector2.y) * sin * cos));
+        return new EquatorialCoordinates(f, declination);
+    }
+
+    public static SkyPoint computeDistance(EquatorialCoordinates equatorialCoordinates, GeoPoint geoPosition, JulianDate julianDate) {
+        double sunRightAscension = SiderealTime.greenwichDegrees(julianDate);
+        // The angle is normalized in degrees before it is converted to radians.
+        double g = MathUtils2.toRadians(MathUtils2.normalizeDegrees(sunRightAscension + geoPosition.longitude) - equatorialCoordinates.rightAscension);
+        double d = equatorialCoordinates.declination;
+        double sin = Math.sin(MathUtils2.toRadians(d));
+        double cos = Math.cos(MathUtils2.toRadians(d));
+        double d2 = geoPosition.latitude;
+        double sin2 = Math.sin(MathUtils2.toRadians(d2));
+        double cos2 = Math.cos(MathUtils2.toRadians(d2));
+        double sin3 = Math.sin(g);
+        double cos3 = Math.cos(g);
+        // The asin term lies in [-90, 90]. The atan2 term is shifted by 180 into (0, 360].
+        return new SkyPoint(MathUtils2.toDegrees(Math.asin((sin2 * sin) + (cos2 * cos * cos3))), MathUtils2.toDegrees(Math.atan2(sin3, (sin2 * cos3) - ((sin / cos) * cos2))) + 180.0d);
     }
 }

@@ -31,9 +31,9 @@ class ShorttermVisualizationLoader {
 
         val isDay = sun.isDaytime(nowEpochMillis)
         val position = sun.position
-        // Shows the sun by day, the moon if it is above the horizon at night, otherwise nothing.
+        // By day no object over the sky (Empty), at night the moon if it is above the horizon, else the stars.
         val skyObject = if (sun.isDaytime(nowEpochMillis)) {
-            SkyObject.Sun
+            SkyState.Empty.INSTANCE
         } else if (LunarCalculations.position(position, elevation, nowEpochMillis).horizontal.altitude > 0.0) {
             val moon = LunarCalculations.position(position, elevation, nowEpochMillis)
             val moonRightAscension = moon.equatorial.rightAscension
@@ -43,47 +43,47 @@ class ShorttermVisualizationLoader {
             val sunDeclination = solar.equatorial.declination
 
             // angular distance between sun and moon
-            val elongation = AngleMath.toDegrees(
+            val elongation = MathUtils2.toDegrees(
                 acos(
-                    cos(AngleMath.toRadians(sunRightAscension) - AngleMath.toRadians(moonRightAscension)) *
-                        (cos(AngleMath.toRadians(moonDeclination)) * cos(AngleMath.toRadians(sunDeclination))) +
-                        sin(AngleMath.toRadians(moonDeclination)) * sin(AngleMath.toRadians(sunDeclination))
+                    cos(MathUtils2.toRadians(sunRightAscension) - MathUtils2.toRadians(moonRightAscension)) *
+                        (cos(MathUtils2.toRadians(moonDeclination)) * cos(MathUtils2.toRadians(sunDeclination))) +
+                        sin(MathUtils2.toRadians(moonDeclination)) * sin(MathUtils2.toRadians(sunDeclination))
                 )
             )
             val sunDistance = solar.distance
-            val phaseAngle = AngleMath.toDegrees(
+            val phaseAngle = MathUtils2.toDegrees(
                 atan2(
-                    sin(AngleMath.toRadians(elongation)) * sunDistance,
-                    moon.distance - cos(AngleMath.toRadians(elongation)) * sunDistance
+                    sin(MathUtils2.toRadians(elongation)) * sunDistance,
+                    moon.distance - cos(MathUtils2.toRadians(elongation)) * sunDistance
                 )
             )
             // A phase angle of 0 gives 1.0 (fully lit), 90 gives 0.5 and 180 gives 0.0.
-            val illuminatedFraction = (cos(AngleMath.toRadians(phaseAngle)) + 1.0) / 2.0
+            val illuminatedFraction = (cos(MathUtils2.toRadians(phaseAngle)) + 1.0) / 2.0
 
             val rightAscensionDifference = sunRightAscension - moonRightAscension
-            val brightLimbAngle = AngleMath.normalizeDegrees(
-                AngleMath.toDegrees(
+            val brightLimbAngle = MathUtils2.normalizeDegrees(
+                MathUtils2.toDegrees(
                     atan2(
-                        sin(AngleMath.toRadians(rightAscensionDifference)) * cos(AngleMath.toRadians(sunDeclination)),
-                        cos(AngleMath.toRadians(moonDeclination)) * sin(AngleMath.toRadians(sunDeclination)) -
-                            cos(AngleMath.toRadians(rightAscensionDifference)) *
-                            (sin(AngleMath.toRadians(moonDeclination)) * cos(AngleMath.toRadians(sunDeclination)))
+                        sin(MathUtils2.toRadians(rightAscensionDifference)) * cos(MathUtils2.toRadians(sunDeclination)),
+                        cos(MathUtils2.toRadians(moonDeclination)) * sin(MathUtils2.toRadians(sunDeclination)) -
+                            cos(MathUtils2.toRadians(rightAscensionDifference)) *
+                            (sin(MathUtils2.toRadians(moonDeclination)) * cos(MathUtils2.toRadians(sunDeclination)))
                     )
                 )
             )
 
-            val julianDate = JulianDate.fromEpochMillis(nowEpochMillis)
-            val hourAngle = AngleMath.normalizeDegrees(
+            val julianDate = JulianDate.Factory.fromInstant(nowEpochMillis)
+            val hourAngle = MathUtils2.normalizeDegrees(
                 SiderealTime.greenwichDegrees(julianDate) + position.longitude
             ) - moonRightAscension
-            val parallacticAngle = AngleMath.toDegrees(
+            val parallacticAngle = MathUtils2.toDegrees(
                 atan2(
-                    sin(AngleMath.toRadians(hourAngle)),
-                    cos(AngleMath.toRadians(moonDeclination)) * tan(AngleMath.toRadians(position.latitude)) -
-                        cos(AngleMath.toRadians(hourAngle)) * sin(AngleMath.toRadians(moonDeclination))
+                    sin(MathUtils2.toRadians(hourAngle)),
+                    cos(MathUtils2.toRadians(moonDeclination)) * tan(MathUtils2.toRadians(position.latitude)) -
+                        cos(MathUtils2.toRadians(hourAngle)) * sin(MathUtils2.toRadians(moonDeclination))
                 )
             )
-            val moonAngle = AngleMath.normalizeDegrees(
+            val moonAngle = MathUtils2.normalizeDegrees(
                 (if (brightLimbAngle > 180.0) 270 else 90) - (brightLimbAngle - parallacticAngle)
             )
 
@@ -98,13 +98,13 @@ class ShorttermVisualizationLoader {
                 in 99.0..100.0 -> MoonPhase.FULL_MOON
                 else -> throw IllegalArgumentException("Invalid illuminated fraction: $illuminatedFraction")
             }
-            SkyObject.Moon(
+            SkyState.Moon(
                 illuminatedFraction,
                 moonAngle,
                 moonPhase.isWaxing
             )
         } else {
-            SkyObject.None
+            SkyState.Stars.INSTANCE
         }
 
         val timeZone = SunCalculator.TIME_ZONE

@@ -62,25 +62,6 @@ public class StructuralEqualityPolicy implements EquivalencePolicy, PlaybackCont
 		return "Random range is empty: [" + number + ", " + number2 + ").";
 	}
 
-	public static EquatorialCoordinates computeDestination(EquatorialCoordinates equatorialCoordinates, JulianDate julianDate, GeoPosition geoPosition, Vector2 vector2, double d) {
-		// Inputs and results are in degrees. They become radians only for the trig calls.
-		double sunRightAscension = SunUtils.sunRightAscension(julianDate) + geoPosition.longitude;
-		double d2 = equatorialCoordinates.rightAscension;
-		double g = MathUtils2.normalizeAngle(sunRightAscension - d2);
-		double sin = Math.sin(MathUtils2.toRadians(d));
-		double sin2 = Math.sin(MathUtils2.toRadians(g));
-		double cos = Math.cos(MathUtils2.toRadians(g));
-		double d3 = equatorialCoordinates.declination;
-		double sin3 = Math.sin(MathUtils2.toRadians(d3));
-		double cos2 = Math.cos(MathUtils2.toRadians(d3));
-		double g2 = MathUtils2.toRadians(vector2.y);
-		double atan2 = Math.atan2(sin2 * ((-1.0d) * g2 * sin), cos2 - g2 * sin * cos);
-		double f = MathUtils2.toDegrees(atan2) + d2;
-		double g3 = sin3 - (MathUtils2.toRadians(vector2.x) * sin);
-		double declination = MathUtils2.toDegrees(Math.atan2(Math.cos(atan2) * g3, cos2 - MathUtils2.toRadians(vector2.y) * sin * cos));
-		return new EquatorialCoordinates(f, declination);
-	}
-
 	public static final boolean isUniform(RoundRect roundRect) {
 		long j = roundRect.topLeft;
 		// Uniform only if both halves of the packed corner are equal and all four corners match.
@@ -143,22 +124,6 @@ public class StructuralEqualityPolicy implements EquivalencePolicy, PlaybackCont
 	 */
 	public static final AttributeSet emptyOrOf(ElementCollection elementCollection) {
 		return elementCollection.isEmpty() ? AttributeSet.EMPTY : AttributeSet.Registry.create(CollectionUtils.singletonList(new CollectionAttribute(elementCollection)));
-	}
-
-	public static SkyPoint computeDistance(EquatorialCoordinates equatorialCoordinates, GeoPosition geoPosition, JulianDate julianDate) {
-		double sunRightAscension = SunUtils.sunRightAscension(julianDate);
-		// The angle is normalized in degrees before it is converted to radians.
-		double g = MathUtils2.toRadians(MathUtils2.normalizeAngle(sunRightAscension + geoPosition.longitude) - equatorialCoordinates.rightAscension);
-		double d = equatorialCoordinates.declination;
-		double sin = Math.sin(MathUtils2.toRadians(d));
-		double cos = Math.cos(MathUtils2.toRadians(d));
-		double d2 = geoPosition.latitude;
-		double sin2 = Math.sin(MathUtils2.toRadians(d2));
-		double cos2 = Math.cos(MathUtils2.toRadians(d2));
-		double sin3 = Math.sin(g);
-		double cos3 = Math.cos(g);
-		// The asin term lies in [-90, 90]. The atan2 term is shifted by 180 into (0, 360].
-		return new SkyPoint(MathUtils2.toDegrees(Math.asin((sin2 * sin) + (cos2 * cos * cos3))), MathUtils2.toDegrees(Math.atan2(sin3, (sin2 * cos3) - ((sin / cos) * cos2))) + 180.0d);
 	}
 
 	@Override

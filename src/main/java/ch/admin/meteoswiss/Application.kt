@@ -29,6 +29,7 @@ import ch.admin.meteoswiss.AppSettingsProvider
 import unnamed.AppTypefaces
 import unnamed.BlogMetric
 import unnamed.HttpCacheUtils
+import unnamed.AppInsightsMigrator
 import unnamed.CachedFileLoader2
 import unnamed.DarkModeMetric
 import unnamed.EventBuffer
@@ -121,6 +122,7 @@ class Application : android.app.Application() {
         val scope = AppInsightsScope.scope
         // The two coroutines run independently, with no order between lifecycle tracking and the
         // upload.
+        scope.launch { AppInsightsMigrator.migratePreferences() }
         scope.launch { AppInsights.instance.startLifecycleTracking() }
         scope.launch { AppInsights.instance.uploadPendingEvents() }
 

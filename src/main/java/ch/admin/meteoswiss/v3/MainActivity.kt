@@ -56,6 +56,7 @@ import unnamed.LocationPermissionState
 import unnamed.MainViewModel
 import unnamed.UserMetric as Metric
 import unnamed.NavigationHost
+import unnamed.BackStackChangeListener2
 import unnamed.NotificationMetric as NotificationPermissionMetric
 import unnamed.OnboardingFragment
 import unnamed.FavoritesMetric as PlzCountMetric
@@ -196,7 +197,7 @@ class MainActivity : FragmentActivity() {
         supportFragmentManager.addOnBackStackChangedListener { backStackUiUpdater.invoke() }
         val navigationHost = NavigationHost(this@MainActivity, isAppSwitchingEnabled)
         navigationHost.invoke()
-        supportFragmentManager.addOnBackStackChangedListener { navigationHost.invoke() }
+        supportFragmentManager.addOnBackStackChangedListener(BackStackChangeListener2(navigationHost))
         val insetsController = window.run {
             WindowInsetsControllerCompat(this, decorView)
         }
