@@ -2,13 +2,14 @@ package unnamed
 
 import android.os.Bundle
 import android.view.View
+import ch.admin.meteoswiss.R
 
 class MapAttributionFragment : BindingFragment<FragmentMapAttributionBinding>(FragmentMapAttributionBinding::inflate) {
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
             with(binding!!) {
-                secondButton.contentDescription(getString(R.string.copyright_imprint_description))
-                thirdButton.contentDescription(getString(R.string.copyright_open_source_description))
-                firstButton.contentDescription(getString(R.string.copyright_maps_description))
+                secondButton.contentDescription = getString(R.string.copyright_imprint_description)
+                thirdButton.contentDescription = getString(R.string.copyright_open_source_description)
+                firstButton.contentDescription = getString(R.string.copyright_maps_description)
             }
         }
 

@@ -47,7 +47,7 @@ public class MessageDialogFragment extends androidx.fragment.app.DialogFragment 
         this.negativeButton = (Button) view.findViewById(R.id.negativeButton);
         this.positiveButton = (Button) view.findViewById(R.id.positiveButton);
         // Only the positive button gets a click listener here.
-        this.positiveButton.setOnClickListener(new MessageDialogClickListener(this));
+        this.positiveButton.setOnClickListener(new ClickHandler2(0, this));
         // Title and message ids were read in onCreate, which runs before this.
         this.titleView.setText(this.titleRes);
         this.messageView.setText(this.messageRes);

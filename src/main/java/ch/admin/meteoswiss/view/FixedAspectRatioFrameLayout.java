@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import unnamed.StyleableAttrs;
+import ch.admin.meteoswiss.R;
 
 public class FixedAspectRatioFrameLayout extends FrameLayout {
     public int ratioWidth;
@@ -14,7 +14,7 @@ public class FixedAspectRatioFrameLayout extends FrameLayout {
     public FixedAspectRatioFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
 
-        final TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.FixedAspectRatioFrameLayout);
+        final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FixedAspectRatioFrameLayout);
         // The ratio defaults to 4:3 when the attributes are absent.
         ratioWidth = a.getInt(1, 4);
         ratioHeight = a.getInt(0, 3);

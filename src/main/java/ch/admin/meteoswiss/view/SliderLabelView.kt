@@ -85,7 +85,7 @@ class SliderLabelView(context: Context, attrs: AttributeSet) : LinearLayout(cont
                             this.text = text
                             textAlignment = View.TEXT_ALIGNMENT_CENTER
                             gravity = Gravity.CENTER_HORIZONTAL
-                            layoutParams = ConstraintLayout.LayoutParams()
+                            layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
                             addView(this)
                             labelViewIds[index] = id
                         }

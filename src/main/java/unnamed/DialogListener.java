@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The listener that a MessageDialogFragment holds for its owner.
+ */
+public interface DialogListener {
+}
