@@ -10,10 +10,10 @@ import io.ralmetra.layer.animation.animation.ColorScaleInfo;
 import java.io.File;
 
 /**
- * What target holds depends on the method called: an ImageView for onDrawerChanged, a File for
+ * What target holds depends on the method called: an ImageView for onDrawerOpened, a File for
  * run. The wrong type throws ClassCastException.
  */
-public final class DirectoryCreateTask implements SlidingDrawer.DrawerListener, io.sentry.util.runtime.a.a_2 {
+public final class DirectoryCreateTask implements SlidingDrawer.OnDrawerOpenListener {
 
     public final Object target;
 
@@ -22,12 +22,12 @@ public final class DirectoryCreateTask implements SlidingDrawer.DrawerListener, 
     }
 
     @Override
-    public void onDrawerChanged() {
+    public void onDrawerOpened() {
         ColorScaleInfo colorScaleInfo = PrecipitationProbabilityDetailFragment.colorScaleInfo;
         ((ImageView) this.target).setImageResource(2131230930);
     }
 
-    @Override
+    /** The half of Sentry's runtime callback (an interface the served Sentry lacks); nothing calls it. */
     public Object run() {
         // mkdirs returns false if the directory already exists or could not be created. The result
         // is boxed to a Boolean.

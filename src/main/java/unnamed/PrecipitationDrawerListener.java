@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.ImageView;
 
+import ch.admin.meteoswiss.R;
 import ch.admin.meteoswiss.precipitationProbability.PrecipitationProbabilityDetailFragment;
 import ch.admin.meteoswiss.view.SlidingDrawer;
 
@@ -18,7 +19,7 @@ public final class PrecipitationDrawerListener implements SlidingDrawer.DrawerLi
      * Hiding the drawer switches the toggle image back to the collapse icon.
      */
     @Override
-    public final void onDrawerHidden() {
+    public final void onDrawerClosed() {
         ColorScaleInfo colorScaleInfo = PrecipitationProbabilityDetailFragment.colorScaleInfo;
         imageView.setImageResource(R.drawable.forecast_collapse);
     }

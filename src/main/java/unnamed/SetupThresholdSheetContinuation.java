@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Coroutine body run for each emitted ThresholdState to refresh the sheet.
+ * Coroutine body run for each emitted texture state to refresh the threshold sheet.
  */
 @DebugMetadata(c = "ch.admin.meteoswiss.precipitationProbability.PrecipitationProbabilityDetailFragment$setupThresholdSheet$2", f = "PrecipitationProbabilityDetailFragment.kt", l = {}, m = "invokeSuspend", v = 2)
 public final class SetupThresholdSheetContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -34,21 +34,21 @@ public final class SetupThresholdSheetContinuation extends SuspendLambda impleme
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ThresholdState thresholdState = (ThresholdState) obj;
+        Resource<?> thresholdState = (Resource<?>) obj;
         // A fresh instance per call, so calls never share state.
         return ((SetupThresholdSheetContinuation) create(thresholdState, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ThresholdState thresholdState = (ThresholdState) this.state;
+        Resource<?> thresholdState = (Resource<?>) this.state;
         // Rethrows a failed resume result before any work is done.
         ResultKt.throwOnFailure(obj);
         ColorScaleInfo colorScale = PrecipitationProbabilityDetailFragment.DEFAULT_COLOR_SCALE;
         PrecipitationProbabilityDetailFragment precipitationProbabilityDetailFragment = this.fragment;
-        // Takes the view model's value as it is right now and passes it to updateThreshold
+        // Takes the view model's threshold as it is right now and passes it to updateThreshold
         // together with the new threshold state.
-        ThresholdValue value = (ThresholdValue) precipitationProbabilityDetailFragment.getViewModel().uiState.flow.getValue();
+        PrecipitationProbabilityBoundaries value = precipitationProbabilityDetailFragment.getViewModel().getSelectedThreshold().getValue();
         PrecipitationProbabilityDetailFragment.updateThreshold(precipitationProbabilityDetailFragment, this.sheet, thresholdState, value);
         return Unit.INSTANCE;
     }

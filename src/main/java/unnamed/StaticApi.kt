@@ -3,6 +3,7 @@ package unnamed
 import android.graphics.Bitmap
 import ch.admin.meteoswiss.alertswiss.model.AlertswissData
 import ch.admin.meteoswiss.net.model.ClimateMonitorOverview
+import ch.admin.meteoswiss.net.model.PrecipitationProbabilityOverview
 import ch.admin.meteoswiss.shared.map.DbInfo
 import ch.admin.meteoswiss.sovbcm.model.SovBcm
 import ch.admin.meteoswiss.v3.home.blog.BlogPostsContainerDto
@@ -12,11 +13,13 @@ import ch.admin.meteoswiss.v3.home.model.HomecreenLocationForecastsDto
 import ch.admin.meteoswiss.v3.home.model.WarningHomescreenDto
 import ch.admin.meteoswiss.v3.home.model.WarningOverviewDto
 import ch.admin.meteoswiss.v3.textreport.TextReportGeneralDto
+import java.nio.ByteBuffer
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.Path
 import retrofit2.http.Query
+import retrofit2.http.Url
 
 /**
  * The static files of the backend (base "…/v1/"). The caller chooses the Cache-Control value of
@@ -40,6 +43,14 @@ interface StaticApi {
 
     @GET("healthHomescreen.json")
     suspend fun healthHomescreen(@Header("Cache-Control") cacheControl: String?, @Query("appId") appId: String): Response<HealthOverviewDto>
+
+    /** The days of the precipitation-probability maps and each period's map file. */
+    @GET("precipitationProbability/overview.json")
+    suspend fun precipitationProbabilityOverview(@Header("Cache-Control") cacheControl: String?): Response<PrecipitationProbabilityOverview>
+
+    /** A precipitation-probability map (a WebP image with its geographic quad) at the overview's path. */
+    @GET
+    suspend fun precipitationProbabilityData(@Header("Cache-Control") cacheControl: String?, @Url path: String): Response<ByteBuffer>
 
     @GET("forecastHomescreen.json")
     suspend fun forecastHomescreen(@Header("Cache-Control") cacheControl: String?): Response<HomecreenLocationForecastsDto>

@@ -158,7 +158,7 @@ class UserPreferences(context: Context) {
     /**
      * Without a stored id, the first boundary's id is the default.
      */
-    private val precipitationProbabilityThresholdFlow = MutableStateFlow(prefs.getString(KEY_PRECIPITATION_PROBABILITY_THRESHOLD, null) ?: PrecipitationProbabilityBoundaries.entries.first().id)
+    val precipitationProbabilityThresholdFlow = MutableStateFlow(prefs.getString(KEY_PRECIPITATION_PROBABILITY_THRESHOLD, null) ?: PrecipitationProbabilityBoundaries.entries.first().id)
     public val precipitationProbabilityThreshold = precipitationProbabilityThresholdFlow.asStateFlow()
 
     /**

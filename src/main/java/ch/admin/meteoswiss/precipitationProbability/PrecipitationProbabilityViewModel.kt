@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import ch.admin.meteoswiss.R
 import io.ralmetra.layer.animation.animation.WebpAnimationDecoderInterface
 import io.ralmetra.mapscore.shared.map.coordinates.QuadCoord
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -18,14 +19,12 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import unnamed.AppViewModel
 import unnamed.BackendServices
-import unnamed.BitmapTexture
-import unnamed.FlowFactory
+import unnamed.BitmapTextureHolder
 import unnamed.HttpCacheUtils
 import unnamed.PrecipitationDataCoroutine
 import unnamed.PrecipitationOverviewCoroutine
-import unnamed.PrecipitationPeriod
-import unnamed.PrecipitationThreshold
-import unnamed.PrecipitationThresholds
+import unnamed.DayPeriod
+import unnamed.PrecipitationProbabilityBoundaries
 import unnamed.Resource
 import unnamed.StaticStateFlow
 import unnamed.UserPreferences
@@ -34,25 +33,25 @@ class PrecipitationProbabilityViewModel(application: Application): AppViewModel(
 
     data class PrecipitationProbabilityTexture(
         val quad: QuadCoord,
-        val texture: BitmapTexture
+        val texture: BitmapTextureHolder
     )
 
     private val repository = BackendServices[application.applicationContext]
 
-    private val overviewFlow = HttpCacheUtils.newStateFlow(PrecipitationOverviewCoroutine(repository, null))
+    private val overviewFlow = HttpCacheUtils.newStateFlow(PrecipitationOverviewCoroutine(repository))
 
     private val selectedDayId = MutableStateFlow<String?>(null)
 
     val selectedDayIdFlow = selectedDayId.asStateFlow()
 
-    private val selectedPeriod = MutableStateFlow(PrecipitationPeriod.DAY)
+    private val selectedPeriod = MutableStateFlow(DayPeriod.DAY)
 
     val selectedPeriodFlow = selectedPeriod.asStateFlow()
 
     /**
      * To trigger a reload.
      */
-    private val reloadTrigger = FlowFactory.mutableSharedFlow<Boolean>(6, null)
+    private val reloadTrigger = MutableSharedFlow<Boolean>(replay = 1)
 
     /**
      * combine emits nothing until every source has emitted once, so this first emission on
@@ -64,19 +63,19 @@ class PrecipitationProbabilityViewModel(application: Application): AppViewModel(
         }
     }
 
-    private val settings = UserPreferences[application.applicationContext]
+    private val settings = UserPreferences.getInstance(application.applicationContext)
 
     /**
-     * Every stored id must match an entry in PrecipitationThresholds.all, because first throws
+     * Every stored id must match an entry in PrecipitationProbabilityBoundaries, because first throws
      * when nothing matches. Until the setting arrives, the first threshold is used.
      */
-    val selectedThreshold: StateFlow<PrecipitationThreshold> =
-        settings.precipitationProbabilityThresholdState
-            .map { PrecipitationThresholds.all.first { threshold -> threshold.id == it } }
+    val selectedThreshold: StateFlow<PrecipitationProbabilityBoundaries> =
+        settings.precipitationProbabilityThreshold
+            .map { PrecipitationProbabilityBoundaries.entries.first { threshold -> threshold.id == it } }
             .stateIn(
                 scope = viewModelScope,
                 started = SharingStarted.WhileSubscribed(2_000L),
-                initialValue = PrecipitationThresholds.all.first(),
+                initialValue = PrecipitationProbabilityBoundaries.entries.first(),
             )
 
     private val precipitationDataFlow =
@@ -90,7 +89,7 @@ class PrecipitationProbabilityViewModel(application: Application): AppViewModel(
             dayId?.let {
                 // A null day id, missing overview data, an unknown day or no value for the period
                 // all give a null data id.
-                overview.data
+                overview.valueOrNull()
                     ?.days
                     ?.firstOrNull { day -> day.dayDate == dayId }
                     ?.run {
@@ -101,7 +100,7 @@ class PrecipitationProbabilityViewModel(application: Application): AppViewModel(
             }
         }.flatMapLatest { dataId ->
             if (dataId != null) {
-                HttpCacheUtils.newStateFlow(PrecipitationDataCoroutine(repository, dataId, null))
+                HttpCacheUtils.newStateFlow(PrecipitationDataCoroutine(repository, dataId))
             } else {
                 // A null here ends up as the generic network error below.
                 StaticStateFlow(null)
@@ -125,20 +124,20 @@ class PrecipitationProbabilityViewModel(application: Application): AppViewModel(
                     )
                     // Both the geographic quad and the bitmap are needed to place the texture.
                     if (quad != null && bitmap != null) {
-                        Resource.ResourceSuccess(PrecipitationProbabilityTexture(quad, BitmapTexture(bitmap)))
+                        Resource.ResourceSuccess(PrecipitationProbabilityTexture(quad, BitmapTextureHolder(bitmap)))
                     } else {
-                        Resource.ResourceError(Exception("No valid data in .webp!"), NoOpAction)
+                        Resource.ResourceError(Exception("No valid data in .webp!"), Runnable { NoOpAction() })
                     }
                 }
                 null -> null
-            } ?: Resource.ResourceError(Exception(application.resources.getString(R.string.generic_network_error)), NoOpCallback)
+            } ?: Resource.ResourceError(Exception(application.resources.getString(R.string.generic_network_error)), Runnable { NoOpCallback() })
         }.stateIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(2_000L),
             initialValue = Resource.ResourceLoading
         )
 
-    fun saveThreshold(threshold: PrecipitationThreshold) {
+    fun saveThreshold(threshold: PrecipitationProbabilityBoundaries) {
         val id = threshold.id
         settings.prefs.edit {
             putString("precipitation_probability_threshold_id", id)
