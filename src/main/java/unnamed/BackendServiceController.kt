@@ -138,6 +138,9 @@ class BackendServiceController(context: Context) {
 
     val climateOverview = HttpCacheUtils.newStateFlow { apiService.climateOverview(it) }
 
+    /** The regional text reports (north, west, south) in [language]. */
+    fun textProductsRequest(language: String) = HttpCacheUtils.newStateFlow { apiService.textProducts(it, language) }
+
     fun createFlow(s: String): RetrofitState<ClimateMonitorOverview> {
         return HttpCacheUtils.newStateFlow { apiService.climateOverview(it) }
     }

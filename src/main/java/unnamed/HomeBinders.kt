@@ -6,7 +6,9 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.isVisible
+import androidx.viewbinding.ViewBinding
 import ch.admin.meteoswiss.R
+import ch.admin.meteoswiss.v3.home.model.HealthOverviewDto
 import ch.admin.meteoswiss.v3.home.model.MeasurementStationOverviewModel
 import java.time.format.DateTimeFormatter
 import java.util.Locale
@@ -56,15 +58,17 @@ class HomescreenHeaderBinder(
     }
 }
 
-/** The forecast of a favourite place: one row a day; a tapped day shows its details below. */
+/** The forecast of a favourite place: one row a day; a tapped day shows its details below, the card its local forecast. */
 class ForecastBinderOne(
     private val combined: LocalForecastItem,
     private val onTabChange: (String, Int) -> Unit,
+    private val onForecastClick: (LocalForecastItem) -> Unit,
 ) : (ItemHomeLocalForecastBinding) -> Unit {
     override fun invoke(binding: ItemHomeLocalForecastBinding) {
         val context = binding.root.context
         val model = combined.forecastModel
         binding.title.text = model.name
+        binding.root.setOnClickListener { onForecastClick(combined) }
         val days = model.forecast?.forecast.orEmpty()
         binding.rows.showRows(
             days.map { day ->
@@ -141,17 +145,22 @@ class HomepageFavoritesBinder(
     }
 }
 
-/** The favourite weather stations: a tapped row opens its station, the button the choice of places. */
+/**
+ * The favourite weather stations: a tapped row opens its station, the button the choice of places,
+ * the card itself the current weather.
+ */
 class HomepagePrefetcher(
     private val weatherStations: WeatherStationsItem,
     private val weatherstationClicked: (String, Int) -> Unit,
     private val onPlsSelectionPressed: () -> Unit,
+    private val onCurrentWeatherClicked: () -> Any?,
 ) : (ItemHomeWeatherStationsBinding) -> Unit {
     override fun invoke(binding: ItemHomeWeatherStationsBinding) {
         val stations = weatherStations.stations
         binding.title.setText(R.string.home_card_measurements)
         binding.rows.showRows(stations.map { it.summary(binding.root.context) }, onClick = { index -> weatherstationClicked(stations[index].id, 1) })
         binding.button.showButton(R.string.home_choose_places, onPlsSelectionPressed)
+        binding.root.setOnClickListener { onCurrentWeatherClicked() }
     }
 }
 
@@ -181,15 +190,16 @@ class HomepageNetatmoBinder(
     }
 }
 
-/** A map teaser with the lines it summarises; a tap opens its map. */
+/** A map teaser with the lines it summarises; a tapped line opens its map, the card its screen. */
 class HomepageMapPreviewBinder(
     private val models: MapPreviewItem,
     private val mapClicked: (Int) -> Unit,
+    private val onCardClicked: View.OnClickListener,
 ) : (ItemHomeMapPreviewBinding) -> Unit {
     override fun invoke(binding: ItemHomeMapPreviewBinding) {
         binding.title.text = models.title
-        binding.rows.showRows(models.lines)
-        binding.root.setOnClickListener { mapClicked(models.layerIds.first()) }
+        binding.rows.showRows(models.lines, onClick = { mapClicked(models.layerIds.first()) })
+        binding.root.setOnClickListener(onCardClicked)
     }
 }
 
@@ -283,5 +293,87 @@ class HomeserverWarningBinder(
         binding.title.setText(R.string.home_card_message)
         binding.text.showText(message.message)
         binding.button.showButton(R.string.home_close, onCloseClicked)
+    }
+}
+
+/** What each typed binder of the home does first: counts the bind on its holder. */
+object DelegateBinder {
+    @JvmStatic
+    fun bind(binding: ViewBinding, item: Any?, holder: BindingViewHolder, payloads: List<Any>) {
+        holder.bindId++
+    }
+}
+
+/** The text report of the TEXT_REPORT tile: the north text on the first card, west and south on the second; a tap opens the report. */
+class HomeCardsBinder(private val onReportClicked: () -> Unit) {
+    fun bind(binding: HomeCardsBinding, item: TextReportItem, holder: BindingViewHolder, payloads: List<Any>) {
+        val state = item.requestState
+        val report = state.valueOrNull()
+        val loading = state is Resource.ResourceLoading
+        binding.firstProgress.isVisible = loading
+        binding.secondProgress.isVisible = loading
+        binding.firstLabel.showText(report?.textN ?: binding.root.context.getString(if (loading) R.string.home_loading else R.string.home_load_error))
+        binding.secondLabel.showText(listOfNotNull(report?.textW, report?.textS).joinToString("\n").ifEmpty { null })
+        binding.secondCard.isVisible = report != null
+        binding.thirdCard.isVisible = false
+        binding.firstCard.setOnClickListener { onReportClicked() }
+        binding.secondCard.setOnClickListener { onReportClicked() }
+    }
+}
+
+private fun TextView.showState(resource: Resource<*>) =
+    showText(when (resource) {
+        is Resource.ResourceLoading -> context.getString(R.string.home_loading)
+        is Resource.ResourceError -> context.getString(R.string.home_load_error)
+        else -> null
+    })
+
+/** The pollen, air quality and snow of the SPORT_AND_HEALTH tile, one row each that has data. */
+class SnowPollenAirBinder(private val item: SnowPollenAirItem) : (ItemHomeTileBinding) -> Unit {
+    override fun invoke(binding: ItemHomeTileBinding) {
+        val context = binding.root.context
+        binding.title.setText(R.string.txt_order_homescreen_sport_health)
+        binding.text.showState(item.airquality)
+        val pollen = item.pollen.valueOrNull() as? HealthOverviewDto
+        val air = item.airquality.valueOrNull() as? HealthOverviewDto
+        binding.rows.showRows(listOfNotNull(
+            pollen?.takeIf { item.pollenAvailable }?.let { context.getString(R.string.home_health_pollen, it.pollenAllMax) },
+            air?.let { context.getString(R.string.home_health_air, it.luftIndexMax) },
+            item.snow.valueOrNull()?.takeIf { item.snowAvailable }?.let { context.getString(R.string.home_health_snow) },
+        ))
+    }
+}
+
+/** The climate monitor of the CLIMATE tile: its month and region, then its two values. */
+class ClimateBinder(private val item: ClimateItem) : (ItemHomeTileBinding) -> Unit {
+    override fun invoke(binding: ItemHomeTileBinding) {
+        val context = binding.root.context
+        binding.title.setText(R.string.txt_order_homescreen_meteo_graphetail)
+        if (item.summary != null) {
+            binding.text.showText(listOfNotNull(item.summary, item.locationName.valueOrNull()).joinToString(", "))
+        } else {
+            binding.text.showState(item.firstText)
+        }
+        binding.rows.showRows(listOfNotNull(
+            item.firstText.valueOrNull()?.let { context.getString(R.string.home_climate_temperature, it) },
+            item.secondText.valueOrNull()?.let { context.getString(R.string.home_climate_precipitation, it) },
+        ))
+    }
+}
+
+/** The user reports of the CROWDSOURCING tile: how many there are. */
+class CrowdsourcingBinder(private val item: CrowdsourcingItem) : (ItemHomeTileBinding) -> Unit {
+    override fun invoke(binding: ItemHomeTileBinding) {
+        binding.title.setText(R.string.txt_order_homescreen_elem_cs)
+        binding.text.showText(
+            if (item.enabled) binding.root.context.resources.getQuantityString(R.plurals.home_reports_count, item.count, item.count) else null
+        )
+    }
+}
+
+/** The aviation weather of the FLUGWETTER tile. */
+class FlugwetterBinder : (ItemHomeTileBinding) -> Unit {
+    override fun invoke(binding: ItemHomeTileBinding) {
+        binding.title.setText(R.string.txt_order_hoomescreen_aviation)
     }
 }

@@ -5,6 +5,7 @@ import ch.admin.meteoswiss.shared.map.BoundsType
 import ch.admin.meteoswiss.v3.home.blog.BlogPostDto
 import ch.admin.meteoswiss.v3.home.model.LocationForecastDto
 import ch.admin.meteoswiss.v3.home.model.MeasurementStationOverviewModel
+import ch.admin.meteoswiss.v3.settings.homescreen.OrderableHomescreenTile
 
 /** A row of the home list of HomeFragment. */
 interface HomeItem
@@ -73,3 +74,26 @@ data class ServerWarningItem(val message: String) : HomeItem
 
 /** The gap between the news rows, drawn without a band. */
 class SeparatorNewsItem : HomeItem
+
+/** A card of one homescreen tile ([tile]); [viewType] tells its kind of card. */
+abstract class HomescreenItem(val tile: OrderableHomescreenTile) : HomeItem {
+    abstract val viewType: Int
+}
+
+/** The snow, pollen and air quality of the SPORT_AND_HEALTH tile; snow and pollen say whether they have data. */
+data class SnowPollenAirItem(
+    val snowAvailable: Boolean,
+    val snow: Resource<*>,
+    val pollenAvailable: Boolean,
+    val pollen: Resource<*>,
+    val airquality: Resource<*>,
+) : HomeItem
+
+/** The climate monitor of the CLIMATE tile: the month it sums up, its two values and its region. */
+data class ClimateItem(val summary: String?, val firstText: Resource<*>, val secondText: Resource<*>, val locationName: Resource<*>) : HomeItem
+
+/** The user reports of the CROWDSOURCING tile: whether they loaded, the end of their period and how many there are. */
+data class CrowdsourcingItem(val enabled: Boolean, val timestamp: Long, val count: Int) : HomeItem
+
+/** The aviation weather of the FLUGWETTER tile. */
+object FlugwetterItem : HomeItem

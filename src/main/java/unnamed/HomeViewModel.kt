@@ -5,12 +5,18 @@ import android.content.Context
 import android.content.Intent
 import android.location.Location
 import android.net.Uri
+import android.util.Size
 import androidx.annotation.StringRes
 import androidx.lifecycle.AndroidViewModel
 import ch.admin.meteoswiss.R
+import ch.admin.meteoswiss.net.model.ClimateMonitorOverview
+import ch.admin.meteoswiss.shared.general.PushConfigEntry
+import ch.admin.meteoswiss.shared.homescreen.PlzInfo
 import ch.admin.meteoswiss.shared.map.BoundsType
 import ch.admin.meteoswiss.shared.map.MapViewRenderer
+import ch.admin.meteoswiss.v3.common.storage.model.TextProductsLanguage
 import ch.admin.meteoswiss.v3.home.SnapdragonRecyclerView
+import ch.admin.meteoswiss.v3.home.model.HealthOverviewDto
 import ch.admin.meteoswiss.v3.home.model.HomecreenLocationForecastsDto
 import ch.admin.meteoswiss.v3.home.model.MeasurementStationOverviewModel
 import ch.admin.meteoswiss.v3.home.model.ShorttermQuadrantWeatherDto
@@ -18,16 +24,22 @@ import ch.admin.meteoswiss.v3.home.model.ShorttermQuadrantWeatherModel
 import ch.admin.meteoswiss.v3.home.model.WarningHomescreenDto
 import ch.admin.meteoswiss.v3.search.model.WeatherStation
 import ch.admin.meteoswiss.v3.settings.homescreen.OrderableHomescreenTile
+import ch.admin.meteoswiss.v3.textreport.TextReportDto
 import java.time.Instant
 import java.time.LocalDateTime
 import java.time.ZoneId
+import kotlin.time.Duration.Companion.minutes
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
@@ -35,6 +47,8 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.transformLatest
+import unnamed.HomeViewModel.AvailableResource
 
 /**
  * The home screen: its list of cards (bannerFlow), built from the favourite places and stations of
@@ -47,6 +61,21 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
 
     /** A section the home shows in place of its list. */
     data class Detail(@StringRes val sectionTitleResource: Int, val mapId: Int?)
+
+    /** Whether a part of a card has data to show. */
+    enum class Availability { AVAILABLE, NO_DATA }
+
+    /** A loaded resource of a card and whether it has data. */
+    data class AvailableResource<T>(val resource: Resource<T>, val availability: Availability)
+
+    /** The state of the user reports: whether they loaded, and the end of their period. */
+    data class AirqualityUpdate(val enabled: Boolean, val timestamp: Long)
+
+    /** The language of the text products, as the home's cards read it. */
+    class LanguageSettings(val language: StateFlow<TextProductsLanguage>)
+
+    /** The settings the home's cards read besides their data. */
+    class HomeStateHolder(val languageSettings: LanguageSettings)
 
     /** Where the GPS position of the home is kept. */
     class GpsState {
@@ -78,6 +107,16 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
     private val metadataDatabase = MetadataDatabaseProvider.get(application)
 
     val isLargeLayout = MutableStateFlow(false)
+
+    val homeStateHolder = HomeStateHolder(LanguageSettings(preferences.textProductLanguage))
+
+    /** The measured sizes of the home's card images. */
+    val sizeA = MutableStateFlow<Size?>(null)
+    val sizeB = MutableStateFlow<Size?>(null)
+    val sizeC = MutableStateFlow<Size?>(null)
+    val sizeD = MutableStateFlow<Size?>(null)
+    val sizeE = MutableStateFlow<Size?>(null)
+    val sizeF = MutableStateFlow<Size?>(null)
 
     private val detail = MutableStateFlow<Detail?>(null)
     private val backStackDepth = MutableStateFlow(0)
@@ -179,20 +218,60 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
         }
     }
 
+    private val textReport: Flow<HomeItem> = preferences.textProductLanguage
+        .transformLatest { TextProductsFlatMap(this@HomeViewModel).transform(this, it) }
+        .map { TextReportItemMapper(this)(it as Resource<TextReportDto>) }
+
+    private val health = backendServices.healthHomescreen
+    private val healthItem: Flow<HomeItem> = snowAndPollenAndAirqualityItem(
+        health.map { AvailableResource(it, availability(it) { dto -> dto.schneeGesamtWebpUrl }) },
+        health.map { AvailableResource(it, availability(it) { dto -> dto.pollenAllImgWebpUrl }) },
+        health,
+    )
+
+    private val climate = backendServices.climateOverview
+    private val climateItem: Flow<HomeItem> = climateItem(
+        climate,
+        climate.map { resource -> resource.mapData { it.temperature } },
+        climate.map { resource -> resource.mapData { it.precipitation } },
+        flowOf(Resource.ResourceSuccess(context.getString(R.string.home_climate_region))),
+    )
+
+    private val reports = backendServices.crowdsourcingOverviewHomescreen
+    private val reportsItem: Flow<HomeItem> = crowdsourcingItem(
+        reports.map { AirqualityUpdate(it is Resource.ResourceSuccess, it.valueOrNull()?.end ?: 0) },
+        reports.map { it.valueOrNull()?.meldungen?.size ?: 0 },
+    )
+
     private val tileItems: Flow<List<HomeItem>> = combine(
         preferences.visibleHomescreenItems,
         stations,
         radar,
         blog,
-    ) { tiles, stations, radar, blog ->
+        combinedHomeFlow(textReport, healthItem, climateItem, reportsItem),
+    ) { tiles, stations, radar, blog, (textReport, health, climate, reports) ->
         tiles.flatMap { tile ->
             when (tile) {
                 OrderableHomescreenTile.MEASUREMENTS -> listOfNotNull(stations?.let(::WeatherStationsItem))
                 OrderableHomescreenTile.WEEKFORECAST -> listOfNotNull(radar.valueOrNull()?.let { RadarItem(MapImage(BoundsType.TIGHT_SWITZERLAND, it)) })
                 OrderableHomescreenTile.BLOG -> blog.valueOrNull()?.let { container -> container.blogPosts.map { NewsItem(it, container.baseUrl) } }.orEmpty()
-                else -> emptyList()
+                OrderableHomescreenTile.TEXT_REPORT -> listOf(textReport)
+                OrderableHomescreenTile.SPORT_AND_HEALTH -> listOf(health)
+                OrderableHomescreenTile.CLIMATE -> listOf(climate)
+                OrderableHomescreenTile.CROWDSOURCING -> listOf(reports)
+                OrderableHomescreenTile.FLUGWETTER -> listOf(FlugwetterItem)
             }
         }
+    }
+
+    /** AVAILABLE unless the loaded data lacks the part that [part] reads. */
+    private fun availability(resource: Resource<HealthOverviewDto>, part: (HealthOverviewDto) -> String?) =
+        if (resource.valueOrNull()?.let(part) == null && resource is Resource.ResourceSuccess) Availability.NO_DATA else Availability.AVAILABLE
+
+    private fun <T, R> Resource<T>.mapData(transform: (T) -> R): Resource<R> = when (this) {
+        is Resource.ResourceSuccess -> Resource.ResourceSuccess(transform(data))
+        is Resource.ResourceError -> Resource.ResourceError(exception, retryAction)
+        Resource.ResourceLoading -> Resource.ResourceLoading
     }
 
     /** The cards of the home list. */
@@ -272,7 +351,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
 
     /** Loads every card again and goes back to the top of the list. */
     fun reload() {
-        listOf(backendServices.sovBcm, backendServices.warningsHomescreen, backendServices.radarHomescreen).forEach { it.reload() }
+        listOf(backendServices.sovBcm, backendServices.warningsHomescreen, backendServices.radarHomescreen, health, climate, reports).forEach { it.reload() }
         reloads.value++
         serverWarningClosed.value = false
         scrollToTop.tryEmit(Unit)
@@ -283,5 +362,120 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
         const val MAP_RADAR = 1
         const val MAP_STATIONS = 2
         private val SECTION_TITLES = listOf(R.string.home_section_preferences, R.string.home_section_locations, R.string.home_section_settings)
+    }
+}
+
+internal fun snowAndPollenAndAirqualityItem(
+    snowInfo: Flow<HomeViewModel.AvailableResource<*>>,
+    pollenInfo: Flow<HomeViewModel.AvailableResource<*>>,
+    airItem: Flow<Resource<*>>,
+): Flow<SnowPollenAirItem> = combine(snowInfo, pollenInfo, airItem) { snow, pollen, air ->
+    SnowPollenAirItem(
+        snow.availability == HomeViewModel.Availability.AVAILABLE,
+        snow.resource,
+        pollen.availability == HomeViewModel.Availability.AVAILABLE,
+        pollen.resource,
+        air,
+    )
+}
+
+internal fun climateItem(
+    climateResource: Flow<Resource<ClimateMonitorOverview>>,
+    text1: Flow<Resource<*>>,
+    text2: Flow<Resource<*>>,
+    locationName: Flow<Resource<*>>,
+): Flow<ClimateItem> = combine(climateResource, text1, text2, locationName) { climate, first, second, location ->
+    ClimateItem(climate.valueOrNull()?.summary(), first, second, location)
+}
+
+internal fun crowdsourcingItem(
+    updates: Flow<HomeViewModel.AirqualityUpdate>,
+    counts: Flow<Int>,
+): Flow<CrowdsourcingItem> = combine(updates, counts) { update, count ->
+    CrowdsourcingItem(update.enabled, update.timestamp, count)
+}
+
+/**
+ * Only the first entry is used; an empty list yields null.
+ */
+internal fun plzInfoFlow(
+    plzInfos: StateFlow<List<PlzInfo>>,
+): Flow<PlzInfo?> = plzInfos.map { it.firstOrNull() }
+
+/**
+ * Emits only after every item flow has emitted once; list order follows argument order.
+ */
+internal fun combinedHomeFlow(
+    vararg items: Flow<HomeItem>,
+): Flow<List<HomeItem>> = combine(*items) { it.toList() }
+
+/**
+ * Emits the current time right away and then again every minute.
+ */
+private class CurrentTimeEveryMinuteFlow : Flow<Long> {
+    override suspend fun collect(collector: FlowCollector<Long>) {
+        // Emitting once before the first delay gives collectors a time at once instead of after a
+        // minute. The loop only ends when the collecting coroutine is cancelled, because delay is
+        // cancellable.
+        collector.emit(System.currentTimeMillis())
+        while (true) {
+            // Ticks are a minute plus the time the collector takes to handle each emit, so they
+            // drift and are not aligned to wall-clock minutes.
+            delay(1.minutes)
+            collector.emit(System.currentTimeMillis())
+        }
+    }
+}
+
+/**
+ * Combines the request flows and emits the errors among their current resources
+ */
+private class CombinedRequestFlow(
+    private val flows: Array<Flow<Any?>>
+) : Flow<List<Resource.ResourceError<*>>> {
+    override suspend fun collect(collector: FlowCollector<List<Resource.ResourceError<*>>>) {
+        // combine emits nothing until every flow has emitted at least once. After that it emits
+        // the full error list on each change.
+        combine(
+            *flows,
+        ) {
+            it.mapNotNull {
+                val r = when (it) {
+                    is Resource.ResourceError<*>, is Resource.ResourceLoading, is Resource.ResourceSuccess<*> -> it as Resource<*>
+                    is AvailableResource<*> -> it.resource
+                    // A flow whose current value is null adds no entry to the list.
+                    null -> null
+                    else -> error("unknown request flow type ${it.javaClass.canonicalName}")
+                }
+                // Loading and success states drop out here, so an empty list means no flow is
+                // currently failing.
+                r as? Resource.ResourceError<*>
+            }
+        }.collect(collector)
+    }
+}
+
+private class PushConfigEntryFlow(
+    private val source: Flow<List<PushConfigEntry>>,
+) : Flow<ArrayList<PushConfigEntry>> {
+    override suspend fun collect(collector: FlowCollector<ArrayList<PushConfigEntry>>) {
+        source.collect {
+            // A list that is already an ArrayList is emitted as is; any other list is copied into
+            // a new ArrayList.
+            collector.emit(it as? ArrayList<PushConfigEntry> ?: ArrayList(it))
+        }
+    }
+}
+
+/**
+ * TextProductsLanguage to TextProducts Resource flow
+ */
+internal class TextProductsFlatMap(
+    private val viewModel: HomeViewModel,
+) {
+    suspend fun transform(collector: FlowCollector<Any?>, language: TextProductsLanguage) {
+        collector.emitAll(
+            viewModel.backendServices.textProductsRequest(language.key)
+        )
     }
 }

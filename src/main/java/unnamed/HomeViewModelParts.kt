@@ -34,10 +34,9 @@ import unnamed.HomeViewModel.Availability
 import unnamed.HomeViewModel.AvailableResource
 
 /*
- * Pieces of HomeViewModel (from its pieces .2 and .3) that nothing calls: flows of the snow, pollen,
- * air-quality, climate and crowd-report items and of the rendered radar and warning maps, which
- * the home adapter of HomeFragment has no binding for, and helpers of another shape of the class.
- * Kept out of the build; HomeViewModel.kt holds the class that HomeFragment uses.
+ * The rest of the pieces of HomeViewModel (from its pieces .2 and .3) that nothing calls: flows of
+ * the rendered radar, snow and warning maps and of the selected place, and helpers of another shape
+ * of the class. Kept out of the build; HomeViewModel.kt holds the class that HomeFragment uses.
  */
 class HomeViewModel {
     inner class SpecialPrecipitationFlo2(
@@ -157,36 +156,6 @@ internal fun collapseLocationStackOnBackPress(
     }
 }
 
-internal fun snowAndPollenAndAirqualityItem(
-    snowInfo: Flow<HomeViewModel.AvailableResource>,
-    pollenInfo: Flow<HomeViewModel.AvailableResource>,
-    airItem: Flow<Resource<*>>,
-): Flow<SnowPollenAirItem> = combine(snowInfo, pollenInfo, airItem) { snow, pollen, air ->
-    SnowPollenAirItem(
-        snow.availability == HomeViewModel.Availability.AVAILABLE,
-        snow.resource,
-        pollen.availability == HomeViewModel.Availability.AVAILABLE,
-        pollen.resource,
-        air,
-    )
-}
-
-internal fun climateItem(
-    climateResource: Flow<Resource<ClimateMonitorOverview>>,
-    text1: Flow<Resource<*>>,
-    text2: Flow<Resource<*>>,
-    locationName: Flow<Resource<*>>,
-): Flow<ClimateItem> = combine(climateResource, text1, text2, locationName) { climate, first, second, location ->
-    ClimateItem(climate.valueOrNull()?.summary(), first, second, location)
-}
-
-internal fun crowdsourcingItem(
-    updates: Flow<HomeViewModel.AirqualityUpdate>,
-    counts: Flow<Int>,
-): Flow<CrowdsourcingItem> = combine(updates, counts) { update, count ->
-    CrowdsourcingItem(update.enabled, update.timestamp, count)
-}
-
 // Renders the snow overlay into a bitmap of the current view size.
 internal fun HomeViewModel.snowRendered(
     renderSize: Flow<Size?>,
@@ -225,69 +194,9 @@ internal fun homeOverviewFlow(
     selection: StateFlow<HomeViewModel.LocationSelection>,
 ): Flow<StationMeasurement> = selection.map { it.measurement() }
 
-/**
- * Only the first entry is used; an empty list yields null.
- */
-internal fun plzInfoFlow(
-    plzInfos: StateFlow<List<PlzInfo>>,
-): Flow<PlzInfo?> = plzInfos.map { it.firstOrNull() }
-
 internal fun climateOverviewFlow(
     selection: StateFlow<HomeViewModel.LocationSelection>,
 ): Flow<StationMeasurement> = selection.map { it.measurement() }
-
-/**
- * Emits only after every item flow has emitted once; list order follows argument order.
- */
-internal fun combinedHomeFlow(
-    vararg items: Flow<HomeItem>,
-): Flow<List<HomeItem>> = combine(*items) { it.toList() }
-
-/**
- * Emits the current time right away and then again every minute.
- */
-private class CurrentTimeEveryMinuteFlow : Flow<Long> {
-    override suspend fun collect(collector: FlowCollector<Long>) {
-        // Emitting once before the first delay gives collectors a time at once instead of after a
-        // minute. The loop only ends when the collecting coroutine is cancelled, because delay is
-        // cancellable.
-        collector.emit(System.currentTimeMillis())
-        while (true) {
-            // Ticks are a minute plus the time the collector takes to handle each emit, so they
-            // drift and are not aligned to wall-clock minutes.
-            delay(1.minutes)
-            collector.emit(System.currentTimeMillis())
-        }
-    }
-}
-
-/**
- * Combines the request flows and emits the errors among their current resources
- */
-private class CombinedRequestFlow(
-    private val flows: Array<Flow<Any?>>
-) : Flow<List<Resource.ResourceError>> {
-    override suspend fun collect(collector: FlowCollector<List<Resource.ResourceError>>) {
-        // combine emits nothing until every flow has emitted at least once. After that it emits
-        // the full error list on each change.
-        combine(
-            *flows,
-        ) {
-            it.mapNotNull {
-                val r = when (it) {
-                    is Resource.ResourceError, is Resource.ResourceLoading, is Resource.ResourceSuccess<*> -> it as Resource<*>
-                    is AvailableResource<*> -> it.resource
-                    // A flow whose current value is null adds no entry to the list.
-                    null -> null
-                    else -> error("unknown request flow type ${it.javaClass.canonicalName}")
-                }
-                // Loading and success states drop out here, so an empty list means no flow is
-                // currently failing.
-                r as? Resource.ResourceError
-            }
-        }.collect(collector)
-    }
-}
 
 /**
  * Resource<SovBcm> to a BcmMessage of its bcm text or null
@@ -405,27 +314,3 @@ private class HealthOverviewFlatMap(
     }
 }
 
-private class PushConfigEntryFlow(
-    private val source: Flow<List<PushConfigEntry>>,
-) : Flow<ArrayList<PushConfigEntry>> {
-    override suspend fun collect(collector: FlowCollector<ArrayList<PushConfigEntry>>) {
-        source.collect {
-            // A list that is already an ArrayList is emitted as is; any other list is copied into
-            // a new ArrayList.
-            collector.emit(it as? ArrayList<PushConfigEntry> ?: ArrayList(it))
-        }
-    }
-}
-
-/**
- * TextProductsLanguage to TextProducts Resource flow
- */
-private class TextProductsFlatMap(
-    private val viewModel: HomeViewModel,
-) {
-    suspend fun transform(collector: FlowCollector<Any?>, language: TextProductsLanguage) {
-        collector.emitAll(
-            viewModel.backendServices.textProductsRequest(language.key)
-        )
-    }
-}

@@ -11,6 +11,7 @@ import ch.admin.meteoswiss.v3.home.model.ShorttermQuadrantWeatherDto
 import ch.admin.meteoswiss.v3.home.model.HomecreenLocationForecastsDto
 import ch.admin.meteoswiss.v3.home.model.WarningHomescreenDto
 import ch.admin.meteoswiss.v3.home.model.WarningOverviewDto
+import ch.admin.meteoswiss.v3.textreport.TextReportDto
 import ch.admin.meteoswiss.v3.textreport.TextReportGeneralDto
 import retrofit2.Response
 import retrofit2.http.GET
@@ -64,6 +65,10 @@ interface StaticApi {
 
     @GET("textReportGeneral_{language}.svg")
     suspend fun textReportImage(@Header("Cache-Control") cacheControl: String?, @Path("language") language: String): Response<String>
+
+    /** The regional text reports, as the text forecast widget reads them too. */
+    @GET("widgetTextForecast_{language}.json")
+    suspend fun textProducts(@Header("Cache-Control") cacheControl: String?, @Path("language") language: String): Response<TextReportDto>
 
     @GET("climateOverview.json")
     suspend fun climateOverview(@Header("Cache-Control") cacheControl: String?): Response<ClimateMonitorOverview>

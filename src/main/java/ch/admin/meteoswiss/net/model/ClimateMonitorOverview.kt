@@ -31,6 +31,9 @@ data class ClimateMonitorOverview(
         }
     }
 
+    /** The month that the overview sums up, as the home's climate card names it. */
+    fun summary(): String = getFormattedMonth()
+
     /**
      * Gibt nur den Monatsnamen zurück
      */

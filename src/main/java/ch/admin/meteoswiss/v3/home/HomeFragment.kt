@@ -116,6 +116,30 @@ import unnamed.registerBinding
 import unnamed.registerItemComparator
 import unnamed.replaceAll
 import unnamed.clearItems
+import android.util.Size
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.viewbinding.ViewBinding
+import unnamed.ClimateBinder
+import unnamed.ClimateItem
+import unnamed.CrowdsourcingBinder
+import unnamed.CrowdsourcingItem
+import unnamed.DelegateBinder
+import unnamed.FlugwetterBinder
+import unnamed.FlugwetterItem
+import unnamed.HomeCardsBinder
+import unnamed.HomeCardsBinding
+import unnamed.HomeNavigationAction
+import unnamed.HomescreenOnClickListener
+import unnamed.ItemHomeTileBinding
+import unnamed.SnowPollenAirBinder
+import unnamed.SnowPollenAirItem
+import unnamed.TextReportItem
+import unnamed.WeatherTabFragment
 
 class HomeFragment :
     ViewBindingFragment<HomeBinding>(HomeBinding::inflate),
@@ -261,6 +285,7 @@ class HomeFragment :
                 ForecastBinderOne(
                     combined = forecast,
                     onTabChange = homeViewModel::changeFLTabSelection,
+                    onForecastClick = ::onForecastClick,
                 )
             }
             // Items count as the same when station and pressed day match. A null forecast on
@@ -317,6 +342,7 @@ class HomeFragment :
                     weatherStations = weatherStations,
                     weatherstationClicked = { id, tab -> replaceFragment(WeatherstationFragment.newInstance(id, tab, null)) },
                     onPlsSelectionPressed = { homeViewModel.changeSelection(id = 1) },
+                    onCurrentWeatherClicked = HomeNavigationAction(this@HomeFragment),
                 )
             }
 
@@ -340,6 +366,7 @@ class HomeFragment :
                 HomepageMapPreviewBinder(
                     models = mapPreviewModel,
                     mapClicked = { id -> homeViewModel.onMapClicked(id) },
+                    onCardClicked = HomescreenOnClickListener(this@HomeFragment),
                 )
             })
             // Map previews are the same item when they show the same layers.
@@ -408,6 +435,20 @@ class HomeFragment :
                     onCloseClicked = { homeViewModel.onServerWarningClosed() },
                 )
             })
+
+            registerBinding(
+                TextReportItem::class.java,
+                HomeCardsBinding::class.java,
+                FirstItemBinder(HomeCardsBinder(onReportClicked = { replaceFragment(WeatherTabFragment()) })),
+            )
+
+            registerBinding<SnowPollenAirItem, ItemHomeTileBinding>({ _, health -> SnowPollenAirBinder(health) })
+
+            registerBinding<ClimateItem, ItemHomeTileBinding>({ _, climate -> ClimateBinder(climate) })
+
+            registerBinding<CrowdsourcingItem, ItemHomeTileBinding>({ _, reports -> CrowdsourcingBinder(reports) })
+
+            registerBinding<FlugwetterItem, ItemHomeTileBinding>({ _, _ -> FlugwetterBinder() })
         }
 
         launchInLifecycle(viewLifecycleOwner, homeViewModel.bannerFlow) { items ->
@@ -552,6 +593,11 @@ class HomeFragment :
         loadingView.visibility = if (resource is Resource.ResourceLoading) View.VISIBLE else View.GONE
     }
 
+    /** Opens the local forecast of the place of a forecast card. */
+    fun onForecastClick(item: LocalForecastItem) {
+        replaceFragment(LocalForecastFragment.newInstance(item.forecastModel.stationId, item.forecastModel.name))
+    }
+
     /**
      * Every call gets a fresh random tag by default and is always put on the back stack. The host
      * must be MainActivity or the cast throws.
@@ -621,5 +667,121 @@ class ColorBandDecoration(
     } finally {
       restoreToCount(sc)
     }
+  }
+}
+
+object HomeBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> HomeBinding {
+  override fun invoke(
+    inflater: LayoutInflater,
+    container: ViewGroup?,
+    attachToParent: Boolean
+  ): HomeBinding = HomeBinding.inflate(inflater, container, attachToParent)
+}
+
+// Producers behind the fragment's first view model delegate.
+class HomeOwnerProvider(
+  private val fragment: HomeFragment
+) : () -> ViewModelStoreOwner {
+  override fun invoke(): ViewModelStoreOwner = fragment
+}
+
+class HomeOwnerProviderChain(
+  private val ownerProducer: HomeOwnerProvider
+) : () -> ViewModelStoreOwner {
+  override fun invoke(): ViewModelStoreOwner = ownerProducer()
+}
+
+class HomeViewModelStoreProvider(
+  private val owner: Lazy<ViewModelStoreOwner>
+) : () -> ViewModelStore {
+  override fun invoke(): ViewModelStore = owner.value.viewModelStore
+}
+
+class HomeCreationExtrasProvider(
+  private val owner: Lazy<ViewModelStoreOwner>
+) : () -> CreationExtras {
+  override fun invoke(): CreationExtras {
+    // Owners without a default factory get empty extras instead of failing. The Lazy owner is
+    // resolved on first use, not when the delegate is built.
+    val factoryOwner = owner.value as? HasDefaultViewModelProviderFactory
+    return if (factoryOwner != null) factoryOwner.defaultViewModelCreationExtras else CreationExtras.Empty
+  }
+}
+
+// Each handler publishes a measured size to its state in the view model.
+class FirstSizeHandler(private val vm: HomeViewModel) : (Int, Int) -> Unit {
+  override fun invoke(w: Int, h: Int) {
+    // Each measurement stores a new Size, so the state is set again even when the dimensions have
+    // not changed.
+    vm.sizeA.value = Size(w, h)
+  }
+}
+
+class SecondSizeHandler(private val vm: HomeViewModel) : (Int, Int) -> Unit {
+  override fun invoke(w: Int, h: Int) {
+    vm.sizeB.value = Size(w, h)
+  }
+}
+
+class ThirdSizeHandler(private val vm: HomeViewModel) : (Int, Int) -> Unit {
+  override fun invoke(w: Int, h: Int) {
+    vm.sizeC.value = Size(w, h)
+  }
+}
+
+class FourthSizeHandler(private val vm: HomeViewModel) : (Int, Int) -> Unit {
+  override fun invoke(w: Int, h: Int) {
+    vm.sizeD.value = Size(w, h)
+  }
+}
+
+class FifthSizeHandler(private val vm: HomeViewModel) : (Int, Int) -> Unit {
+  override fun invoke(w: Int, h: Int) {
+    vm.sizeE.value = Size(w, h)
+  }
+}
+
+class SixthSizeHandler(private val vm: HomeViewModel) : (Int, Int) -> Unit {
+  override fun invoke(w: Int, h: Int) {
+    vm.sizeF.value = Size(w, h)
+  }
+}
+
+class FirstItemBinder(
+  private val binder: HomeCardsBinder
+) : (ViewBinding, Any?, BindingViewHolder, List<Any>) -> Unit {
+  override fun invoke(v: ViewBinding, item: Any?, holder: BindingViewHolder, payloads: List<Any>) {
+    // The shared delegate binds first, then the typed binder. Both casts throw if the adapter
+    // pairs this binder with another binding or item type.
+    DelegateBinder.bind(v, item, holder, payloads)
+    binder.bind(v as HomeCardsBinding, item as TextReportItem, holder, payloads)
+  }
+}
+
+// Producers behind the fragment's second view model delegate.
+class SecondaryOwnerProvider(
+  private val fragment: HomeFragment
+) : () -> ViewModelStoreOwner {
+  override fun invoke(): ViewModelStoreOwner = fragment
+}
+
+class SecondaryOwnerProviderChain(
+  private val ownerProducer: SecondaryOwnerProvider
+) : () -> ViewModelStoreOwner {
+  override fun invoke(): ViewModelStoreOwner = ownerProducer()
+}
+
+class SecondaryViewModelStoreProvider(
+  private val owner: Lazy<ViewModelStoreOwner>
+) : () -> ViewModelStore {
+  override fun invoke(): ViewModelStore = owner.value.viewModelStore
+}
+
+class SecondaryCreationExtrasProvider(
+  private val owner: Lazy<ViewModelStoreOwner>
+) : () -> CreationExtras {
+  override fun invoke(): CreationExtras {
+    val factoryOwner = owner.value as? HasDefaultViewModelProviderFactory
+    return if (factoryOwner != null) factoryOwner.defaultViewModelCreationExtras else CreationExtras.Empty
   }
 }

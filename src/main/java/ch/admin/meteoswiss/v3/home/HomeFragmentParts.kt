@@ -152,19 +152,10 @@ import unnamed.fadeIn
 import unnamed.launchInLifecycle
 
 /*
- * Helpers of another shape of HomeFragment (from HomeFragment.2.kt) that nothing calls: its
- * inflater, view model owner producers, card size handlers, card binders of the V3FragmentHomeBinding
- * layout, the reports callback and the push locations saver. Kept out of the build; HomeFragment.kt
- * holds the fragment that MainActivity shows.
+ * The rest of the helpers of another shape of HomeFragment that nothing calls: the card binders of
+ * the V3FragmentHomeBinding layout, the reports callback and the push locations saver. Kept out of
+ * the build; HomeFragment.kt holds the fragment that MainActivity shows and the helpers that compile.
  */
-
-object HomeBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> V3FragmentHomeBinding {
-  override fun invoke(
-    inflater: LayoutInflater,
-    container: ViewGroup?,
-    attachToParent: Boolean
-  ): V3FragmentHomeBinding = V3FragmentHomeBinding.inflate(inflater, container, attachToParent)
-}
 
 class ReportSelectedCallback(
   private val home: HomeFragment
@@ -178,36 +169,6 @@ class ReportSelectedCallback(
       "ARG_SELECTED_REPORT_ID" to reportId
     )
     home.replaceFragment(fragment)
-  }
-}
-
-// Producers behind the fragment's first view model delegate.
-class HomeOwnerProvider(
-  private val fragment: HomeFragment
-) : () -> ViewModelStoreOwner {
-  override fun invoke(): ViewModelStoreOwner = fragment
-}
-
-class HomeOwnerProviderChain(
-  private val ownerProducer: HomeOwnerProvider
-) : () -> ViewModelStoreOwner {
-  override fun invoke(): ViewModelStoreOwner = ownerProducer()
-}
-
-class HomeViewModelStoreProvider(
-  private val owner: Lazy<ViewModelStoreOwner>
-) : () -> ViewModelStore {
-  override fun invoke(): ViewModelStore = owner.value.viewModelStore
-}
-
-class HomeCreationExtrasProvider(
-  private val owner: Lazy<ViewModelStoreOwner>
-) : () -> CreationExtras {
-  override fun invoke(): CreationExtras {
-    // Owners without a default factory get empty extras instead of failing. The Lazy owner is
-    // resolved on first use, not when the delegate is built.
-    val factoryOwner = owner.value as? HasDefaultViewModelProviderFactory
-    return if (factoryOwner != null) factoryOwner.defaultViewModelCreationExtras else CreationExtras.Empty
   }
 }
 
@@ -228,45 +189,6 @@ class HomeImageLoaderCoroutine(
   }
 }
 
-// Each handler publishes a measured size to its state in the view model.
-class FirstSizeHandler(private val vm: HomeViewModel) : (Int, Int) -> Unit {
-  override fun invoke(w: Int, h: Int) {
-    // Each measurement stores a new Size, so the state is set again even when the dimensions have
-    // not changed.
-    vm.sizeA.value = Size(w, h)
-  }
-}
-
-class SecondSizeHandler(private val vm: HomeViewModel) : (Int, Int) -> Unit {
-  override fun invoke(w: Int, h: Int) {
-    vm.sizeB.value = Size(w, h)
-  }
-}
-
-class ThirdSizeHandler(private val vm: HomeViewModel) : (Int, Int) -> Unit {
-  override fun invoke(w: Int, h: Int) {
-    vm.sizeC.value = Size(w, h)
-  }
-}
-
-class FourthSizeHandler(private val vm: HomeViewModel) : (Int, Int) -> Unit {
-  override fun invoke(w: Int, h: Int) {
-    vm.sizeD.value = Size(w, h)
-  }
-}
-
-class FifthSizeHandler(private val vm: HomeViewModel) : (Int, Int) -> Unit {
-  override fun invoke(w: Int, h: Int) {
-    vm.sizeE.value = Size(w, h)
-  }
-}
-
-class SixthSizeHandler(private val vm: HomeViewModel) : (Int, Int) -> Unit {
-  override fun invoke(w: Int, h: Int) {
-    vm.sizeF.value = Size(w, h)
-  }
-}
-
 class SaveLocationsCoroutine(private val context: Context) : suspend (List<PlzInfo>) -> Unit {
   @OptIn(ExperimentalStdlibApi::class)
   override suspend fun invoke(locations: List<PlzInfo>) {
@@ -280,17 +202,6 @@ class SaveLocationsCoroutine(private val context: Context) : suspend (List<PlzIn
     // updateRegistration already reads the new list.
     editor.apply()
     registry.updateRegistration()
-  }
-}
-
-class FirstItemBinder(
-  private val binder: HomeCardsBinder
-) : (ViewBinding, Any?, BindingViewHolder, List<Any>) -> Unit {
-  override fun invoke(v: ViewBinding, item: Any?, holder: BindingViewHolder, payloads: List<Any>) {
-    // The shared delegate binds first, then the typed binder. Both casts throw if the adapter
-    // pairs this binder with another binding or item type.
-    DelegateBinder.bind(v, item, holder, payloads)
-    binder.bind(v as HomeCardsBinding, item as TextReportItem, holder, payloads)
   }
 }
 
@@ -336,34 +247,6 @@ class SixthItemBinder(
   override fun invoke(v: ViewBinding, item: Any?, holder: BindingViewHolder, payloads: List<Any>) {
     DelegateBinder.bind(v, item, holder, payloads)
     binder.bind(v as SixthCardBinding, item as SixthCardItem, holder, payloads)
-  }
-}
-
-// Producers behind the fragment's second view model delegate.
-class SecondaryOwnerProvider(
-  private val fragment: HomeFragment
-) : () -> ViewModelStoreOwner {
-  override fun invoke(): ViewModelStoreOwner = fragment
-}
-
-class SecondaryOwnerProviderChain(
-  private val ownerProducer: SecondaryOwnerProvider
-) : () -> ViewModelStoreOwner {
-  override fun invoke(): ViewModelStoreOwner = ownerProducer()
-}
-
-class SecondaryViewModelStoreProvider(
-  private val owner: Lazy<ViewModelStoreOwner>
-) : () -> ViewModelStore {
-  override fun invoke(): ViewModelStore = owner.value.viewModelStore
-}
-
-class SecondaryCreationExtrasProvider(
-  private val owner: Lazy<ViewModelStoreOwner>
-) : () -> CreationExtras {
-  override fun invoke(): CreationExtras {
-    val factoryOwner = owner.value as? HasDefaultViewModelProviderFactory
-    return if (factoryOwner != null) factoryOwner.defaultViewModelCreationExtras else CreationExtras.Empty
   }
 }
 

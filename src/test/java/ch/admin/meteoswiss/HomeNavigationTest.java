@@ -1,0 +1,167 @@
+package ch.admin.meteoswiss;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.Predicate;
+
+import ch.admin.meteoswiss.shared.map.FavoriteWeatherstation;
+import ch.admin.meteoswiss.v3.search.model.ForecastLocation;
+import ch.admin.meteoswiss.v3.search.model.WeatherStation;
+import ch.admin.meteoswiss.v3.settings.homescreen.OrderableHomescreenTile;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.BindingRecyclerAdapter;
+import unnamed.ClimateItem;
+import unnamed.CrowdsourcingItem;
+import unnamed.DangersOverviewFragment;
+import unnamed.FlugwetterItem;
+import unnamed.LocalForecastFragment;
+import unnamed.LocalForecastItem;
+import unnamed.MapPreviewItem;
+import unnamed.MetadataDatabaseProvider;
+import unnamed.SnowPollenAirItem;
+import unnamed.TextReportItem;
+import unnamed.UserPreferences;
+import unnamed.WeatherStationsItem;
+import unnamed.WeatherTabFragment;
+
+/**
+ * The home as the launcher opens it, on the backend stand-in's data: a card for each tile, and a
+ * tap on a card opens the screen that its listener names.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeNavigationTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private File data;
+    private AppHost host;
+
+    @Before
+    public void serve() throws Exception {
+        data = Files.createTempDirectory("home").toFile();
+        for (String path : new String[]{"v1/plzOverview", "v1/warningsHomescreen.json", "v1/widgetTextForecast_de.json",
+                "v1/climateOverview.json", "v16/overviewHomescreen.json"}) {
+            copy(path, path);
+        }
+        copy("v1/healthHomescreenV2_en.json", "v1/healthHomescreen.json");
+        AppHost.startBackend(data);
+    }
+
+    private void copy(String from, String to) throws Exception {
+        File file = new File(data, to);
+        file.getParentFile().mkdirs();
+        Files.copy(getClass().getResourceAsStream("/backend/" + from), file.toPath());
+    }
+
+    /** Starts the app from the launcher and waits for the home's card of an item of [type] that [ready] accepts. */
+    private <T> View card(Class<T> type, Predicate<T> ready) throws Exception {
+        if (host == null) host = new AppHost(null);
+        View[] found = new View[1];
+        assertTrue("the home shows the card of " + type.getSimpleName(), host.settle(20_000, () -> {
+            for (View view : host.views()) {
+                if (!(view instanceof RecyclerView) || !(((RecyclerView) view).getAdapter() instanceof BindingRecyclerAdapter)) continue;
+                RecyclerView list = (RecyclerView) view;
+                List<?> items = ((BindingRecyclerAdapter<?>) list.getAdapter()).items;
+                for (int i = 0; i < items.size(); i++) {
+                    if (type.isInstance(items.get(i)) && ready.test(type.cast(items.get(i)))) {
+                        list.scrollToPosition(i);
+                        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+                        if (holder != null) found[0] = holder.itemView;
+                    }
+                }
+            }
+            return found[0] != null;
+        }));
+        return found[0];
+    }
+
+    private void assertOpens(Class<? extends Fragment> screen) throws Exception {
+        assertTrue(screen.getSimpleName() + " opens", host.settle(10_000, () -> {
+            for (Fragment fragment : ((FragmentActivity) host.activity).getSupportFragmentManager().getFragments()) {
+                if (screen.isInstance(fragment)) return true;
+            }
+            return false;
+        }));
+    }
+
+    private static List<String> texts(View card) {
+        List<String> out = new ArrayList<>();
+        List<View> views = new ArrayList<>();
+        views.add(card);
+        for (int i = 0; i < views.size(); i++) {
+            View view = views.get(i);
+            if (view instanceof TextView && view.getVisibility() == View.VISIBLE) out.add(((TextView) view).getText().toString());
+            if (view instanceof android.view.ViewGroup) {
+                for (int j = 0; j < ((android.view.ViewGroup) view).getChildCount(); j++) views.add(((android.view.ViewGroup) view).getChildAt(j));
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void forecastCardOpensTheLocalForecast() throws Exception {
+        UserPreferences.Companion.getInstance(app).saveForecastLocations(Collections.singletonList(
+                new ForecastLocation.Plz(MetadataDatabaseProvider.get(app).getMatchingPlz("8001"))));
+        card(LocalForecastItem.class, item -> item.getForecastModel().getForecast() != null).performClick();
+        assertOpens(LocalForecastFragment.class);
+    }
+
+    @Test
+    public void warningsCardOpensTheDangersOverview() throws Exception {
+        card(MapPreviewItem.class, item -> true).performClick();
+        assertOpens(DangersOverviewFragment.class);
+    }
+
+    @Test
+    public void measurementsCardOpensTheCurrentWeather() throws Exception {
+        FavoriteWeatherstation station = MetadataDatabaseProvider.get(app).getNearestWeatherstation(46.95, 7.44);
+        String id = station.getIdentifier();
+        File overview = new File(data, "v1/stationOverview");
+        Files.write(overview.toPath(), ("{\"" + id + "\": {\"stationId\": \"" + id + "\", \"time\": 1765872000000, \"iconV2\": 1, "
+                + "\"temperature\": 21.5, \"windSpeed\": 7.2, \"windGust\": 15.1, \"windDirection\": 240, \"precipitation\": 0.0, "
+                + "\"humidity\": 55, \"pressureSea\": 1016.2, \"sunshine\": 10, \"dewPoint\": 11.9}}").getBytes(StandardCharsets.UTF_8));
+        UserPreferences.Companion.getInstance(app).saveWeatherStations(Collections.singletonList(new WeatherStation(station)));
+        card(WeatherStationsItem.class, item -> true).performClick();
+        assertOpens(ch.admin.meteoswiss.CurrentWeatherFragment.class);
+    }
+
+    @Test
+    public void textReportCardOpensTheWeatherReport() throws Exception {
+        View card = card(TextReportItem.class, item -> item.requestState.valueOrNull() != null);
+        TextView north = card.findViewById(R.id.home_cards_first_label);
+        assertEquals("Im Norden sonnig, am Nachmittag einzelne Quellwolken.", north.getText().toString());
+        card.findViewById(R.id.home_cards_first_card).performClick();
+        assertOpens(WeatherTabFragment.class);
+    }
+
+    @Test
+    public void eachTileShowsItsCard() throws Exception {
+        // The aviation tile, hidden at first, shows once it is taken off the hidden tiles.
+        UserPreferences.Companion.getInstance(app).hideHomescreenTile(OrderableHomescreenTile.FLUGWETTER);
+        assertTrue(texts(card(SnowPollenAirItem.class, item -> item.getAirquality().valueOrNull() != null)).containsAll(
+                List.of("Sport and health", "Pollen: level 2", "Air quality index: 2")));
+        assertTrue(texts(card(ClimateItem.class, item -> item.getSummary() != null)).containsAll(
+                List.of("Climate", "Temperature: +0.9 °C", "Precipitation: +12 %")));
+        assertTrue(texts(card(CrowdsourcingItem.class, CrowdsourcingItem::getEnabled)).containsAll(List.of("User reports", "2 reports")));
+        assertTrue(texts(card(FlugwetterItem.class, item -> true)).contains("Aviation weather"));
+    }
+}
