@@ -59,17 +59,12 @@ public class HomeNavigationTest {
     public void serve() throws Exception {
         data = Files.createTempDirectory("home").toFile();
         for (String path : new String[]{"v1/plzOverview", "v1/warningsHomescreen.json", "v1/widgetTextForecast_de.json",
-                "v1/climateOverview.json", "v16/overviewHomescreen.json"}) {
-            copy(path, path);
+                "v1/climateOverview.json", "v1/healthHomescreen.json", "v16/overviewHomescreen.json"}) {
+            File file = new File(data, path);
+            file.getParentFile().mkdirs();
+            Files.copy(getClass().getResourceAsStream("/backend/" + path), file.toPath());
         }
-        copy("v1/healthHomescreenV2_en.json", "v1/healthHomescreen.json");
         AppHost.startBackend(data);
-    }
-
-    private void copy(String from, String to) throws Exception {
-        File file = new File(data, to);
-        file.getParentFile().mkdirs();
-        Files.copy(getClass().getResourceAsStream("/backend/" + from), file.toPath());
     }
 
     /** Starts the app from the launcher and waits for the home's card of an item of [type] that [ready] accepts. */
