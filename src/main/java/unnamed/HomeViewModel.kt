@@ -36,6 +36,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.combine
@@ -80,6 +81,21 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
     /** Where the GPS position of the home is kept. */
     class GpsState {
         val gpsStationFlow = MutableStateFlow<StationMeasurement?>(null)
+    }
+
+    inner class SpecialPlzInfoFlow(
+        private val glassFloFlo: SharedFlow<ForecastLocations?>
+    ) : Flow<List<PlzInfo>> {
+        override suspend fun collect(collector: FlowCollector<List<PlzInfo>>) {
+            glassFloFlo.collect {
+                // Null locations or a null plz list emit an empty list, so collectors still get an
+                // update.
+                val plzInfoList = it?.plzs?.map { plz ->
+                    PlzInfo(plz, metadataDatabase.getNameForPlz(plz.toInt()))
+                } ?: listOf()
+                collector.emit(plzInfoList)
+            }
+        }
     }
 
     /** The device position for the home, from [LocationService]. */

@@ -56,21 +56,6 @@ class HomeViewModel {
 
     }
 
-    inner class SpecialPlzInfoFlow(
-        private val glassFloFlo: SharedFlow<ForecastLocations?>
-    ) : Flow<List<PlzInfo>> {
-        override suspend fun collect(collector: FlowCollector<List<PlzInfo>>) {
-            glassFloFlo.collect {
-                // Null locations or a null plz list emit an empty list, so collectors still get an
-                // update.
-                val plzInfoList = it?.plzs?.map { plz ->
-                    PlzInfo(plz, repository.getNameForPlz(plz.toInt()))
-                } ?: listOf()
-                collector.emit(plzInfoList)
-            }
-        }
-    }
-
     inner class ShorttermGraphRequestFlow(
         private val glassFloFlo: SharedFlow<Resource<HomescreenHeaderGraphData>>,
         private val glassFloSelectedLocationFlo: LocationSelection.CoordinateSelection,
