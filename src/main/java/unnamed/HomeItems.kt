@@ -97,3 +97,9 @@ data class CrowdsourcingItem(val enabled: Boolean, val timestamp: Long, val coun
 
 /** The aviation weather of the FLUGWETTER tile. */
 object FlugwetterItem : HomeItem
+
+/** The backend's bcm message for the home. */
+data class BcmMessage(val message: String)
+
+/** The backend's sov message for the home. */
+data class SovMessage(val message: String)

@@ -14,6 +14,7 @@ import ch.admin.meteoswiss.shared.general.PushConfigEntry
 import ch.admin.meteoswiss.shared.homescreen.PlzInfo
 import ch.admin.meteoswiss.shared.map.BoundsType
 import ch.admin.meteoswiss.shared.map.MapViewRenderer
+import ch.admin.meteoswiss.sovbcm.model.SovBcm
 import ch.admin.meteoswiss.v3.common.storage.model.TextProductsLanguage
 import ch.admin.meteoswiss.v3.home.SnapdragonRecyclerView
 import ch.admin.meteoswiss.v3.home.model.HealthOverviewDto
@@ -493,5 +494,39 @@ internal class TextProductsFlatMap(
         collector.emitAll(
             viewModel.backendServices.textProductsRequest(language.key)
         )
+    }
+}
+
+/**
+ * Resource<SovBcm> to a BcmMessage of its bcm text or null
+ */
+private class SovBcmMapCollector(
+    private val downstream: FlowCollector<BcmMessage?>
+) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        // Every upstream value must be a Resource<SovBcm>; the cast is unchecked, so a value of
+        // another type fails here with a ClassCastException.
+        val resource = value as Resource<SovBcm>
+        downstream.emit(resource.valueOrNull()?.bcm?.let { BcmMessage(it) })
+    }
+}
+
+private class SovBcmFlow(
+    private val source: Flow<Resource<SovBcm>>
+) : Flow<BcmMessage?> {
+    override suspend fun collect(collector: FlowCollector<BcmMessage?>) {
+        source.collect(SovBcmMapCollector(collector))
+    }
+}
+
+/**
+ * Resource<SovBcm> to a SovMessage of its sov text or null
+ */
+private class SovMessageMapCollector(
+    private val downstream: FlowCollector<SovMessage?>
+) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        val resource = value as Resource<SovBcm>
+        downstream.emit(resource.valueOrNull()?.sov?.let { SovMessage(it) })
     }
 }

@@ -184,40 +184,6 @@ internal fun climateOverviewFlow(
 ): Flow<StationMeasurement> = selection.map { it.measurement() }
 
 /**
- * Resource<SovBcm> to a BcmMessage of its bcm text or null
- */
-private class SovBcmMapCollector(
-    private val downstream: FlowCollector<BcmMessage?>
-) : FlowCollector<Any?> {
-    override suspend fun emit(value: Any?) {
-        // Every upstream value must be a Resource<SovBcm>; the cast is unchecked, so a value of
-        // another type fails here with a ClassCastException.
-        val resource = value as Resource<SovBcm>
-        downstream.emit(resource.data?.bcm?.let { BcmMessage(it) })
-    }
-}
-
-private class SovBcmFlow(
-    private val source: Flow<Resource<SovBcm>>
-) : Flow<BcmMessage?> {
-    override suspend fun collect(collector: FlowCollector<BcmMessage?>) {
-        source.collect(SovBcmMapCollector(collector))
-    }
-}
-
-/**
- * Resource<SovBcm> to a SovMessage of its sov text or null
- */
-private class SovMessageMapCollector(
-    private val downstream: FlowCollector<SovMessage?>
-) : FlowCollector<Any?> {
-    override suspend fun emit(value: Any?) {
-        val resource = value as Resource<SovBcm>
-        downstream.emit(resource.data?.sov?.let { SovMessage(it) })
-    }
-}
-
-/**
  * Renders the warning map of a successful Resource<WarningHomescreenDto> into a bitmap
  */
 private class DangersRendered(
