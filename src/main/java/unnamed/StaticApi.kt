@@ -12,6 +12,7 @@ import ch.admin.meteoswiss.v3.home.model.ShorttermQuadrantWeatherDto
 import ch.admin.meteoswiss.v3.home.model.HomecreenLocationForecastsDto
 import ch.admin.meteoswiss.v3.home.model.WarningHomescreenDto
 import ch.admin.meteoswiss.v3.home.model.WarningOverviewDto
+import ch.admin.meteoswiss.v3.textreport.TextReportDto
 import ch.admin.meteoswiss.v3.textreport.TextReportGeneralDto
 import java.nio.ByteBuffer
 import retrofit2.Response
@@ -75,6 +76,10 @@ interface StaticApi {
 
     @GET("textReportGeneral_{language}.svg")
     suspend fun textReportImage(@Header("Cache-Control") cacheControl: String?, @Path("language") language: String): Response<String>
+
+    /** The regional text reports, as the text forecast widget reads them too. */
+    @GET("widgetTextForecast_{language}.json")
+    suspend fun textProducts(@Header("Cache-Control") cacheControl: String?, @Path("language") language: String): Response<TextReportDto>
 
     @GET("climateOverview.json")
     suspend fun climateOverview(@Header("Cache-Control") cacheControl: String?): Response<ClimateMonitorOverview>
