@@ -1,5 +1,6 @@
 package unnamed
 
+import ch.admin.meteoswiss.AppSettingsProvider
 import kotlin.random.Random
 import kotlin.time.Duration.Companion.days
 import kotlin.time.Duration.Companion.hours
@@ -19,7 +20,7 @@ import unnamed.SurveyRequest.Link
 import unnamed.SurveyRequest.Warning
 
 class SurveyController(
-    private val userProfile: UserProfile,
+    private val userProfile: AppSettingsProvider,
     private val clock: Clock
 ) {
 
@@ -27,13 +28,11 @@ class SurveyController(
      * Kept in milliseconds so it can be compared directly with the event timestamps.
      */
     private val MIN_INTERVAL = 2.hours.inWholeMilliseconds
-    private val appInsights = AppInsightsInstance.instance
-        ?: error("AppInsights not initialized. Call AppInsights().initialize() first.")
-    private val db = appInsights.database
+    private val appInsights = AppInsights.instance
 
-    private val firstEvtFlow = db.observeFirstEvent(EventType.APP_LAUNCH)
+    private val firstEvtFlow = ComposeUtils.queryTelemetry(key = UserMetric.APP_OPEN.name).map { it.firstOrNull() }
 
-    private val firstAppLaunch = firstEvtFlow.mapNotNull { evt -> evt?.startTime }
+    private val firstAppLaunch = firstEvtFlow.mapNotNull { evt -> evt?.timestamp }
 
     private val reqSurvWarningHist = firstAppLaunch.flatMapLatest { ts ->
         ComposeUtils.queryTelemetry(since = ts)
@@ -177,7 +176,7 @@ class SurveyController(
         val current = pending.random(Random(now))
 
         // Sprache bestimmen
-        val locale = userProfile.getValue("language_code").lowercase()
+        val locale = userProfile.localize("language_code").lowercase()
 
         // An unsupported language or a missing translation means no link survey.
         val localized = when (locale) {
@@ -189,16 +188,16 @@ class SurveyController(
         } ?: return null
 
         val resolved = ResolvedLinkSurvey(
-            id = current.id,
-            languageCode = locale,
-            title = localized.title,
-            text = localized.text,
-            linkUrl = localized.linkUrl,
-            endDate = current.endDate,
-            probability = current.probability
+            current.id,
+            locale,
+            localized.title,
+            localized.text,
+            localized.linkUrl,
+            current.endDate,
+            current.probability
         )
 
-        val consentGiven: Boolean = userProfile.hasConsent()
+        val consentGiven: Boolean = userProfile.isPlusEnabled()
 
         // Wahrscheinlichkeit prüfen
         val withinProbability = randomFraction < resolved.probability
@@ -234,9 +233,9 @@ class SurveyController(
         val today: LocalDate = clock.now().toLocalDateTime(TimeZone.currentSystemDefault()).date
         // An unknown birth year counts as old enough. Age is only the year difference, so someone
         // born 2006 counts as 18 for all of 2024.
-        val oldEnough = userProfile.getBirthYear()?.let { today.year - it >= 18 } != false
+        val oldEnough = userProfile.getPlusYearOfBirth()?.let { today.year - it >= 18 } != false
 
-        if (!oldEnough || !userProfile.hasConsent()) return null
+        if (!oldEnough || !userProfile.isPlusEnabled()) return null
 
         val cfg = ComposeUtils.lookupValue(ConfigKeys.KEY)
         // If the key is missing or not a number, the probability is 0 and no pre-survey comes from

@@ -55,10 +55,10 @@ public final class SurveyEvents implements KoinComponent {
      * payload.survey must be non-null, because its id and language code are sent with the stage
      * name.
      */
-    public static void trackSurveyStage(SurveyStage surveyStage, SurveyTracker.Payload payload) {
+    public static void trackSurveyStage(SurveyStage surveyStage, SurveyRequest.Link payload) {
         SurveyStageMetric surveyStageMetric = SurveyStageMetric.INSTANCE;
         CacheControl cacheControl = CacheControl.Companion.getNO_CACHE();
-        SurveyInfo survey = payload.survey;
+        ResolvedLinkSurvey survey = payload.survey;
         Pair[] pairArr = {new Pair<>("stage", surveyStage.name()), new Pair<>("surveyID", survey.surveyId), new Pair<>("languageCode", survey.languageCode)};
         surveyStageMetric.track(cacheControl, MapsKt.mapOf(pairArr), CollectionsKt.emptyList());
     }

@@ -2,7 +2,7 @@ package unnamed
 
 /*
  * The survey events that SurveyEvents tracks: the stage a survey reached, the warning survey it
- * belongs to and its answers, the two metrics they go to, and the jobs that open and close the
+ * belongs to and its warning window, the two metrics they go to, and the jobs that open and close the
  * warning survey's tracking scope.
  */
 
@@ -12,17 +12,15 @@ enum class SurveyStage { SURVEY_REQUESTED, SURVEY_DECLINED, SURVEY_SUBMITTED }
 /** The warning survey before or after a warning. */
 enum class SurveyWarning { WARNING_PRE_SURVEY, WARNING_POST_SURVEY }
 
-/** A survey's id and the language it was shown in. */
-class SurveyInfo(@JvmField val surveyId: String, @JvmField val languageCode: String)
+/** The warning survey kind, as SurveyController names it. */
+typealias SurveyType = SurveyWarning
 
-/** What a survey stage is tracked with. */
-class SurveyTracker {
-    class Payload(@JvmField val survey: SurveyInfo)
-}
-
-/** The answers to a survey, by question. */
-class SurveyResult(private val answers: Map<String, String>) {
-    fun toMap(): Map<String, String> = answers
+/**
+ * The warning window that a warning survey is about ([EventMapper.toWindow] reads it from a
+ * warning's tags), tracked with each stage of the survey as the same tags.
+ */
+class SurveyResult(val start: Long, val end: Long) {
+    fun toMap(): Map<String, String> = mapOf("validFrom" to start.toString(), "validTo" to end.toString())
 }
 
 object SurveyStageMetric : UserMetric() {

@@ -2,11 +2,13 @@ package ch.admin.meteoswiss
 
 import ch.admin.meteoswiss.shared.map.MetadataDatabase
 import org.koin.android.ext.koin.androidContext
+import kotlinx.datetime.Clock
 import org.koin.dsl.module
 import unnamed.AssetFontLoader
 import unnamed.DataLoader
 import unnamed.LocationService
 import unnamed.MetadataDatabaseProvider
+import unnamed.SurveyController
 import unnamed.UserPreferences
 
 /**
@@ -19,4 +21,8 @@ val appModule = module {
     single { AssetFontLoader(androidContext()) }
     single { LocationService.getInstance(androidContext()) }
     single { UserPreferences.getInstance(androidContext()) }
+    // What SurveyController takes: the app's settings as the shared code asks for them, and the time.
+    single<AppSettingsProvider> { (androidContext() as Application).settingsProvider }
+    single<Clock> { Clock.System }
+    includes(SurveyController.koinModule)
 }
