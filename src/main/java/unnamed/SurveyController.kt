@@ -30,7 +30,7 @@ class SurveyController(
     private val MIN_INTERVAL = 2.hours.inWholeMilliseconds
     private val appInsights = AppInsights.instance
 
-    private val firstEvtFlow = ComposeUtils.queryTelemetry(key = UserMetric.APP_OPEN.name).map { it.firstOrNull() }
+    private val firstEvtFlow = ComposeUtils.observeFirstEvent(UserMetric.APP_OPEN.name)
 
     private val firstAppLaunch = firstEvtFlow.mapNotNull { evt -> evt?.timestamp }
 

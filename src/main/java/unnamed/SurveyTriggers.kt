@@ -1,9 +1,13 @@
 package unnamed
 
+import app.cash.sqldelight.async.coroutines.awaitAsList
 import app.cash.sqldelight.coroutines.asFlow
 import app.cash.sqldelight.coroutines.mapToList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonElement
@@ -16,17 +20,27 @@ import kotlinx.serialization.json.JsonPrimitive
  */
 
 object ComposeUtils {
-    /** The stored events, oldest first, of the metric [key] (all if null) from [since] on; emits again on every change. */
-    fun queryTelemetry(since: Long? = null, key: String? = null): Flow<List<AnalyticsEvent>> =
-        AppInsights.instance.storage.queries.selectAll().asFlow().mapToList(Dispatchers.IO).map { rows ->
-            rows.filter { (key == null || it.measurement == key) && (since == null || it.timestamp >= since) }.map {
-                AnalyticsEvent(
-                    it.timestamp, it.measurement, it.tags, it.stringFields,
-                    LinkedHashMap(it.intFields.mapValues { (_, v) -> v.toLong() }),
-                    LinkedHashMap(it.doubleFields.mapValues { (_, v) -> v.toDouble() }),
-                    it.booleanFields, it.storageType
-                )
-            }
+    /** The stored events, oldest first, of the metric [key] (all if null) from [since] on, as they are when collected. */
+    fun queryTelemetry(since: Long? = null, key: String? = null): Flow<List<AnalyticsEvent>> = flow {
+        emit(AppInsights.instance.storage.queries.selectAll().awaitAsList().select(since, key))
+    }.flowOn(Dispatchers.IO)
+
+    /**
+     * The first stored event of the metric [key], again whenever that changes; the surveys' own
+     * tracking changes only later events, so it starts no new decision.
+     */
+    fun observeFirstEvent(key: String): Flow<AnalyticsEvent?> =
+        AppInsights.instance.storage.queries.selectAll().asFlow().mapToList(Dispatchers.IO)
+            .map { it.select(null, key).firstOrNull() }.distinctUntilChanged()
+
+    private fun List<AppInsightsEvent>.select(since: Long?, key: String?) =
+        filter { (key == null || it.measurement == key) && (since == null || it.timestamp >= since) }.map {
+            AnalyticsEvent(
+                it.timestamp, it.measurement, it.tags, it.stringFields,
+                LinkedHashMap(it.intFields.mapValues { (_, v) -> v.toLong() }),
+                LinkedHashMap(it.doubleFields.mapValues { (_, v) -> v.toDouble() }),
+                it.booleanFields, it.storageType
+            )
         }
 
     /** The entry [key] of the backend configuration's feature configs, as last fetched. */

@@ -1,15 +1,20 @@
 package ch.admin.meteoswiss;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.lifecycle.LifecycleDispatcher;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.startup.AppInitializer;
+import androidx.work.impl.WorkManagerImpl;
 
 import java.lang.reflect.Field;
 import java.util.Collection;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import ch.admin.meteoswiss.push.PushRegistrationController;
 import unnamed.BackendServiceController;
 import unnamed.ContextInterceptor;
 import unnamed.FavoritesDatabase;
+import unnamed.InitializationState;
 import unnamed.LocationService;
 import unnamed.SingletonHolder;
 import unnamed.UserPreferences;
@@ -25,7 +30,9 @@ import org.robolectric.shadows.ShadowPausedLooper;
  * Application (its AndroidViewModels would start activities from it): it is dropped as well, and so
  * are the app's own singletons (SingletonHolder companions), which hold the first test's context and
  * what it stored, and AppCompat's static list of live activities and night mode (a later night mode
- * change would recreate an earlier test's activities in this test's environment).
+ * change would recreate an earlier test's activities in this test's environment), AppInsights'
+ * mark that its start has run, and what androidx.startup, the process lifecycle and WorkManager keep
+ * of the first test's application.
  */
 public class KoinReset implements TestEnvironmentLifecyclePlugin {
     @Override
@@ -34,6 +41,8 @@ public class KoinReset implements TestEnvironmentLifecyclePlugin {
         // (its window's frames) would otherwise run before this test's application exists.
         ShadowPausedLooper.resetLoopers();
         GlobalContext.INSTANCE.stopKoin();
+        // AppInsights holds back what is tracked until its start in this process has run.
+        InitializationState.INSTANCE.setInitialized(false);
         try {
             Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
             factory.setAccessible(true);
@@ -43,6 +52,19 @@ public class KoinReset implements TestEnvironmentLifecyclePlugin {
             for (Class<?> type : new Class<?>[] {UserPreferences.class, LocationService.class, FavoritesDatabase.class,
                     PushRegistrationController.class, BackendServiceController.class, ContextInterceptor.class}) {
                 instance.set(type.getField("Companion").get(null), null);
+            }
+            // androidx.startup runs each initializer once per process: the startup provider of this
+            // test starts the process lifecycle and WorkManager anew, for this test's application.
+            Field startup = AppInitializer.class.getDeclaredField("sInstance");
+            startup.setAccessible(true);
+            startup.set(null, null);
+            Field dispatcher = LifecycleDispatcher.class.getDeclaredField("initialized");
+            dispatcher.setAccessible(true);
+            ((AtomicBoolean) dispatcher.get(null)).set(false);
+            for (String name : new String[] {"sDefaultInstance", "sDelegatedInstance"}) {
+                Field work = WorkManagerImpl.class.getDeclaredField(name);
+                work.setAccessible(true);
+                work.set(null, null);
             }
             Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
             delegates.setAccessible(true);
