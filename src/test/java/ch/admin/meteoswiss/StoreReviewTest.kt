@@ -25,9 +25,10 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import unnamed.ReviewRequestClickListener
 
 /**
- * The store review that the home screen asks for (its review click, which the home item wires): with no
- * store on this host, Play's review request ends unserved, no review screen opens, and the ended
- * request reaches the usage analytics of the backend stand-in as the store-review trigger denied.
+ * The store review that the home screen asks for (ReviewRequestClickListener, its review click, which
+ * HomeFragment does not wire yet): with no store on this host, Play's review request ends unserved,
+ * no review screen opens, and the ended request reaches the usage analytics of the backend stand-in
+ * as the store-review trigger denied.
  */
 @RunWith(RobolectricTestRunner::class)
 class StoreReviewTest {
