@@ -38,6 +38,10 @@ public final class ToolbarHolder {
         }
     }
 
+    /** The legacy toolbar's label beside its back arrow; V3Toolbar's back button has no label, so it is not shown. */
+    public void setBackTitle(int resId) {
+    }
+
     public void setSubtitle(String subtitle) {
         if (toolbar != null) {
             toolbar.setSubTitle(subtitle);

@@ -20,7 +20,7 @@ internal class WeatherstationInfoFragment :
     /**
      * Kept so onDestroyView can cancel a load that is still pending.
      */
-    private var imageRequest: AppImageRequest? = null
+    private var imageRequest: ImageRequest? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // A missing argument throws IllegalArgumentException with this message, and a value that
@@ -194,10 +194,10 @@ internal class WeatherstationInfoFragment :
             )
             // The size is set before the request is handed to the loader, and the request is
             // stored so that it can be cancelled later.
-            imageRequest = AppImageRequest(SimpleUrlRequest(imageUrl)).apply {
-                setSize(resources.getDimensionPixelSize(R.dimen.weatherstation_info_image_size))
+            imageRequest = ImageRequest(UrlRequest(imageUrl)).apply {
+                setTargetHeight(resources.getDimensionPixelSize(R.dimen.weatherstation_info_image_size))
             }.also {
-                GlideBasedImageLoader().load(it, stationImage)
+                ImageViewLoader().load(it, stationImage)
             }
 
         }
@@ -206,7 +206,7 @@ internal class WeatherstationInfoFragment :
     override fun onDestroyView() {
         super.onDestroyView()
 
-        imageRequest?.cancel()
+        RequestManager.cancel(imageRequest)
     }
 
     /**
