@@ -54,14 +54,14 @@ public final class WarningEntryAdapter extends BottomToast {
             if (entry.getValidFrom() != 0) {
                 textView.setText(DateFormatter.formatTimeRange(context, entry.getValidFrom(), entry.getValidTo()));
             } else {
-                ViewUtils.hide(textView);
+                ViewVisibility.gone(textView);
             }
             TextView textView2 = inflatedView.findViewById(2131362107);
             // Null or empty HTML text hides the description view.
             if (!TextUtils.isEmpty(entry.getHtmlText())) {
                 textView2.setText(Html.fromHtml(entry.getHtmlText()));
             } else {
-                ViewUtils.hide(textView2);
+                ViewVisibility.gone(textView2);
             }
             ViewGroup viewGroup4 = inflatedView.findViewById(2131362110);
             // Entries with null links add no link views.
@@ -98,7 +98,7 @@ public final class WarningEntryAdapter extends BottomToast {
             // emptyView goes into the second group. Without one, that group is hidden.
             viewGroup2.addView(ex);
         } else {
-            ViewUtils.hide(viewGroup2);
+            ViewVisibility.gone(viewGroup2);
         }
     }
 
