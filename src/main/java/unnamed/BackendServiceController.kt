@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import android.graphics.Bitmap
 import ch.admin.meteoswiss.R
 import ch.admin.meteoswiss.net.model.ClimateMonitorOverview
 import ch.admin.meteoswiss.v3.common.json.LocalDateAdapter
@@ -138,8 +139,9 @@ class BackendServiceController(context: Context) {
 
     val climateOverview = HttpCacheUtils.newStateFlow { apiService.climateOverview(it) }
 
-    fun createFlow(s: String): RetrofitState<ClimateMonitorOverview> {
-        return HttpCacheUtils.newStateFlow { apiService.climateOverview(it) }
+    /** An image of the backend at the path or URL [s], such as a climate map image. */
+    fun createFlow(s: String): RetrofitState<Bitmap> {
+        return HttpCacheUtils.newStateFlow { apiService.image(it, s) }
     }
 
 }

@@ -13,4 +13,9 @@ public final class ListConversions {
     public static List<Integer> toList(ArrayList list) {
         return Collections.unmodifiableList(new ArrayList<Integer>(list));
     }
+
+    /** A climate map's colour scale, fixed in the order given. */
+    public static <T> List<T> convert(List<T> list) {
+        return Collections.unmodifiableList(new ArrayList<>(list));
+    }
 }

@@ -14,6 +14,7 @@ import ch.admin.meteoswiss.v3.home.model.WarningOverviewDto
 import ch.admin.meteoswiss.v3.textreport.TextReportGeneralDto
 import retrofit2.Response
 import retrofit2.http.GET
+import retrofit2.http.Url
 import retrofit2.http.Header
 import retrofit2.http.Path
 import retrofit2.http.Query
@@ -64,6 +65,9 @@ interface StaticApi {
 
     @GET("textReportGeneral_{language}.svg")
     suspend fun textReportImage(@Header("Cache-Control") cacheControl: String?, @Path("language") language: String): Response<String>
+
+    @GET
+    suspend fun image(@Header("Cache-Control") cacheControl: String?, @Url url: String): Response<Bitmap>
 
     @GET("climateOverview.json")
     suspend fun climateOverview(@Header("Cache-Control") cacheControl: String?): Response<ClimateMonitorOverview>

@@ -29,16 +29,16 @@ import unnamed.ClimateMeasure
 import unnamed.ClimateRetryListener
 import unnamed.ClimateViewModel
 import unnamed.ColorUtils
-import unnamed.DrawerCloseIconListener
+import unnamed.ContextUtils
+import unnamed.DrawerIconResetListener
 import unnamed.DrawerOpenIconListener
-import unnamed.MapRegion
-import unnamed.MapUsage
+import unnamed.LegendDrawable
+import unnamed.MapSettings
+import unnamed.ScreenRoute
 import unnamed.ErrorViewHelper
 import unnamed.Resource
-import unnamed.StackedDrawable
 import unnamed.StyledDialog
 import unnamed.TextDrawable
-import unnamed.ThemeUtils
 import unnamed.ToolbarHolder
 import unnamed.launchInLifecycle
 
@@ -58,7 +58,7 @@ abstract class ClimateDetailFragment : MapControllerFragment<Void>() {
      * Created during construction, before subclass initializers run. colorScaleInfo must therefore
      * come from a getter, not a stored subclass field.
      */
-    val colorScaleLayer = SingleStepColorScaleLayerInterface.createWithOpenGl(colorScaleInfo, ColorChannel.BLUE, ColorChannel.RED, ColorUtils.colorFromInt(0), 0.0f)
+    val colorScaleLayer = SingleStepColorScaleLayerInterface.createWithOpenGl(colorScaleInfo, ColorChannel.BLUE, ColorChannel.RED, ColorUtils.colorFromInt(0), 0.0f)!!
 
     val viewModel: ClimateViewModel by viewModels()
 
@@ -70,13 +70,13 @@ abstract class ClimateDetailFragment : MapControllerFragment<Void>() {
      * Data comes from viewModel.texture, not from the fragment's request, so createRequest returns
      * null.
      */
-    override fun shouldRefresh(): Boolean {
+    override fun isLoadingIndicatorShown(): Boolean {
         return false
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.selectedMeasure.updateState(null, measure)
+        viewModel.selectedMeasure.value = measure
     }
 
     override fun onSetupViews() {
@@ -86,7 +86,7 @@ abstract class ClimateDetailFragment : MapControllerFragment<Void>() {
         launchInLifecycle(this, viewModel.overview) { resource ->
             var title = titleText
             val overview = resource.valueOrNull() as ClimateMonitorOverview?
-            val label = overview?.label()
+            val label = overview?.getFormattedMonth()
             // For example "<title>, <label>". The label is added only once an overview is loaded.
             if (label != null) title += ", $label"
             toolbar?.setTitle(title)
@@ -95,7 +95,7 @@ abstract class ClimateDetailFragment : MapControllerFragment<Void>() {
         val slidingDrawer: SlidingDrawer = findViewById(R.id.legend_drawer)
         val drawerIcon: ImageView = slidingDrawer.findViewById(R.id.legend_drawer_arrow)
         slidingDrawer.setOnDrawerOpenListener(DrawerOpenIconListener(drawerIcon))
-        slidingDrawer.setOnDrawerCloseListener(DrawerCloseIconListener(drawerIcon))
+        slidingDrawer.setOnDrawerCloseListener(DrawerIconResetListener(drawerIcon))
 
         val context = context
         if (context != null) {
@@ -111,7 +111,7 @@ abstract class ClimateDetailFragment : MapControllerFragment<Void>() {
                 segmentDrawables[i * 2 + 1] = colorDrawable
                 segmentDrawables[i * 2 + 2] = colorDrawable
             }
-            colorsView.background = StackedDrawable(segmentDrawables, false, null)
+            colorsView.background = LegendDrawable(segmentDrawables, false, null)
 
             val textViews = legendLabels.map { label ->
                 val drawable = TextDrawable(context.resources, label)
@@ -119,7 +119,7 @@ abstract class ClimateDetailFragment : MapControllerFragment<Void>() {
                 drawable
             }.toTypedArray()
 
-            val drawable = StackedDrawable(textViews as Array<out Drawable?>, false, null)
+            val drawable = LegendDrawable(textViews as Array<out Drawable?>, false, null)
             // SRC paints every label in TextPrimary, whatever colour TextDrawable drew it in.
             drawable.setColorFilter(PorterDuffColorFilter(requireContext().getColor(R.color.TextPrimary), PorterDuff.Mode.SRC))
             slidingDrawer.findViewById<View>(R.id.legend_drawer_labels).background = drawable
@@ -130,7 +130,7 @@ abstract class ClimateDetailFragment : MapControllerFragment<Void>() {
                 when (resource) {
                     is Resource.ResourceSuccess -> {
                         val texture = resource.valueOrNull() as ClimateViewModel.TextureData
-                        setTexture(texture.image, texture.bounds)
+                        setTexture(texture.bounds, texture.image)
                         StyledDialog.dismiss(view)
                         AnimationHelper.removeError(view)
                     }
@@ -145,7 +145,7 @@ abstract class ClimateDetailFragment : MapControllerFragment<Void>() {
                         clearTexture()
                         val view = view
                         if (!ErrorViewHelper.isShown(StyledDialog::class.java, view)) {
-                            StyledDialog.show(view)
+                            StyledDialog.attachDialog(view)
                         }
                         AnimationHelper.removeError(view)
                     }
@@ -165,21 +165,21 @@ abstract class ClimateDetailFragment : MapControllerFragment<Void>() {
     override fun onMapAttached(view: MeteoMapView) {
         val mapInterface = view.mapInterface ?: return
         mapView = view
-        view.setupMap(MapRegion.ALPS, MapUsage.MAP_VIEW)
-        view.clearLayers()
-        view.addBaseLayers()
+        view.applyMapSettings(MapSettings.ALPS, ScreenRoute.MAP_VIEW)
+        view.removeOtherLayers()
+        view.addGpsLayer()
         view.gpsLayer.setMode(GpsMode.STANDARD)
         val layer = colorScaleLayer
         // Z-index depends on the measure's ordinal, offset by 10.
-        view.addLayer(layer.asLayerInterface(), measure.ordinal + 10)
+        mapInterface.insertLayerAt(layer.asLayerInterface()!!, measure.ordinal + 10)
         val context = view.context
         // Dark mode uses 70% alpha with normal blending. Light mode multiplies with the base map
         // at full alpha.
-        if (ThemeUtils.isDarkMode(context)) {
-            layer.asLayerInterface().setAlpha(0.7f)
+        if (ContextUtils.isDarkTheme(context)) {
+            layer.asLayerInterface()!!.setAlpha(0.7f)
             layer.setBlendMode(BlendMode.NORMAL)
         } else {
-            layer.asLayerInterface().setAlpha(1.0f)
+            layer.asLayerInterface()!!.setAlpha(1.0f)
             layer.setBlendMode(BlendMode.MULTIPLY)
         }
         val toolbarHeight = MapControllerHelper.createToolbarHolder(this).height()
@@ -194,7 +194,7 @@ abstract class ClimateDetailFragment : MapControllerFragment<Void>() {
     }
 
     override fun onMapDetached(view: MeteoMapView) {
-        view.clearLayers()
+        view.removeOtherLayers()
     }
 
     companion object {

@@ -4,7 +4,7 @@ import io.ralmetra.layer.animation.animation.ColorScaleInfo
 
 import unnamed.ClimateMeasure
 import unnamed.LegendPalettes
-import unnamed.ListUtils
+import unnamed.ListConversions
 
 class ClimatePrecipitationDetailFragment : ClimateDetailFragment() {
     override val measure: ClimateMeasure = ClimateMeasure.PRECIPITATION
@@ -21,7 +21,7 @@ class ClimatePrecipitationDetailFragment : ClimateDetailFragment() {
      * buildColorScaleInfo a step of 19/255.
      */
     override val colorScaleInfo: ColorScaleInfo
-        get() = ClimateDetailFragment.buildColorScaleInfo(ListUtils.ordered(listOf(
+        get() = ClimateDetailFragment.buildColorScaleInfo(ListConversions.convert(listOf(
             "#023858",
             "#0570B0",
             "#6EAAC8",

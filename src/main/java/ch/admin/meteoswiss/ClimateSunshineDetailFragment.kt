@@ -1,7 +1,7 @@
 package ch.admin.meteoswiss
 
 import io.ralmetra.layer.animation.animation.ColorScaleInfo
-import unnamed.ClimateCategory
+import unnamed.ClimateMeasure
 import unnamed.LegendPalettes
 import unnamed.ListConversions
 
@@ -11,15 +11,15 @@ import unnamed.ListConversions
  */
 class ClimateSunshineDetailFragment : ClimateDetailFragment() {
 
-    override val measure = ClimateCategory.SUNSHINE
+    override val measure = ClimateMeasure.SUNSHINE
 
-    override fun getLegendLabels() = LegendPalettes.precipitationLabels
+    override val legendLabels get() = LegendPalettes.precipitationLabels
 
     /**
      * The 13 colors are passed in this order, so reordering them changes which color each step of
      * the scale gets.
      */
-    override fun getColorScaleInfo(): ColorScaleInfo = buildColorScaleInfo(
+    override val colorScaleInfo: ColorScaleInfo get() = buildColorScaleInfo(
         ListConversions.convert(
             listOf(
                 "#FF5500", "#FF6F00", "#FFAF33", "#FFCC33", "#FFE670",
@@ -28,7 +28,7 @@ class ClimateSunshineDetailFragment : ClimateDetailFragment() {
         )
     )
 
-    override fun getTitleText() = getString(R.string.climate_measure_sunshine)
+    override val titleText get() = getString(R.string.climate_measure_sunshine)
 
-    override fun getLegendColors() = LegendPalettes.precipitationColors
+    override val legendColors get() = LegendPalettes.precipitationColors
 }

@@ -1,7 +1,7 @@
 package ch.admin.meteoswiss
 
 import io.ralmetra.layer.animation.animation.ColorScaleInfo
-import unnamed.ClimateCategory
+import unnamed.ClimateMeasure
 import unnamed.LegendPalettes
 import unnamed.ListConversions
 
@@ -10,14 +10,14 @@ import unnamed.ListConversions
  */
 class ClimateTemperatureDetailFragment : ClimateDetailFragment() {
 
-    override val measure = ClimateCategory.TEMPERATURE
+    override val measure = ClimateMeasure.TEMPERATURE
 
-    override fun getLegendLabels(): Array<String> = LegendPalettes.temperatureLabels
+    override val legendLabels: Array<String> get() = LegendPalettes.temperatureLabels
 
     /**
      * The 19 colors are passed in this order, so adding or removing one shifts every later step.
      */
-    override fun getColorScaleInfo(): ColorScaleInfo = buildColorScaleInfo(
+    override val colorScaleInfo: ColorScaleInfo get() = buildColorScaleInfo(
         ListConversions.convert(
             listOf(
                 "#5F0000", "#780A0F", "#A60F14", "#CC181E", "#F03C2B",
@@ -27,7 +27,7 @@ class ClimateTemperatureDetailFragment : ClimateDetailFragment() {
         )
     )
 
-    override fun getTitleText() = getString(R.string.climate_measure_temperature)
+    override val titleText get() = getString(R.string.climate_measure_temperature)
 
-    override fun getLegendColors() = LegendPalettes.temperatureColors
+    override val legendColors get() = LegendPalettes.temperatureColors
 }

@@ -9,12 +9,9 @@ import unnamed.TabbedScreenBinding
 import unnamed.ScreenId
 import unnamed.SurveyEvents
 import unnamed.ViewBindingFragment
-import unnamed.bt0
-import unnamed.ct0
-import unnamed.dt0
-import unnamed.et0
-import unnamed.ft0
-import unnamed.gt0
+import unnamed.ClimateInfoAction
+import unnamed.ClimateSunshineAction
+import unnamed.ClimateTabFactory
 
 class KlimamonitorTabsFragment :
     ViewBindingFragment<TabbedScreenBinding>(TabbedScreenBinding::inflate) {
@@ -22,35 +19,35 @@ class KlimamonitorTabsFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Tracked on every view creation, including after recreation.
         SurveyEvents.trackNavigation(ScreenId.KLIMAMONITORKARTEN)
-        with(viewBinding) {
+        with(binding) {
             toolbar.title = getString(R.string.plans_title_situationsbulletin_klimamonitor)
             val tabLayout = tabLayout
             val childFragmentManager = childFragmentManager
             val id = fragmentContainer.id
             val tab0 = TabLayout.Tab.IconTextTab(
-                icon = R.drawable.ic_map_covid19,
-                raw = R.string.plans_item_current_map_title,
-                factory = bt0(),
-                initialCheckedChangeListener = ct0(this@KlimamonitorTabsFragment, this@with)
+                iconRes = R.drawable.ic_map_covid19,
+                textRes = R.string.plans_item_current_map_title,
+                fragmentProvider = ClimateTabFactory(0),
+                callbackProvider = ClimateInfoAction(this@KlimamonitorTabsFragment, this@with, "ClimateTemperature")
             )
             val tab1 = TabLayout.Tab.IconTextTab(
-                icon = R.drawable.ic_plan_klimahudels,
-                raw = R.string.plans_item_plan_title,
-                factory = dt0(),
-                initialCheckedChangeListener = et0(this@KlimamonitorTabsFragment, this@with)
+                iconRes = R.drawable.ic_plan_klimahudels,
+                textRes = R.string.plans_item_plan_title,
+                fragmentProvider = ClimateTabFactory(1),
+                callbackProvider = ClimateInfoAction(this@KlimamonitorTabsFragment, this@with, "ClimatePrecipitation")
             )
             val tab2 = TabLayout.Tab.IconTextTab(
-                icon = R.drawable.ic_profile_klimamonitorkarte,
-                raw = R.string.plans_item_plan_klimamonitorkarte_title,
-                factory = ft0(),
-                initialCheckedChangeListener = gt0(this@KlimamonitorTabsFragment, this@with)
+                iconRes = R.drawable.ic_profile_klimamonitorkarte,
+                textRes = R.string.plans_item_plan_klimamonitorkarte_title,
+                fragmentProvider = ClimateTabFactory(2),
+                callbackProvider = ClimateSunshineAction(this@KlimamonitorTabsFragment, this@with) as () -> Unit
             )
             tabLayout.setup(
-                childFragmentManager = childFragmentManager,
-                fragmentContainerId = id,
+                childFragmentManager,
+                id,
                 tab0, tab1, tab2
             )
-            if (savedInstanceState == null && !request) {
+            if (savedInstanceState == null && !isRestored) {
                 // ARG_PARAM is the index of the first tab to show: 0, 1 or 2 in the order passed
                 // to setup. A missing argument or missing arguments select 0. This runs only on a
                 // fresh view without saved state and without request.
