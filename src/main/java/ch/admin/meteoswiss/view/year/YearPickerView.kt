@@ -83,15 +83,15 @@ class YearPickerView @JvmOverloads constructor(
         yearAdapter.items = if (currentYear >= minYear) {
             (minYear..currentYear).map { year ->
                 YearAdapter.YearItem(
-                    id = year.toLong(),
-                    year = year,
-                    label = year.toString(),
+                    year.toLong(),
+                    year,
+                    year.toString(),
                 )
             } + // Add placeholder year item:
                 YearAdapter.YearItem(
-                    id = Long.MAX_VALUE,
-                    year = -1,
-                    label = context.getString(R.string.picker_not_specified)
+                    Long.MAX_VALUE,
+                    -1,
+                    context.getString(R.string.picker_not_specified)
                 )
         } else {
             emptyList()
