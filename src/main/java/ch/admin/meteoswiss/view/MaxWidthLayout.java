@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import unnamed.StyleableAttrs;
+import ch.admin.meteoswiss.R;
 
 public class MaxWidthLayout extends LinearLayout {
     public final int maxWidth;
@@ -13,7 +13,7 @@ public class MaxWidthLayout extends LinearLayout {
     public MaxWidthLayout(final Context context, final AttributeSet attrs) {
         super(context, attrs, 0);
 
-        final TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.MaxWidthLayout);
+        final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MaxWidthLayout);
         // 0 when the attribute is absent, which means no limit.
         maxWidth = a.getDimensionPixelSize(0, 0);
         a.recycle();
