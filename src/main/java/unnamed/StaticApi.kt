@@ -17,6 +17,7 @@ import ch.admin.meteoswiss.v3.textreport.TextReportGeneralDto
 import java.nio.ByteBuffer
 import retrofit2.Response
 import retrofit2.http.GET
+import retrofit2.http.Url
 import retrofit2.http.Header
 import retrofit2.http.Path
 import retrofit2.http.Query
@@ -80,6 +81,9 @@ interface StaticApi {
     /** The regional text reports, as the text forecast widget reads them too. */
     @GET("widgetTextForecast_{language}.json")
     suspend fun textProducts(@Header("Cache-Control") cacheControl: String?, @Path("language") language: String): Response<TextReportDto>
+
+    @GET
+    suspend fun image(@Header("Cache-Control") cacheControl: String?, @Url url: String): Response<Bitmap>
 
     @GET("climateOverview.json")
     suspend fun climateOverview(@Header("Cache-Control") cacheControl: String?): Response<ClimateMonitorOverview>
