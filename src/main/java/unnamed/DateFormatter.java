@@ -161,6 +161,13 @@ public final class DateFormatter {
         return formatWeekdayDayMonth(timestamp, context);
     }
 
+    /** Zurich date, e.g. "16.09.". */
+    public static String formatDateToDDMMDot(long millis) {
+        SimpleDateFormat formatter = new SimpleDateFormat("dd.MM.");
+        formatter.setTimeZone(ZURICH_ZONE);
+        return formatter.format(new Date(millis));
+    }
+
     /**
      * Uses UTC, not Zurich, so the result can differ from formatTime by the zone offset.
      */

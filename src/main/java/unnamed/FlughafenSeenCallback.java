@@ -3,7 +3,7 @@ package unnamed;
 import ch.admin.meteoswiss.flugwetter.FlugwetterOverviewFragment;
 import ch.admin.meteoswiss.shared.map.FlughafenSeenData;
 
-public final class FlughafenSeenCallback implements DataCallbacks.ViewBinder {
+public final class FlughafenSeenCallback implements RequestCallbacks.ViewBinder {
    public final FlugwetterOverviewFragment fragment;
 
 
@@ -12,7 +12,7 @@ public final class FlughafenSeenCallback implements DataCallbacks.ViewBinder {
    }
 
    @Override
-   public final void bind(Object event, Object data) {
+   public final void onResult(Object event, Object data) {
       FlughafenSeenData event1 = (FlughafenSeenData)event;
       ListProvider task = (ListProvider)data;
       FlugwetterOverviewFragment fragment = this.fragment;

@@ -35,16 +35,16 @@ public final class FlughafenSeenMapTask extends MapSnapshotTask {
     @Override
     public final Object loadInBackground(Object result) {
         FlughafenSeenData data = (FlughafenSeenData) result;
-        MapViewRenderer mapView = MapRenderHelper.createRenderer(rootView.getContext());
+        MapViewRenderer mapView = MapSnapshotRenderer.INSTANCE.create(rootView.getContext());
         FlughafenSeenOverlayHandler handler = MapOverlayFactory.addFlughafenSeenOverlay(mapView, new FlughafenSeenOverlayCallback(this), true);
-        handler.initLabels(MapLabelLoader.load(rootView.getContext()));
+        handler.initLabels(MetadataDatabaseProvider.get(rootView.getContext()));
         handler.setData(data);
         handler.selectCategory(true);
         mapView.setBounds(BoundsType.TIGHT_SWITZERLAND);
         FrameLayout container = this.getMapContainer();
         // The bitmap is kept in a field because the method returns the data, not the bitmap, and
         // onLoaded reads it back from here.
-        this.mapBitmap = MapRenderHelper.renderBitmap(mapView, container.getWidth(), container.getHeight());
+        this.mapBitmap = MapSnapshotRenderer.INSTANCE.render(mapView, container.getWidth(), container.getHeight());
         return data;
     }
 

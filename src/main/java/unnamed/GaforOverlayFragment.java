@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import ch.admin.meteoswiss.R;
 import ch.admin.meteoswiss.net.model.GaforHomeScreen;
 import ch.admin.meteoswiss.shared.map.BoundsType;
 import ch.admin.meteoswiss.shared.map.GaforHomescreenOverlayHandler;
@@ -40,8 +41,8 @@ public final class GaforOverlayFragment extends MapDetailAdapter {
 	@Override
 	public Object loadData(Object dataContainer) {
 		GaforHomeScreen data = (GaforHomeScreen) dataContainer;
-		final MapViewRenderer mapView = MapSnapshots.createRenderer(this.rootView.getContext());
-		GaforOverlaySettings gaforSettings = new GaforOverlaySettings(this.rootView.getContext(), null);
+		final MapViewRenderer mapView = MapSnapshotRenderer.INSTANCE.create(this.rootView.getContext());
+		GaforMapCallbacks gaforSettings = new GaforMapCallbacks(this.rootView.getContext(), null);
 		GaforHomescreenOverlayHandler handler = MapOverlayFactory.addGaforHomescreenOverlay(mapView, gaforSettings);
 		handler.setData(data.getGafors());
 		Context context = this.rootView.getContext();
@@ -56,7 +57,7 @@ public final class GaforOverlayFragment extends MapDetailAdapter {
 		mapView.setBounds(BoundsType.TIGHT_SWITZERLAND);
 		final View mapContainer = getMapContainer();
 		// The bitmap takes the container's current width and height.
-		mapBitmap = MapSnapshots.renderBitmap(mapView, mapContainer.getWidth(), mapContainer.getHeight());
+		mapBitmap = MapSnapshotRenderer.INSTANCE.render(mapView, mapContainer.getWidth(), mapContainer.getHeight());
 		return data;
 	}
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * A list of ItemModels (graph legend entries, table rows, ...), each shown in its own layout.
  */
-class GraphLegendAdapter(context: Context) : RecyclerView.Adapter<ItemViewHolder>() {
+open class GraphLegendAdapter(context: Context) : RecyclerView.Adapter<ItemViewHolder>() {
     private val inflater = LayoutInflater.from(context)
 
     @JvmField

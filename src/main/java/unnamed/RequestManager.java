@@ -45,6 +45,17 @@ public final class RequestManager {
         });
     }
 
+    /**
+     * As load, with no processor; onLoading runs first, on the calling (main) thread, to show that
+     * loading has begun.
+     */
+    public static <T, L extends ListProvider<T>> void start(L loader,
+            RequestCallbacks.ViewBinder<T, ? super L> onResult,
+            RequestCallbacks.ErrorListener onError, Runnable onLoading) {
+        onLoading.run();
+        load(loader, onResult, onError, null);
+    }
+
     public static void cancel(ListProvider<?> loader) {
         ListProvider.Cancellation cancellation = loader != null ? loader.getCancellation() : null;
         if (cancellation != null) {

@@ -13,10 +13,10 @@ public final class ResultMapper3 implements Function {
     public final Object apply(Object result) {
         // Builds a MappedResult with the same value and a callback bound to the activity and the
         // original result.
-        PendingResult purchaseResult = (PendingResult) result;
+        Trajectory purchaseResult = (Trajectory) result;
         MappedResult billingResult = new MappedResult();
         billingResult.value = purchaseResult.value;
-        ResultCallback purchaseInfo = new ResultCallback(fragmentActivity, purchaseResult);
+        TrajectoryOpener purchaseInfo = new TrajectoryOpener(fragmentActivity, purchaseResult);
         billingResult.callback = purchaseInfo;
         return billingResult;
     }

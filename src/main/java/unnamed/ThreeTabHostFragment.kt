@@ -11,26 +11,26 @@ class ThreeTabHostFragment : BindingFragment<TabbedScreenBinding>(TabbedScreenBi
         val title = getString(2131886658)
         val binding = binding as TabbedScreenBinding
 
-        binding.toolbar.setTitle(title)
+        binding.toolbar.title = title
 
         val tabLayout = binding.tabLayout
 
         val tab1 = TabLayout.Tab.TextResTab(
-            textRes = 2131886649,
-            fragmentFactory = ThreeTabFirstFragmentFactory(0, this),
-            onTabCreated = ThreeTabFirstTabCreatedCallback(this, binding, title)
+            2131886649,
+            ThreeTabFirstFragmentFactory(0, this),
+            ThreeTabFirstTabCreatedCallback(this, binding, title)
         )
 
         val tab2 = TabLayout.Tab.TextResTab(
-            textRes = 2131886654,
-            fragmentFactory = WeatherForecastSource(0, this),
-            onTabCreated = ThreeTabSecondTabCreatedCallback(this, binding, title)
+            2131886654,
+            WeatherForecastSource(0, this),
+            ThreeTabSecondTabCreatedCallback(this, binding, title)
         )
 
         val tab3 = TabLayout.Tab.TextResTab(
-            textRes = 2131886635,
-            fragmentFactory = ThreeTabThirdFragmentFactory(0, this),
-            onTabCreated = ThreeTabThirdTabCreatedCallback(this, binding, title)
+            2131886635,
+            ThreeTabThirdFragmentFactory(0, this),
+            ThreeTabThirdTabCreatedCallback(this, binding, title)
         )
 
         // The tab fragments go into the child fragment manager inside this container, so they

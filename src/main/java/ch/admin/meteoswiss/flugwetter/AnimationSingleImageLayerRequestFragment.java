@@ -12,7 +12,7 @@ import java.util.Collections;
 import unnamed.AnimationData;
 import unnamed.CachedFileLoader;
 import unnamed.CachedFileLoader2;
-import unnamed.MapModes;
+import unnamed.MapPositionStore;
 import unnamed.UrlRequest;
 
 /**
@@ -66,8 +66,8 @@ public class AnimationSingleImageLayerRequestFragment extends LegacyAnimationBas
     }
 
     @Override
-    public final MapModes.MapMode getMapMode() {
-        return MapModes.MapMode.INDIVIDUAL;
+    public final MapPositionStore.MapMode getMapMode() {
+        return MapPositionStore.MapMode.INDIVIDUAL;
     }
 
     @Override

@@ -14,10 +14,9 @@ import unnamed.CachedFileLoader2;
 import unnamed.DateFormatter;
 import unnamed.GaforDataTask;
 import unnamed.GaforMapCallbacks;
-import unnamed.MapModes;
+import unnamed.MapPositionStore;
 import unnamed.ToolbarHolder;
 import unnamed.UrlRequest;
-import unnamed.ViewUtils;
 
 /**
  * Fragment for the GAFOR section. It requests the overview from the backend and displays it on the map.
@@ -67,15 +66,15 @@ public class FlugwetterGaforFragment extends LegacyMapControllerFragment impleme
     }
 
     @Override
-    public final MapModes.MapMode getMapMode() {
-        return MapModes.MapMode.MAP;
+    public final MapPositionStore.MapMode getMapMode() {
+        return MapPositionStore.MapMode.MAP;
     }
 
     @Override
     public final void setupRenderer(MapViewRenderer mapRenderer) {
         MapOverlayFactory.removeAllOverlays(mapRenderer);
         mapRenderer.setBounds(BoundsType.SWITZERLAND);
-        ViewUtils.setEnabled(mapView, false);
+        mapView.setEnabled(false);
         // getView() is non-null only once the fragment's view exists, so this must run after view
         // creation.
         overlayHandler = MapOverlayFactory.addGaforOverlay(mapRenderer, new GaforMapCallbacks(getView().getContext(), this));

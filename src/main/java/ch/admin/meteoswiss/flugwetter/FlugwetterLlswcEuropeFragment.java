@@ -11,13 +11,17 @@ import ch.admin.meteoswiss.shared.map.MapViewRenderer;
 
 import unnamed.CachedBitmapLoader;
 import unnamed.CachedFileLoader2;
-import unnamed.MapModes;
+import unnamed.MapPositionStore;
 import unnamed.UrlRequest;
 
 /**
  * Fragment for the LLSWC Europe section. It requests a PNG and shows it as a fullscreen image.
  */
 public class FlugwetterLlswcEuropeFragment extends LegacyMapControllerFragment {
+
+    public static FlugwetterLlswcEuropeFragment newInstance() {
+        return new FlugwetterLlswcEuropeFragment();
+    }
 
     @Override
     public final int onGetFragmentLayout() {
@@ -45,8 +49,8 @@ public class FlugwetterLlswcEuropeFragment extends LegacyMapControllerFragment {
     }
 
     @Override
-    public final MapModes.MapMode getMapMode() {
-        return MapModes.MapMode.INDIVIDUAL;
+    public final MapPositionStore.MapMode getMapMode() {
+        return MapPositionStore.MapMode.INDIVIDUAL;
     }
 
     @Override

@@ -76,6 +76,15 @@ public class FlugwetterMetarDetailFragment extends ScheduledLoaderFragment {
 		trendsContainer = (LinearLayout) findViewById(R.id.trendsContainer);
 	}
 
+	public static FlugwetterMetarDetailFragment newInstance(String request, String trendTitle) {
+		FlugwetterMetarDetailFragment fragment = new FlugwetterMetarDetailFragment();
+		Bundle args = new Bundle();
+		args.putString(REQUEST_ARG, request);
+		args.putString(TREND_TITLE_ARG, trendTitle);
+		fragment.setArguments(args);
+		return fragment;
+	}
+
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

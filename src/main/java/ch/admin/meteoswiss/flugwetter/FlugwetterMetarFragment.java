@@ -13,8 +13,8 @@ import ch.admin.meteoswiss.shared.map.MetarOverlayHandler;
 import unnamed.CachedFileLoader;
 import unnamed.CachedFileLoader2;
 import unnamed.MainThreadRunner;
-import unnamed.MapLabelLoader;
-import unnamed.MapModeProvider;
+import unnamed.MetadataDatabaseProvider;
+import unnamed.MapPositionStore;
 import unnamed.MetarDetailOpener;
 import unnamed.MetarOverlayCallbackHandler;
 import unnamed.MetarSelectionForwarder;
@@ -54,7 +54,7 @@ public class FlugwetterMetarFragment extends LegacyMapControllerFragment impleme
 	public final void onShow() {
 		// Both the map refresh and the protocol entry with the data origin happen every time the
 		// fragment is shown.
-		refreshMap();
+		loadData();
 
 		ProtocolRepository.addEntry(
 			getContext(), getString(R.string.flugwetter_metar_fragment_title),  getString(R.string.legal_data_origin));
@@ -74,8 +74,8 @@ public class FlugwetterMetarFragment extends LegacyMapControllerFragment impleme
 	}
 
 	@Override
-	public final MapModeProvider.Mode getMapMode() {
-		return MapModeProvider.Mode.MAP;
+	public final MapPositionStore.MapMode getMapMode() {
+		return MapPositionStore.MapMode.MAP;
 	}
 
 	@Override
@@ -87,7 +87,7 @@ public class FlugwetterMetarFragment extends LegacyMapControllerFragment impleme
 		renderer.setBounds(BoundsType.SWITZERLAND);
 		overlayHandler = MapOverlayFactory.addMetarOverlay(renderer, new MetarOverlayCallbackHandler(getContext(), new MetarSelectionForwarder(this)), false);
 		// Labels go to the handler, so they can only be set once the overlay exists.
-		overlayHandler.initLabels(MapLabelLoader.load(getContext()));
+		overlayHandler.initLabels(MetadataDatabaseProvider.get(getContext()));
 		renderer.setBoundsPaddingTop(0);
 	}
 

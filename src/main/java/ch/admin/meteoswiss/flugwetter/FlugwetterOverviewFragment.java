@@ -22,13 +22,13 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.Map;
 
+import unnamed.AnimationHelper;
 import unnamed.BackstackShowRunnable;
 import unnamed.BillingManager;
 import unnamed.CachedFileLoader;
 import unnamed.CachedFileLoader2;
 import unnamed.ConnectionCloseHeaderHandler;
 import unnamed.ErrorRetryListener;
-import unnamed.ErrorSnackbar;
 import unnamed.ErrorViewHelper;
 import unnamed.ExecutionQueue;
 import unnamed.FlugabfertigungCard;
@@ -46,10 +46,9 @@ import unnamed.GaforDataCallback;
 import unnamed.GaforErrorCallback;
 import unnamed.GaforLoadingCallback;
 import unnamed.GaforOverlayFragment;
-import unnamed.LanguageMapper;
-import unnamed.LanguageSettings;
+import unnamed.LanguageCodes;
 import unnamed.LoadErrorAction;
-import unnamed.LoadRequest;
+import unnamed.ListProvider;
 import unnamed.LoadingState;
 import unnamed.MetarClickListener;
 import unnamed.MetarDataCallback;
@@ -58,6 +57,7 @@ import unnamed.MetarLoadingCallback;
 import unnamed.NavigationClickListener;
 import unnamed.OpenProtocolTask;
 import unnamed.OtherWarningsClickListener;
+import unnamed.PreferencesHelper;
 import unnamed.OtherWarningsErrorCallback;
 import unnamed.OtherWarningsLoadingCallback;
 import unnamed.PrecipitationClickListener;
@@ -117,13 +117,13 @@ public class FlugwetterOverviewFragment extends Fragment {
      * cancels and empties it. A request that fails with anything other than a stale cache is
      * removed from it.
      */
-    public final LinkedList<LoadRequest> loadRequests = new LinkedList<>();
+    public final LinkedList<ListProvider<?>> loadRequests = new LinkedList<>();
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
-        BillingManager billingManager = (BillingManager) BillingManager.INSTANCE_HOLDER.getInstance(requireContext());
+        BillingManager billingManager = (BillingManager) BillingManager.Companion.getInstance(requireContext());
         String productId = getString(R.string.error_stale_cache_timestamp);
         // The product state is queried as soon as the fragment exists. No callback is passed here,
         // unlike on the purchase screen.
@@ -137,7 +137,7 @@ public class FlugwetterOverviewFragment extends Fragment {
 
     @Override
     public final void onSetupViews() {
-        SurveyEvents.trackScreen(ScreenId.FLUGWETTER);
+        SurveyEvents.trackNavigation(ScreenId.FLUGWETTER);
 
         setupToolbar();
 
@@ -146,7 +146,7 @@ public class FlugwetterOverviewFragment extends Fragment {
         // PDF name ends in that language code.
         Map<String, String> placeholders = Collections.singletonMap(
             "##PLACEHOLDER3##",
-            "https://app-prod-ws.meteoswiss-app.ch/v1/flugwetter_brochure_" + LanguageMapper.toCode(LanguageSettings.getLanguage(context)) + ".pdf"
+            "https://app-prod-ws.meteoswiss-app.ch/v1/flugwetter_brochure_" + LanguageCodes.toCode(PreferencesHelper.getLanguage(context)) + ".pdf"
         );
         MapControllerHelper.createToolbarHolder(this).setInfoParams(new RequestParams("FlugwetterOverview", placeholders, this));
 
@@ -250,9 +250,9 @@ public class FlugwetterOverviewFragment extends Fragment {
     public final void onHide() {
         // Every tracked request is cancelled, then the list is emptied so the next onShow starts
         // from nothing.
-        LinkedList<LoadRequest> requests = this.loadRequests;
+        LinkedList<ListProvider<?>> requests = this.loadRequests;
 
-        Iterator<LoadRequest> iterator = requests.iterator();
+        Iterator<ListProvider<?>> iterator = requests.iterator();
         while (iterator.hasNext()) {
             RequestManager.cancel(iterator.next());
         }
@@ -334,7 +334,7 @@ public class FlugwetterOverviewFragment extends Fragment {
      * queues the callback and sets the toolbar error action. A snackbar is shown only if none is
      * on the view yet, so several failing cards produce one snackbar.
      */
-    public final void handleLoadError(LoadingState loadingAnimationHelper, Exception e, LoadRequest request, Runnable callback) {
+    public final void handleLoadError(LoadingState loadingAnimationHelper, Exception e, ListProvider<?> request, Runnable callback) {
         loadingAnimationHelper.showError(e);
 
         // a stale cache is not treated as a load error
@@ -347,8 +347,8 @@ public class FlugwetterOverviewFragment extends Fragment {
             toolbar.setErrorAction(new LoadErrorAction(this, e));
             if (!errorDialogShown) {
                 View view = getView();
-                if (!ErrorViewHelper.isShown(ErrorSnackbar.class, view)) {
-                    ErrorSnackbar.show(
+                if (!ErrorViewHelper.isShown(AnimationHelper.class, view)) {
+                    AnimationHelper.showError(
                         getView(),
                         e,
                         new ErrorRetryListener(0, this),

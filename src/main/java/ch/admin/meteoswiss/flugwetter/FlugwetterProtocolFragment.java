@@ -94,7 +94,7 @@ public class FlugwetterProtocolFragment extends Fragment {
         public long date;
 
         @Override
-        public final int getLayoutResId() {
+        public final int getLayoutId() {
             return R.layout.indent_header;
         }
 
@@ -108,7 +108,7 @@ public class FlugwetterProtocolFragment extends Fragment {
         public ProtocolEntry entry;
 
         @Override
-        public final int getLayoutResId() {
+        public final int getLayoutId() {
             return R.layout.item_protocol_entry;
         }
 

@@ -12,12 +12,13 @@ import ch.admin.meteoswiss.Navigation;
 import ch.admin.meteoswiss.R;
 import ch.admin.meteoswiss.net.ScheduledLoaderFragment;
 
-import f8.UrlRequest;
-
 import l5.RegthermStation;
 
-import p5.LoaderRequest;
 import p5.RequestFactory;
+
+import unnamed.CachedFileLoader;
+import unnamed.CachedFileLoader2;
+import unnamed.UrlRequest;
 
 import z5.HeaderBar;
 
@@ -40,12 +41,12 @@ public class FlugwetterRegthermFragment extends ScheduledLoaderFragment<String> 
     }
 
     @Override
-    public LoaderRequest<String> createRequest() {
-        return new LoaderRequest<>(new UrlRequest(RequestFactory.regthermUrl(this.station)), String.class);
+    public CachedFileLoader2<String> createRequest() {
+        return new CachedFileLoader<>(new UrlRequest(RequestFactory.regthermUrl(this.station)), String.class);
     }
 
     @Override
-    public void onDataLoaded(String html) {
+    public void onDataReady(String html) {
         // A null result still loads an empty page, which replaces any earlier content.
         if (html == null) {
             html = "<html><body></body></html>";

@@ -13,7 +13,7 @@ import ch.admin.meteoswiss.Navigation;
 import ch.admin.meteoswiss.R;
 import ch.admin.meteoswiss.app.Fragment;
 
-import g5.Dialogs;
+import dialog.DialogHelper;
 
 import java.util.Arrays;
 import java.util.Comparator;
@@ -47,7 +47,7 @@ public class FlugwetterRegthermListFragment extends Fragment {
         did.setDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.foreground_divider));
         view.addItemDecoration(did);
         // The info dialog is shown each time the views are set up.
-        Dialogs.showInfo(getContext(), getString(R.string.flugwetter_overview_regtherm), getString(R.string.flugwetter_overview_subtitle));
+        DialogHelper.show(getContext(), getString(R.string.flugwetter_overview_regtherm), getString(R.string.flugwetter_overview_subtitle));
         Analytics.trackScreen(FlugwetterRegthermListFragment.this, "Regtherm");
     }
 

@@ -66,6 +66,18 @@ public class FlugwetterSatelliteFragment extends LegacyAnimationBaseFragment<Sat
         return ((SatelliteAnimationModel) satelliteAnimationModel).getData();
     }
 
+    public static FlugwetterSatelliteFragment newCloudTopHeight(long startTime) {
+        return newInstance(startTime, AnimationType.SATELLITE_CLOUD_TOP_HEIGHT_FLUGWETTER);
+    }
+
+    public static FlugwetterSatelliteFragment newCloudTopTemperature(long startTime) {
+        return newInstance(startTime, AnimationType.SATELLITE_CLOUD_TOP_TEMPERATURE_FLUGWETTER);
+    }
+
+    public static FlugwetterSatelliteFragment newCloudIce(long startTime) {
+        return newInstance(startTime, AnimationType.SATELLITE_CLOUD_ICE_FLUGWETTER);
+    }
+
     public static FlugwetterSatelliteFragment newInstance(long startTime, AnimationType animationType) {
         FlugwetterSatelliteFragment myFragment = new FlugwetterSatelliteFragment();
 

@@ -10,7 +10,7 @@ import ch.admin.meteoswiss.shared.map.FullscreenImageOverlayHandler;
 import ch.admin.meteoswiss.shared.map.MapOverlayFactory;
 import ch.admin.meteoswiss.shared.map.MapViewRenderer;
 
-import unnamed.MapControllerConfig;
+import unnamed.MapPositionStore;
 import unnamed.UrlRequest;
 import unnamed.ConnectionCloseHeaderHandler;
 import unnamed.CachedFileLoader2;
@@ -47,8 +47,8 @@ public class FlugwetterSigmetFragment extends LegacyMapControllerFragment {
     }
 
     @Override
-    public final MapControllerConfig.Mode getMapMode() {
-        return MapControllerConfig.Mode.INDIVIDUAL;
+    public final MapPositionStore.MapMode getMapMode() {
+        return MapPositionStore.MapMode.INDIVIDUAL;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package ch.admin.meteoswiss.flugwetter;
 
 import android.content.Context;
+import android.view.View;
 
 import ch.admin.meteoswiss.InfoTabFragment;
 import ch.admin.meteoswiss.LegacyMapControllerFragment;
@@ -14,11 +15,10 @@ import ch.admin.meteoswiss.shared.map.WebcamOverlayHandler;
 
 import unnamed.CachedFileLoader;
 import unnamed.CachedFileLoader2;
-import unnamed.MapState;
+import unnamed.MapPositionStore;
 import unnamed.ProtocolRepository;
 import unnamed.ToolbarController;
 import unnamed.UrlRequest;
-import unnamed.ViewUtils;
 import unnamed.WebcamLayer;
 import unnamed.WebcamPreloadRunnable;
 
@@ -72,15 +72,15 @@ public class FlugwetterWebcamsFragment extends LegacyMapControllerFragment imple
     }
 
     @Override
-    public final MapState.Mode getMapMode() {
-        return MapState.Mode.MAP;
+    public final MapPositionStore.MapMode getMapMode() {
+        return MapPositionStore.MapMode.MAP;
     }
 
     @Override
     public final void setupRenderer(MapViewRenderer renderer) {
         MapOverlayFactory.removeAllOverlays(renderer);
         renderer.setBounds(BoundsType.SWITZERLAND);
-        ViewUtils.setVisible(mapView, true);
+        mapView.setVisibility(View.VISIBLE);
 
         // The layer is created first because the overlay is built from it.
         webcamLayer = new WebcamLayer(getResources(), this);

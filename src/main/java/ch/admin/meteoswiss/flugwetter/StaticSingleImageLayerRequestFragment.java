@@ -13,7 +13,7 @@ import ch.admin.meteoswiss.shared.map.MapViewRenderer;
 
 import unnamed.CachedBitmapLoader;
 import unnamed.CachedFileLoader2;
-import unnamed.MapState;
+import unnamed.MapPositionStore;
 import unnamed.UrlRequest;
 
 /**
@@ -68,8 +68,8 @@ public class StaticSingleImageLayerRequestFragment extends LegacyMapControllerFr
     }
 
     @Override
-    public final MapState.Mode getMapMode() {
-        return MapState.Mode.INDIVIDUAL;
+    public final MapPositionStore.MapMode getMapMode() {
+        return MapPositionStore.MapMode.INDIVIDUAL;
     }
 
     @Override
