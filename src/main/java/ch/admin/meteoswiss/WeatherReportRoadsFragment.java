@@ -1,6 +1,6 @@
 package ch.admin.meteoswiss;
 
-import F1.ResourceLoader;
+import unnamed.ResourceLoader;
 import F1.WeatherUrls;
 
 import S1.FontStyles;
@@ -13,9 +13,9 @@ import android.webkit.WebViewClient;
 
 import ch.admin.meteoswiss.net.ScheduledLoaderFragment;
 
-import h3.UrlSource;
+import unnamed.UrlRequest;
 
-import y2.Views;
+import errorviews.ProgressViews;
 
 /**
  * Shows the road report HTML from the roads URL in a WebView and sends links to other apps.
@@ -36,17 +36,17 @@ public class WeatherReportRoadsFragment extends ScheduledLoaderFragment<String> 
     }
 
     @Override
-    public ResourceLoader<String> onCreateLoader() {
+    public ResourceLoader<String> createRequest() {
         ResourceLoader<String> loader = new ResourceLoader<>(
-                new UrlSource(WeatherUrls.roadsUrl(getContext())),
+                new UrlRequest(WeatherUrls.roadsUrl(getContext())),
                 String.class
         );
         return loader;
     }
 
     @Override
-    public void onLoadFinished(String data) {
-        Views.hide(getView());
+    public void onDataReady(String data) {
+        ProgressViews.hide(getView());
 
         // Fix font references
         if (data == null) {

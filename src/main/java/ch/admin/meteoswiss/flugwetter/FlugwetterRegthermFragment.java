@@ -3,11 +3,11 @@ package ch.admin.meteoswiss.flugwetter;
 import android.os.Bundle;
 import android.webkit.WebView;
 
-import b6.FontStyles;
+import S1.FontStyles;
 
 import bundle.BundleBuilder;
 
-import ch.admin.meteoswiss.Analytics;
+import ch.admin.meteoswiss.AnalyticsTracker;
 import ch.admin.meteoswiss.MapControllerHelper;
 import ch.admin.meteoswiss.R;
 import ch.admin.meteoswiss.net.ScheduledLoaderFragment;
@@ -52,8 +52,8 @@ public class FlugwetterRegthermFragment extends ScheduledLoaderFragment<String> 
         } else {
             // \Q and \E quote the brackets, so they match literally instead of forming a regex
             // character class.
-            html = html.replaceAll("\\Q[FONT]\\E", FontStyles.regular())
-                    .replaceAll("\\Q[FONT-BOLD]\\E", FontStyles.bold());
+            html = html.replaceAll("\\Q[FONT]\\E", FontStyles.fontFamily())
+                    .replaceAll("\\Q[FONT-BOLD]\\E", FontStyles.boldFontFamily());
         }
 
         // With this base URL, relative references in the HTML resolve against the app's assets.
@@ -79,6 +79,6 @@ public class FlugwetterRegthermFragment extends ScheduledLoaderFragment<String> 
         headerBar.setTitle(R.string.flugwetter_overview_title);
         headerBar.setSubtitle(this.getString(R.string.flugwetter_overview_regtherm) + ", " + getString(this.station.titleRes()));
 
-        Analytics.trackScreen(this, "Regtherm");
+        AnalyticsTracker.trackScreen(this, "Regtherm");
     }
 }
