@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import ch.admin.meteoswiss.AnimationPrecipitationFragment;
 import ch.admin.meteoswiss.app.Fragment;
 import ch.admin.meteoswiss.crowdsourcing.model.UserReportType;
-import ch.admin.meteoswiss.crowdsourcing.reporting.ReportingScreen;
+import ch.admin.meteoswiss.crowdsourcing.reporting.ReportPublishFragment;
 import ch.admin.meteoswiss.flugwetter.FlugwetterOverviewFragment;
 import ch.admin.meteoswiss.v3.MainActivity;
 import kotlin.Pair;
@@ -35,9 +35,9 @@ public final class FragmentOpenClickListener implements View.OnClickListener {
                 ((AnimationPrecipitationFragment) to).getAnimationScroller().stop();
 
                 Context context = ((AnimationPrecipitationFragment) to).requireContext();
-                if (((CrowdsourcingPreferences) CrowdsourcingPreferences.holder.get(context)).prefs.getBoolean("terms", false)) {
+                if (((PreferenceStore) PreferenceStore.HOLDER.get(context)).preferences.getBoolean("terms", false)) {
                     FragmentActivity activity = ((AnimationPrecipitationFragment) to).getActivity();
-                    androidx.fragment.app.Fragment reportFragment = new CrowdsourcingReportFragment();
+                    androidx.fragment.app.Fragment reportFragment = new ReportPublishFragment();
                     Bundle arguments = reportFragment.getArguments();
                     if (arguments == null) {
                         arguments = new Bundle();
@@ -47,7 +47,7 @@ public final class FragmentOpenClickListener implements View.OnClickListener {
                     if (!(activity instanceof MainActivity)) {
                         Log.e("MainActivity", "showMapControllerFragment() with a bad Activity.");
                     } else {
-                        ((MainActivity) activity).showMapControllerFragment(reportFragment, ReportingScreen.TAG, false, false);
+                        ((MainActivity) activity).replaceFragment(reportFragment, ReportPublishFragment.TAG, false, false);
                     }
                 } else {
                     NotificationSettingsFragment dialog = new NotificationSettingsFragment();

@@ -23,7 +23,8 @@ class ThreeTabHostFragment : BindingFragment<TabbedScreenBinding>(TabbedScreenBi
 
         val tab2 = TabLayout.Tab.TextResTab(
             2131886654,
-            WeatherForecastSource(0, this),
+            // a Java Function0 without type argument: its kind 0 makes a fragment
+            @Suppress("UNCHECKED_CAST") (WeatherForecastSource(0, this) as () -> androidx.fragment.app.Fragment),
             ThreeTabSecondTabCreatedCallback(this, binding, title)
         )
 

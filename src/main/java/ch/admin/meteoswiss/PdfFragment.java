@@ -85,9 +85,9 @@ public class PdfFragment
 
         PDFView pdfView = (PDFView) findViewById(R.id.pdfView);
         pdfView
-                .u(loader.getContent())
+                .fromBytes(loader.getContent())
                 .pageFitPolicy(FitPolicy.BOTH)
-                .a();
+                .load();
     }
 
     @Override

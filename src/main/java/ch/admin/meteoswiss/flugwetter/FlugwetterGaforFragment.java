@@ -59,7 +59,7 @@ public class FlugwetterGaforFragment extends LegacyMapControllerFragment impleme
                 .append(DateFormatter.formatTimeUTC(homeScreen.getTimestamp() + 21600000L)) // +6 hours
                 .append(" UTC");
         // header is created in onSetupViews, so views must be set up before data arrives.
-        header.setSubtitleSuffix(builder.toString());
+        header.setSubtitleDynamic(builder.toString());
         // Started only after homeScreen and the header are set. Each data delivery starts another
         // thread.
         new Thread(new GaforDataTask(this)).start();
