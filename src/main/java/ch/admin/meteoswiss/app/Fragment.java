@@ -25,6 +25,7 @@ public abstract class Fragment extends androidx.fragment.app.Fragment {
     private boolean retainView;
     private boolean started;
     private boolean shown;
+    private boolean viewDestroyed;
 
     public abstract int onGetFragmentLayout();
 
@@ -35,6 +36,13 @@ public abstract class Fragment extends androidx.fragment.app.Fragment {
     }
 
     public void onHide() {
+    }
+
+    /**
+     * Called when the view is made again after it was destroyed, i.e. on the way back from the
+     * back stack.
+     */
+    public void onShowFromBackstack() {
     }
 
     /**
@@ -62,12 +70,17 @@ public abstract class Fragment extends androidx.fragment.app.Fragment {
         }
         contentView = inflater.inflate(onGetFragmentLayout(), container, false);
         onSetupViews();
+        if (viewDestroyed) {
+            viewDestroyed = false;
+            onShowFromBackstack();
+        }
         return contentView;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        viewDestroyed = true;
         if (!retainView) {
             contentView = null;
         }
