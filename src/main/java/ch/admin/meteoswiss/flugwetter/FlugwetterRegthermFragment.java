@@ -12,14 +12,14 @@ import ch.admin.meteoswiss.MapControllerHelper;
 import ch.admin.meteoswiss.R;
 import ch.admin.meteoswiss.net.ScheduledLoaderFragment;
 
-import unnamed.UrlRequest;
-
 import l5.RegthermStation;
 
-import p5.LoaderRequest;
 import p5.RequestFactory;
 
+import unnamed.CachedFileLoader;
+import unnamed.CachedFileLoader2;
 import unnamed.ToolbarHolder;
+import unnamed.UrlRequest;
 
 /**
  * Loads the Regtherm HTML for one station and shows it in a WebView.
@@ -40,12 +40,12 @@ public class FlugwetterRegthermFragment extends ScheduledLoaderFragment<String> 
     }
 
     @Override
-    public LoaderRequest<String> createRequest() {
-        return new LoaderRequest<>(new UrlRequest(RequestFactory.regthermUrl(this.station)), String.class);
+    public CachedFileLoader2<String> createRequest() {
+        return new CachedFileLoader<>(new UrlRequest(RequestFactory.regthermUrl(this.station)), String.class);
     }
 
     @Override
-    public void onDataLoaded(String html) {
+    public void onDataReady(String html) {
         // A null result still loads an empty page, which replaces any earlier content.
         if (html == null) {
             html = "<html><body></body></html>";
