@@ -17,7 +17,6 @@ import ch.admin.meteoswiss.v3.textreport.TextReportGeneralDto
 import java.nio.ByteBuffer
 import retrofit2.Response
 import retrofit2.http.GET
-import retrofit2.http.Url
 import retrofit2.http.Header
 import retrofit2.http.Path
 import retrofit2.http.Query
