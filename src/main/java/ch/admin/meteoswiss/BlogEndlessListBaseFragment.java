@@ -13,7 +13,6 @@ import unnamed.BlogListAdapter;
 import unnamed.CachedFileLoader;
 import unnamed.CancelException;
 import unnamed.ClickGuard;
-import unnamed.DataLoader;
 import unnamed.RequestCallbacks;
 import unnamed.ErrorViewHelper;
 import unnamed.ListProvider;
@@ -29,6 +28,7 @@ abstract class BlogEndlessListBaseFragment extends Fragment implements RequestCa
     public ListView listView;
     public ToolbarHolder toolbar;
     public BlogListAdapter adapter;
+    public BlogEndlessScrollListener scrollListener = new BlogEndlessScrollListener(this);
 
     public CachedFileLoader<BlogList> loader;
     public String baseUrl;
@@ -72,7 +72,7 @@ abstract class BlogEndlessListBaseFragment extends Fragment implements RequestCa
     @Override
     public void onHide() {
         if (loader != null) {
-            loader.call.cancel();
+            loader.cancellation.cancel();
             loader = null;
         }
 
@@ -121,10 +121,10 @@ abstract class BlogEndlessListBaseFragment extends Fragment implements RequestCa
         if (posts.length == 0) {
             endReached = true;
         }
-        adapter.itemClickListener = new AlBlogItemClickListener(this);
-        listView.setOnScrollListener(new AlBlogEndlessScrollListener(this));
+        adapter.itemClickListener = new BlogItemClickListener(this);
+        listView.setOnScrollListener(scrollListener = new BlogEndlessScrollListener(this));
         // Posted so the stored position is applied after the new adapter has been laid out.
-        listView.post(new RestoreListPositionRunnable(this));
+        listView.post(new ScrollPositionRestorer(this));
     }
 
     /**
@@ -133,19 +133,19 @@ abstract class BlogEndlessListBaseFragment extends Fragment implements RequestCa
      */
     public static void loadPage(BlogEndlessListBaseFragment fragment, int page) {
         if(fragment.loader != null) {
-            fragment.loader.call.cancel();
+            fragment.loader.cancellation.cancel();
         }
 
-        fragment.adapter.showFooter = true;
-        fragment.adapter.nextPage = null;
-        fragment.adapter.nextPageError = null;
+        fragment.adapter.loading = true;
+        fragment.adapter.retryAction = null;
+        fragment.adapter.error = null;
         fragment.adapter.notifyDataSetChanged();
 
         String url = fragment.buildPageUrl(page);
         fragment.loader = new CachedFileLoader<>(new UrlRequest(url), BlogList.class);
-        BaseLoader pageLoader = new DataLoader<>();
-        pageLoader.onSuccess = new PageLoadedListener(fragment, page);
-        pageLoader.onError = new PageErrorListener(fragment, page);
+        BaseLoader pageLoader = new BaseLoader<>();
+        pageLoader.onSuccess = new BlogListLoadCallback(fragment, page);
+        pageLoader.onError = new BlogErrorHandler(fragment, page);
         pageLoader.start(fragment.loader);
     }
 
@@ -160,10 +160,10 @@ abstract class BlogEndlessListBaseFragment extends Fragment implements RequestCa
         StyledDialog.dismiss(getView());
 
         // Always show error in toolbar
-        toolbar.showError(new RefreshNetworkFragmentExceptionHandler(this, ex));
+        toolbar.showError(new ErrorViewRunnable(this, ex));
         // The full error view is added only once; the toolbar error is set on every failure.
         if (!ErrorViewHelper.isShown(AnimationHelper.class, getView())) {
-            AnimationHelper.showError(getView(), ex, new ReloadAction(this), false);
+            AnimationHelper.showError(getView(), ex, new BlogRefreshRunnable(this), false);
         }
     }
 
@@ -173,12 +173,12 @@ abstract class BlogEndlessListBaseFragment extends Fragment implements RequestCa
     public final void refresh() {
         endReached = false;
         if(loader != null) {
-            loader.call.cancel();
+            loader.cancellation.cancel();
         }
 
         String url = buildPageUrl(1);
         loader = new CachedFileLoader<>(new UrlRequest(url), BlogList.class);
-        BaseLoader firstPageLoader = new DataLoader<>();
+        BaseLoader firstPageLoader = new BaseLoader<>();
         firstPageLoader.onSuccess = this;
         firstPageLoader.onError = this;
         firstPageLoader.start(loader);

@@ -2,12 +2,12 @@ package ch.admin.meteoswiss;
 
 import unnamed.BlogListAdapter;
 import unnamed.CancelException;
-import unnamed.Loader;
+import unnamed.RequestCallbacks;
 
 /**
  * Handles a failed load of one blog page and offers a retry of that same page.
  */
-public final class BlogErrorHandler implements Loader.ErrorListener {
+public final class BlogErrorHandler implements RequestCallbacks.ErrorListener {
 
     public final BlogEndlessListBaseFragment fragment;
     public final int page;

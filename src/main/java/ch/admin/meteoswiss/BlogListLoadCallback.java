@@ -5,12 +5,12 @@ import ch.admin.meteoswiss.net.model.BlogPost;
 
 import unnamed.BlogListAdapter;
 import unnamed.ListProvider;
-import unnamed.Loader;
+import unnamed.RequestCallbacks;
 
 /**
  * Appends one loaded blog page. The page argument is not stored.
  */
-public final class BlogListLoadCallback implements Loader.ResultListener {
+public final class BlogListLoadCallback implements RequestCallbacks.ViewBinder {
     public final BlogEndlessListBaseFragment fragment;
 
     public BlogListLoadCallback(BlogEndlessListBaseFragment fragment, int page) {
@@ -43,8 +43,8 @@ public final class BlogListLoadCallback implements Loader.ResultListener {
         
         // If the list is still above the saved position, restore the position after the new rows
         // are laid out.
-        if (fragment.blogList.getFirstVisiblePosition() < fragment.listPosition) {
-            fragment.blogList.post(new ScrollPositionRestorerDelayed(fragment));
+        if (fragment.listView.getFirstVisiblePosition() < fragment.listPosition) {
+            fragment.listView.post(new ScrollPositionRestorerDelayed(fragment));
         }
     }
 }

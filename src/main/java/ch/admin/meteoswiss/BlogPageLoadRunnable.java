@@ -14,6 +14,6 @@ public final class BlogPageLoadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        BlogEndlessListBaseFragment.initView$lambda$1(this.fragment, this.page);
+        BlogEndlessListBaseFragment.loadPage(this.fragment, this.page);
     }
 }

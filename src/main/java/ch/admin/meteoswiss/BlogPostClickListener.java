@@ -19,9 +19,9 @@ public final class BlogPostClickListener implements AdapterView.OnItemClickListe
         // position indexes the posts array directly, so the list must show posts in this same
         // order. A position past the end throws ArrayIndexOutOfBoundsException.
         BlogPost post = this.posts[position];
-        String url = post.getUrl();
+        String url = post.getBlogPostUrl();
         String title = post.getTitle();
-        String imageUrl = post.getImageUrl();
+        String imageUrl = post.getThumbnailWebpUrl();
         this.fragment.openBlogPost(url, title, imageUrl);
     }
 }

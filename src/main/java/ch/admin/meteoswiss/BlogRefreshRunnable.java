@@ -13,6 +13,6 @@ public final class BlogRefreshRunnable implements Runnable {
         // The scroll listener is reset before the reload, so the reload does not start from the
         // previous scroll state.
         fragment.scrollListener.resetState();
-        fragment.reload();
+        fragment.refresh();
     }
 }

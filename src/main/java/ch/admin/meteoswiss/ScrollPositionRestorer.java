@@ -14,6 +14,6 @@ public final class ScrollPositionRestorer implements Runnable {
     @Override
     public final void run() {
         BlogEndlessListBaseFragment fragment = this.fragment;
-        fragment.blogList.setSelectionFromTop(fragment.listPosition, fragment.listOffset);
+        fragment.listView.setSelectionFromTop(fragment.listPosition, fragment.listOffset);
     }
 }
