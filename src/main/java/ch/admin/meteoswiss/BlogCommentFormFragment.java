@@ -204,9 +204,10 @@ public class BlogCommentFormFragment extends Fragment implements TaskRunner.Succ
 
 				contentView.setVisibility(expand ? View.VISIBLE : View.GONE);
 
+				// 2130772000 and 2130771999 (0x7f010020, 0x7f01001f) cannot stay anim ids: aapt keeps type 0x01 for attr.
 				Animation animation = expand
-						? AnimationUtils.loadAnimation(img.getContext(), 2130772000)
-						: AnimationUtils.loadAnimation(img.getContext(), 2130771999);
+						? AnimationUtils.loadAnimation(img.getContext(), R.anim.blog_toggle_expand)
+						: AnimationUtils.loadAnimation(img.getContext(), R.anim.blog_toggle_collapse);
 
 				img.startAnimation(animation);
 

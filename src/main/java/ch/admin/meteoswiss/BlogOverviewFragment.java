@@ -1,6 +1,7 @@
 package ch.admin.meteoswiss;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -13,7 +14,7 @@ import unnamed.BlogHeaderAdapter;
 import unnamed.DeviceUtils;
 import unnamed.LanguageCodes;
 import unnamed.ListProvider;
-import unnamed.LocaleHelper;
+import unnamed.PreferencesHelper;
 import unnamed.ScreenId;
 import unnamed.SurveyEvents;
 import unnamed.TabSelector;
@@ -43,10 +44,10 @@ public class BlogOverviewFragment extends BlogEndlessListBaseFragment {
         // so page 2 maps to _0.
         if (page <= 1) {
             return "https://app-prod-static.weather-app.example/v1/blog/blog_overview_"
-                    + LanguageCodes.toCode(LocaleHelper.getLanguage(context)) + ".json";
+                    + LanguageCodes.toCode(PreferencesHelper.getLanguage(context)) + ".json";
         } else {
             return "https://app-prod-static.weather-app.example/v1/blog/blog_other_categories_"
-                    + LanguageCodes.toCode(LocaleHelper.getLanguage(context)) + "_" + (page - 2) + ".json";
+                    + LanguageCodes.toCode(PreferencesHelper.getLanguage(context)) + "_" + (page - 2) + ".json";
         }
     }
 
@@ -57,7 +58,7 @@ public class BlogOverviewFragment extends BlogEndlessListBaseFragment {
             listView.removeHeaderView(headerView);
             listView.setAdapter(null);
         }
-        BlogHeaderAdapter headerAdapter = new BlogHeaderAdapter(getActivity(), posts, new ListAdapter(this, posts), DeviceUtils.isTablet(getContext()));
+        BlogHeaderAdapter headerAdapter = new BlogHeaderAdapter(getActivity(), posts, new BlogPostClickListener(this, posts), DeviceUtils.isTablet(getContext()));
         headerView = getLayoutInflater().inflate(R.layout.overlay_blog_header, listView, false);
 
         // Init dots indicator
@@ -75,6 +76,20 @@ public class BlogOverviewFragment extends BlogEndlessListBaseFragment {
         listView.addHeaderView(headerView);
 
         super.onResult(blogList, res);
+    }
+
+    /**
+     * Opens a post of the header pager by its link, in the detail screen as openDetail does; the
+     * detail shows no image of its own, so imageUrl is not passed on.
+     */
+    public final void openBlogPost(String url, String title, String imageUrl) {
+        BlogDetailFragment fragment = new BlogDetailFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("baseurl", baseUrl);
+        bundle.putString("blogurl", url);
+        bundle.putString("title", title);
+        fragment.setArguments(bundle);
+        MapControllerHelper.pushMapControllerFragment(getActivity(), fragment, false);
     }
 
     /**

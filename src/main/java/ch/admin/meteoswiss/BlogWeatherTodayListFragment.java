@@ -6,7 +6,7 @@ import ch.admin.meteoswiss.net.model.BlogList;
 import ch.admin.meteoswiss.net.model.BlogPost;
 
 import unnamed.LanguageCodes;
-import unnamed.LocaleHelper;
+import unnamed.PreferencesHelper;
 
 public class BlogWeatherTodayListFragment extends BlogEndlessListBaseFragment {
 
@@ -29,7 +29,7 @@ public class BlogWeatherTodayListFragment extends BlogEndlessListBaseFragment {
         // Every page, including page 1, uses the same file pattern with index page - 1, so page 1
         // maps to _0.
         return "https://app-prod-static.weather-app.example/v1/blog/blog_weather_today_"
-                + LanguageCodes.toCode(LocaleHelper.getLanguage(context)) + "_" + (page - 1) + ".json";
+                + LanguageCodes.toCode(PreferencesHelper.getLanguage(context)) + "_" + (page - 1) + ".json";
     }
 
 }

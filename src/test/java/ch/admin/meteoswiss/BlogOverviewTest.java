@@ -1,0 +1,124 @@
+package ch.admin.meteoswiss;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import ch.admin.meteoswiss.v3.home.HomeFragment;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
+
+import unnamed.AnimationHelper;
+import unnamed.BlogListAdapter;
+import unnamed.ClickDispatcher;
+
+/**
+ * The home's blog opener (ClickDispatcher type 0, with the home as its host) opens the blog
+ * overview, which pages through the stand-in's blog lists; a post opens in the blog detail; a
+ * failed first load shows the error view, whose retry loads the list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BlogOverviewTest {
+    private static final String[] LISTS = {"v1/blog/blog_overview_de.json", "v1/blog/blog_other_categories_de_0.json",
+            "v1/blog/blog_other_categories_de_1.json", "v1/blog/102.html"};
+
+    private File data;
+    private AppHost host;
+
+    private void serve(String... paths) throws Exception {
+        for (String path : paths) {
+            File file = new File(data, path);
+            file.getParentFile().mkdirs();
+            Files.copy(getClass().getResourceAsStream("/backend/" + path), file.toPath());
+        }
+    }
+
+    /** Starts the app on the stand-in and clicks the home's blog opener. */
+    private void openOverviewFromHome(String... paths) throws Exception {
+        data = Files.createTempDirectory("blogoverview").toFile();
+        serve(paths);
+        AppHost.startBackend(data);
+        host = new AppHost(null);
+        HomeFragment[] home = new HomeFragment[1];
+        assertTrue("the home shows", host.settle(20_000, () -> (home[0] = find(HomeFragment.class)) != null));
+        new ClickDispatcher(0, home[0]).onClick(home[0].getView());
+    }
+
+    /** Waits until the overview's list holds at least count rows of posts. */
+    private ListView awaitPosts(int count) throws Exception {
+        ListView[] list = new ListView[1];
+        assertTrue("the overview lists " + count + " posts", host.settle(20_000, () -> {
+            BlogOverviewFragment overview = find(BlogOverviewFragment.class);
+            if (overview == null || overview.adapter == null) return false;
+            list[0] = overview.listView;
+            return overview.adapter.getCount() - 1 >= count;
+        }));
+        return list[0];
+    }
+
+    private <T extends Fragment> T find(Class<T> type) {
+        for (Fragment fragment : ((FragmentActivity) host.activity).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) return type.cast(fragment);
+        }
+        return null;
+    }
+
+    @Test
+    public void homeOpensTheOverviewWithThePostsOfTwoPages() throws Exception {
+        openOverviewFromHome(LISTS);
+        ListView list = awaitPosts(3);
+        BlogListAdapter adapter = (BlogListAdapter) find(BlogOverviewFragment.class).adapter;
+        assertEquals("Gewitter am Jura", adapter.getItem(0).getTitle());
+        assertEquals("Föhnsturm in den Alpen", adapter.getItem(2).getTitle());
+        assertTrue("the last page was empty", host.settle(20_000, () -> find(BlogOverviewFragment.class).endReached));
+        assertEquals(1, list.getHeaderViewsCount());
+    }
+
+    @Test
+    public void aPostOpensInTheDetail() throws Exception {
+        openOverviewFromHome(LISTS);
+        ListView list = awaitPosts(2);
+        View row = list.getChildAt(list.getHeaderViewsCount());
+        assertEquals("Gewitter am Jura", ((TextView) row.findViewById(R.id.blog_post_title)).getText().toString());
+        row.performClick();
+        ShadowWebView.LoadDataWithBaseURL[] loaded = new ShadowWebView.LoadDataWithBaseURL[1];
+        assertTrue("the post shows in the detail", host.settle(20_000, () -> {
+            for (View view : host.views()) {
+                if (view instanceof WebView) loaded[0] = shadowOf((WebView) view).getLastLoadDataWithBaseURL();
+            }
+            return loaded[0] != null;
+        }));
+        assertTrue(loaded[0].data.contains("Heftige Gewitter zogen über den Jura."));
+    }
+
+    @Test
+    public void failedLoadShowsTheErrorViewWhoseRetryLoadsTheList() throws Exception {
+        openOverviewFromHome();
+        AnimationHelper[] error = new AnimationHelper[1];
+        assertTrue("the failed load shows its error", host.settle(20_000, () -> {
+            for (View view : host.views()) {
+                if (view instanceof AnimationHelper) error[0] = (AnimationHelper) view;
+            }
+            return error[0] != null;
+        }));
+        assertEquals("HTTP 404", error[0].message.getText().toString());
+        serve(LISTS);
+        error[0].retry.performClick();
+        assertNotNull(awaitPosts(2));
+    }
+}
