@@ -9,11 +9,11 @@ import android.view.View;
 import com.github.chrisbanes.photoview.PhotoView;
 
 import errorviews.ErrorViews;
-import lib.app.core.util.ViewUtils;
-import lib.network.base.client.http.request.model.HttpRequest;
-import lib.network.base.loader.RequestResource;
-import lib.network.base.loader.ResourceLoader;
-import lib.network.base.loader.ResourceSource;
+import errorviews.ProgressViews;
+
+import unnamed.ImageRequest;
+import unnamed.ImageViewLoader;
+import unnamed.UrlRequest;
 
 import java.net.URI;
 
@@ -64,7 +64,7 @@ public class BlogPhotoActivity extends androidx.appcompat.app.AppCompatActivity 
     }
 
     public final void loadImage() {
-        ViewUtils.show (saveArea);
+        ProgressViews.show (saveArea);
 
         // Reject malformed URLs before starting the request
         try {
@@ -74,22 +74,22 @@ public class BlogPhotoActivity extends androidx.appcompat.app.AppCompatActivity 
             return;
         }
 
-        HttpRequest request = new HttpRequest (imageUrl);
+        UrlRequest request = new UrlRequest (imageUrl);
         request.setHeader ("Referer", "http://www.meteoschweiz.admin.ch");
 
-        ResourceLoader<Bitmap, ResourceSource> cacheResourceLoader = new ResourceLoader<> ();
-        cacheResourceLoader.setOnSuccess (this::showImage);
-        cacheResourceLoader.setOnError (this::showError);
-        cacheResourceLoader.load (new RequestResource (request), photoView);
+        ImageViewLoader cacheResourceLoader = new ImageViewLoader ();
+        cacheResourceLoader.callback = (bitmap, resourceSource) -> showImage ((Bitmap) bitmap, (ImageRequest) resourceSource);
+        cacheResourceLoader.dispatcher = this::showError;
+        cacheResourceLoader.load (new ImageRequest (request), photoView);
     }
 
-    private void showImage (Bitmap bitmap, ResourceSource resourceSource) {
-        ViewUtils.hide (saveArea);
+    private void showImage (Bitmap bitmap, ImageRequest resourceSource) {
+        ProgressViews.hide (saveArea);
         photoView.animate ().setDuration (200).scaleX (1f).scaleY (1f).alpha (1f);
     }
 
     public final void showError(Exception e) {
-        ViewUtils.hide (saveArea);
+        ProgressViews.hide (saveArea);
         // The retry action calls loadImage, which shows saveArea again before repeating the URL
         // check and request.
         ErrorViews.show (saveArea, e, this::loadImage,false);

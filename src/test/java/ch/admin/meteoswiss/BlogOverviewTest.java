@@ -5,21 +5,27 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.github.chrisbanes.photoview.PhotoView;
+
 import ch.admin.meteoswiss.v3.home.HomeFragment;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -30,7 +36,9 @@ import unnamed.ClickDispatcher;
 /**
  * The home's blog opener (ClickDispatcher type 0, with the home as its host) opens the blog
  * overview, which pages through the stand-in's blog lists; a post opens in the blog detail; a
- * failed first load shows the error view, whose retry loads the list.
+ * failed first load shows the error view, whose retry loads the list. The comment form and the
+ * blog photo viewer, which no screen of the first commit opens, are opened in the started app
+ * the way the classic screens open them: a comment sent reaches the stand-in, the photo shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BlogOverviewTest {
@@ -120,5 +128,37 @@ public class BlogOverviewTest {
         serve(LISTS);
         error[0].retry.performClick();
         assertNotNull(awaitPosts(2));
+    }
+
+    @Test
+    public void aCommentSentFromTheFormReachesTheStandIn() throws Exception {
+        data = Files.createTempDirectory("blogcomment").toFile();
+        AppHost.startBackend(data);
+        host = new AppHost(null);
+        MapControllerHelper.pushMapControllerFragment((FragmentActivity) host.activity, BlogCommentFormFragment.newInstance("102", null), true);
+        BlogCommentFormFragment[] form = new BlogCommentFormFragment[1];
+        assertTrue("the form shows", host.settle(20_000, () -> (form[0] = find(BlogCommentFormFragment.class)) != null && form[0].getView() != null));
+        assertEquals("Your comment", form[0].findTextViewById(R.id.blog_comment_text_label).getText().toString());
+        ((EditText) form[0].findViewById(R.id.blog_comment_author)).setText("Anna");
+        ((EditText) form[0].findViewById(R.id.blog_comment_text)).setText("Schöne Bilder!");
+        form[0].findViewById(R.id.blog_comment_send_button).performClick();
+        File body = new File(data, "received/v1/blog/comment/1.body");
+        assertTrue("the comment reaches the stand-in", host.settle(20_000, () -> body.isFile() && form[0].progressView.getVisibility() == View.GONE));
+        String json = new String(Files.readAllBytes(body.toPath()), StandardCharsets.UTF_8);
+        assertTrue(json, json.contains("\"id\":\"102\"") && json.contains("\"author\":\"Anna\"") && json.contains("\"message\":\"Schöne Bilder!\""));
+    }
+
+    @Test
+    public void thePhotoViewerShowsAPostsPhoto() throws Exception {
+        data = Files.createTempDirectory("blogphoto").toFile();
+        serve("static/v1/station360images/BER.jpg");
+        AppHost.startBackend(data);
+        host = new AppHost(null);
+        BlogPhotoActivity.start(host.activity, "https://content.forecast-service.example/static/v1/station360images/BER.jpg");
+        Intent intent = shadowOf(host.activity).getNextStartedActivity();
+        BlogPhotoActivity photo = Robolectric.buildActivity(BlogPhotoActivity.class, intent).setup().get();
+        PhotoView view = photo.findViewById(R.id.photoview);
+        assertTrue("the photo shows", host.settle(20_000, () -> view.getDrawable() != null));
+        assertEquals(16, view.getDrawable().getIntrinsicWidth());
     }
 }
