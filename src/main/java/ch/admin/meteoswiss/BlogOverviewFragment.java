@@ -1,6 +1,7 @@
 package ch.admin.meteoswiss;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -57,7 +58,7 @@ public class BlogOverviewFragment extends BlogEndlessListBaseFragment {
             listView.removeHeaderView(headerView);
             listView.setAdapter(null);
         }
-        BlogHeaderAdapter headerAdapter = new BlogHeaderAdapter(getActivity(), posts, new ListAdapter(this, posts), DeviceUtils.isTablet(getContext()));
+        BlogHeaderAdapter headerAdapter = new BlogHeaderAdapter(getActivity(), posts, new BlogPostClickListener(this, posts), DeviceUtils.isTablet(getContext()));
         headerView = getLayoutInflater().inflate(R.layout.overlay_blog_header, listView, false);
 
         // Init dots indicator
@@ -75,6 +76,20 @@ public class BlogOverviewFragment extends BlogEndlessListBaseFragment {
         listView.addHeaderView(headerView);
 
         super.onResult(blogList, res);
+    }
+
+    /**
+     * Opens a post of the header pager by its link, in the detail screen as openDetail does; the
+     * detail shows no image of its own, so imageUrl is not passed on.
+     */
+    public final void openBlogPost(String url, String title, String imageUrl) {
+        BlogDetailFragment fragment = new BlogDetailFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("baseurl", baseUrl);
+        bundle.putString("blogurl", url);
+        bundle.putString("title", title);
+        fragment.setArguments(bundle);
+        MapControllerHelper.pushMapControllerFragment(getActivity(), fragment, false);
     }
 
     /**
