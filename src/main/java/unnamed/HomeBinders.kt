@@ -344,10 +344,11 @@ class SnowPollenAirBinder(private val item: SnowPollenAirItem) : (ItemHomeTileBi
     }
 }
 
-/** The climate monitor of the CLIMATE tile: its month and region, then its two values. */
-class ClimateBinder(private val item: ClimateItem) : (ItemHomeTileBinding) -> Unit {
+/** The climate monitor of the CLIMATE tile: its month and region, then its two values; a tap opens the climate tabs. */
+class ClimateBinder(private val item: ClimateItem, private val onClick: android.view.View.OnClickListener) : (ItemHomeTileBinding) -> Unit {
     override fun invoke(binding: ItemHomeTileBinding) {
         val context = binding.root.context
+        binding.root.setOnClickListener(onClick)
         binding.title.setText(R.string.txt_order_homescreen_meteo_graphetail)
         if (item.summary != null) {
             binding.text.showText(listOfNotNull(item.summary, item.locationName.valueOrNull()).joinToString(", "))

@@ -149,6 +149,12 @@ public class HomeNavigationTest {
     }
 
     @Test
+    public void climateCardOpensTheClimateTabs() throws Exception {
+        card(ClimateItem.class, item -> true).performClick();
+        assertOpens(KlimamonitorTabsFragment.class);
+    }
+
+    @Test
     public void eachTileShowsItsCard() throws Exception {
         // The aviation tile, hidden at first, shows once it is taken off the hidden tiles.
         UserPreferences.Companion.getInstance(app).hideHomescreenTile(OrderableHomescreenTile.FLUGWETTER);

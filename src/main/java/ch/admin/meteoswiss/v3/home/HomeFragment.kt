@@ -125,6 +125,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.viewbinding.ViewBinding
 import unnamed.ClimateBinder
+import unnamed.ClickHandler
 import unnamed.ClimateItem
 import unnamed.CrowdsourcingBinder
 import unnamed.CrowdsourcingItem
@@ -444,7 +445,7 @@ class HomeFragment :
 
             registerBinding<SnowPollenAirItem, ItemHomeTileBinding>({ _, health -> SnowPollenAirBinder(health) })
 
-            registerBinding<ClimateItem, ItemHomeTileBinding>({ _, climate -> ClimateBinder(climate) })
+            registerBinding<ClimateItem, ItemHomeTileBinding>({ _, climate -> ClimateBinder(climate, ClickHandler(0, this@HomeFragment)) })
 
             registerBinding<CrowdsourcingItem, ItemHomeTileBinding>({ _, reports -> CrowdsourcingBinder(reports) })
 
