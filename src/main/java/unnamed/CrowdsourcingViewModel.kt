@@ -184,7 +184,11 @@ class CrowdsourcingViewModel(
         }
     }
 
-    val selection = MutableStateFlow<CrowdsourcingMeldung?>(null)
+    /** The id of the report chosen on the map; null when none is open. */
+    val selection = MutableStateFlow<Long?>(null)
 
-    val selectedReport: StateFlow<CrowdsourcingMeldung?> = selection
+    /** The chosen report, looked up by its id in the current reports. */
+    val selectedReport: StateFlow<CrowdsourcingMeldung?> = combine(reports, selection) { list, id ->
+        id?.let { list?.find { it.meldungId == id } }
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 }

@@ -7,7 +7,7 @@ public final class TimeRange {
     /**
      * start and end are stored as given, and their order is not checked.
      */
-    public TimeRange(int coord, long start, long end) {
+    public TimeRange(long start, long end) {
         this.start = start;
         this.end = end;
     }
