@@ -16,7 +16,7 @@ class BackgroundGradientAnimation(
      * in over 21 emitted steps.
      */
     suspend fun animate(collector: FlowCollector<GradientDrawable?>) {
-        val newGradient = visualization?.background ?: run {
+        val newGradient = visualization?.backgroundGradient ?: run {
             collector.emit(null)
             return
         }

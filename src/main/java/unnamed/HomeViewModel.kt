@@ -3,6 +3,7 @@ package unnamed
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.graphics.drawable.GradientDrawable
 import android.location.Location
 import android.net.Uri
 import android.util.Size
@@ -127,6 +128,9 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
 
     val homeStateHolder = HomeStateHolder(LanguageSettings(preferences.textProductLanguage))
 
+    /** The background gradient last shown, where BackgroundGradientAnimation blends from. */
+    var backgroundGradient: GradientDrawable? = null
+
     /** The measured sizes of the home's card images. */
     val sizeA = MutableStateFlow<Size?>(null)
     val sizeB = MutableStateFlow<Size?>(null)
@@ -228,7 +232,8 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
             val loaded = forecasts?.valueOrNull()
             locations.map { location ->
                 LocalForecastItem(
-                    LocalForecastItem.Forecast(location.id, location.name, loaded?.forecast?.get(location.locationId)),
+                    // Saved places keep no name (anonymized): it comes from the metadata database, as in SpecialPlzInfoFlow.
+                    LocalForecastItem.Forecast(location.id, location.name.ifEmpty { metadataDatabase.getNameForPlz(location.locationId) }, loaded?.forecast?.get(location.locationId)),
                     days[location.id] ?: 0,
                 )
             }
