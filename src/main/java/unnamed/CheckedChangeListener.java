@@ -13,6 +13,6 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         compoundButton.getClass();
         // The dependent view is enabled only while the button is checked.
-        owner.dependentView.setEnabled(isChecked);
+        owner.thirdButton.setEnabled(isChecked);
     }
 }

@@ -21,7 +21,7 @@ public final class DeletePhotoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // remove the file
-        androidx.lifecycle.MutableLiveData photoLiveData = reportingHost.getViewModel().photo;
+        androidx.lifecycle.MutableLiveData photoLiveData = reportingHost.getViewModel().getSelectedPhotoFile();
         File photoFile = (File) photoLiveData.getValue();
         if (photoFile != null) {
             // The result of delete is ignored.

@@ -29,7 +29,7 @@ public final class ImageCaptureClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       String tag = ReportPublishFragment.TAG;
       ReportPublishFragment fragment = this.fragment;
-      File imageFile = fragment.getViewModel().imageFile;
+      File imageFile = fragment.getViewModel().getTempImageFile();
       // Any earlier image at this path is removed before a new one is picked or captured. The
       // delete result is not checked.
       imageFile.delete();
@@ -53,6 +53,6 @@ public final class ImageCaptureClickListener implements View.OnClickListener {
       Intent chooser = Intent.createChooser(pickIntent, "");
       // Lists the capture intent in the chooser next to the picker targets.
       chooser.putExtra("android.intent.extra.INITIAL_INTENTS", (Parcelable[])(new Intent[]{captureIntent}));
-      fragment.intentLauncher.launch(chooser, null);
+      fragment.getIntentLauncher().launch(chooser, null);
    }
 }

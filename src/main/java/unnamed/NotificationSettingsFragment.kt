@@ -15,12 +15,12 @@ class NotificationSettingsFragment : androidx.fragment.app.DialogFragment() {
         // itself.
         var binding =
             ChipBinding.inflate(inflater, container, false)
-        binding.firstButton.setOnClickListener(FirstButtonClickListener(this))
+        binding.firstButton.setOnClickListener(ClickListener(this))
         binding.secondButton.setOnClickListener(SecondButtonClickListener(this))
         binding.toggle.setOnCheckedChangeListener(
-            ToggleCheckedChangeListener(binding)
+            CheckedChangeListener(binding)
         )
-        binding.thirdButton.setOnClickListener(ThirdButtonClickListener(this))
+        binding.thirdButton.setOnClickListener(TermsAcceptClickListener(this))
         return binding.rootView
     }
 }

@@ -21,7 +21,6 @@ import retrofit2.http.Url
 import retrofit2.http.Header
 import retrofit2.http.Path
 import retrofit2.http.Query
-import retrofit2.http.Url
 
 /**
  * The static files of the backend (base "…/v1/"). The caller chooses the Cache-Control value of

@@ -38,7 +38,7 @@ public final class TermsAcceptClickListener implements View.OnClickListener {
 			FragmentActivity activity = owner.getActivity();
 
 			UserReportType type = UserReportType.HAGEL;
-			Fragment reportFragment = new MapControllerFragment();
+			Fragment reportFragment = new ReportPublishFragment();
 			// Existing arguments are kept and extended, not replaced.
 			Bundle arguments = reportFragment.getArguments();
 			if (arguments == null) {

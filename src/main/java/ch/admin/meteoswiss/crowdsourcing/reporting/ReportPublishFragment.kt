@@ -1,5 +1,6 @@
 package ch.admin.meteoswiss.crowdsourcing.reporting
 
+import android.Manifest
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -18,14 +19,15 @@ import ch.admin.meteoswiss.crowdsourcing.model.UserReportPositionSource
 import ch.admin.meteoswiss.databinding.FragmentCrowdsourcingReportPublishBinding
 import ch.admin.meteoswiss.v3.search.model.FavoriteLocation
 import kotlinx.coroutines.launch
+import unnamed.AnimationDefaults
+import unnamed.AnimationElement
 import unnamed.BindingFragment
-import unnamed.HelpClickListener
-import unnamed.InfoPageStyle
+import unnamed.ContextUtils
+import unnamed.ImageCaptureClickListener
 import unnamed.LocationSearchFragment
+import unnamed.MetadataDatabaseProvider
 import unnamed.PickerDialog
-import unnamed.currentLocation
-import unnamed.fromFavorite
-import unnamed.hasLocationPermission
+import unnamed.PlzLocationResolver
 
 /**
  * Report-draft screen. Its form state lives in the activity-scoped view model, so it outlives this
@@ -45,7 +47,7 @@ class ReportPublishFragment : BindingFragment<FragmentCrowdsourcingReportPublish
          * location and its source untouched.
          */
         private fun handleFavoriteLocationResult(fragment: ReportPublishFragment, requestKey: String, result: Bundle) {
-            if (result.getInt(LocationSearchFragment.RESULT_KEY_TYPE) == LocationSearchFragment.RESULT_TYPE_FAVORITE) {
+            if (result.getInt(LocationSearchFragment.RESULT_KEY_RESULT_CODE) == LocationSearchFragment.DEFAULT_VALUE) {
                 // A favorite result without a location throws here. API 33+ uses the typed
                 // getSerializable; older levels cast the untyped result.
                 val favoriteLocation: FavoriteLocation = requireNotNull(
@@ -55,7 +57,7 @@ class ReportPublishFragment : BindingFragment<FragmentCrowdsourcingReportPublish
                         result.getSerializable(LocationSearchFragment.RESULT_KEY_LOCATION) as FavoriteLocation?
                     }
                 )
-                val latLon = fromFavorite(currentLocation(fragment.requireContext()), favoriteLocation.id)
+                val latLon = PlzLocationResolver.resolve(MetadataDatabaseProvider.get(fragment.requireContext()), favoriteLocation.id)
                 val viewModel = fragment.viewModel
                 val name = favoriteLocation.name
                 // Marking the source MANUAL means submitReport no longer asks for location
@@ -73,9 +75,9 @@ class ReportPublishFragment : BindingFragment<FragmentCrowdsourcingReportPublish
      * Both launchers are registered at construction, because the result API refuses registration
      * once the fragment is started.
      */
-    private val intentLauncher: ActivityResultLauncher<Intent> =
+    val intentLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
-    private val viewModel: ReportPublishViewModel by activityViewModels()
+    val viewModel: ReportPublishViewModel by activityViewModels()
     private val permissionLauncher: ActivityResultLauncher<Array<String>> =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { }
 
@@ -104,11 +106,11 @@ class ReportPublishFragment : BindingFragment<FragmentCrowdsourcingReportPublish
 
         viewModel.snackbarEvent.observe(viewLifecycleOwner) { }
 
-        val binding = this.binding!!
+        val binding = this.binding
         val editText = binding.messageInput
-        binding.toolbar.setActionButton(
+        binding.toolbar.addItem(
             R.drawable.ic_crowdsourcing_close,
-            HelpClickListener("CrowdsourcingAddMeldung", InfoPageStyle.DEFAULT, this)
+            AnimationElement("CrowdsourcingAddMeldung", AnimationDefaults.DEFAULT, this)
         )
 
         viewModel.reportTimeMillisView.observe(viewLifecycleOwner) { }
@@ -153,7 +155,7 @@ class ReportPublishFragment : BindingFragment<FragmentCrowdsourcingReportPublish
 
         binding.takePhotoButton.setOnClickListener { }
 
-        binding.choosePhotoButton.setOnClickListener { }
+        binding.choosePhotoButton.setOnClickListener(ImageCaptureClickListener(this))
     }
 
     /**
@@ -161,7 +163,7 @@ class ReportPublishFragment : BindingFragment<FragmentCrowdsourcingReportPublish
      * is missing. Otherwise the publish starts.
      */
     fun submitReport() {
-        if (viewModel.positionSource == UserReportPositionSource.CURRENT_POSITION && !hasLocationPermission(requireContext())) {
+        if (viewModel.positionSource == UserReportPositionSource.CURRENT_POSITION && !ContextUtils.isPermissionGranted(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION)) {
             val builder = AlertDialog.Builder(requireContext())
             builder.setTitle(R.string.crowdsourcing_report_location_request_title)
             builder.setMessage(R.string.crowdsourcing_report_location_request_message)
@@ -174,7 +176,7 @@ class ReportPublishFragment : BindingFragment<FragmentCrowdsourcingReportPublish
             viewModel.publishJob?.cancel(null)
             // Launched in viewModelScope, so the publish keeps running when the fragment's view
             // goes away.
-            viewModel.publishJob = viewModel.viewModelScope.launch(block = SubmitReportContinuation(viewModel, null))
+            viewModel.publishJob = viewModel.viewModelScope.launch { submitReport(viewModel) }
         }
     }
 }
