@@ -28,6 +28,7 @@ import unnamed.LocationSearchFragment
 import unnamed.MetadataDatabaseProvider
 import unnamed.PickerDialog
 import unnamed.PlzLocationResolver
+import unnamed.ReportSubmittedObserver
 
 /**
  * Report-draft screen. Its form state lives in the activity-scoped view model, so it outlives this
@@ -98,7 +99,7 @@ class ReportPublishFragment : BindingFragment<FragmentCrowdsourcingReportPublish
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewModel.uiState.observe(viewLifecycleOwner) { }
+        viewModel.uiState.observe(viewLifecycleOwner) { ReportSubmittedObserver(this).invoke(it) }
 
         viewModel.uiStateView.observe(viewLifecycleOwner) { }
 
