@@ -1,8 +1,10 @@
 package unnamed
 
 import android.content.Context
+import android.graphics.Bitmap
 import android.graphics.Typeface
 import android.view.View
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.isVisible
@@ -245,15 +247,19 @@ class HomepageImageBinder(
     }
 }
 
-/** A blog post: its title and lead; a tap opens the post. */
+/** A blog post: its title and lead; a tap opens the post, its button the blog overview. */
 class HomeNewsBinder(
     private val info: NewsItem,
     private val onLinkPressed: (String) -> Unit,
+    private val onOverviewClicked: android.view.View.OnClickListener,
 ) : (ItemHomeNewsBinding) -> Unit {
     override fun invoke(binding: ItemHomeNewsBinding) {
         binding.title.text = info.post.title
         binding.text.showText(info.post.lead)
         binding.root.setOnClickListener { onLinkPressed(info.baseUrl + info.post.blogPostUrl) }
+        binding.button.setText(R.string.menu_blog)
+        binding.button.setOnClickListener(onOverviewClicked)
+        binding.button.isVisible = true
     }
 }
 
@@ -344,7 +350,7 @@ class SnowPollenAirBinder(private val item: SnowPollenAirItem) : (ItemHomeTileBi
     }
 }
 
-/** The climate monitor of the CLIMATE tile: its month and region, then its two values; a tap opens the climate tabs. */
+/** The climate monitor of the CLIMATE tile: its month and region, then the map images of its temperature and precipitation; a tap opens the climate tabs. */
 class ClimateBinder(private val item: ClimateItem, private val onClick: android.view.View.OnClickListener) : (ItemHomeTileBinding) -> Unit {
     override fun invoke(binding: ItemHomeTileBinding) {
         val context = binding.root.context
@@ -356,9 +362,13 @@ class ClimateBinder(private val item: ClimateItem, private val onClick: android.
             binding.text.showState(item.firstText)
         }
         binding.rows.showRows(listOfNotNull(
-            item.firstText.valueOrNull()?.let { context.getString(R.string.home_climate_temperature, it) },
-            item.secondText.valueOrNull()?.let { context.getString(R.string.home_climate_precipitation, it) },
+            (item.firstText.valueOrNull() as? Bitmap)?.let { context.getString(R.string.climate_measure_temperature) },
+            (item.secondText.valueOrNull() as? Bitmap)?.let { context.getString(R.string.climate_precipitation_title) },
         ))
+        // Each loaded map image follows its measure's row.
+        listOf(item.firstText, item.secondText).mapNotNull { it.valueOrNull() as? Bitmap }.forEachIndexed { index, image ->
+            binding.rows.addView(ImageView(context).apply { setImageBitmap(image); adjustViewBounds = true }, index * 2 + 1)
+        }
     }
 }
 

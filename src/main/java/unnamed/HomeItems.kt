@@ -89,7 +89,7 @@ data class SnowPollenAirItem(
     val airquality: Resource<*>,
 ) : HomeItem
 
-/** The climate monitor of the CLIMATE tile: the month it sums up, its two values and its region. */
+/** The climate monitor of the CLIMATE tile: the month it sums up, the map images of its temperature and precipitation, and its region. */
 data class ClimateItem(val summary: String?, val firstText: Resource<*>, val secondText: Resource<*>, val locationName: Resource<*>) : HomeItem
 
 /** The user reports of the CROWDSOURCING tile: whether they loaded, the end of their period and how many there are. */

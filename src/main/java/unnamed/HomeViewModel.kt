@@ -254,8 +254,8 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
     private val climate = backendServices.climateOverview
     private val climateItem: Flow<HomeItem> = climateItem(
         climate,
-        climate.map { resource -> resource.mapData { it.temperature } },
-        climate.map { resource -> resource.mapData { it.precipitation } },
+        climate.flatMapLatest { resource -> resource.valueOrNull()?.let { backendServices.createFlow(it.temperature) } ?: flowOf(resource) },
+        climate.flatMapLatest { resource -> resource.valueOrNull()?.let { backendServices.createFlow(it.precipitation) } ?: flowOf(resource) },
         flowOf(Resource.ResourceSuccess(context.getString(R.string.home_climate_region))),
     )
 

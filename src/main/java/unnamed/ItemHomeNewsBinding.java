@@ -3,6 +3,7 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -22,11 +23,14 @@ public final class ItemHomeNewsBinding implements ViewBinding {
     public final TextView title;
     @NonNull
     public final TextView text;
+    @NonNull
+    public final Button button;
 
-    private ItemHomeNewsBinding(@NonNull LinearLayout root, @NonNull TextView title, @NonNull TextView text) {
+    private ItemHomeNewsBinding(@NonNull LinearLayout root, @NonNull TextView title, @NonNull TextView text, @NonNull Button button) {
         this.root = root;
         this.title = title;
         this.text = text;
+        this.button = button;
     }
 
     @NonNull
@@ -37,7 +41,8 @@ public final class ItemHomeNewsBinding implements ViewBinding {
         }
         TextView title = find(view, R.id.home_card_title);
         TextView text = find(view, R.id.home_card_text);
-        return new ItemHomeNewsBinding((LinearLayout) view, title, text);
+        Button button = find(view, R.id.home_card_button);
+        return new ItemHomeNewsBinding((LinearLayout) view, title, text, button);
     }
 
     private static <T extends View> T find(View view, int id) {

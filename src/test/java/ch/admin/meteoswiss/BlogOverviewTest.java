@@ -14,10 +14,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.chrisbanes.photoview.PhotoView;
-
-import ch.admin.meteoswiss.v3.home.HomeFragment;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -31,11 +30,10 @@ import org.robolectric.shadows.ShadowWebView;
 
 import unnamed.AnimationHelper;
 import unnamed.BlogListAdapter;
-import unnamed.ClickDispatcher;
 
 /**
- * The home's blog opener (ClickDispatcher type 0, with the home as its host) opens the blog
- * overview, which pages through the stand-in's blog lists; a post opens in the blog detail; a
+ * The button of the home's blog card (ClickDispatcher type 0, with the home as its host) opens the
+ * blog overview, which pages through the stand-in's blog lists; a post opens in the blog detail; a
  * failed first load shows the error view, whose retry loads the list. The comment form and the
  * blog photo viewer, which no screen of the first commit opens, are opened in the started app
  * the way the classic screens open them: a comment sent reaches the stand-in, the photo shows.
@@ -56,15 +54,22 @@ public class BlogOverviewTest {
         }
     }
 
-    /** Starts the app on the stand-in and clicks the home's blog opener. */
+    /** Starts the app on the stand-in and taps the button of the home's blog card. */
     private void openOverviewFromHome(String... paths) throws Exception {
         data = Files.createTempDirectory("blogoverview").toFile();
         serve(paths);
+        serve("v1/blogHomescreen_de.json");
         AppHost.startBackend(data);
         host = new AppHost(null);
-        HomeFragment[] home = new HomeFragment[1];
-        assertTrue("the home shows", host.settle(20_000, () -> (home[0] = find(HomeFragment.class)) != null));
-        new ClickDispatcher(0, home[0]).onClick(home[0].getView());
+        View[] button = new View[1];
+        assertTrue("the home shows the blog card", host.settle(20_000, () -> {
+            for (View view : host.views()) {
+                if (view instanceof RecyclerView) ((RecyclerView) view).scrollToPosition(((RecyclerView) view).getAdapter().getItemCount() - 1);
+                if (view.getId() == R.id.home_card_button && "Weather blog".contentEquals(((TextView) view).getText())) button[0] = view;
+            }
+            return button[0] != null;
+        }));
+        button[0].performClick();
     }
 
     /** Waits until the overview's list holds at least count rows of posts. */

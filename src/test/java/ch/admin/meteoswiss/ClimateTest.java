@@ -39,10 +39,10 @@ public class ClimateTest {
     @Before
     public void serve() throws Exception {
         File data = Files.createTempDirectory("climate").toFile();
-        for (String name : new String[]{"climateOverview.json", "temperature.png", "precipitation.png", "sunshine.png"}) {
-            File file = new File(data, "v1/" + (name.endsWith(".json") ? name : "climate/" + name));
+        for (String path : new String[]{"v1/climateOverview.json", "v1/climate/temperature.png", "v1/climate/precipitation.png", "v1/climate/sunshine.png"}) {
+            File file = new File(data, path);
             file.getParentFile().mkdirs();
-            Files.copy(getClass().getResourceAsStream("/backend/v1/climate/" + name), file.toPath());
+            Files.copy(getClass().getResourceAsStream("/backend/" + path), file.toPath());
         }
         AppHost.startBackend(data);
         host = new AppHost(null);

@@ -59,7 +59,7 @@ public class HomeNavigationTest {
     public void serve() throws Exception {
         data = Files.createTempDirectory("home").toFile();
         for (String path : new String[]{"v1/plzOverview", "v1/warningsHomescreen.json", "v1/widgetTextForecast_de.json",
-                "v1/climateOverview.json", "v1/healthHomescreen.json", "v16/overviewHomescreen.json"}) {
+                "v1/climateOverview.json", "v1/climate/temperature.png", "v1/climate/precipitation.png", "v1/healthHomescreen.json", "v16/overviewHomescreen.json"}) {
             File file = new File(data, path);
             file.getParentFile().mkdirs();
             Files.copy(getClass().getResourceAsStream("/backend/" + path), file.toPath());
@@ -160,8 +160,8 @@ public class HomeNavigationTest {
         UserPreferences.Companion.getInstance(app).hideHomescreenTile(OrderableHomescreenTile.FLUGWETTER);
         assertTrue(texts(card(SnowPollenAirItem.class, item -> item.getAirquality().valueOrNull() != null)).containsAll(
                 List.of("Sport and health", "Pollen: level 2", "Air quality index: 2")));
-        assertTrue(texts(card(ClimateItem.class, item -> item.getSummary() != null)).containsAll(
-                List.of("Climate", "Temperature: +0.9 °C", "Precipitation: +12 %")));
+        assertTrue(texts(card(ClimateItem.class, item -> item.getSecondText().valueOrNull() instanceof android.graphics.Bitmap)).containsAll(
+                List.of("Climate", "Temperature deviation", "Precipitation deviation")));
         assertTrue(texts(card(CrowdsourcingItem.class, CrowdsourcingItem::getEnabled)).containsAll(List.of("User reports", "2 reports")));
         assertTrue(texts(card(FlugwetterItem.class, item -> true)).contains("Aviation weather"));
     }

@@ -126,6 +126,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.viewbinding.ViewBinding
 import unnamed.ClimateBinder
 import unnamed.ClickHandler
+import unnamed.ClickDispatcher
 import unnamed.ClimateItem
 import unnamed.CrowdsourcingBinder
 import unnamed.CrowdsourcingItem
@@ -404,7 +405,7 @@ class HomeFragment :
             })
 
             registerBinding<NewsItem, ItemHomeNewsBinding>({ _, info ->
-                HomeNewsBinder(info, onLinkPressed = { url -> homeViewModel.onLinkClicked(url) })
+                HomeNewsBinder(info, onLinkPressed = { url -> homeViewModel.onLinkClicked(url) }, onOverviewClicked = ClickDispatcher(0, this@HomeFragment))
             })
             // News items match only when fully equal.
             registerItemComparator<NewsItem> { model, observation ->
