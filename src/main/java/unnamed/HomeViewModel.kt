@@ -9,6 +9,7 @@ import android.net.Uri
 import android.util.Size
 import androidx.annotation.StringRes
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
 import ch.admin.meteoswiss.R
 import ch.admin.meteoswiss.net.model.ClimateMonitorOverview
 import ch.admin.meteoswiss.shared.general.PushConfigEntry
@@ -39,6 +40,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.combine
@@ -50,6 +52,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.transformLatest
 import unnamed.HomeViewModel.AvailableResource
 
@@ -249,6 +252,12 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
         health.map { AvailableResource(it, availability(it) { dto -> dto.schneeGesamtWebpUrl }) },
         health.map { AvailableResource(it, availability(it) { dto -> dto.pollenAllImgWebpUrl }) },
         health,
+    )
+
+    /** The postcodes of the saved places with their names, which the push registration keeps. */
+    val plzInfos: Flow<List<PlzInfo>> = SpecialPlzInfoFlow(
+        preferences.forecastLocations.map { locations -> ForecastLocations(ArrayList(locations.map { it.id }), null) }
+            .shareIn(viewModelScope, SharingStarted.WhileSubscribed(), 1),
     )
 
     private val climate = backendServices.climateOverview

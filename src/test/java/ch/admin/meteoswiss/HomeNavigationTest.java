@@ -19,6 +19,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.Predicate;
 
+import backend.WeatherBackendStub;
 import ch.admin.meteoswiss.shared.map.FavoriteWeatherstation;
 import ch.admin.meteoswiss.v3.search.model.ForecastLocation;
 import ch.admin.meteoswiss.v3.search.model.WeatherStation;
@@ -26,8 +27,10 @@ import ch.admin.meteoswiss.v3.settings.homescreen.OrderableHomescreenTile;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.json.JSONObject;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.BindingRecyclerAdapter;
@@ -54,6 +57,7 @@ public class HomeNavigationTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private File data;
     private AppHost host;
+    private WeatherBackendStub backend;
 
     @Before
     public void serve() throws Exception {
@@ -64,7 +68,7 @@ public class HomeNavigationTest {
             file.getParentFile().mkdirs();
             Files.copy(getClass().getResourceAsStream("/backend/" + path), file.toPath());
         }
-        AppHost.startBackend(data);
+        backend = AppHost.startBackend(data);
     }
 
     /** Starts the app from the launcher and waits for the home's card of an item of [type] that [ready] accepts. */
@@ -118,6 +122,23 @@ public class HomeNavigationTest {
                 new ForecastLocation.Plz(MetadataDatabaseProvider.get(app).getMatchingPlz("8001"))));
         card(LocalForecastItem.class, item -> item.getForecastModel().getForecast() != null).performClick();
         assertOpens(LocalForecastFragment.class);
+    }
+
+    @Test
+    @Config(shadows = FcmStandIn.class)
+    public void savedPlacesReachThePushRegistration() throws Exception {
+        UserPreferences.Companion.getInstance(app).saveForecastLocations(Collections.singletonList(
+                new ForecastLocation.Plz(MetadataDatabaseProvider.get(app).getMatchingPlz("8001"))));
+        card(LocalForecastItem.class, item -> true);
+        File[] sent = new File[1];
+        assertTrue("the registration reaches the stand-in", host.settle(20_000, () -> (sent[0] = new File(data, "received/v1/register/1.body")).length() > 0));
+        JSONObject place;
+        // The stand-in writes a body while holding its lock.
+        synchronized (backend) {
+            place = new JSONObject(new String(Files.readAllBytes(sent[0].toPath()), StandardCharsets.UTF_8)).getJSONArray("plzs").getJSONObject(0);
+        }
+        assertEquals("800100", place.getString("plz"));
+        assertEquals("Zürich", place.getString("name"));
     }
 
     @Test

@@ -23,6 +23,8 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import ch.admin.meteoswiss.AnimationPrecipitationFragment
 import ch.admin.meteoswiss.R
+import ch.admin.meteoswiss.push.PushRegistrationController
+import ch.admin.meteoswiss.shared.homescreen.PlzInfo
 import ch.admin.meteoswiss.v3.MainActivity
 import ch.admin.meteoswiss.v3.home.ColorBandDecoration
 import ch.admin.meteoswiss.v3.search.model.FavoriteLocation
@@ -96,6 +98,7 @@ import unnamed.MapPreviewItem
 import unnamed.NearestStationItem
 import unnamed.NetatmoItem
 import unnamed.NewsItem
+import unnamed.PlzInfoComparator
 import unnamed.PlzDetailItem
 import unnamed.PrivacyItem
 import unnamed.RadarItem
@@ -515,6 +518,9 @@ class HomeFragment :
             this@HomeFragment.binding!!.progressBar.isVisible = isDarkmode
         }
 
+        // The saved places go to the push registration, which registers them again when they change.
+        launchInLifecycle(viewLifecycleOwner, homeViewModel.plzInfos, SaveLocationsCoroutine(ctx))
+
         launchInLifecycle(viewLifecycleOwner, homeViewModel.locationFlow) { location: Location ->
             val gpsState = homeViewModel.locationController.gpsState()
 
@@ -707,6 +713,22 @@ class HomeCreationExtrasProvider(
     // resolved on first use, not when the delegate is built.
     val factoryOwner = owner.value as? HasDefaultViewModelProviderFactory
     return if (factoryOwner != null) factoryOwner.defaultViewModelCreationExtras else CreationExtras.Empty
+  }
+}
+
+class SaveLocationsCoroutine(private val context: Context) : suspend (List<PlzInfo>) -> Unit {
+  @OptIn(ExperimentalStdlibApi::class)
+  override suspend fun invoke(locations: List<PlzInfo>) {
+    val registry = PushRegistrationController.getInstance(context)
+    // Each postal code is stored only once.
+    val uniqueLocations = locations.distinctBy { it.plz }.sortedWith(PlzInfoComparator())
+    val editor = registry.preferences.edit()
+    val json = registry.moshi.adapter<List<PlzInfo>>().toJson(uniqueLocations)
+    editor.putString("current_locations", json)
+    // apply() updates the in-memory preferences at once and writes to disk in the background, so
+    // updateRegistration already reads the new list.
+    editor.apply()
+    registry.updateRegistration()
   }
 }
 

@@ -189,22 +189,6 @@ class HomeImageLoaderCoroutine(
   }
 }
 
-class SaveLocationsCoroutine(private val context: Context) : suspend (List<PlzInfo>) -> Unit {
-  @OptIn(ExperimentalStdlibApi::class)
-  override suspend fun invoke(locations: List<PlzInfo>) {
-    val registry = PushRegistrationController.getInstance(context)
-    // Each postal code is stored only once.
-    val uniqueLocations = locations.distinctBy { it.plz }.sortedWith(PlzInfoComparator())
-    val editor = registry.preferences.edit()
-    val json = registry.moshi.adapter<List<PlzInfo>>().toJson(uniqueLocations)
-    editor.putString("current_locations", json)
-    // apply() updates the in-memory preferences at once and writes to disk in the background, so
-    // updateRegistration already reads the new list.
-    editor.apply()
-    registry.updateRegistration()
-  }
-}
-
 class SecondItemBinder(
   private val binder: MeteoMapPagerBinder
 ) : (ViewBinding, Any?, BindingViewHolder, List<Any>) -> Unit {
