@@ -263,7 +263,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
     private val climate = backendServices.climateOverview
     private val climateItem: Flow<HomeItem> = climateItem(
         climate,
-        climate.flatMapLatest { resource -> resource.valueOrNull()?.let { backendServices.createFlow(it.temperature) } ?: flowOf(resource) },
+        climate.flatMapLatest { resource -> resource.valueOrNull()?.let { backendServices.createFlow(ClimateOverviewMapper().invoke(it) as String) } ?: flowOf(resource) },
         climate.flatMapLatest { resource -> resource.valueOrNull()?.let { backendServices.createFlow(it.precipitation) } ?: flowOf(resource) },
         flowOf(Resource.ResourceSuccess(context.getString(R.string.home_climate_region))),
     )
