@@ -32,7 +32,7 @@ public final class FragmentOpenClickListener implements View.OnClickListener {
                 ((FlugwetterOverviewFragment) to).showFragment(new ThreeTabHostFragment());
                 break;
             case 0:
-                ((AnimationPrecipitationFragment) to).getAnimationScroller().stop();
+                ((AnimationPrecipitationFragment) to).getAnimationScroller().stopAnimation();
 
                 Context context = ((AnimationPrecipitationFragment) to).requireContext();
                 if (((PreferenceStore) PreferenceStore.HOLDER.get(context)).preferences.getBoolean("terms", false)) {

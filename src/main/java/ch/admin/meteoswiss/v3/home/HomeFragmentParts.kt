@@ -132,7 +132,7 @@ import unnamed.PrivacyItem
 import unnamed.RadarItem
 import unnamed.RecyclerViewAnimator
 import unnamed.RemoteImageLoadJob
-import unnamed.ReportsFragment
+import unnamed.ReportsOverviewFragment
 import unnamed.Resource
 import unnamed.SeparatorNewsItem
 import unnamed.ServerConfig
@@ -161,11 +161,11 @@ class ReportSelectedCallback(
   private val home: HomeFragment
 ) : MeldungEntryHolder.ReportSelectedCallback {
   override fun onReportSelected(reportId: Long) {
-    val fragment = ReportsFragment()
+    val fragment = ReportsOverviewFragment()
     // The tab and report id are passed as arguments so the new fragment opens on the gallery with
     // this report selected.
     fragment.arguments = bundleOf(
-      "ARG_SELECTED_TAB" to ReportsFragment.Tab.GALLERY,
+      "ARG_SELECTED_TAB" to ReportsOverviewFragment.Tab.GALLERY,
       "ARG_SELECTED_REPORT_ID" to reportId
     )
     home.replaceFragment(fragment)

@@ -1,0 +1,35 @@
+package unnamed
+
+import ch.admin.meteoswiss.R
+import ch.admin.meteoswiss.app.Fragment
+import ch.admin.meteoswiss.v3.common.view.slidingtabbar.SlidingTabbar
+
+/**
+ * The user reports' host: a map tab and a gallery tab. Its arguments name the first tab
+ * (ARG_SELECTED_TAB) and the report to show (ARG_SELECTED_REPORT_ID, null for none).
+ */
+class ReportsOverviewFragment : Fragment() {
+
+    enum class Tab(val titleRes: Int) {
+        MAP(R.string.crowdsourcing_tab_map),
+        GALLERY(R.string.crowdsourcing_tab_gallery)
+    }
+
+    override fun onGetFragmentLayout(): Int = R.layout.fragment_reports_overview
+
+    override fun onSetupViews() {
+        findToolbarV3()?.title = getString(R.string.crowdsourcing_title)
+        val tabbar = findViewById<SlidingTabbar>(R.id.reports_tabbar)
+        tabbar.removeAllViews()
+        for (tab in Tab.values()) {
+            // Tab ids start at 1: the tab bar finds a tab by its view id.
+            TabBuilder(tabbar, tab.ordinal + 1).apply { setTitleRes(tab.titleRes) }.add()
+        }
+        tabbar.setOnTabSelectedListener { tabId -> showTab(Tab.values()[tabId - 1]) }
+        val selected = arguments?.getSerializable("ARG_SELECTED_TAB") as? Tab ?: Tab.MAP
+        tabbar.selectTab(selected.ordinal + 1)
+    }
+
+    private fun showTab(tab: Tab) {
+    }
+}
