@@ -29,7 +29,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * If-Modified-Since. A file NAME.headers beside NAME adds its "Name: value" lines as headers
  * (e.g. Cache-Control: max-age=60). POST/PUT store the body under received/ in the data folder
  * (PATH/N.body, N counting from 1) and answer with the file at the path if there is one, else an
- * empty 200.
+ * empty 200; the licence server's v1/redeemcode always answers that the code is not valid.
  */
 public final class WeatherBackendStub {
     public final File dataDir;
@@ -67,6 +67,11 @@ public final class WeatherBackendStub {
             File file = new File(dataDir, path);
             if (method.equals("POST") || method.equals("PUT")) {
                 store(path, exchange.getRequestBody());
+                if (path.endsWith("/v1/redeemcode")) {
+                    // the licence server: every redeem code is refused
+                    send(exchange, 200, "{\"valid\":false}".getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
                 send(exchange, 200, file.isFile() ? Files.readAllBytes(file.toPath()) : new byte[0]);
             } else if (method.equals("GET") || method.equals("HEAD")) {
                 if (!file.isFile()) {

@@ -372,9 +372,10 @@ class CrowdsourcingBinder(private val item: CrowdsourcingItem) : (ItemHomeTileBi
     }
 }
 
-/** The aviation weather of the FLUGWETTER tile. */
-class FlugwetterBinder : (ItemHomeTileBinding) -> Unit {
+/** The aviation weather of the FLUGWETTER tile; a tap goes through the purchase check to the aviation overview. */
+class FlugwetterBinder(private val onClick: android.view.View.OnClickListener) : (ItemHomeTileBinding) -> Unit {
     override fun invoke(binding: ItemHomeTileBinding) {
+        binding.root.setOnClickListener(onClick)
         binding.title.setText(R.string.txt_order_hoomescreen_aviation)
     }
 }

@@ -37,8 +37,13 @@ import unnamed.DangersOverviewFragment;
 import unnamed.FlugwetterItem;
 import unnamed.LocalForecastFragment;
 import unnamed.LocalForecastItem;
+import unnamed.LocationFooterItem;
+import unnamed.LocationSearchFragment;
+import unnamed.LocationsSettingsFragment;
 import unnamed.MapPreviewItem;
 import unnamed.MetadataDatabaseProvider;
+import unnamed.PrivacyItem;
+import unnamed.SettingsFragment;
 import unnamed.SnowPollenAirItem;
 import unnamed.TextReportItem;
 import unnamed.UserPreferences;
@@ -89,13 +94,15 @@ public class HomeNavigationTest {
         return found[0];
     }
 
-    private void assertOpens(Class<? extends Fragment> screen) throws Exception {
+    private <F extends Fragment> F assertOpens(Class<F> screen) throws Exception {
+        List<F> found = new ArrayList<>();
         assertTrue(screen.getSimpleName() + " opens", host.settle(10_000, () -> {
             for (Fragment fragment : ((FragmentActivity) host.activity).getSupportFragmentManager().getFragments()) {
-                if (screen.isInstance(fragment)) return true;
+                if (screen.isInstance(fragment) && fragment.getView() != null) return found.add(screen.cast(fragment));
             }
             return false;
         }));
+        return found.get(0);
     }
 
     private static List<String> texts(View card) {
@@ -164,5 +171,26 @@ public class HomeNavigationTest {
                 List.of("Climate", "Temperature: +0.9 °C", "Precipitation: +12 %")));
         assertTrue(texts(card(CrowdsourcingItem.class, CrowdsourcingItem::getEnabled)).containsAll(List.of("User reports", "2 reports")));
         assertTrue(texts(card(FlugwetterItem.class, item -> true)).contains("Aviation weather"));
+    }
+
+    @Test
+    public void settingsFromTheHomeAddAPlaceThatTheHomeShows() throws Exception {
+        UserPreferences.Companion.getInstance(app).saveForecastLocations(Collections.emptyList());
+        card(PrivacyItem.class, item -> true).findViewById(R.id.home_card_second_button).performClick();
+        assertOpens(SettingsFragment.class).getBinding().secondRow.performClick();
+        assertOpens(LocationsSettingsFragment.class);
+        card(LocationFooterItem.class, item -> true).performClick();
+        LocationSearchFragment search = assertOpens(LocationSearchFragment.class);
+        search.getBinding().searchInput.setText("Zürich");
+        RecyclerView results = search.getBinding().resultsList;
+        assertTrue(host.settle(10_000, () -> results.findViewHolderForAdapterPosition(1) != null));
+        results.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(host.settle(10_000, () -> !UserPreferences.Companion.getInstance(app).getForecastLocations().getValue().isEmpty()));
+
+        // Back to the home, which shows the new place's forecast.
+        androidx.fragment.app.FragmentManager fragments = ((FragmentActivity) host.activity).getSupportFragmentManager();
+        while (fragments.getBackStackEntryCount() > 0) fragments.popBackStackImmediate();
+        View card = card(LocalForecastItem.class, item -> item.getForecastModel().getForecast() != null);
+        assertTrue(texts(card).toString(), texts(card).containsAll(List.of("Zürich", "Precipitation 0.4 mm")));
     }
 }

@@ -93,6 +93,7 @@ import unnamed.LocationSearchFragment
 import unnamed.MapPreviewBinder
 import unnamed.MapPreviewDetailItem
 import unnamed.MapPreviewItem
+import unnamed.NavigationClickListener
 import unnamed.NearestStationItem
 import unnamed.NetatmoItem
 import unnamed.NewsItem
@@ -131,6 +132,7 @@ import unnamed.CrowdsourcingBinder
 import unnamed.CrowdsourcingItem
 import unnamed.DelegateBinder
 import unnamed.FlugwetterBinder
+import unnamed.FlugwetterClickListener
 import unnamed.FlugwetterItem
 import unnamed.HomeCardsBinder
 import unnamed.HomeCardsBinding
@@ -391,7 +393,7 @@ class HomeFragment :
                 HomeprivacyBinder(
                     models = favoriteLocations,
                     onPlsSelectionClicked = { homeViewModel.changeSelection(id = 1) },
-                    onSettingSelectionClicked = { homeViewModel.changeSelection(id = 2) },
+                    onSettingSelectionClicked = { NavigationClickListener(this@HomeFragment, 1).onClick(view) },
                 )
             })
 
@@ -449,7 +451,7 @@ class HomeFragment :
 
             registerBinding<CrowdsourcingItem, ItemHomeTileBinding>({ _, reports -> CrowdsourcingBinder(reports) })
 
-            registerBinding<FlugwetterItem, ItemHomeTileBinding>({ _, _ -> FlugwetterBinder() })
+            registerBinding<FlugwetterItem, ItemHomeTileBinding>({ _, _ -> FlugwetterBinder(FlugwetterClickListener(ctx, this@HomeFragment)) })
         }
 
         launchInLifecycle(viewLifecycleOwner, homeViewModel.bannerFlow) { items ->

@@ -1,0 +1,130 @@
+package ch.admin.meteoswiss;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import ch.admin.meteoswiss.flugwetter.FlugwetterMetarFragment;
+import ch.admin.meteoswiss.flugwetter.FlugwetterOverviewFragment;
+import ch.admin.meteoswiss.flugwetter.FlugwetterPurchaseFragment;
+import ch.admin.meteoswiss.shared.map.MetarData;
+import ch.admin.meteoswiss.shared.map.MetarOverlay;
+import ch.admin.meteoswiss.v3.settings.homescreen.OrderableHomescreenTile;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.BillingManager;
+import unnamed.BindingRecyclerAdapter;
+import unnamed.FlugwetterItem;
+import unnamed.UserPreferences;
+
+/**
+ * The aviation weather from the home's aviation card, behind the purchase check: unpaid, the
+ * purchase dialog; bought (by the test's own call on the billing stand-in), the overview and its
+ * products on the backend stand-in's data.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AviationTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private AppHost host;
+
+    @Before
+    public void serve() throws Exception {
+        File data = Files.createTempDirectory("aviation").toFile();
+        File file = new File(data, "v1/metartaf/metar_overview.json");
+        file.getParentFile().mkdirs();
+        Files.copy(getClass().getResourceAsStream("/backend/v1/metartaf/metar_overview.json"), file.toPath());
+        AppHost.startBackend(data);
+        // The aviation tile, hidden at first, is taken off the hidden tiles.
+        UserPreferences.Companion.getInstance(app).hideHomescreenTile(OrderableHomescreenTile.FLUGWETTER);
+    }
+
+    /** The billing manager is a singleton that outlives each test's application: a purchase set by a test ends with it. */
+    @After
+    public void unbuy() {
+        billing().setPurchased(app.getString(R.string.product_id_flugwetter_subscription), false);
+    }
+
+    private BillingManager billing() {
+        return (BillingManager) BillingManager.Companion.getInstance(app);
+    }
+
+    /** Starts the app from the launcher and taps the home's aviation card. */
+    private void tapAviationCard() throws Exception {
+        host = new AppHost(null);
+        View[] card = new View[1];
+        assertTrue("the home shows the aviation card", host.settle(20_000, () -> {
+            for (View view : host.views()) {
+                if (!(view instanceof RecyclerView) || !(((RecyclerView) view).getAdapter() instanceof BindingRecyclerAdapter)) continue;
+                RecyclerView list = (RecyclerView) view;
+                List<?> items = ((BindingRecyclerAdapter<?>) list.getAdapter()).items;
+                for (int i = 0; i < items.size(); i++) {
+                    if (!(items.get(i) instanceof FlugwetterItem)) continue;
+                    list.scrollToPosition(i);
+                    RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+                    if (holder != null) card[0] = holder.itemView;
+                }
+            }
+            return card[0] != null;
+        }));
+        card[0].performClick();
+    }
+
+    /** The screen of type [screen] with its view, in the activity or inside one of its dialogs. */
+    private <F extends Fragment> F shown(Class<F> screen) {
+        List<FragmentManager> managers = new ArrayList<>();
+        managers.add(((FragmentActivity) host.activity).getSupportFragmentManager());
+        for (int i = 0; i < managers.size(); i++) {
+            for (Fragment fragment : managers.get(i).getFragments()) {
+                if (screen.isInstance(fragment) && fragment.getView() != null) return screen.cast(fragment);
+                if (fragment.isAdded()) managers.add(fragment.getChildFragmentManager());
+            }
+        }
+        return null;
+    }
+
+    private <F extends Fragment> F opens(Class<F> screen) throws Exception {
+        assertTrue(screen.getSimpleName() + " opens", host.settle(10_000, () -> shown(screen) != null));
+        return shown(screen);
+    }
+
+    @Test
+    public void unpaidTheAviationCardOffersThePurchase() throws Exception {
+        tapAviationCard();
+        opens(FlugwetterPurchaseFragment.class);
+        assertFalse(shown(FlugwetterOverviewFragment.class) != null);
+    }
+
+    @Test
+    public void boughtTheAviationCardOpensTheOverviewAndItsMetarMap() throws Exception {
+        billing().setPurchased(app.getString(R.string.product_id_flugwetter_subscription), true);
+        tapAviationCard();
+        opens(FlugwetterOverviewFragment.class).requireView().findViewById(R.id.metar_layout).performClick();
+        FlugwetterMetarFragment metar = opens(FlugwetterMetarFragment.class);
+        List<String> codes = new ArrayList<>();
+        assertTrue("the METAR map shows the stand-in's airports", host.settle(10_000, () -> {
+            codes.clear();
+            if (metar.overlayHandler != null) for (MetarData airport : ((MetarOverlay) metar.overlayHandler).getData()) codes.add(airport.getCode());
+            return !codes.isEmpty();
+        }));
+        assertEquals(List.of("LSZH", "LSGG"), codes);
+    }
+}
