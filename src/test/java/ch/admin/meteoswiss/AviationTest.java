@@ -1,11 +1,13 @@
 package ch.admin.meteoswiss;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.view.View;
+import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -20,6 +22,7 @@ import java.util.List;
 import ch.admin.meteoswiss.flugwetter.FlugwetterMetarFragment;
 import ch.admin.meteoswiss.flugwetter.FlugwetterOverviewFragment;
 import ch.admin.meteoswiss.flugwetter.FlugwetterPurchaseFragment;
+import ch.admin.meteoswiss.flugwetter.FlugwetterTextForecastWebFragment;
 import ch.admin.meteoswiss.shared.map.MetarData;
 import ch.admin.meteoswiss.shared.map.MetarOverlay;
 import ch.admin.meteoswiss.v3.settings.homescreen.OrderableHomescreenTile;
@@ -49,9 +52,11 @@ public class AviationTest {
     @Before
     public void serve() throws Exception {
         File data = Files.createTempDirectory("aviation").toFile();
-        File file = new File(data, "v1/metartaf/metar_overview.json");
-        file.getParentFile().mkdirs();
-        Files.copy(getClass().getResourceAsStream("/backend/v1/metartaf/metar_overview.json"), file.toPath());
+        for (String path : new String[]{"v1/metartaf/metar_overview.json", "v1/2._Flugwetterprognose_Schweiz_en.json"}) {
+            File file = new File(data, path);
+            file.getParentFile().mkdirs();
+            Files.copy(getClass().getResourceAsStream("/backend/" + path), file.toPath());
+        }
         AppHost.startBackend(data);
         // The aviation tile, hidden at first, is taken off the hidden tiles.
         UserPreferences.Companion.getInstance(app).hideHomescreenTile(OrderableHomescreenTile.FLUGWETTER);
@@ -110,14 +115,19 @@ public class AviationTest {
     public void unpaidTheAviationCardOffersThePurchase() throws Exception {
         tapAviationCard();
         opens(FlugwetterPurchaseFragment.class);
-        assertFalse(shown(FlugwetterOverviewFragment.class) != null);
+        assertNull(shown(FlugwetterOverviewFragment.class));
+    }
+
+    /** Buys the aviation weather (the test's own call on the billing stand-in) and taps the tile [tile] of the overview that the home's card opens. */
+    private void tapOverviewTile(int tile) throws Exception {
+        billing().setPurchased(app.getString(R.string.product_id_flugwetter_subscription), true);
+        tapAviationCard();
+        opens(FlugwetterOverviewFragment.class).requireView().findViewById(tile).performClick();
     }
 
     @Test
     public void boughtTheAviationCardOpensTheOverviewAndItsMetarMap() throws Exception {
-        billing().setPurchased(app.getString(R.string.product_id_flugwetter_subscription), true);
-        tapAviationCard();
-        opens(FlugwetterOverviewFragment.class).requireView().findViewById(R.id.metar_layout).performClick();
+        tapOverviewTile(R.id.metar_layout);
         FlugwetterMetarFragment metar = opens(FlugwetterMetarFragment.class);
         List<String> codes = new ArrayList<>();
         assertTrue("the METAR map shows the stand-in's airports", host.settle(10_000, () -> {
@@ -126,5 +136,13 @@ public class AviationTest {
             return !codes.isEmpty();
         }));
         assertEquals(List.of("LSZH", "LSGG"), codes);
+    }
+
+    @Test
+    public void theOverviewOpensTheTextForecast() throws Exception {
+        tapOverviewTile(R.id.weather_forecast_layout);
+        WebView page = opens(FlugwetterTextForecastWebFragment.class).findViewByType(WebView.class);
+        assertTrue("the page shows the stand-in's forecast", host.settle(10_000, () -> shadowOf(page).getLastLoadDataWithBaseURL() != null
+                && shadowOf(page).getLastLoadDataWithBaseURL().data.contains("VFR conditions in the Plateau.")));
     }
 }
