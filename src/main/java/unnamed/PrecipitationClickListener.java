@@ -1,10 +1,13 @@
 package unnamed;
 
 import android.view.View;
-import ch.admin.meteoswiss.AnimationPrecipitationFragment;
+import ch.admin.meteoswiss.PrecipitationTabsFragment;
 import ch.admin.meteoswiss.flugwetter.FlugwetterOverviewFragment;
 
-/** On the aviation overview: opens the precipitation radar animation. */
+/**
+ * On the aviation overview: opens the precipitation screen (radar animation first). Its animation
+ * needs that screen as host for its status text.
+ */
 public final class PrecipitationClickListener implements View.OnClickListener {
     public final FlugwetterOverviewFragment fragment;
     public final int kind;
@@ -16,6 +19,6 @@ public final class PrecipitationClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        fragment.showFragment(new AnimationPrecipitationFragment());
+        fragment.showFragment(new PrecipitationTabsFragment());
     }
 }

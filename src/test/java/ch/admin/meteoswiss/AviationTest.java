@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
@@ -19,10 +20,12 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import ch.admin.meteoswiss.flugwetter.FlugwetterGaforFragment;
 import ch.admin.meteoswiss.flugwetter.FlugwetterMetarFragment;
 import ch.admin.meteoswiss.flugwetter.FlugwetterOverviewFragment;
 import ch.admin.meteoswiss.flugwetter.FlugwetterPurchaseFragment;
 import ch.admin.meteoswiss.flugwetter.FlugwetterTextForecastWebFragment;
+import ch.admin.meteoswiss.shared.map.GaforOverlay;
 import ch.admin.meteoswiss.shared.map.MetarData;
 import ch.admin.meteoswiss.shared.map.MetarOverlay;
 import ch.admin.meteoswiss.v3.settings.homescreen.OrderableHomescreenTile;
@@ -52,7 +55,7 @@ public class AviationTest {
     @Before
     public void serve() throws Exception {
         File data = Files.createTempDirectory("aviation").toFile();
-        for (String path : new String[]{"v1/metartaf/metar_overview.json", "v1/2._Flugwetterprognose_Schweiz_en.json"}) {
+        for (String path : new String[]{"v1/metartaf/metar_overview.json", "v1/2._Flugwetterprognose_Schweiz_en.json", "v1/gafor/gafor_overview.json"}) {
             File file = new File(data, path);
             file.getParentFile().mkdirs();
             Files.copy(getClass().getResourceAsStream("/backend/" + path), file.toPath());
@@ -122,7 +125,9 @@ public class AviationTest {
     private void tapOverviewTile(int tile) throws Exception {
         billing().setPurchased(app.getString(R.string.product_id_flugwetter_subscription), true);
         tapAviationCard();
-        opens(FlugwetterOverviewFragment.class).requireView().findViewById(tile).performClick();
+        View view = opens(FlugwetterOverviewFragment.class).requireView().findViewById(tile);
+        // a card stands in its container
+        (view instanceof FrameLayout ? ((FrameLayout) view).getChildAt(0) : view).performClick();
     }
 
     @Test
@@ -144,5 +149,20 @@ public class AviationTest {
         WebView page = opens(FlugwetterTextForecastWebFragment.class).findViewByType(WebView.class);
         assertTrue("the page shows the stand-in's forecast", host.settle(10_000, () -> shadowOf(page).getLastLoadDataWithBaseURL() != null
                 && shadowOf(page).getLastLoadDataWithBaseURL().data.contains("VFR conditions in the Plateau.")));
+    }
+
+    @Test
+    public void theOverviewsGaforCardOpensTheGaforMap() throws Exception {
+        tapOverviewTile(R.id.gafor_container);
+        FlugwetterGaforFragment gafor = opens(FlugwetterGaforFragment.class);
+        assertTrue("the GAFOR map shows the stand-in's routes", host.settle(10_000, () -> gafor.overlayHandler != null
+                && !((GaforOverlay) gafor.overlayHandler).getData().isEmpty()));
+        assertEquals("10", ((GaforOverlay) gafor.overlayHandler).getData().get(0).getRouteId());
+    }
+
+    @Test
+    public void theOverviewOpensThePrecipitationRadar() throws Exception {
+        tapOverviewTile(R.id.precipitation_layout);
+        assertTrue(opens(PrecipitationTabsFragment.class).getChildFragmentManager().getFragments().get(0) instanceof AnimationPrecipitationFragment);
     }
 }

@@ -75,9 +75,8 @@ public class FlugwetterGaforFragment extends LegacyMapControllerFragment impleme
         MapOverlayFactory.removeAllOverlays(mapRenderer);
         mapRenderer.setBounds(BoundsType.SWITZERLAND);
         mapView.setEnabled(false);
-        // getView() is non-null only once the fragment's view exists, so this must run after view
-        // creation.
-        overlayHandler = MapOverlayFactory.addGaforOverlay(mapRenderer, new GaforMapCallbacks(getView().getContext(), this));
+        // The map is attached while the view is created, before getView() holds it.
+        overlayHandler = MapOverlayFactory.addGaforOverlay(mapRenderer, new GaforMapCallbacks(requireContext(), this));
         mapRenderer.setBoundsPaddingTop(0);
     }
 }
