@@ -95,6 +95,7 @@ import unnamed.LocationSearchFragment
 import unnamed.MapPreviewBinder
 import unnamed.MapPreviewDetailItem
 import unnamed.MapPreviewItem
+import unnamed.NavigationClickListener
 import unnamed.NearestStationItem
 import unnamed.NetatmoItem
 import unnamed.NewsItem
@@ -135,6 +136,7 @@ import unnamed.CrowdsourcingBinder
 import unnamed.CrowdsourcingItem
 import unnamed.DelegateBinder
 import unnamed.FlugwetterBinder
+import unnamed.FlugwetterClickListener
 import unnamed.FlugwetterItem
 import unnamed.HomeCardsBinder
 import unnamed.HomeCardsBinding
@@ -395,7 +397,7 @@ class HomeFragment :
                 HomeprivacyBinder(
                     models = favoriteLocations,
                     onPlsSelectionClicked = { homeViewModel.changeSelection(id = 1) },
-                    onSettingSelectionClicked = { homeViewModel.changeSelection(id = 2) },
+                    onSettingSelectionClicked = { NavigationClickListener(this@HomeFragment, 1).onClick(view) },
                 )
             })
 
@@ -453,7 +455,7 @@ class HomeFragment :
 
             registerBinding<CrowdsourcingItem, ItemHomeTileBinding>({ _, reports -> CrowdsourcingBinder(reports) })
 
-            registerBinding<FlugwetterItem, ItemHomeTileBinding>({ _, _ -> FlugwetterBinder() })
+            registerBinding<FlugwetterItem, ItemHomeTileBinding>({ _, _ -> FlugwetterBinder(FlugwetterClickListener(ctx, this@HomeFragment)) })
         }
 
         launchInLifecycle(viewLifecycleOwner, homeViewModel.bannerFlow) { items ->

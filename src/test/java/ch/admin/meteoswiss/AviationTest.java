@@ -1,0 +1,168 @@
+package ch.admin.meteoswiss;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import ch.admin.meteoswiss.flugwetter.FlugwetterGaforFragment;
+import ch.admin.meteoswiss.flugwetter.FlugwetterMetarFragment;
+import ch.admin.meteoswiss.flugwetter.FlugwetterOverviewFragment;
+import ch.admin.meteoswiss.flugwetter.FlugwetterPurchaseFragment;
+import ch.admin.meteoswiss.flugwetter.FlugwetterTextForecastWebFragment;
+import ch.admin.meteoswiss.shared.map.GaforOverlay;
+import ch.admin.meteoswiss.shared.map.MetarData;
+import ch.admin.meteoswiss.shared.map.MetarOverlay;
+import ch.admin.meteoswiss.v3.settings.homescreen.OrderableHomescreenTile;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.BillingManager;
+import unnamed.BindingRecyclerAdapter;
+import unnamed.FlugwetterItem;
+import unnamed.UserPreferences;
+
+/**
+ * The aviation weather from the home's aviation card, behind the purchase check: unpaid, the
+ * purchase dialog; bought (by the test's own call on the billing stand-in), the overview and its
+ * products on the backend stand-in's data.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AviationTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private AppHost host;
+
+    @Before
+    public void serve() throws Exception {
+        File data = Files.createTempDirectory("aviation").toFile();
+        for (String path : new String[]{"v1/metartaf/metar_overview.json", "v1/2._Flugwetterprognose_Schweiz_en.json", "v1/gafor/gafor_overview.json"}) {
+            File file = new File(data, path);
+            file.getParentFile().mkdirs();
+            Files.copy(getClass().getResourceAsStream("/backend/" + path), file.toPath());
+        }
+        AppHost.startBackend(data);
+        // The aviation tile, hidden at first, is taken off the hidden tiles.
+        UserPreferences.Companion.getInstance(app).hideHomescreenTile(OrderableHomescreenTile.FLUGWETTER);
+    }
+
+    /** The billing manager is a singleton that outlives each test's application: a purchase set by a test ends with it. */
+    @After
+    public void unbuy() {
+        billing().setPurchased(app.getString(R.string.product_id_flugwetter_subscription), false);
+    }
+
+    private BillingManager billing() {
+        return (BillingManager) BillingManager.Companion.getInstance(app);
+    }
+
+    /** Starts the app from the launcher and taps the home's aviation card. */
+    private void tapAviationCard() throws Exception {
+        host = new AppHost(null);
+        View[] card = new View[1];
+        assertTrue("the home shows the aviation card", host.settle(20_000, () -> {
+            for (View view : host.views()) {
+                if (!(view instanceof RecyclerView) || !(((RecyclerView) view).getAdapter() instanceof BindingRecyclerAdapter)) continue;
+                RecyclerView list = (RecyclerView) view;
+                List<?> items = ((BindingRecyclerAdapter<?>) list.getAdapter()).items;
+                for (int i = 0; i < items.size(); i++) {
+                    if (!(items.get(i) instanceof FlugwetterItem)) continue;
+                    list.scrollToPosition(i);
+                    RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+                    if (holder != null) card[0] = holder.itemView;
+                }
+            }
+            return card[0] != null;
+        }));
+        card[0].performClick();
+    }
+
+    /** The screen of type [screen] with its view, in the activity or inside one of its dialogs. */
+    private <F extends Fragment> F shown(Class<F> screen) {
+        List<FragmentManager> managers = new ArrayList<>();
+        managers.add(((FragmentActivity) host.activity).getSupportFragmentManager());
+        for (int i = 0; i < managers.size(); i++) {
+            for (Fragment fragment : managers.get(i).getFragments()) {
+                if (screen.isInstance(fragment) && fragment.getView() != null) return screen.cast(fragment);
+                if (fragment.isAdded()) managers.add(fragment.getChildFragmentManager());
+            }
+        }
+        return null;
+    }
+
+    private <F extends Fragment> F opens(Class<F> screen) throws Exception {
+        assertTrue(screen.getSimpleName() + " opens", host.settle(10_000, () -> shown(screen) != null));
+        return shown(screen);
+    }
+
+    @Test
+    public void unpaidTheAviationCardOffersThePurchase() throws Exception {
+        tapAviationCard();
+        opens(FlugwetterPurchaseFragment.class);
+        assertNull(shown(FlugwetterOverviewFragment.class));
+    }
+
+    /** Buys the aviation weather (the test's own call on the billing stand-in) and taps the tile [tile] of the overview that the home's card opens. */
+    private void tapOverviewTile(int tile) throws Exception {
+        billing().setPurchased(app.getString(R.string.product_id_flugwetter_subscription), true);
+        tapAviationCard();
+        View view = opens(FlugwetterOverviewFragment.class).requireView().findViewById(tile);
+        // a card stands in its container
+        (view instanceof FrameLayout ? ((FrameLayout) view).getChildAt(0) : view).performClick();
+    }
+
+    @Test
+    public void boughtTheAviationCardOpensTheOverviewAndItsMetarMap() throws Exception {
+        tapOverviewTile(R.id.metar_layout);
+        FlugwetterMetarFragment metar = opens(FlugwetterMetarFragment.class);
+        List<String> codes = new ArrayList<>();
+        assertTrue("the METAR map shows the stand-in's airports", host.settle(10_000, () -> {
+            codes.clear();
+            if (metar.overlayHandler != null) for (MetarData airport : ((MetarOverlay) metar.overlayHandler).getData()) codes.add(airport.getCode());
+            return !codes.isEmpty();
+        }));
+        assertEquals(List.of("LSZH", "LSGG"), codes);
+    }
+
+    @Test
+    public void theOverviewOpensTheTextForecast() throws Exception {
+        tapOverviewTile(R.id.weather_forecast_layout);
+        WebView page = opens(FlugwetterTextForecastWebFragment.class).findViewByType(WebView.class);
+        assertTrue("the page shows the stand-in's forecast", host.settle(10_000, () -> shadowOf(page).getLastLoadDataWithBaseURL() != null
+                && shadowOf(page).getLastLoadDataWithBaseURL().data.contains("VFR conditions in the Plateau.")));
+    }
+
+    @Test
+    public void theOverviewsGaforCardOpensTheGaforMap() throws Exception {
+        tapOverviewTile(R.id.gafor_container);
+        FlugwetterGaforFragment gafor = opens(FlugwetterGaforFragment.class);
+        assertTrue("the GAFOR map shows the stand-in's routes", host.settle(10_000, () -> gafor.overlayHandler != null
+                && !((GaforOverlay) gafor.overlayHandler).getData().isEmpty()));
+        assertEquals("10", ((GaforOverlay) gafor.overlayHandler).getData().get(0).getRouteId());
+    }
+
+    @Test
+    public void theOverviewOpensThePrecipitationRadar() throws Exception {
+        tapOverviewTile(R.id.precipitation_layout);
+        assertTrue(opens(PrecipitationTabsFragment.class).getChildFragmentManager().getFragments().get(0) instanceof AnimationPrecipitationFragment);
+    }
+}
