@@ -13,11 +13,11 @@ object LegacyHailReportStore {
     private val adapter = Moshi.Builder().build()
         .adapter<List<LegacyHailReport>>(Types.newParameterizedType(List::class.java, LegacyHailReport::class.java))
 
-    private fun prefs(context: Context) = context.getSharedPreferences("legacy_hail_reports", Context.MODE_PRIVATE)
+    private fun prefs(context: Context) = context.getSharedPreferences("hagelmeldungen", Context.MODE_PRIVATE)
 
     @JvmStatic
     fun getReports(context: Context): List<LegacyHailReport> =
-        prefs(context).getString("reports", null)?.let { adapter.fromJson(it) } ?: emptyList()
+        prefs(context).getString("hagelmeldungen", null)?.let { adapter.fromJson(it) } ?: emptyList()
 
     @JvmStatic
     fun getLastLocation(context: Context): LegacyHailReport? = getReports(context).lastOrNull()
@@ -25,6 +25,6 @@ object LegacyHailReportStore {
     @JvmStatic
     @Synchronized
     fun add(context: Context, report: LegacyHailReport) {
-        prefs(context).edit().putString("reports", adapter.toJson(getReports(context) + report)).apply()
+        prefs(context).edit().putString("hagelmeldungen", adapter.toJson(getReports(context) + report)).apply()
     }
 }

@@ -5,8 +5,7 @@ import android.os.Bundle;
 import ch.admin.meteoswiss.LegacyAnimationPrecipitationFragment;
 import androidx.fragment.app.FragmentResultListener;
 
-public final class PrecipitationReportResultHandler implements FragmentResultListener, io.sentry.m.a {
-    // Holds the animation fragment or the Sentry object, depending on which callback is in use.
+public final class PrecipitationReportResultHandler implements FragmentResultListener {
     public final Object fragment;
 
     public PrecipitationReportResultHandler(Object obj) {
@@ -23,13 +22,8 @@ public final class PrecipitationReportResultHandler implements FragmentResultLis
         // the key is missing.
         long reportTime = bundle.getLong("submitted_report_time", System.currentTimeMillis()) + 1L;
         if (reportId != 0L) {
-            animationFragment.reloadAnimation();
-            animationFragment.animationController.seekTo(reportTime, true);
+            animationFragment.loadData();
+            animationFragment.scroller.setTimeAndNotify(reportTime, true);
         }
-    }
-
-    @Override
-    public void b(EventHint hint) {
-        ((io.sentry.e) this.fragment).e(new EventHint());
     }
 }

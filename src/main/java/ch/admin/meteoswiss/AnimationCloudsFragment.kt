@@ -1,6 +1,7 @@
 package ch.admin.meteoswiss
 
 import android.graphics.drawable.Drawable
+import android.os.Bundle
 import ch.admin.meteoswiss.shared.map.AnimationLayerManagerCallbackInterface
 import ch.admin.meteoswiss.shared.map.AnimationType
 import ch.admin.meteoswiss.v3.map.MeteoMapView
@@ -37,5 +38,12 @@ class AnimationCloudsFragment : AnimationMapBaseFragment() {
 
     override fun createCallback(): AnimationLayerManagerCallbackInterface {
         return CloudsLayerCallback()
+    }
+
+    companion object {
+        @JvmStatic
+        fun newInstance(starttime: Long) = AnimationCloudsFragment().apply {
+            arguments = Bundle().apply { putLong("starttime", starttime) }
+        }
     }
 }

@@ -84,7 +84,7 @@ public class AnimationHostFragment extends Fragment implements Tabbar.OnTabSelec
         // position. With no child yet it starts now.
         final long time;
         if (animationFragment != null) {
-            time = animationFragment.getCurrentTime();
+            time = animationFragment.getTimestamp();
         } else {
             time = System.currentTimeMillis();
         }
@@ -106,7 +106,7 @@ public class AnimationHostFragment extends Fragment implements Tabbar.OnTabSelec
         }
 
         getChildFragmentManager().beginTransaction()
-                .replace(2131361918, animationFragment.getFragment())
+                .replace(2131361918, (androidx.fragment.app.Fragment) animationFragment)
                 .commit();
 
         showTab(tab);

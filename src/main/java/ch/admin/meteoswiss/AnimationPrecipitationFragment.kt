@@ -398,6 +398,16 @@ class AnimationPrecipitationFragment() : AnimationMapBaseFragment() {
 
 
     companion object {
+        @JvmStatic
+        fun newInstance(starttime: Long, flugwetterData: Boolean, initialPosition: Coord?) =
+            AnimationPrecipitationFragment().apply {
+                arguments = Bundle().apply {
+                    putLong("starttime", starttime)
+                    putBoolean("flugwetterData", flugwetterData)
+                    putParcelable("initialPositionCoordinate", initialPosition)
+                }
+            }
+
         /**
          * This returns true only when the enabled state actually changed. A disabled button
          * animates to 93% scale and 60% alpha over 200 ms. An unchanged button is not animated.

@@ -10,7 +10,7 @@ import ch.admin.meteoswiss.shared.map.MapViewRenderer
 import ch.admin.meteoswiss.v3.common.view.slidingtabbar.SlidingTabbar
 import unnamed.CachedFileLoader
 import unnamed.CachedFileLoader2
-import unnamed.MapDisplay
+import unnamed.MapPositionStore
 import unnamed.SatelliteTabListener
 import unnamed.ScreenId
 import unnamed.TabBuilder
@@ -26,7 +26,7 @@ class AnimationSatelliteFragment : LegacyAnimationBaseFragment<SatelliteAnimatio
     /**
      * Stays -1 until onCreate restores the saved tab or falls back to defaultTab.
      */
-    private var selectedTab = -1
+    var selectedTab = -1
     private val defaultTab = 2
 
     override fun createRequest(): CachedFileLoader2<SatelliteAnimationModel> = CachedFileLoader(
@@ -41,8 +41,8 @@ class AnimationSatelliteFragment : LegacyAnimationBaseFragment<SatelliteAnimatio
     override fun getAnimationTypes(): ArrayList<AnimationType> =
         entries.map { it.type }.toCollection(ArrayList())
 
-    override fun getSections(model: SatelliteAnimationModel): ArrayList<AnimationGroupModel> =
-        model.data
+    override fun getSections(model: Any): ArrayList<*> =
+        (model as SatelliteAnimationModel).data
 
     /**
      * The tabbar is lateinit and is assigned in onSetupViews, so this must not run before it.
@@ -54,7 +54,7 @@ class AnimationSatelliteFragment : LegacyAnimationBaseFragment<SatelliteAnimatio
         tabbar.selectTab(selectedTab)
     }
 
-    override fun getMapMode(): MapDisplay.Mode = MapDisplay.Mode.INDIVIDUAL
+    override fun getMapMode(): MapPositionStore.MapMode = MapPositionStore.MapMode.INDIVIDUAL
 
     class SatelliteEntry(
         val type: AnimationType,
@@ -81,7 +81,7 @@ class AnimationSatelliteFragment : LegacyAnimationBaseFragment<SatelliteAnimatio
     override fun onSetupViews() {
         // With a root given, inflate attaches to the container and returns the container, so the
         // tabbar is looked up inside it.
-        val tabs = layoutInflater.inflate(R.layout.animation_overlay_base, findViewGroupById(R.id.animationOverlayContainer))
+        val tabs = layoutInflater.inflate(R.layout.animation_overlay_base, findViewGroupById(R.id.mapTabsContainer))
             .findViewById<SlidingTabbar>(R.id.animationOverlayTabbar)
 
         this.tabbar = tabs
@@ -103,6 +103,13 @@ class AnimationSatelliteFragment : LegacyAnimationBaseFragment<SatelliteAnimatio
     }
 
     companion object {
+        @JvmStatic
+        fun newInstance(starttime: Long): AnimationSatelliteFragment {
+            val fragment = AnimationSatelliteFragment()
+            fragment.arguments = Bundle().apply { putLong("starttime", starttime) }
+            return fragment
+        }
+
         /**
          * Array order sets both the tab order and the animation type order.
          */

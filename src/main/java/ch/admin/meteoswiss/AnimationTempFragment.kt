@@ -1,6 +1,7 @@
 package ch.admin.meteoswiss
 
 import android.graphics.drawable.Drawable
+import android.os.Bundle
 import ch.admin.meteoswiss.shared.map.AnimationLayerManagerCallbackInterface
 import ch.admin.meteoswiss.shared.map.AnimationType
 import ch.admin.meteoswiss.v3.map.MeteoMapView
@@ -67,5 +68,12 @@ class AnimationTempFragment : AnimationMapBaseFragment() {
         override fun getTextureAtlasFor(identifiers: ArrayList<String>): TextureAtlas? = null
 
         override fun getTexturePatternFor(type: AnimationType): TextureHolderInterface? = null
+    }
+
+    companion object {
+        @JvmStatic
+        fun newInstance(starttime: Long) = AnimationTempFragment().apply {
+            arguments = Bundle().apply { putLong("starttime", starttime) }
+        }
     }
 }

@@ -10,13 +10,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 
-import legend.WindLegendIcons;
+import unnamed.LegendPalettes;
 
 import ch.admin.meteoswiss.shared.map.AnimationType;
 import ch.admin.meteoswiss.shared.map.MapViewRenderer;
 import ch.admin.meteoswiss.tabbar.Tabbar;
 
-import format.TimeFormats;
+import transition.TabTransition;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -49,7 +49,7 @@ public class AnimationWindFragment extends LegacyAnimationMapBaseFragment {
      * WIND_GUST.
      */
     public static final WindOption[] windOptions = new WindOption[]{
-            new WindOption(AnimationType.WIND_2000, R.drawable.ic_hoehenwind_2000m, R.string.animationen_cat_wind_2000m),
+            new WindOption(AnimationType.WIND_2000M, R.drawable.ic_hoehenwind_2000m, R.string.animationen_cat_wind_2000m),
             new WindOption(AnimationType.WIND, R.drawable.ic_hoehenwind_10m, R.string.animationen_cat_wind_10m),
             new WindOption(AnimationType.WIND_GUST, R.drawable.ic_wind_gust, R.string.animationen_cat_wind_gust)
     };
@@ -72,9 +72,9 @@ public class AnimationWindFragment extends LegacyAnimationMapBaseFragment {
         // With an earlier tab, the subtitle change gets the direction from the old id to the new
         // one; otherwise it is set without one.
         if (selectedTab > 0) {
-            getToolbar().setSubtitle(animation.titleRes, TimeFormats.direction(selectedTab, id));
+            getNavigator().setSubtitleAnimated(animation.titleRes, TabTransition.directionBetween(selectedTab, id));
         } else {
-            getToolbar().setSubtitleDynamic(animation.titleRes);
+            getNavigator().setSubtitleDynamic(animation.titleRes);
         }
 
         selectedTab = id;
@@ -91,8 +91,8 @@ public class AnimationWindFragment extends LegacyAnimationMapBaseFragment {
     }
 
     @Override
-    public void onRendererSet(MapViewRenderer mapViewRenderer) {
-        super.onRendererSet(mapViewRenderer);
+    public void setupRenderer(MapViewRenderer mapViewRenderer) {
+        super.setupRenderer(mapViewRenderer);
         // tabBar stays null until onSetupViews runs; once it exists, the stored tab is selected
         // again when a renderer arrives.
         if (tabBar != null) {
@@ -103,10 +103,10 @@ public class AnimationWindFragment extends LegacyAnimationMapBaseFragment {
     public final void setActiveAnimation(WindOption activeAnimation) {
         // Clearing first makes this a replacement, so only the chosen wind type is passed to the
         // renderer.
-        getSelectedAnimations().clear();
-        getSelectedAnimations().add(activeAnimation.animationType);
-        animationRenderer.setActiveTypes(getSelectedAnimationTypes());
-        animationRenderer.setTime(getCurrentTime().getTime());
+        activeTypes.clear();
+        activeTypes.add(activeAnimation.animationType);
+        overlayHandler.setActiveTypes(new ArrayList<>(activeTypes));
+        overlayHandler.setTime(scroller.getTime());
     }
 
     @Override
@@ -132,7 +132,7 @@ public class AnimationWindFragment extends LegacyAnimationMapBaseFragment {
     @Override
     public void onSetupViews() {
         LayoutInflater layoutInflater = getLayoutInflater();
-        View view = layoutInflater.inflate(R.layout.section_animationen_param_tabbar_3x, findViewGroupById(R.id.animationen_button_layout));
+        View view = layoutInflater.inflate(R.layout.section_animationen_param_tabbar_3x, findViewGroupById(R.id.mapTabsContainer));
         tabBar = view.findViewById(R.id.animation_param_tabbar);
 
         tabBar.setOrientation(1);
@@ -146,10 +146,10 @@ public class AnimationWindFragment extends LegacyAnimationMapBaseFragment {
     }
 
     @Override
-    public Drawable[] getLegendIcons() {
+    public Drawable[] getLegendDrawables() {
         return new Drawable[]{
-                WindLegendIcons.getWindLegend(),
-                WindLegendIcons.getWindLegendFromResources(getResources())};
+                LegendPalettes.createWindColorDrawables(),
+                LegendPalettes.createWindLabelDrawables(getResources())};
     }
 
     @Override

@@ -1,11 +1,5 @@
 package ch.admin.meteoswiss;
 
-import loader.JsonLoader;
-
-import tabs.TabBuilder;
-
-import util.LegendDrawables;
-
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
@@ -16,6 +10,8 @@ import ch.admin.meteoswiss.shared.map.AnimationType;
 import ch.admin.meteoswiss.shared.map.MapViewRenderer;
 import ch.admin.meteoswiss.tabbar.Tabbar;
 
+import unnamed.CachedFileLoader;
+import unnamed.LegendPalettes;
 import unnamed.UrlRequest;
 
 import java.util.ArrayList;
@@ -86,8 +82,8 @@ public class AnimationWindWithFlightLevelsFragment extends LegacyAnimationMapBas
     }
 
     @Override
-    public void onRendererReady(MapViewRenderer mapViewRenderer) {
-        super.onRendererReady(mapViewRenderer);
+    public void setupRenderer(MapViewRenderer mapViewRenderer) {
+        super.setupRenderer(mapViewRenderer);
 
         // Selecting a tab drives animationController, so this waits for the renderer. tabbar is
         // still null if the views are not set up yet.
@@ -97,12 +93,12 @@ public class AnimationWindWithFlightLevelsFragment extends LegacyAnimationMapBas
     }
 
     @Override
-    public JsonLoader<AnimationOverviewModel> createOverviewLoader() {
-        JsonLoader<AnimationOverviewModel> loader = new JsonLoader<>(new UrlRequest(
+    public CachedFileLoader<AnimationOverviewModel> createRequest() {
+        CachedFileLoader<AnimationOverviewModel> loader = new CachedFileLoader<>(new UrlRequest(
                 "https://app-prod-static.weather-app.example/v1/flugwetter_cosmo_overview.json"),
                 AnimationOverviewModel.class);
 
-        loader.setCacheEnabled(true);
+        loader.useCache = true;
         return loader;
     }
 
@@ -125,11 +121,11 @@ public class AnimationWindWithFlightLevelsFragment extends LegacyAnimationMapBas
 
     public final void applyTab(TabEntry tabEntry) {
         // Cleared before adding so only the chosen level stays active.
-        getSelectedTypes().clear();
-        getSelectedTypes().add(tabEntry.animationType);
-        animationController.setActiveTypes(getActiveTypes());
+        activeTypes.clear();
+        activeTypes.add(tabEntry.animationType);
+        overlayHandler.setActiveTypes(new ArrayList<>(activeTypes));
         // Reapplies the selected date so the time position survives the change of types.
-        animationController.setTime(getSelectedDate().getTime());
+        overlayHandler.setTime(scroller.getTime());
     }
 
     @Override
@@ -152,7 +148,7 @@ public class AnimationWindWithFlightLevelsFragment extends LegacyAnimationMapBas
 
     @Override
     public void onSetupViews() {
-        View tabsContainer = getLayoutInflater().inflate(2131558641, findViewGroupById(R.id.tabbar_container));
+        View tabsContainer = getLayoutInflater().inflate(2131558641, findViewGroupById(R.id.mapTabsContainer));
 
         // setup the vertical tabbar
         tabbar = tabsContainer.findViewById(R.id.animation_windtab_tabbar);
@@ -161,13 +157,13 @@ public class AnimationWindWithFlightLevelsFragment extends LegacyAnimationMapBas
         tabbar.clearTabs();
         for (int i = 0; i < tabs.length; i++) {
             // IDs start at 1 to match tabs[tab - 1] in selectTab.
-            TabBuilder tab = tabbar.newTab(i + 1);
+            Tabbar.Tab tab = tabbar.newTab(i + 1);
 
             TabEntry tabEntry = tabs[i];
             if (tabEntry.iconRes != 0) {
                 tab.setIcon(tabEntry.iconRes);
             } else {
-                tab.setLabel(tabEntry.label);
+                tab.setTitle(tabEntry.label);
             }
             tab.add();
         }
@@ -179,7 +175,7 @@ public class AnimationWindWithFlightLevelsFragment extends LegacyAnimationMapBas
 
     @Override
     public Drawable[] getLegendDrawables() {
-        return new Drawable[]{LegendDrawables.createArrowIcon(), LegendDrawables.createScale(getResources())};
+        return new Drawable[]{LegendPalettes.createWindColorDrawables(), LegendPalettes.createWindLabelDrawables(getResources())};
     }
 
     @Override

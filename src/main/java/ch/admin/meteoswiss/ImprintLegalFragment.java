@@ -6,11 +6,11 @@ import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import util.FontUtils;
+import S1.FontStyles;
 
 import ch.admin.meteoswiss.app.Fragment;
 import ch.admin.meteoswiss.flugwetter.FlugwetterRedeemCodeFragment;
-import ch.admin.meteoswiss.push.GpsPushRegistrar;
+import ch.admin.meteoswiss.push.PushRegistrationController;
 
 import unnamed.MetadataDatabaseProvider;
 
@@ -79,16 +79,15 @@ public class ImprintLegalFragment extends Fragment {
             contentText = contentText.replace("[REFERER]", "AndroidApp");
             // \Q…\E makes the brackets match literally. The font value is still read as a
             // replacement pattern, so any '$' or '\' in it is interpreted.
-            contentText = contentText.replaceAll("\\Q[FONT]\\E", FontUtils.getRegularFont());
-            contentText = contentText.replaceAll("\\Q[FONT-BOLD]\\E", FontUtils.getBoldFont());
+            contentText = contentText.replaceAll("\\Q[FONT]\\E", FontStyles.fontFamily());
+            contentText = contentText.replaceAll("\\Q[FONT-BOLD]\\E", FontStyles.boldFontFamily());
             contentText = contentText.replace("[REDEEM]", getString(R.string.flugwetter_redeem_link_text));
 
             contentText = contentText.replace("[FOOTER]", "");
 
-            GpsPushRegistrar registrar = GpsPushRegistrar.getInstance(requireContext());
             // A null or empty token shows as "none". A token of 7 characters or fewer is shown
             // whole, and a 20-character token shows only its last 7.
-            String push_token = registrar.getPushToken();
+            String push_token = PushRegistrationController.Companion.getInstance(requireContext()).getPreferences().getString("fcmtoken", null);
             // Only the last 7 characters of the push token are shown
             if(push_token != null && push_token.length() > 7) {
                 push_token = push_token.substring(push_token.length() - 7);

@@ -76,7 +76,7 @@ public class LegacyAnimationHostFragment extends Fragment implements Tabbar.OnTa
         AnimationBaseFragmentInterface current = animationFragment;
         long timestamp;
         if (current != null) {
-            timestamp = current.getCurrentTime();
+            timestamp = current.getTimestamp();
         } else {
             timestamp = System.currentTimeMillis();
         }
@@ -103,7 +103,7 @@ public class LegacyAnimationHostFragment extends Fragment implements Tabbar.OnTa
         }
 
         getChildFragmentManager().beginTransaction()
-                .replace(R.id.animations_frame, animationFragment.asFragment())
+                .replace(R.id.animations_frame, (androidx.fragment.app.Fragment) animationFragment)
                 .commit();
         updateTabTitle(tabId);
     }

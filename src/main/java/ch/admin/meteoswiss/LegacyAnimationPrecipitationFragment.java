@@ -25,8 +25,8 @@ import unnamed.AppPreferences;
 import com.google.gson.Gson;
 import unnamed.HailLayerPredicate;
 import unnamed.HailReportClickListener;
-import unnamed.HailReportStore;
 import unnamed.LegendPalettes;
+import unnamed.LegacyHailReportStore;
 import unnamed.LegacyHailToggleListener;
 import unnamed.LightningToggleListener;
 import unnamed.PrecipitationReportResultHandler;
@@ -54,6 +54,18 @@ public class LegacyAnimationPrecipitationFragment extends LegacyAnimationMapBase
    * Chooses the lightning variant; set from the "flugwetterData" argument in onCreate.
    */
   public boolean flugwetter = false;
+
+  /**
+   * Starts at starttime; flugwetterData chooses the aviation lightning layer.
+   */
+  public static LegacyAnimationPrecipitationFragment newInstance(long starttime, boolean flugwetterData) {
+    Bundle arguments = new Bundle();
+    arguments.putLong("starttime", starttime);
+    arguments.putBoolean("flugwetterData", flugwetterData);
+    LegacyAnimationPrecipitationFragment fragment = new LegacyAnimationPrecipitationFragment();
+    fragment.setArguments(arguments);
+    return fragment;
+  }
 
   /**
    * Returns true only when the state actually changed, so no animation restarts. Disabled views go
@@ -232,7 +244,7 @@ public class LegacyAnimationPrecipitationFragment extends LegacyAnimationMapBase
     Context context = getContext();
     // Drop stored hail reports older than one week
     long cutoffTime = System.currentTimeMillis() - 604800000L;
-    ArrayList<LegacyHailReport> reports = HailReportStore.loadReports(context);
+    ArrayList<LegacyHailReport> reports = new ArrayList<>(LegacyHailReportStore.getReports(context));
     Iterator<LegacyHailReport> iterator = reports.iterator();
     while (iterator.hasNext()) {
       LegacyHailReport hailReport = iterator.next();
@@ -246,7 +258,7 @@ public class LegacyAnimationPrecipitationFragment extends LegacyAnimationMapBase
         .putString("hagelmeldungen", newStore)
         .apply();
     ArrayList<HailPoint> hailPoints = new ArrayList<>();
-    for (LegacyHailReport report : HailReportStore.loadReports(getContext())) {
+    for (LegacyHailReport report : LegacyHailReportStore.getReports(getContext())) {
       // Each report becomes a point at its x, y and time; the other arguments are constant.
       hailPoints.add(new HailPoint(report.getX(), report.getY(), report.getTime(), 0, true, 0));
     }

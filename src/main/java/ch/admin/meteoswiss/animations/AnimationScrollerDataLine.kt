@@ -1,6 +1,6 @@
 package ch.admin.meteoswiss.animations
 
-data class AnimationScrollerDataLine(
+data class AnimationScrollerDataLine @JvmOverloads constructor(
     val label: String,
     val color: Int,
     /**
