@@ -2,6 +2,8 @@ package ch.admin.meteoswiss;
 
 import androidx.fragment.app.Fragment;
 
+import java.util.Map;
+
 import unnamed.SurveyEvents;
 
 /**
@@ -14,5 +16,10 @@ public final class AnalyticsTracker {
 
     public static void trackScreen(Fragment fragment, String screenName) {
         SurveyEvents.trackNavigation(screenName);
+    }
+
+    /** A screen view with parameters; the navigation event holds the screen's name only. */
+    public static void trackScreenWithParameters(Fragment fragment, String screenName, Map<String, String> parameters) {
+        trackScreen(fragment, screenName);
     }
 }

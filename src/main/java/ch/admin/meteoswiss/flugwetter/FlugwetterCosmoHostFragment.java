@@ -10,7 +10,7 @@ import ch.admin.meteoswiss.AnalyticsTracker;
 import ch.admin.meteoswiss.AnimationCloudsFragment;
 import ch.admin.meteoswiss.AnimationTempFragment;
 import ch.admin.meteoswiss.AnimationWindWithFlightLevelsFragment;
-import ch.admin.meteoswiss.LegacyAnimationBaseFragment;
+import ch.admin.meteoswiss.animations.AnimationBaseFragmentInterface;
 import ch.admin.meteoswiss.R;
 import ch.admin.meteoswiss.MapControllerHelper;
 import ch.admin.meteoswiss.app.Fragment;
@@ -25,7 +25,7 @@ public class FlugwetterCosmoHostFragment extends Fragment implements Tabbar.OnTa
 
     public ToolbarHolder toolbar;
 
-    public LegacyAnimationBaseFragment<?> currentFragment;
+    public AnimationBaseFragmentInterface currentFragment;
 
     public int selectedTab;
 
@@ -71,7 +71,7 @@ public class FlugwetterCosmoHostFragment extends Fragment implements Tabbar.OnTa
             // The cast requires the restored child to be a LegacyAnimationBaseFragment. Keeping
             // this reference lets the next tab switch read its timestamp instead of falling back
             // to now.
-            currentFragment = (LegacyAnimationBaseFragment<?>) getChildFragmentManager().findFragmentById(R.id.fragment_container);
+            currentFragment = (AnimationBaseFragmentInterface) getChildFragmentManager().findFragmentById(R.id.fragment_container);
             // "tab" is the key written in onSaveInstanceState. showTab only refreshes the title
             // and analytics and never replaces the child.
             showTab(savedInstanceState.getInt("tab"));
@@ -125,7 +125,7 @@ public class FlugwetterCosmoHostFragment extends Fragment implements Tabbar.OnTa
         }
 
         getChildFragmentManager().beginTransaction()
-                .replace(R.id.fragment_container, currentFragment).commit();
+                .replace(R.id.fragment_container, (androidx.fragment.app.Fragment) currentFragment).commit();
 
         showTab(selectedTab);
     }

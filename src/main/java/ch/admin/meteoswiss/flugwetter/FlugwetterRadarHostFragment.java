@@ -1,7 +1,7 @@
 package ch.admin.meteoswiss.flugwetter;
 
 
-import display.DisplayUtils;
+import unnamed.DensityUtils;
 
 import transition.TabTransition;
 import unnamed.ToolbarHolder;
@@ -54,7 +54,7 @@ public class FlugwetterRadarHostFragment extends Fragment implements Tabbar.OnTa
         tabbar.clearTabs();
         // Only the three satellite tabs get this extra icon-to-label spacing, 4 converted to
         // pixels for the current display.
-        int iconLabelMargin = (int) DisplayUtils.toPixels(requireContext(), 4);
+        int iconLabelMargin = (int) DensityUtils.INSTANCE.dpToPx(4);
         tabbar.tab(Tabs.RADAR).icon(R.drawable.ic_tabbar_radar).title(R.string.radar_precip_title).build();
         tabbar.tab(Tabs.CLOUDS_HEIGHT).icon(R.drawable.ic_tabbar_satellite_cloudheight).margin(iconLabelMargin).title(R.string.cloud_top_height_title).build();
         tabbar.tab(Tabs.CLOUDS_TEMP).icon(R.drawable.ic_tabbar_satellite_cloudtemperature).margin(iconLabelMargin).title(R.string.cloud_top_temperature_title).build();
@@ -137,7 +137,7 @@ public class FlugwetterRadarHostFragment extends Fragment implements Tabbar.OnTa
         }
 
         getChildFragmentManager().beginTransaction()
-                .replace(R.id.fragment_container, currentFragment.getFragment()).commit();
+                .replace(R.id.fragment_container, (androidx.fragment.app.Fragment) currentFragment).commit();
 
         showTab(selectedTab);
     }
