@@ -1,5 +1,6 @@
 package ch.admin.meteoswiss;
 
+import unnamed.StatusTextHost;
 import unnamed.ToolbarHolder;
 import transition.TabTransition;
 
@@ -19,7 +20,7 @@ import io.ralmetra.mapscore.shared.map.coordinates.Coord;
  * Hosts one animation child at a time. Tab IDs 1, 2 and 3 decide which child is created, and the
  * child fragment manager holds it in container 2131361918.
  */
-public class AnimationHostFragment extends Fragment implements Tabbar.OnTabSelectedListener {
+public class AnimationHostFragment extends Fragment implements Tabbar.OnTabSelectedListener, StatusTextHost {
 
     public AnimationBaseFragmentInterface animationFragment;
     public ToolbarHolder actionBar;
@@ -110,6 +111,12 @@ public class AnimationHostFragment extends Fragment implements Tabbar.OnTabSelec
                 .commit();
 
         showTab(tab);
+    }
+
+    /** The precipitation tab's layers, after the tab's name in the subtitle. */
+    @Override
+    public void setStatusText(String text) {
+        actionBar.setSubtitleDynamic(text);
     }
 
     @Override
