@@ -1,12 +1,12 @@
 package unnamed;
 
 import android.view.View;
-import ch.admin.meteoswiss.PrecipitationTabsFragment;
 import ch.admin.meteoswiss.flugwetter.FlugwetterOverviewFragment;
+import ch.admin.meteoswiss.flugwetter.FlugwetterRadarHostFragment;
 
 /**
- * On the aviation overview: opens the precipitation screen (radar animation first). Its animation
- * needs that screen as host for its status text.
+ * On the aviation overview: opens the aviation radar host (radar animation with the aviation data
+ * first, then the satellite cloud and icing layers).
  */
 public final class PrecipitationClickListener implements View.OnClickListener {
     public final FlugwetterOverviewFragment fragment;
@@ -19,6 +19,6 @@ public final class PrecipitationClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        fragment.showFragment(new PrecipitationTabsFragment());
+        fragment.showFragment(FlugwetterRadarHostFragment.newInstance());
     }
 }

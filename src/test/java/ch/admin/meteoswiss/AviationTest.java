@@ -24,6 +24,7 @@ import ch.admin.meteoswiss.flugwetter.FlugwetterGaforFragment;
 import ch.admin.meteoswiss.flugwetter.FlugwetterMetarFragment;
 import ch.admin.meteoswiss.flugwetter.FlugwetterOverviewFragment;
 import ch.admin.meteoswiss.flugwetter.FlugwetterPurchaseFragment;
+import ch.admin.meteoswiss.flugwetter.FlugwetterRadarHostFragment;
 import ch.admin.meteoswiss.flugwetter.FlugwetterTextForecastWebFragment;
 import ch.admin.meteoswiss.shared.map.GaforOverlay;
 import ch.admin.meteoswiss.shared.map.MetarData;
@@ -163,6 +164,6 @@ public class AviationTest {
     @Test
     public void theOverviewOpensThePrecipitationRadar() throws Exception {
         tapOverviewTile(R.id.precipitation_layout);
-        assertTrue(opens(PrecipitationTabsFragment.class).getChildFragmentManager().getFragments().get(0) instanceof AnimationPrecipitationFragment);
+        assertTrue(opens(FlugwetterRadarHostFragment.class).getChildFragmentManager().getFragments().get(0) instanceof LegacyAnimationPrecipitationFragment);
     }
 }
