@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import ch.admin.meteoswiss.R;
 import ch.admin.meteoswiss.v3.home.SnapdragonRecyclerView;
+import ch.admin.meteoswiss.v3.home.mountain.MountainView;
 
 /**
  * The views of HomeFragment (layout fragment_home).
@@ -38,10 +39,15 @@ public final class HomeBinding implements ViewBinding {
     public final SnapdragonRecyclerView recyclerView;
     @NonNull
     public final ProgressBar progressBar;
+    @NonNull
+    public final MountainView mountainView;
+    @NonNull
+    public final FrameLayout visualizationContainer;
 
     private HomeBinding(@NonNull FrameLayout root, @NonNull ImageView headerImage, @NonNull ImageView footerImage,
             @NonNull View statusBarBackground, @NonNull TextView sectionTitle, @NonNull Button headerButton,
-            @NonNull HomeDetailView homeDetail, @NonNull SnapdragonRecyclerView recyclerView, @NonNull ProgressBar progressBar) {
+            @NonNull HomeDetailView homeDetail, @NonNull SnapdragonRecyclerView recyclerView, @NonNull ProgressBar progressBar,
+            @NonNull MountainView mountainView, @NonNull FrameLayout visualizationContainer) {
         this.root = root;
         this.headerImage = headerImage;
         this.footerImage = footerImage;
@@ -51,6 +57,8 @@ public final class HomeBinding implements ViewBinding {
         this.homeDetail = homeDetail;
         this.recyclerView = recyclerView;
         this.progressBar = progressBar;
+        this.mountainView = mountainView;
+        this.visualizationContainer = visualizationContainer;
     }
 
     @NonNull
@@ -61,7 +69,8 @@ public final class HomeBinding implements ViewBinding {
         }
         return new HomeBinding((FrameLayout) view, find(view, R.id.home_header_image), find(view, R.id.home_footer_image),
                 find(view, R.id.home_status_bar_background), find(view, R.id.home_section_title), find(view, R.id.home_header_button),
-                find(view, R.id.home_detail), find(view, R.id.home_recycler_view), find(view, R.id.home_progress_bar));
+                find(view, R.id.home_detail), find(view, R.id.home_recycler_view), find(view, R.id.home_progress_bar),
+                find(view, R.id.home_mountain_view), find(view, R.id.home_visualization_container));
     }
 
     private static <T extends View> T find(View view, int id) {

@@ -24,6 +24,7 @@ import ch.admin.meteoswiss.v3.home.model.HomecreenLocationForecastsDto
 import ch.admin.meteoswiss.v3.home.model.MeasurementStationOverviewModel
 import ch.admin.meteoswiss.v3.home.model.ShorttermQuadrantWeatherDto
 import ch.admin.meteoswiss.v3.home.model.ShorttermQuadrantWeatherModel
+import ch.admin.meteoswiss.v3.home.model.ShorttermQuadrantWeatherRuleDto
 import ch.admin.meteoswiss.v3.home.model.WarningHomescreenDto
 import ch.admin.meteoswiss.v3.search.model.WeatherStation
 import ch.admin.meteoswiss.v3.settings.homescreen.OrderableHomescreenTile
@@ -53,6 +54,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.transformLatest
 import unnamed.HomeViewModel.AvailableResource
 
@@ -195,6 +197,23 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                 }
             }
         }
+
+    /**
+     * The short-term weather picture of the GPS position (none without a fix): the visualisation of
+     * the quadrant rule that the short-term manager matched, through [VisualizationIdEmitter].
+     */
+    val visualizationFlow: Flow<ShorttermWeatherVisualization?> = combine(
+        CurrentTimeEveryMinuteFlow(),
+        gpsStationFlow.map { station -> station?.let { HomeLocation(it.location, it.value?.toDouble()) } },
+        // The short-term manager is made with the first position, as quadrantFlow makes it.
+        gpsStationFlow.filterNotNull().take(1).flatMapLatest { shorttermController.ruleFlow as StateFlow<ShorttermQuadrantWeatherRuleDto?> }
+            .transformLatest { VisualizationIdEmitter(it).emit(this) },
+    ) { now, location, visualizationId -> ShorttermVisualizationLoader().load(now, location, visualizationId) }
+
+    /** The header's background gradient, blended from the one shown before by [BackgroundGradientAnimation]. */
+    val gradientFlow: Flow<GradientDrawable?> = visualizationFlow.filterNotNull()
+        .transformLatest<ShorttermWeatherVisualization, Any> { LocationForecastFlatMap(this@HomeViewModel)(this, it) }
+        .transformLatest<Any, GradientDrawable?> { (it as BackgroundGradientAnimation).animate(this) }
 
     private val sovBcm = backendServices.sovBcm
     private val warnings = backendServices.warningsHomescreen

@@ -23,6 +23,10 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     val metadataDatabase: MetadataDatabase = MetadataDatabaseProvider.get(application)
 
     val scrollOffset: MutableStateFlow<Int> = MutableStateFlow(0)
+
+    /** The top colour of the home's short-term background gradient, null without one. */
+    val gradientColor: MutableStateFlow<Int?> = MutableStateFlow(null)
+
     var scrollState: Parcelable? = null
     /**
      * This is 20 dp in pixels. For example, a density of 2.75 gives 55 px.

@@ -153,7 +153,7 @@ class HomeFragment :
     var infoPopup: HomeInfoPopup? = null
 
     val homeViewModel: HomeViewModel by viewModels<HomeViewModel>()
-    private val sharedViewModel: MainViewModel by activityViewModels<MainViewModel>()
+    val sharedViewModel: MainViewModel by activityViewModels<MainViewModel>()
     private val weatherViewModel: WeatherViewModel by viewModels<WeatherViewModel>()
 
     private val preferences by inject<UserPreferences>()
@@ -561,6 +561,10 @@ class HomeFragment :
                 zipPathState.value?.let { gpsManager.finishedLoadingZip(it, false) }
             }
         }
+
+        // The header's short-term weather picture and its background gradient, for the GPS position.
+        launchInLifecycle(viewLifecycleOwner, homeViewModel.visualizationFlow, HomeVisualizationCoroutine(binding, this, ctx))
+        launchInLifecycle(viewLifecycleOwner, homeViewModel.gradientFlow, HomeGradientColorCoroutine(binding, this))
 
         // Conflated, so if alerts arrive while one is still being handled, only the newest waiting
         // one is shown.
