@@ -497,6 +497,9 @@ class HomeFragment :
 
         recycler.adapter = adapter
 
+        // The header's weather picture shows while the list is at its top and moves slower than the list.
+        recycler.addOnScrollListener(HomeScrollOffsetListener(binding))
+
         recycler.addOnScrollListener(
             object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
