@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import ch.admin.meteoswiss.R;
 import ch.admin.meteoswiss.animations.BitmapTextureHolder;
 import ch.admin.meteoswiss.shared.map.MonticolaOverlayCallbacks;
 import ch.admin.meteoswiss.shared.map.TextureHolder;
@@ -17,7 +18,7 @@ import ch.admin.meteoswiss.view.map.LegacyMapView;
 public final class AppMapOverlayCallbacks extends MonticolaOverlayCallbacks {
     public Context context;
     public Resources resources;
-    public MapPresenter presenter;
+    public MontiColaCallback presenter;
 
     @Override
     public TextureHolder bountyTexture() {
@@ -57,35 +58,35 @@ public final class AppMapOverlayCallbacks extends MonticolaOverlayCallbacks {
 
     @Override
     public void feedback() {
-        MapPresenter presenter = this.presenter;
+        MontiColaCallback presenter = this.presenter;
         // Vibrator.vibrate takes milliseconds, so this is a 50 ms pulse.
         presenter.host.vibrator.vibrate(50L);
     }
 
     @Override
     public void updatePoints(String points) {
-        MapPresenter presenter = this.presenter;
+        MontiColaCallback presenter = this.presenter;
         // Presenter updates go through MainThreadRunner instead of running on the calling thread.
         MainThreadRunner.post(new PointsRunnable(presenter, points));
     }
 
     @Override
     public void hideSpecialBountyScore() {
-        MapPresenter presenter = this.presenter;
+        MontiColaCallback presenter = this.presenter;
         // Hiding reuses the time runnable and passes an empty text.
         MainThreadRunner.post(new SpecialBountyTimeRunnable(presenter, ""));
     }
 
     @Override
     public void updateSpecialBountyTime(String timeToShow) {
-        MapPresenter presenter = this.presenter;
+        MontiColaCallback presenter = this.presenter;
         MainThreadRunner.post(new SpecialBountyTimeRunnable(presenter, timeToShow));
     }
 
     @Override
     public void gameOver(final int points, final String highscoreTitle) {
         // A missing score reads as 0, so the first finished game always stores its points.
-        int highscore = PreferenceHelper.getPreferences(this.context).getInt("montiColaScore", 0);
+        int highscore = PreferencesHelper.getPreferences(this.context).getInt("montiColaScore", 0);
 
         // Uses <= so a tie writes the same value again. apply() commits to memory at once and to
         // disk later.
@@ -93,13 +94,13 @@ public final class AppMapOverlayCallbacks extends MonticolaOverlayCallbacks {
             this.context.getSharedPreferences("userprefs", 0).edit().putInt("montiColaScore", points).apply();
         }
 
-        MapPresenter presenter = this.presenter;
+        MontiColaCallback presenter = this.presenter;
         LegacyMapView mapView = this.presenter.mapView;
         MainThreadRunner.post(new GameOverRunnable(presenter, mapView, highscoreTitle));
     }
 
     @Override
     public int currentHighscore() {
-        return PreferenceHelper.getPreferences(this.context).getInt("montiColaScore", 0);
+        return PreferencesHelper.getPreferences(this.context).getInt("montiColaScore", 0);
     }
 }

@@ -8,7 +8,7 @@ import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class SnowPrognosisInitializer implements Function0 {
+public final class SnowPrognosisInitializer implements Function0<Unit> {
     public final TabbedScreenBinding binding;
     public final TabHostFragment host;
 
@@ -22,7 +22,7 @@ public final class SnowPrognosisInitializer implements Function0 {
      * navigation to the snow prognosis screen.
      */
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         TabbedScreenBinding binding = this.binding;
         V3Toolbar toolbar = binding.toolbar;
         Fragment host = this.host;

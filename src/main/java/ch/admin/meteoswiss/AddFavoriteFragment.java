@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import ch.admin.meteoswiss.app.Fragment;
-import ch.admin.meteoswiss.home.view.HomescreenLayout;
+import ch.admin.meteoswiss.home.view.TileUpdateListener;
 import ch.admin.meteoswiss.shared.homescreen.HomescreenTileType;
 import ch.admin.meteoswiss.shared.map.FavoriteMountain;
 import ch.admin.meteoswiss.shared.map.FavoriteWeatherstation;
@@ -21,7 +21,7 @@ import ch.admin.meteoswiss.v3.search.model.WeatherStation;
 import q9.AccessGate;
 import unnamed.HomescreenDatabaseHolder;
 import s5.StateHelper;
-import searchscreen.SearchFragments;
+import unnamed.LocationSearchFragment;
 
 /**
  * Hosts the location search as a child fragment and saves the location it returns as a favorite.
@@ -56,13 +56,13 @@ public class AddFavoriteFragment extends Fragment {
     private void onSearchResult(@NonNull String requestKey, @NonNull Bundle result) {
         // Only postal-code, mountain and weather-station results are handled; any other type or a
         // missing value is ignored and the screen stays open.
-        FavoriteLocation location = (FavoriteLocation) result.getSerializable(SearchFragments.LOCATION.getResultKey());
+        FavoriteLocation location = (FavoriteLocation) result.getSerializable(LocationSearchFragment.Companion.getRESULT_KEY_LOCATION());
         if (location instanceof ForecastLocation.Plz plz) {
-            addLocationFavorite(plz.toFavorite());
+            addLocationFavorite(plz.getLocation());
         } else if (location instanceof ForecastLocation.Mountain mountain) {
-            addMountainFavorite(mountain.toFavorite());
+            addMountainFavorite(mountain.getMountain());
         } else if (location instanceof WeatherStation ws) {
-            addWeatherStationFavorite2(ws.toFavorite());
+            addWeatherStationFavorite2(ws.getStation());
         }
     }
 
@@ -71,7 +71,6 @@ public class AddFavoriteFragment extends Fragment {
         return new AddFavoriteFragment();
     }
 
-    @Override
     public boolean generateToolbar() {
         return false;
     }
@@ -93,7 +92,7 @@ public class AddFavoriteFragment extends Fragment {
         FragmentManager fm = getChildFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         // The request key must match the listener key set in onCreate, or no result arrives.
-        androidx.fragment.app.Fragment fragment = SearchFragments.LOCATION.newInstance(AddFavoriteFragment.searchRequestKey, SearchMode.ALL);
+        androidx.fragment.app.Fragment fragment = LocationSearchFragment.Companion.newInstance(AddFavoriteFragment.searchRequestKey, SearchMode.ALL, false);
         ft.add(R.id.container, fragment).commitNow();
     }
 
@@ -107,7 +106,7 @@ public class AddFavoriteFragment extends Fragment {
         HomescreenDatabaseHolder.getInstance(getContext()).addPlzFavorite(mountain.getPlz(), mountain.getName());
 
         // update homescreen - refresh just the PlzFavorite tiles
-        HomescreenLayout.TileUpdateListener.notifyTileTypeChanged(HomescreenTileType.PLZ_FAVORITE);
+        TileUpdateListener.notifyTileTypeChanged(HomescreenTileType.PLZ_FAVORITE);
 
         // Closing is left to the gate's callbacks instead of popping here.
         resultHandler.request();
@@ -117,7 +116,7 @@ public class AddFavoriteFragment extends Fragment {
         HomescreenDatabaseHolder.getInstance(getContext()).addPlzFavorite(location.getPlz(), location.getName());
 
         // update homescreen - refresh just the PlzFavorite tiles
-        HomescreenLayout.TileUpdateListener.notifyTileTypeChanged(HomescreenTileType.PLZ_FAVORITE);
+        TileUpdateListener.notifyTileTypeChanged(HomescreenTileType.PLZ_FAVORITE);
 
         resultHandler.request();
     }
@@ -126,7 +125,7 @@ public class AddFavoriteFragment extends Fragment {
         HomescreenDatabaseHolder.getInstance(getContext()).addWeatherStationFavorite(station.getIdentifier());
 
         // update homescreen - refresh just the PlzFavorite tiles
-        HomescreenLayout.TileUpdateListener.notifyTileTypeChanged(HomescreenTileType.PLZ_FAVORITE);
+        TileUpdateListener.notifyTileTypeChanged(HomescreenTileType.PLZ_FAVORITE);
 
         // Closes the screen directly, without passing through the gate.
         popBackStack();

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 import util.AppSettings;
 import unnamed.LocationPermissions;
 
-import ch.admin.meteoswiss.home.view.HomescreenLayout;
+import ch.admin.meteoswiss.home.view.TileUpdateListener;
 import ch.admin.meteoswiss.shared.homescreen.HomescreenTileType;
 
 import unnamed.HomescreenDatabaseHolder;
@@ -57,7 +57,7 @@ public class GpsWeatherOnboardingPermissionFragment extends GpsWeatherOnboarding
      */
     private void removeGpsTileAndDisable(DialogInterface dialog, int whichButton) {
         HomescreenDatabaseHolder.getInstance(getContext()).removeGpsTile();
-        HomescreenLayout.TileUpdateListener.notifyTileTypeChanged(HomescreenTileType.GPS);
+        TileUpdateListener.notifyTileTypeChanged(HomescreenTileType.GPS);
         listener.onResult(false);
     }
 
@@ -107,7 +107,7 @@ public class GpsWeatherOnboardingPermissionFragment extends GpsWeatherOnboarding
                 listener.onResult(true);
                 LocationPermissions.onLocationPermissionGranted(getContext());
                 WeatherLanguageProvider.setGpsPermissionDenied(getContext(), false);
-                HomescreenLayout.TileUpdateListener.notifyTileTypeChanged(HomescreenTileType.GPS);
+                TileUpdateListener.notifyTileTypeChanged(HomescreenTileType.GPS);
             } else {
                 // The denial is persisted so that onSetupViews can restore it on the next visit.
                 permissionDenied = true;

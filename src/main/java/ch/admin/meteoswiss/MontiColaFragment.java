@@ -144,7 +144,7 @@ public class MontiColaFragment extends Fragment implements MapFragment.LegacyMap
 
     // The last known location may be null. Then lat and lon stay null and the overlay is added
     // without a position.
-    Location loc = ((LocationService) LocationService.provider.getInstance(mapView.getContext())).lastLocation;
+    Location loc = LocationService.Companion.getInstance(mapView.getContext()).getLastLocation();
 
     Float lat = null;
     Float lon = null;
@@ -158,7 +158,7 @@ public class MontiColaFragment extends Fragment implements MapFragment.LegacyMap
     AppMapOverlayCallbacks callbacks = new AppMapOverlayCallbacks();
     callbacks.context = c;
     callbacks.resources = c.getResources();
-    callbacks.callback = presenter;
+    callbacks.presenter = presenter;
 
     overlayHandler = MapOverlayFactory.addMonticolaOverlay(renderer, callbacks, lat, lon);
     // Map gestures are turned off so touches reach TouchHandler as swipes and do not move the map.

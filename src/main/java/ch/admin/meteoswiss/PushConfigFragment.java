@@ -16,7 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 import bundle.BundleBuilder;
 
 import ch.admin.meteoswiss.app.Fragment;
-import ch.admin.meteoswiss.home.view.HomescreenLayout;
+import ch.admin.meteoswiss.home.view.TileUpdateListener;
 import ch.admin.meteoswiss.net.model.PlzPushSubscription;
 import ch.admin.meteoswiss.push.GpsPushRegistrar;
 import ch.admin.meteoswiss.shared.general.PushConfigEntry;
@@ -28,11 +28,11 @@ import ch.admin.meteoswiss.view.SelectionSeekBar;
 import com.google.gson.Gson;
 
 import f7.ErrorDialogs;
-import f7.ViewHelper;
 
 import unnamed.HomescreenDatabaseHolder;
 
 import unnamed.FragmentDialogs;
+import unnamed.StyledDialog;
 
 import q9.AccessGate;
 
@@ -148,7 +148,7 @@ public class PushConfigFragment extends Fragment {
 
     private void showError(Exception e) {
         if (isVisible()) {
-            ViewHelper.hideLoading(getView());
+            StyledDialog.dismiss(getView());
             // The error dialog's retry runs save again.
             ErrorDialogs.show(getView(), e, this::save);
         }
@@ -156,7 +156,7 @@ public class PushConfigFragment extends Fragment {
 
     private void hideLoading() {
         if (isVisible()) {
-            ViewHelper.hideLoading(getView());
+            StyledDialog.dismiss(getView());
         }
     }
 
@@ -191,7 +191,7 @@ public class PushConfigFragment extends Fragment {
     }
 
     public static void refreshFavoriteTile(long tileUid) {
-        HomescreenLayout.tileUpdateListener.notifyTileChanged(HomescreenTileType.PLZ_FAVORITE, tileUid);
+        TileUpdateListener.notifyTileChanged(HomescreenTileType.PLZ_FAVORITE, tileUid);
     }
 
     public final boolean hasLevelBelowMax() {
@@ -230,7 +230,7 @@ public class PushConfigFragment extends Fragment {
             return false;
         }
 
-        ViewHelper.showLoading(getView());
+        StyledDialog.attachDialog(getView());
 
         HomescreenDatabase db = HomescreenDatabaseHolder.getInstance(getContext());
         long tileUid = db.tileIdOfPlzFavorite(getArguments().getString("plz"));
@@ -348,12 +348,12 @@ public class PushConfigFragment extends Fragment {
 
         int allLevel = 4; // Keine Warnung
         boolean all = true;
-        TypedArray icons = getResources().obtainTypedArray(R.array.danger_icons_black);
+        TypedArray icons = getResources().obtainTypedArray(R.array.spec_array_ic_warn_category);
         for (int warnType : WARN_TYPES) {
             View item = getLayoutInflater().inflate(R.layout.item_pushconfig_warntype, c, false);
 
             ((ImageView) item.findViewById(R.id.ort_pushconfig_item_image)).setImageResource(icons.getResourceId(warnType, 0));
-            ((TextView) item.findViewById(R.id.ort_pushconfig_item_title)).setText(getResources().getStringArray(R.array.gefahren_typen)[warnType]);
+            ((TextView) item.findViewById(R.id.ort_pushconfig_item_title)).setText(getResources().getStringArray(R.array.spec_array_warn_category)[warnType]);
             TextView levelText = item.findViewById(R.id.ort_pushconfig_item_level);
             levelSeekBars[warnType] = item.findViewById(R.id.ort_pushconfig_item_seekbar);
             // Selectable level range of this warn type

@@ -20,21 +20,21 @@ import ch.admin.meteoswiss.view.SlidingDrawer;
 import java.io.IOException;
 
 import unnamed.AnimationHelper;
-import unnamed.CachedFileLoader;
+import unnamed.CachedFileLoader2;
 import unnamed.DateFormatter;
 import unnamed.DeviceUtils;
 import unnamed.MessageDialog;
 import unnamed.ErrorViewHelper;
-import unnamed.ForecastDrawerCloseListener;
-import unnamed.ForecastDrawerOpenListener;
-import unnamed.HttpErrorException;
-import unnamed.LegendBarDrawable;
-import unnamed.LegendLabelDrawable;
+import unnamed.DrawerIconResetListener;
+import unnamed.DrawerOpenIconListener;
+import unnamed.HttpStatusException;
+import unnamed.LegendDrawable;
+import unnamed.TextDrawable;
 import unnamed.LegendPalettes;
 import unnamed.StyledDialog;
-import unnamed.MapCleaner;
-import unnamed.MapTypes;
-import unnamed.MapViewUtils;
+import unnamed.MapViewDecorator;
+import unnamed.MapPositionStore;
+import unnamed.MapViewSetup;
 import unnamed.SnowDataRequest;
 import unnamed.TabBuilder;
 import unnamed.ToolbarHolder;
@@ -73,20 +73,20 @@ public class SnowForecastFragment extends LegacyMapControllerFragment implements
 
     SlidingDrawer drawer = findViewById(R.id.sliding_drawer);
     ImageView button = drawer.findViewById(R.id.drawer_toggle);
-    drawer.setOnDrawerOpenListener(new ForecastDrawerOpenListener(button));
-    drawer.setOnDrawerCloseListener(new ForecastDrawerCloseListener(button));
+    drawer.setOnDrawerOpenListener(new DrawerOpenIconListener(button));
+    drawer.setOnDrawerCloseListener(new DrawerIconResetListener(button));
     drawer.findViewById(R.id.colors).setBackground(LegendPalettes.createWindColorDrawables());
     // Generate labels.
     Resources resources = getResources();
     // Nine value labels plus a unit label along the legend bar.
     String[] labels = new String[]{"0", "1", "10", "20", "30", "40", "60", "80", "100", "cm "};
-    LegendLabelDrawable[] drawables = new LegendLabelDrawable[labels.length];
+    TextDrawable[] drawables = new TextDrawable[labels.length];
     for (int i = 0; i < labels.length; i++) {
-      LegendLabelDrawable label = new LegendLabelDrawable(resources, labels[i]);
+      TextDrawable label = new TextDrawable(resources, labels[i]);
       label.setTextSize(13f);
       drawables[i] = label;
     }
-    LegendBarDrawable bar = new LegendBarDrawable(drawables, false, null);
+    LegendDrawable bar = new LegendDrawable(drawables, false, null);
     int c = requireContext().getColor(2131100611);
     // SRC mode paints every drawn pixel of the legend in this single color.
     bar.setColorFilter(new PorterDuffColorFilter(c, PorterDuff.Mode.SRC));
@@ -103,19 +103,19 @@ public class SnowForecastFragment extends LegacyMapControllerFragment implements
   }
 
   @Override public void onShow() {
-    refresh();
+    loadData();
     // overlayHandler is null before setupRenderer has run, or when addSnowOverlay returned null.
     // In that case only the refresh happens.
     if (overlayHandler == null) return;
     try {
       overlayHandler.setColorMap(BitmapTextureHolder.loadFromAssets(requireContext(), "shader_scales/snow_scale.png"));
-    } catch (IOException e) {
+    } catch (Exception e) {
       e.printStackTrace();
     }
   }
 
   @Override
-  public CachedFileLoader createRequest() {
+  public CachedFileLoader2 createRequest() {
     int selectedTab = tabbar.getSelectedTab();
 
     SnowDataRequest.SnowPeriod period;
@@ -139,9 +139,9 @@ public class SnowForecastFragment extends LegacyMapControllerFragment implements
   @Override
   public void onError(Exception e) {
     // Missing data and HTTP 404 show a fixed message instead of the superclass error handling. &&
-    // binds tighter than ||, so the status check applies only to HttpErrorException.
+    // binds tighter than ||, so the status check applies only to HttpStatusException.
     if (e instanceof SnowDataRequest.NoDataException
-        || e instanceof HttpErrorException && ((HttpErrorException) e).statusCode == 404) {
+        || e instanceof HttpStatusException && ((HttpStatusException) e).statusCode == 404) {
 
       StyledDialog.dismiss(getView());
       AnimationHelper.removeError(getView());
@@ -158,7 +158,7 @@ public class SnowForecastFragment extends LegacyMapControllerFragment implements
     // Clears the previous period's image before reloading, so it does not stay visible under the
     // new tab.
     overlayHandler.setImages(null, null);
-    refresh();
+    loadData();
   }
 
   @Override public void onDataReady(Object obj) {
@@ -176,15 +176,15 @@ public class SnowForecastFragment extends LegacyMapControllerFragment implements
     controller.setSubtitle(text);
   }
 
-  @Override public MapTypes.Mode getMapMode() {
-    return MapTypes.Mode.MAP;
+  @Override public MapPositionStore.MapMode getMapMode() {
+    return MapPositionStore.MapMode.MAP;
   }
 
   @Override public void setupRenderer(MapViewRenderer renderer) {
     MapOverlayFactory.removeAllOverlays(renderer);
     renderer.setBounds(BoundsType.SWITZERLAND);
-    MapViewUtils.setInteractive(mapView, true);
-    MapCleaner.clear(mapView);
+    MapViewSetup.configure(mapView, true);
+    MapViewDecorator.decorate(mapView);
 
     // === IMAGE OVERLAY ===
     overlayHandler = MapOverlayFactory.addSnowOverlay(renderer, false);
@@ -193,7 +193,7 @@ public class SnowForecastFragment extends LegacyMapControllerFragment implements
     if (overlayHandler != null) {
       try {
         overlayHandler.setColorMap(BitmapTextureHolder.loadFromAssets(requireContext(), "shader_scales/snow_scale.png"));
-      } catch (IOException e) {
+      } catch (Exception e) {
         e.printStackTrace();
       }
     }

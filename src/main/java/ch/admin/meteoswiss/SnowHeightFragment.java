@@ -18,21 +18,21 @@ import ch.admin.meteoswiss.view.SlidingDrawer;
 import java.io.IOException;
 
 import unnamed.AnimationHelper;
-import unnamed.CachedFileLoader;
+import unnamed.CachedFileLoader2;
 import unnamed.DateFormatter;
 import unnamed.DeviceUtils;
 import unnamed.MessageDialog;
 import unnamed.ErrorViewHelper;
-import unnamed.HeightDrawerCloseListener;
-import unnamed.HeightDrawerOpenListener;
-import unnamed.HttpErrorException;
-import unnamed.LegendBarDrawable;
-import unnamed.LegendLabelDrawable;
+import unnamed.DrawerIconResetListener;
+import unnamed.DrawerOpenIconListener;
+import unnamed.HttpStatusException;
+import unnamed.LegendDrawable;
+import unnamed.TextDrawable;
 import unnamed.LegendPalettes;
 import unnamed.StyledDialog;
-import unnamed.MapCleaner;
-import unnamed.MapTypes;
-import unnamed.MapViewUtils;
+import unnamed.MapViewDecorator;
+import unnamed.MapPositionStore;
+import unnamed.MapViewSetup;
 import unnamed.SnowDataRequest;
 import unnamed.ToolbarHolder;
 
@@ -55,46 +55,46 @@ public class SnowHeightFragment extends LegacyMapControllerFragment {
     controller.setSubtitle(DateFormatter.formatDate(DateFormatter.toMorningMillis(System.currentTimeMillis())));
     SlidingDrawer drawer = findViewById(R.id.sliding_drawer);
     ImageView button = drawer.findViewById(R.id.drawer_toggle);
-    drawer.setOnDrawerOpenListener(new HeightDrawerOpenListener(button));
-    drawer.setOnDrawerCloseListener(new HeightDrawerCloseListener(button));
+    drawer.setOnDrawerOpenListener(new DrawerOpenIconListener(button));
+    drawer.setOnDrawerCloseListener(new DrawerIconResetListener(button));
     drawer.findViewById(R.id.colors).setBackground(LegendPalettes.createWindColorDrawables());
     // Generate labels.
     Resources resources = getResources();
     // Labels run from 0 to 400 cm, followed by a unit label.
     String[] labels = new String[]{"0", "5", "20", "50", "80", "120", "200", "300", "400", "cm "};
-    LegendLabelDrawable[] drawables = new LegendLabelDrawable[labels.length];
+    TextDrawable[] drawables = new TextDrawable[labels.length];
     for (int i = 0; i < labels.length; i++) {
-      LegendLabelDrawable label = new LegendLabelDrawable(resources, labels[i]);
+      TextDrawable label = new TextDrawable(resources, labels[i]);
       label.setTextSize(13f);
       drawables[i] = label;
     }
-    LegendBarDrawable bar = new LegendBarDrawable(drawables, false, null);
+    LegendDrawable bar = new LegendDrawable(drawables, false, null);
     int c = requireContext().getColor(2131100611);
     bar.setColorFilter(new PorterDuffColorFilter(c, PorterDuff.Mode.SRC));
     drawer.findViewById(R.id.legend).setBackground(bar);
   }
 
   @Override public void onShow() {
-    refresh();
+    loadData();
     // Null before setupRenderer has run, or when addSnowOverlay returned null. In that case only
     // the refresh happens.
     if (overlayHandler == null) return;
     try {
       overlayHandler.setColorMap(BitmapTextureHolder.loadFromAssets(requireContext(), "shader_scales/snow_scale.png"));
-    } catch (IOException e) {
+    } catch (Exception e) {
       e.printStackTrace();
     }
   }
 
   @Override
-  public CachedFileLoader createRequest() {
+  public CachedFileLoader2 createRequest() {
     // Always requests the TOTAL period.
     return new SnowDataRequest(SnowDataRequest.SnowPeriod.TOTAL);
   }
 
   @Override
   public void onError(Exception e) {
-    if (e instanceof SnowDataRequest.NoDataException || e instanceof HttpErrorException && ((HttpErrorException) e).statusCode == 404) {
+    if (e instanceof SnowDataRequest.NoDataException || e instanceof HttpStatusException && ((HttpStatusException) e).statusCode == 404) {
 
       StyledDialog.dismiss(getView());
       AnimationHelper.removeError(getView());
@@ -119,15 +119,15 @@ public class SnowHeightFragment extends LegacyMapControllerFragment {
     controller.setSubtitle(text);
   }
 
-  @Override public MapTypes.Mode getMapMode() {
-    return MapTypes.Mode.MAP;
+  @Override public MapPositionStore.MapMode getMapMode() {
+    return MapPositionStore.MapMode.MAP;
   }
 
   @Override public void setupRenderer(MapViewRenderer renderer) {
     MapOverlayFactory.removeAllOverlays(renderer);
     renderer.setBounds(BoundsType.SWITZERLAND);
-    MapViewUtils.setInteractive(mapView, true);
-    MapCleaner.clear(mapView);
+    MapViewSetup.configure(mapView, true);
+    MapViewDecorator.decorate(mapView);
 
     // === IMAGE OVERLAY ===
     overlayHandler = MapOverlayFactory.addSnowOverlay(renderer, false);
@@ -135,7 +135,7 @@ public class SnowHeightFragment extends LegacyMapControllerFragment {
     if (overlayHandler != null) {
       try {
         overlayHandler.setColorMap(BitmapTextureHolder.loadFromAssets(requireContext(), "shader_scales/snow_scale.png"));
-      } catch (IOException e) {
+      } catch (Exception e) {
         e.printStackTrace();
       }
     }

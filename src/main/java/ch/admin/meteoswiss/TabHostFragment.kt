@@ -19,7 +19,7 @@ class TabHostFragment : BindingFragment<TabbedScreenBinding>(TabbedScreenBinding
         binding.run {
 
             with (toolbar) {
-                setTitle(getString(2131886852))
+                title = getString(2131886852)
             }
             with (tabLayout) {
                 setup(childFragmentManager, fragmentContainer.id,

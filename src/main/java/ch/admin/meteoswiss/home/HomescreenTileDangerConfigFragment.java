@@ -17,7 +17,7 @@ import bundles.BundleBuilder;
 
 import ch.admin.meteoswiss.R;
 import ch.admin.meteoswiss.app.Fragment;
-import ch.admin.meteoswiss.home.view.HomescreenLayout;
+import ch.admin.meteoswiss.home.view.TileUpdateListener;
 import ch.admin.meteoswiss.shared.homescreen.HomescreenSettingsKeys;
 import ch.admin.meteoswiss.shared.homescreen.HomescreenTileType;
 
@@ -153,7 +153,7 @@ public class HomescreenTileDangerConfigFragment extends Fragment {
         HomescreenDatabaseHolder.getInstance(getContext()).updateTileSettingValue(tileId,
                 HomescreenSettingsKeys.dangerTypesKey(), value);
         // The homescreen is told to refresh this tile only after the new value is stored.
-        HomescreenLayout.TileUpdateListener.notifyTileChanged(HomescreenTileType.DANGERS, tileId);
+        TileUpdateListener.notifyTileChanged(HomescreenTileType.DANGERS, tileId);
         FragmentHost.popBackStack(this);
     }
 

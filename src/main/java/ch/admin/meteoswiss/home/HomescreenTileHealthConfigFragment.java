@@ -11,7 +11,7 @@ import bundle.BundleBuilder;
 
 import ch.admin.meteoswiss.R;
 import ch.admin.meteoswiss.app.Fragment;
-import ch.admin.meteoswiss.home.view.HomescreenLayout;
+import ch.admin.meteoswiss.home.view.TileUpdateListener;
 import ch.admin.meteoswiss.shared.homescreen.HomescreenDatabase;
 import ch.admin.meteoswiss.shared.homescreen.HomescreenSettingsKeys;
 import ch.admin.meteoswiss.shared.homescreen.HomescreenTileType;
@@ -313,7 +313,7 @@ public class HomescreenTileHealthConfigFragment extends Fragment {
         db.updateTileSettingValue(tileId, HomescreenSettingsKeys.airqualityTypesKey(), airqualityType);
         db.updateTileSettingValue(tileId, HomescreenSettingsKeys.snowTypesKey(), snowType);
         // Only the edited health tile is notified, by its own id.
-        HomescreenLayout.TileUpdateListener.notifyTileChanged(HomescreenTileType.HEALTH, tileId);
+        TileUpdateListener.notifyTileChanged(HomescreenTileType.HEALTH, tileId);
         FragmentHost.close(this);
     }
 

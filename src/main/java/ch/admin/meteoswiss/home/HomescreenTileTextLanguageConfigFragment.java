@@ -9,7 +9,7 @@ import bundle.BundleBuilder;
 
 import ch.admin.meteoswiss.R;
 import ch.admin.meteoswiss.app.Fragment;
-import ch.admin.meteoswiss.home.view.HomescreenLayout;
+import ch.admin.meteoswiss.home.view.TileUpdateListener;
 import ch.admin.meteoswiss.shared.homescreen.HomescreenDatabase;
 import ch.admin.meteoswiss.shared.homescreen.HomescreenSettingsKeys;
 import ch.admin.meteoswiss.shared.homescreen.HomescreenTileType;
@@ -99,8 +99,8 @@ public class HomescreenTileTextLanguageConfigFragment extends Fragment {
         // The stored value is the language's getCode() string, not the enum name.
         db.updateTileSettingValue(tileId, HomescreenSettingsKeys.textLanguageKey(), language.getCode());
         // The language applies to all text tiles, so they are refreshed regardless of tile id
-        HomescreenLayout.TileUpdateListener.notifyTileChanged(HomescreenTileType.TEXT_FORECAST, 0);
-        HomescreenLayout.TileUpdateListener.notifyTileChanged(HomescreenTileType.BLOG, 0);
+        TileUpdateListener.notifyTileChanged(HomescreenTileType.TEXT_FORECAST, 0);
+        TileUpdateListener.notifyTileChanged(HomescreenTileType.BLOG, 0);
         // The screen closes only after the write and both notifications.
         FragmentHost.close(this);
     }

@@ -54,7 +54,7 @@ import ch.admin.meteoswiss.WeatherStationFragment;
 import ch.admin.meteoswiss.alertswiss.model.AlertswissAlert;
 import ch.admin.meteoswiss.alertswiss.model.AlertswissData;
 import ch.admin.meteoswiss.animations.BitmapTextureHolder;
-import ch.admin.meteoswiss.home.view.HomescreenLayout;
+import ch.admin.meteoswiss.home.view.TileUpdateListener;
 import ch.admin.meteoswiss.localforecast.model.LocalForecastData;
 import ch.admin.meteoswiss.net.ScheduledLoaderFragment;
 import ch.admin.meteoswiss.net.model.DayForecast;
@@ -1373,7 +1373,7 @@ public class LocalForecastFragment
                     HomescreenDatabase homescreenDatabase = HomescreenDatabaseHolder.getInstance(getContext());
                     long tileId = homescreenDatabase.tileIdOfPlzFavorite(Integer.toString(getPlzId(LocalForecastFragment.this)));
                     homescreenDatabase.removeTile(tileId);
-                    HomescreenLayout.TileUpdateListener.notifyTileChanged(HomescreenTileType.PLZ_FAVORITE);
+                    TileUpdateListener.notifyTileChanged(HomescreenTileType.PLZ_FAVORITE);
 
                     updateFavoriteFromFragment(LocalForecastFragment.this);
                     updateTitleFromFragment(LocalForecastFragment.this);
@@ -1413,7 +1413,7 @@ public class LocalForecastFragment
                     HomescreenDatabaseHolder.getInstance(getContext())
                             .addPlzFavorite(Integer.toString(getPlzId(LocalForecastFragment.this)),
                                     getLocationName(LocalForecastFragment.this));
-                    HomescreenLayout.TileUpdateListener.notifyTileChanged(HomescreenTileType.PLZ_FAVORITE);
+                    TileUpdateListener.notifyTileChanged(HomescreenTileType.PLZ_FAVORITE);
 
                     updateFavoriteFromFragment(LocalForecastFragment.this);
                     updateTitleFromFragment(LocalForecastFragment.this);

@@ -105,6 +105,13 @@ public class SelectionSeekBar extends ThumbSeekBar {
         return paint;
     }
 
+    /** Limits the selectable items to minItem..maxItem; the ticks outside show white. */
+    public void setOffsets(int minItem, int maxItem) {
+        this.minItem = minItem;
+        this.maxItem = maxItem;
+        invalidate();
+    }
+
     public int getOffsetMax() {
         return this.maxItem;
     }

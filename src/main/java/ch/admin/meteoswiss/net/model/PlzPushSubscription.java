@@ -12,4 +12,18 @@ public class PlzPushSubscription {
 
     public PlzPushSubscription() {
     }
+
+    public PlzPushSubscription(int plz, String name, PushConfigEntry[] config) {
+        this.plz = plz;
+        this.name = name;
+        this.config = config;
+    }
+
+    public final PushConfigEntry[] getEntries() {
+        return this.config;
+    }
+
+    public final void setEntries(PushConfigEntry[] config) {
+        this.config = config;
+    }
 }

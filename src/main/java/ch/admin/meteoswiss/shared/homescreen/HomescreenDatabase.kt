@@ -60,6 +60,10 @@ abstract class HomescreenDatabase {
 
     abstract fun updateTileSettingValue(tileId: Long, key: String, value: String)
 
+    abstract fun addWeatherStationFavorite(identifier: String)
+
+    abstract fun removeGpsTile()
+
     companion object {
         // Factory for a database at path in language. The return type is nullable, so
         // callers must handle null.
@@ -244,5 +248,17 @@ abstract class HomescreenDatabase {
             native_updateTileSettingValue(nativeRef, tileId, key, value)
         }
         private external fun native_updateTileSettingValue(_nativeRef: Long, tileId: Long, key: String, value: String)
+
+        override fun addWeatherStationFavorite(identifier: String) {
+            val r = destroyed.get()
+            native_addWeatherStationFavorite(nativeRef, identifier)
+        }
+        private external fun native_addWeatherStationFavorite(_nativeRef: Long, identifier: String)
+
+        override fun removeGpsTile() {
+            val r = destroyed.get()
+            native_removeGpsTile(nativeRef)
+        }
+        private external fun native_removeGpsTile(_nativeRef: Long)
     }
 }

@@ -47,6 +47,20 @@ internal class HomescreenDatabaseImpl(path: String, private val language: String
         updateTileSettingValue(id, HomescreenSettingsKeys.pushConfigKey(), defaultPushConfiguration())
     }
 
+    /** A station favourite is a small tile holding the station's identifier; a station is added once. */
+    override fun addWeatherStationFavorite(identifier: String) {
+        if (query("SELECT 1 FROM tile_setting WHERE key = ? AND value = ?", HomescreenSettingsKeys.weatherStationKey(), identifier) { true }.isNotEmpty()) return
+        val id = query("SELECT COALESCE(MAX(id) + 1, 0) FROM tile") { it.getLong(0) }.first()
+        db.execSQL("INSERT INTO tile (id, type, size) VALUES (?, ?, ?)", arrayOf(id, HomescreenTileType.WEATHER_STATION_FAVORITE.name, HomescreenTileSize.ONETHIRD.name))
+        updateTileSettingValue(id, HomescreenSettingsKeys.weatherStationKey(), identifier)
+    }
+
+    /** Drops the GPS tile with its settings. */
+    override fun removeGpsTile() {
+        db.execSQL("DELETE FROM tile_setting WHERE tile_id IN (SELECT id FROM tile WHERE type = ?)", arrayOf(HomescreenTileType.GPS.name))
+        db.execSQL("DELETE FROM tile WHERE type = ?", arrayOf(HomescreenTileType.GPS.name))
+    }
+
     override fun plzList(small: Boolean) =
         plzFavorites(if (small) "AND t.size = ?" else "AND t.size != ?", HomescreenTileSize.ONETHIRD.name).mapTo(ArrayList()) { it[1] }
 
