@@ -1,14 +1,17 @@
 package ch.admin.meteoswiss;
 
-import loader.ContentLoader;
-import loader.UrlProvider;
+import transition.TabTransition;
 
-import screen.ScreenController;
-import screen.TabTransition;
+import unnamed.CachedFileLoader;
+import unnamed.CachedFileLoader2;
+import unnamed.DateFormatter;
+import unnamed.DeviceUtils;
+import unnamed.MapPositionStore;
+import unnamed.MapViewSetup;
+import unnamed.StringFormatter;
+import unnamed.ToolbarHolder;
+import unnamed.UrlRequest;
 
-import util.DateFormatter;
-import util.MapViewUtils;
-import util.ScreenUtils;
 import util.UvDataSource;
 
 import android.os.Bundle;
@@ -21,21 +24,16 @@ import ch.admin.meteoswiss.shared.map.UvMode;
 import ch.admin.meteoswiss.shared.map.UvOverlayHandler;
 import ch.admin.meteoswiss.tabbar.Tabbar;
 
-import http.HttpSource;
-
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.TimeZone;
 
-import mapkind.MapKinds;
-
-import tabs.TabbarView;
 
 public class UVFragment extends LegacyMapControllerFragment<HealthHomescreen> implements Tabbar.OnTabSelectedListener {
 
     public UvOverlayHandler overlayHandler;
     public Tabbar tabbar;
-    public ScreenController pager;
+    public ToolbarHolder pager;
     public HealthHomescreen homescreen;
     public int selectedTab = 1;
 
@@ -46,15 +44,15 @@ public class UVFragment extends LegacyMapControllerFragment<HealthHomescreen> im
     }
 
     @Override
-    public MapKinds.Kind getMapType() {
-        return MapKinds.Kind.MAP;
+    public MapPositionStore.MapMode getMapMode() {
+        return MapPositionStore.MapMode.MAP;
     }
 
     @Override
-    public void onMapRendererReady(MapViewRenderer renderer) {
+    public void setupRenderer(MapViewRenderer renderer) {
         MapOverlayFactory.removeAllOverlays(renderer);
         renderer.setBounds(BoundsType.SWITZERLAND);
-        MapViewUtils.setVisible(getMapView(), false);
+        MapViewSetup.configure(mapView, false);
 
         UvOverlayHandler handler = overlayHandler = MapOverlayFactory.addUVOverlay(renderer, new UvDataSource(requireContext()));
         if (pendingDay >= 0) {
@@ -62,16 +60,16 @@ public class UVFragment extends LegacyMapControllerFragment<HealthHomescreen> im
             pendingDay = -1;
         }
         renderer.setBoundsPaddingTop(0);
-        renderer.setBoundsPaddingBottom(ScreenUtils.isCompact(getContext()) ? 0 : getResources().getDimensionPixelOffset(R.dimen.tablet_tabbar_height));
+        renderer.setBoundsPaddingBottom(!DeviceUtils.isTablet(getContext()) ? 0 : getResources().getDimensionPixelOffset(R.dimen.tablet_tabbar_height));
     }
 
     @Override
-    public ContentLoader<HealthHomescreen> createLoader() {
-        return new ContentLoader<>(new HttpSource(UrlProvider.homescreenUrl(getContext())), HealthHomescreen.class);
+    public CachedFileLoader2<HealthHomescreen> createRequest() {
+        return new CachedFileLoader<>(new UrlRequest(StringFormatter.format(getContext(), 2131887200, new StringBuilder("https://app-prod-static.weather-app.example/v1/healthHomescreenV2_"), ".json")), HealthHomescreen.class);
     }
 
     @Override
-    public void showContent(HealthHomescreen homescreen) {
+    public void onDataReady(HealthHomescreen homescreen) {
         this.homescreen = homescreen;
 
         Calendar today = new GregorianCalendar();
@@ -113,10 +111,10 @@ public class UVFragment extends LegacyMapControllerFragment<HealthHomescreen> im
     @Override
     public void onSetupViews() {
         // attach a screen controller and set the title
-        pager = ToolbarHelper.attach(this);
+        pager = MapControllerHelper.createToolbarHolder(this);
         pager.setTitle(R.string.uv_index);
 
-        tabbar = findViewByType(TabbarView.class);
+        tabbar = findViewByType(Tabbar.class);
         tabbar.clearTabs();
         tabbar.tab(1)
                 .setTitleRes(R.string.today)
@@ -144,7 +142,7 @@ public class UVFragment extends LegacyMapControllerFragment<HealthHomescreen> im
     }
 
     @Override
-    public void selectTab(final int tabId) {
+    public void onTabSelected(final int tabId) {
         if (overlayHandler != null) {
             overlayHandler.selectDay(tabId == 1);
         } else {
@@ -153,9 +151,9 @@ public class UVFragment extends LegacyMapControllerFragment<HealthHomescreen> im
 
         if (homescreen != null) {
             if (tabId == 1) {
-                pager.show(DateFormatter.formatDayLabel(homescreen.getUv().getFirstDay().getTime()), TabTransition.FROM_LEFT);
+                pager.setSubtitleAnimated(DateFormatter.formatDateWithWeekday(homescreen.getUv().getFirstDay().getTime()), TabTransition.FROM_LEFT);
             } else {
-                pager.show(DateFormatter.formatDayLabel(homescreen.getUv().getSecondDay().getTime()), TabTransition.FROM_RIGHT);
+                pager.setSubtitleAnimated(DateFormatter.formatDateWithWeekday(homescreen.getUv().getSecondDay().getTime()), TabTransition.FROM_RIGHT);
             }
         }
 

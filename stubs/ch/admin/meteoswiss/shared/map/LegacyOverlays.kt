@@ -149,6 +149,25 @@ class MetarOverlay(val callbacks: MetarOverlayCallbacks, val isHomescreen: Boole
     }
 }
 
+/** UV labels: the places with their UV values, the label size and which of the two days shows. */
+class UvOverlay(val callbacks: UvOverlayCallbacks) : UvOverlayHandler() {
+    var labels: List<UvInfo> = emptyList()
+        private set
+    var mode = UvMode.ALL
+        private set
+    var isDay0 = true
+        private set
+
+    override fun initLabels(data: ArrayList<UvInfo>, mode: UvMode) {
+        labels = data
+        this.mode = mode
+    }
+
+    override fun selectDay(isDay0: Boolean) {
+        this.isDay0 = isDay0
+    }
+}
+
 class WebcamOverlay(val callbacks: WebcamOverlayCallbacks, val isHomescreen: Boolean) : WebcamOverlayHandler() {
     var database: MetadataDatabase? = null
         private set

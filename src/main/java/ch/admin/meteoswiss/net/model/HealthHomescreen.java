@@ -1,6 +1,10 @@
 package ch.admin.meteoswiss.net.model;
 
+import ch.admin.meteoswiss.shared.map.UvInfo;
 import ch.ubique.libs.net.annotation.NotNull;
+
+import java.util.ArrayList;
+import java.util.Date;
 
 public class HealthHomescreen {
     /**
@@ -72,6 +76,32 @@ public class HealthHomescreen {
 
     @NotNull
     private String autoTypeV2;
+
+    /** The UV forecast of today and tomorrow (the UV map's labels); absent in older data. */
+    private Uv uv;
+
+    public final Uv getUv() {
+        return uv;
+    }
+
+    /** The UV forecast's two days and a label a place, each with its index of both days. */
+    public static class Uv {
+        private Date firstDay;
+        private Date secondDay;
+        private ArrayList<UvInfo> labels;
+
+        public final Date getFirstDay() {
+            return firstDay;
+        }
+
+        public final Date getSecondDay() {
+            return secondDay;
+        }
+
+        public final ArrayList<UvInfo> getLabels() {
+            return labels;
+        }
+    }
 
     /**
      * Every getter returns the field as parsed, with no fallback for absent URLs.

@@ -177,6 +177,10 @@ abstract class MapOverlayFactory {
         ): ImageInterpolateOverlayHandler = (map as LegacyMapRenderer).add(ImageInterpolateOverlay(null))
 
         @JvmStatic
+        fun addUVOverlay(map: MapViewRenderer, callbacks: UvOverlayCallbacks): UvOverlayHandler =
+            (map as LegacyMapRenderer).add(UvOverlay(callbacks))
+
+        @JvmStatic
         fun addWebcamOverlay(
             map: MapViewRenderer,
             overlayCallbacks: WebcamOverlayCallbacks,
