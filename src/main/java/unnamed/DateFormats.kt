@@ -5,9 +5,18 @@ import android.text.format.DateUtils
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.LocalDateTime
+import kotlinx.datetime.format.DayOfWeekNames
+import kotlinx.datetime.format.char
 
 /** Dates and times as the screens show them, in the device's language. */
 object DateFormats {
+    /** The survey texts' {DAY}, {DATE} and {TIME} (SurveyEngine.formatWarningDate). */
+    val dayFormat = LocalDate.Format { dayOfWeek(DayOfWeekNames.ENGLISH_FULL) }
+    val dateFormat = LocalDate.Format { dayOfMonth(); char('.'); monthNumber(); char('.'); year() }
+    val timeFormat = LocalDateTime.Format { hour(); char(':'); minute() }
+
     fun formatDay(time: Long, context: Context?): String =
         DateUtils.formatDateTime(context, time, DateUtils.FORMAT_SHOW_WEEKDAY or DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_ABBREV_ALL)
 

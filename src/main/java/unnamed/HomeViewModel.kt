@@ -48,6 +48,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.transformLatest
@@ -296,8 +297,12 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
         Resource.ResourceLoading -> Resource.ResourceLoading
     }
 
+    /** The survey that SurveyController asks the user to take, as the plus-survey card after the tiles (none until it has decided). */
+    private val plusSurvey: Flow<PlusSurveyItem?> =
+        VisibleItemsMapCollector(org.koin.java.KoinJavaComponent.get<SurveyController>(SurveyController::class.java).surveyIsRequested).onStart { emit(null) }
+
     /** The cards of the home list. */
-    val bannerFlow: Flow<List<HomeItem>> = combine(sovBcm, serverWarningClosed, warnings, locationItems, tileItems) { sovBcm, closed, warnings, locations, tiles ->
+    val bannerFlow: Flow<List<HomeItem>> = combine(sovBcm, serverWarningClosed, warnings, locationItems, combine(tileItems, plusSurvey) { tiles, survey -> tiles + listOfNotNull(survey) }) { sovBcm, closed, warnings, locations, tiles ->
         buildList {
             add(HomeHeaderItem(context.getString(R.string.home_title), locations.filterIsInstance<LocalForecastItem>().firstOrNull()?.forecastModel?.name))
             val message = sovBcm.valueOrNull()?.let { it.bcm ?: it.sov }

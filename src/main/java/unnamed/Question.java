@@ -95,10 +95,10 @@ public abstract class Question {
         public final String key;
         public final String text;
         public final boolean multiple;
-        public final List<ChoiceOption> options;
+        public final List<SurveyOption> options;
         public final boolean isLast;
 
-        public Choice(String key, String text, boolean multiple, List<ChoiceOption> options, boolean isLast) {
+        public Choice(String key, String text, boolean multiple, List<SurveyOption> options, boolean isLast) {
             this.key = key;
             this.text = text;
             this.multiple = multiple;

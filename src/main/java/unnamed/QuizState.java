@@ -16,14 +16,13 @@ public abstract class QuizState {
 
   public static final int STABILITY;
   public final SurveyState engine;
-  public final SurveyRequest request;
+  public final StartSurvey request;
 
   static {
-    SurveyStateCompanion companion = SurveyState.COMPANION;
     STABILITY = 8;
   }
 
-  public QuizState(SurveyState engine, SurveyRequest request) {
+  public QuizState(SurveyState engine, StartSurvey request) {
     this.engine = engine;
     this.request = request;
   }
@@ -32,7 +31,7 @@ public abstract class QuizState {
     return engine;
   }
 
-  public SurveyRequest getRequest() {
+  public StartSurvey getRequest() {
     return request;
   }
 
@@ -45,13 +44,9 @@ public abstract class QuizState {
 
   public static final class Start extends QuizState {
     public final SurveyState engine;
-    public final SurveyRequest request;
+    public final StartSurvey request;
 
-    static {
-      SurveyStateCompanion companion = SurveyState.COMPANION;
-    }
-
-    public Start(SurveyState engine, SurveyRequest request) {
+    public Start(SurveyState engine, StartSurvey request) {
       super(engine, request);
       this.engine = engine;
       this.request = request;
@@ -63,7 +58,7 @@ public abstract class QuizState {
     }
 
     @Override
-    public final SurveyRequest getRequest() {
+    public final StartSurvey getRequest() {
       return request;
     }
 
@@ -99,16 +94,12 @@ public abstract class QuizState {
   }
 
   public static final class Question extends QuizState {
-    public final SurveyQuestion question;
+    public final unnamed.Question question;
     public final SurveyState engine;
-    public final SurveyRequest request;
+    public final StartSurvey request;
     public final boolean complete;
 
-    static {
-      SurveyStateCompanion companion = SurveyState.COMPANION;
-    }
-
-    public Question(SurveyQuestion question, SurveyState engine, SurveyRequest request) {
+    public Question(unnamed.Question question, SurveyState engine, StartSurvey request) {
       super(engine, request);
       this.question = question;
       this.engine = engine;
@@ -124,7 +115,7 @@ public abstract class QuizState {
     }
 
     @Override
-    public final SurveyRequest getRequest() {
+    public final StartSurvey getRequest() {
       return request;
     }
 
@@ -165,13 +156,9 @@ public abstract class QuizState {
     public final List<SurveyResponseEntry> answers;
     public final boolean isAbove18;
     public final SurveyState engine;
-    public final SurveyRequest request;
+    public final StartSurvey request;
 
-    static {
-      SurveyStateCompanion companion = SurveyState.COMPANION;
-    }
-
-    public Result(List<SurveyResponseEntry> answers, boolean isAbove18, SurveyState surveyState, SurveyRequest surveyRequest) {
+    public Result(List<SurveyResponseEntry> answers, boolean isAbove18, SurveyState surveyState, StartSurvey surveyRequest) {
       super(surveyState, surveyRequest);
       this.answers = answers;
       this.isAbove18 = isAbove18;
@@ -185,7 +172,7 @@ public abstract class QuizState {
     }
 
     @Override
-    public final SurveyRequest getRequest() {
+    public final StartSurvey getRequest() {
       return request;
     }
 
@@ -225,54 +212,54 @@ public abstract class QuizState {
     // calling advance twice moves on twice.
     SurveyState state = getEngine();
     ArrayList answers = state.answers;
-    LinkedHashMap nodes = state.nodes;
-    ArrayList order = state.order;
-    int position = state.position;
-    SurveyQuestion nextQuestion = null;
+    LinkedHashMap nodes = state.questionsById;
+    ArrayList order = state.visibleIds;
+    int position = state.currentIndex;
+    unnamed.Question nextQuestion = null;
     // A negative position means not started: the walk begins at index 0. With an empty order,
     // nothing is found and a Result follows.
     if (position < 0) {
       if (!order.isEmpty()) {
-        state.position = 0;
-        LinkedHashSet answered = SurveyState.answeredKeys(answers);
-        while (state.hasCurrent()) {
-          QuestionNode node = (QuestionNode) nodes.get(order.get(state.position));
+        state.currentIndex = 0;
+        LinkedHashSet answered = SurveyState.extractChoiceIds(answers);
+        while (state.isCurrentIndexValid()) {
+          SurveyQuestion node = (SurveyQuestion) nodes.get(order.get(state.currentIndex));
           // A key with no node in nodes stops the search. Position stays on that key and a Result
           // is returned.
           if (node == null) {
             break;
           }
           // Questions not applicable to the answered keys are skipped by moving position forward.
-          boolean applicable = SurveyState.isApplicable(node, answered);
-          int current = state.position;
+          boolean applicable = SurveyState.areDependenciesMet(node, answered);
+          int current = state.currentIndex;
           if (applicable) {
-            nextQuestion = state.questionAt(current);
+            nextQuestion = state.getQuestionAt(current);
             break;
           }
           current++;
-          state.position = current;
+          state.currentIndex = current;
         }
       }
-    } else if (state.hasCurrent()) {
-      QuestionNode node = (QuestionNode) nodes.get(order.get(state.position));
-      // A blocking current node keeps position unchanged and leaves nextQuestion null, which gives
-      // a Result.
-      if (node == null || !node.blocking) {
-        state.position++;
-        LinkedHashSet answered = SurveyState.answeredKeys(answers);
-        while (state.hasCurrent()) {
-          QuestionNode nextNode = (QuestionNode) nodes.get(order.get(state.position));
+    } else if (state.isCurrentIndexValid()) {
+      SurveyQuestion node = (SurveyQuestion) nodes.get(order.get(state.currentIndex));
+      // The last question keeps position unchanged and leaves nextQuestion null, which gives a
+      // Result.
+      if (node == null || !node.isLastQuestion) {
+        state.currentIndex++;
+        LinkedHashSet answered = SurveyState.extractChoiceIds(answers);
+        while (state.isCurrentIndexValid()) {
+          SurveyQuestion nextNode = (SurveyQuestion) nodes.get(order.get(state.currentIndex));
           if (nextNode == null) {
             break;
           }
-          boolean applicable = SurveyState.isApplicable(nextNode, answered);
-          int current = state.position;
+          boolean applicable = SurveyState.areDependenciesMet(nextNode, answered);
+          int current = state.currentIndex;
           if (applicable) {
-            nextQuestion = state.questionAt(current);
+            nextQuestion = state.getQuestionAt(current);
             break;
           }
           current++;
-          state.position = current;
+          state.currentIndex = current;
         }
       }
     }

@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Intrinsics;
 public abstract class SurveyAnswer {
   public static final class LikertAnswer extends SurveyAnswer {
 
-    public final LikertValue value;
+    public final AnswerValue value;
 
-    public LikertAnswer(LikertValue value) {
+    public LikertAnswer(AnswerValue value) {
       this.value = value;
     }
 
@@ -179,11 +179,11 @@ public abstract class SurveyAnswer {
 
   public static final class StatementsAnswer extends SurveyAnswer {
 
-    public final Map<SurveyRenderableStatement, LikertValue> values;
+    public final Map<SurveyRenderableStatement, AnswerValue> values;
 
-    public StatementsAnswer(Map<SurveyRenderableStatement, ? extends LikertValue> values) {
+    public StatementsAnswer(Map<SurveyRenderableStatement, ? extends AnswerValue> values) {
       // Stored without a copy, like the other map-based answers.
-      this.values = (Map<SurveyRenderableStatement, LikertValue>) values;
+      this.values = (Map<SurveyRenderableStatement, AnswerValue>) values;
     }
 
     @Override

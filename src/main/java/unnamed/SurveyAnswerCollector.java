@@ -1,7 +1,5 @@
 package unnamed;
 
-import androidx.activity.BackEventCompat;
-import androidx.activity.OnBackPressedCallback;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -14,7 +12,6 @@ import java.util.Map;
 import java.util.Set;
 import kotlin.Lazy;
 import kotlin.Unit;
-import kotlin.collections.ArrayDeque;
 import kotlin.collections.EmptySet;
 import kotlin.jvm.functions.Function1;
 import kotlin.collections.MapsKt;
@@ -24,9 +21,9 @@ import kotlin.text.StringsKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
- * Runs one of two unrelated behaviours chosen by kind: 0 sends a back event to a callback holder,
- * and any other value records a survey answer against content state. The source is cast to match
- * kind, so pairing a kind with the wrong source throws ClassCastException on the first invoke.
+ * Records a survey answer against the survey screen's state. R8 merged it with androidx.activity's
+ * back-progress lambda (kind 0, OnBackPressedDispatcher's own, which the served library holds);
+ * every kind here takes the answer path.
  */
 public final class SurveyAnswerCollector implements Function1 {
     public final int kind;
@@ -39,45 +36,7 @@ public final class SurveyAnswerCollector implements Function1 {
 
     @Override
     public final java.lang.Object invoke(java.lang.Object arg) {
-        // Only 0 is singled out, so every other kind value, negative ones included, takes the
-        // answer path.
-        switch (this.kind) {
-            case 0:
-                return handleBackEvent(arg);
-            default:
-                return handleAnswer(arg);
-        }
-    }
-
-    // Forwards the event to the callback in progress, or else to the last enabled one.
-    private java.lang.Object handleBackEvent(java.lang.Object arg) {
-        CallbackHolder holder = (CallbackHolder) source;
-        BackEventCompat event = (BackEventCompat) arg;
-        // Acts as a null check: a null event throws NullPointerException here, before any callback
-        // is looked up.
-        event.getClass();
-        Object target = holder.current;
-        if (target == null) {
-            ArrayDeque callbacks = holder.callbacks;
-            // The iterator starts past the last element, so the scan runs newest to oldest and the
-            // most recently added enabled callback wins over older ones.
-            ListIterator iterator = callbacks.listIterator(callbacks.getSize());
-            target = null;
-            while (iterator.hasPrevious()) {
-                Object previous = iterator.previous();
-                if (((OnBackPressedCallback) previous).isEnabled()) {
-                    target = previous;
-                    break;
-                }
-            }
-        }
-        OnBackPressedCallback instance = (OnBackPressedCallback) target;
-        // When there is no current callback and none is enabled, the event is dropped, yet Unit is
-        // still returned.
-        if (instance != null) {
-            instance.handleOnBackProgressed(event);
-        }
-        return Unit.INSTANCE;
+        return handleAnswer(arg);
     }
 
     /**
@@ -89,11 +48,11 @@ public final class SurveyAnswerCollector implements Function1 {
         Object element;
         QuizState result = null;
 
-        ContentState contentState = (ContentState) source;
+        SurveyFragment contentState = (SurveyFragment) source;
         SurveyAnswer answer = (SurveyAnswer) arg;
 
-        ScreenState state = (ScreenState) contentState.stateFlow.getValue();
-        LazyValue2 preferences = state.preferences;
+        ScreenState state = (ScreenState) contentState.getStateFlow().getValue();
+        Lazy preferences = state.preferences;
         MutableStateFlow flow = state.quizFlow;
 
         while (true) {
@@ -116,14 +75,14 @@ public final class SurveyAnswerCollector implements Function1 {
                             String surveyId = (String) engine.visibleIds.get(engine.currentIndex);
                             SurveyQuestion question = (SurveyQuestion) engine.questionsById.get(surveyId);
                             if (question != null) {
-                                ChoiceSpec choiceConfig = question.choice;
+                                SurveyChoice choiceConfig = question.choice;
                                 boolean isLast = question.isLastQuestion;
                                 if (answer instanceof SurveyAnswer.PickedOptionAnswer) {
                                     // Every answer branch clears the question's earlier answers
                                     // first, so answering a question again replaces its entries
                                     // instead of adding to them.
                                     engine.removeAnswersFor(question);
-                                    String optionValue = ((SurveyAnswer.PickedOptionAnswer) answer).option.value;
+                                    String optionValue = ((SurveyAnswer.PickedOptionAnswer) answer).option.key;
                                     answers.add(new SurveyResponseEntry(surveyId, optionValue));
                                     String extra = ((SurveyAnswer.PickedOptionAnswer) answer).additionalString;
                                     if (extra != null) {
@@ -151,7 +110,7 @@ public final class SurveyAnswerCollector implements Function1 {
                                         // equals the picked value. With no config, no matching
                                         // item or null choices, an empty list is still passed to
                                         // insertQuestions.
-                                        if (choiceConfig != null && (followupItems2 = choiceConfig.items) != null) {
+                                        if (choiceConfig != null && (followupItems2 = choiceConfig.choices) != null) {
                                             element = null;
                                             for (Object c : followupItems2) {
                                                 if (Intrinsics.areEqual(((ChoiceItem) c).key, optionValue)) {
@@ -174,7 +133,7 @@ public final class SurveyAnswerCollector implements Function1 {
                                     List pickedIds = ((SurveyAnswer.PickedOptionsAnswer) answer).options;
                                     List list = new ArrayList(CollectionsKt.collectionSizeOrDefault(pickedIds, 10));
                                     for (Object id : pickedIds) {
-                                        list.add(((SurveyAnswerOption) id).id);
+                                        list.add(((SurveyOption) id).key);
                                     }
                                     // All picked ids go into one entry under the question id,
                                     // joined with commas.
@@ -199,7 +158,7 @@ public final class SurveyAnswerCollector implements Function1 {
                                         // adds its choices. They are concatenated in config order,
                                         // not pick order, and an item with null choices adds
                                         // nothing.
-                                        if (choiceConfig != null && (followupItems = choiceConfig.items) != null) {
+                                        if (choiceConfig != null && (followupItems = choiceConfig.choices) != null) {
                                             List matched = new ArrayList();
                                             for (Object e : followupItems) {
                                                 if (list.contains(((ChoiceItem) e).key)) {
@@ -226,10 +185,10 @@ public final class SurveyAnswerCollector implements Function1 {
                                     // ignored, and no entry is added under the parent question id.
                                     engine.removeAnswersFor(question);
                                     Map subAnswers = ((SurveyAnswer.MultiQuestionAnswer) answer).values;
-                                    MultiQuestion multiQuestion = question.multiquestion;
+                                    SurveyMultiQuestion multiQuestion = question.multiquestion;
                                     Map subQuestionsById = null;
                                     List subQuestions = null;
-                                    if (multiQuestion != null && (subQuestions = multiQuestion.items) != null) {
+                                    if (multiQuestion != null && (subQuestions = multiQuestion.questions) != null) {
                                         int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(subQuestions, 10));
                                         // The map is given at least 16 slots, however few
                                         // sub-questions there are.
@@ -260,18 +219,18 @@ public final class SurveyAnswerCollector implements Function1 {
                                     // A number is stored as its String.valueOf text and a text
                                     // value as-is. Any other value kind reaches Fatal.fail and
                                     // returns null without updating the flow.
-                                    if (value instanceof AnswerValue.NumberValue) {
-                                        finalValue = String.valueOf(((AnswerValue.NumberValue) value).value);
-                                    } else if (value instanceof AnswerValue.TextValue) {
-                                        finalValue = ((AnswerValue.TextValue) value).value;
+                                    if (value instanceof AnswerValue.Numeric) {
+                                        finalValue = String.valueOf(((AnswerValue.Numeric) value).value);
+                                    } else if (value instanceof AnswerValue.Textual) {
+                                        finalValue = ((AnswerValue.Textual) value).value;
                                     } else {
-                                        Fatal.fail();
+                                        IllegalStateHelper.a();
                                         return null;
                                     }
                                     answers.add(new SurveyResponseEntry(surveyId, finalValue));
                                 } else if (answer instanceof SurveyAnswer.StatementsAnswer) {
                                     engine.removeAnswersFor(question);
-                                    StatementsGroup multiLikert = question.multilikert;
+                                    SurveyMultiLikert multiLikert = question.multilikert;
                                     Set statementIds = null;
                                     List statements = null;
                                     // Only statements that belong to this question are stored,
@@ -280,7 +239,7 @@ public final class SurveyAnswerCollector implements Function1 {
                                     if (multiLikert != null && (statements = multiLikert.statements) != null) {
                                         List list = new ArrayList(CollectionsKt.collectionSizeOrDefault(statements, 10));
                                         for (Object stmt : statements) {
-                                            list.add(((Statement) stmt).id);
+                                            list.add(((MultiLikertStatement) stmt).key);
                                         }
                                         statementIds = CollectionsKt.toSet(list);
                                     }
@@ -293,12 +252,12 @@ public final class SurveyAnswerCollector implements Function1 {
                                         AnswerValue value = (AnswerValue) entry.getValue();
                                         if (statementIds.contains(statement.id)) {
                                             String finalValue;
-                                            if (value instanceof AnswerValue.NumberValue) {
-                                                finalValue = String.valueOf(((AnswerValue.NumberValue) value).value);
-                                            } else if (value instanceof AnswerValue.TextValue) {
-                                                finalValue = ((AnswerValue.TextValue) value).value;
+                                            if (value instanceof AnswerValue.Numeric) {
+                                                finalValue = String.valueOf(((AnswerValue.Numeric) value).value);
+                                            } else if (value instanceof AnswerValue.Textual) {
+                                                finalValue = ((AnswerValue.Textual) value).value;
                                             } else {
-                                                Fatal.fail();
+                                                IllegalStateHelper.a();
                                                 return null;
                                             }
                                             answers.add(new SurveyResponseEntry(statement.id, finalValue));
@@ -307,13 +266,13 @@ public final class SurveyAnswerCollector implements Function1 {
                                 } else if (answer instanceof SurveyAnswer.TextAnswer) {
                                     engine.removeAnswersFor(question);
                                     String text = ((SurveyAnswer.TextAnswer) answer).value;
-                                    TextLimit textLimit = question.text;
+                                    SurveyText textLimit = question.text;
                                     String finalText = text;
                                     // The text is truncated only when a limit is set and positive.
                                     // A missing, zero or negative limit, or a null result from
                                     // limit, keeps the full text.
                                     if (textLimit != null) {
-                                        Number maxCharacters = textLimit.value;
+                                        Number maxCharacters = textLimit.maxLength;
                                         if (maxCharacters != null) {
                                             int max = maxCharacters.intValue();
                                             String limited = text;
@@ -327,7 +286,7 @@ public final class SurveyAnswerCollector implements Function1 {
                                     }
                                     answers.add(new SurveyResponseEntry(surveyId, finalText));
                                 } else {
-                                    Fatal.fail();
+                                    IllegalStateHelper.a();
                                     return null;
                                 }
                             }
@@ -338,39 +297,40 @@ public final class SurveyAnswerCollector implements Function1 {
                     // answer just recorded.
                     SurveyState engine = quiz.getEngine();
                     Integer yob = engine.yearOfBirth;
-                    Handler2 gender = engine.gender;
+                    Gender gender = engine.gender;
 
                     // On a finished quiz, year of birth and gender are written to preferences
-                    // whenever this runs, before the outcome is inspected. This includes a Pending
+                    // whenever this runs, before the outcome is inspected. This includes any survey
                     // outcome and a null year.
                     if (quiz.isFinished()) {
-                        ((PreferencesStore) preferences.getValue()).setPlusYearOfBirth(yob);
-                        ((PreferencesStore) preferences.getValue()).setPlusGender(gender);
+                        ((UserPreferences) preferences.getValue()).setPlusYearOfBirth(yob);
+                        ((UserPreferences) preferences.getValue()).setPlusGender(gender);
 
-                        SurveyResult outcome = quiz.getRequest();
-                        if (outcome instanceof SurveyResult.Success) {
-                            Lazy success = SurveyEvents.koinLazy;
+                        // A warning survey reports its answers; the other kinds get no questionnaire
+                        // (SurveyEngine.loadSurvey).
+                        StartSurvey outcome = quiz.getRequest();
+                        if (outcome instanceof StartSurvey.Warning) {
                             SurveyState engineState = quiz.getEngine();
                             LinkedHashMap analyticsData = engineState.getAnswersMap();
-                            SurveyPayload payload = ((SurveyResult.Success) outcome).payload;
-                            SurveyStage surveyStage = ((SurveyResult.Success) outcome).stage;
+                            SurveyResult payload = ((StartSurvey.Warning) outcome).warning;
+                            SurveyWarning surveyStage = ((StartSurvey.Warning) outcome).survey;
 
                             // The pre-survey warning stage also schedules an extra block once
                             // initialisation completes.
-                            if (surveyStage == SurveyStage.WARNING_PRE_SURVEY) {
-                                MetricGranularity userMetric = MetricGranularity.INSTANCE;
+                            if (surveyStage == SurveyWarning.WARNING_PRE_SURVEY) {
+                                WarningSurveyScope userMetric = WarningSurveyScope.INSTANCE;
 
                                 userMetric.getClass();
-                                DeferredQueue.INSTANCE.runWhenInitialized(new PreSurveyWarningBlock(userMetric, null));
+                                DeferredQueue.INSTANCE.runWhenInitialized(new WarningSurveyAction(userMetric));
                             }
 
                             Map pushMetadata = Collections.singletonMap("pushEnabled",
-                                    String.valueOf(((PushStatusProvider) SurveyEvents.koinLazy.getValue()).isPushEnabled()));
+                                    String.valueOf(((ch.admin.meteoswiss.Application) contentState.requireContext().getApplicationContext()).getSettingsProvider().areNotificationsEnabled()));
                             pushMetadata.getClass();
 
-                            MetricType userMetric = MetricType.INSTANCE;
+                            SurveyAnswersMetric userMetric = SurveyAnswersMetric.INSTANCE;
 
-                            MetricGranularity metricGranularity = MetricGranularity.INSTANCE;
+                            WarningSurveyScope metricGranularity = WarningSurveyScope.INSTANCE;
                             userMetric.getClass();
 
                             Map granularity = Collections.singletonMap("surveyType", surveyStage.name());
@@ -383,28 +343,25 @@ public final class SurveyAnswerCollector implements Function1 {
                                             analyticsData,
                                             MapsKt.plus(
                                                     granularity,
-                                                    EventLabel2.of(payload))),
+                                                    payload.toMap())),
                                     pushMetadata);
-                            UserMetric.launchCollection(userMetric, metricGranularity, eventData, null, 4);
+                            UserMetric.Companion.launchCollection(userMetric, metricGranularity, eventData, CollectionsKt.emptyList());
                             // The submission is reported for every successful stage, in addition
                             // to the metric collection above.
-                            SurveyEvents.trackSurveyResult(SurveyEventType.SURVEY_SUBMITTED, surveyStage, payload);
+                            SurveyEvents.trackSurveyResult(SurveyStage.SURVEY_SUBMITTED, surveyStage, payload);
 
                             // The post-survey warning stage also schedules a job after the
                             // submission is reported.
-                            if (surveyStage == SurveyStage.WARNING_POST_SURVEY) {
-                                MetricGranularity dispatcher = MetricGranularity.INSTANCE;
-                                DeferredQueue.INSTANCE.runWhenInitialized(new ScopeEndJob(dispatcher, null));
+                            if (surveyStage == SurveyWarning.WARNING_POST_SURVEY) {
+                                WarningSurveyScope dispatcher = WarningSurveyScope.INSTANCE;
+                                DeferredQueue.INSTANCE.runWhenInitialized(new ScopeEndJob(dispatcher));
                             }
-                        } else if (outcome instanceof SurveyResult.Failure) {
-                            Lazy failure = SurveyEvents.koinLazy;
+                        } else if (outcome instanceof StartSurvey.Feedback) {
                             SurveyState engineState = quiz.getEngine();
                             LinkedHashMap analyticsData = engineState.getAnswersMap();
-                            FailureMarker failureMarker = FailureMarker.INSTANCE;
-                            SurveyFailureReport.Companion reportCompanion = SurveyFailureReport.Companion;
                             throw null;
-                        } else if (!(outcome instanceof SurveyResult.Pending)) {
-                            Fatal.fail();
+                        } else if (!(outcome instanceof StartSurvey.Link)) {
+                            IllegalStateHelper.a();
                             return null;
                         }
                     }
@@ -416,7 +373,7 @@ public final class SurveyAnswerCollector implements Function1 {
                     // default time zone decides the year around New Year.
                     int currentYear = today.getYear();
                     boolean isValid = true;
-                    if (!(quiz.getRequest() instanceof SurveyResult.Failure) && yob != null && currentYear - yob.intValue() < 18) {
+                    if (!(quiz.getRequest() instanceof StartSurvey.Feedback) && yob != null && currentYear - yob.intValue() < 18) {
                         isValid = false;
                     }
                     // The quiz advances even when no answer was recorded.

@@ -23,7 +23,7 @@ object SurveyEngine : KoinComponent {
         // Uses the device's current zone, so the same ms can format differently on other devices.
         val ldt = Instant.fromEpochMilliseconds(ms).toLocalDateTime(TimeZone.currentSystemDefault())
         // Placeholders absent from the template are left out without error.
-        return getSettings().getString(key)
+        return getSettings().localize(key)
             .replace("{DAY}", DateFormats.dayFormat.format(ldt.date))
             .replace("{DATE}", DateFormats.dateFormat.format(ldt.date))
             .replace("{TIME}", DateFormats.timeFormat.format(ldt))
@@ -32,22 +32,22 @@ object SurveyEngine : KoinComponent {
     /**
      * Loads the definition of a warning survey and builds its state. Other survey kinds throw.
      */
-    suspend fun loadSurvey(effect: SurveyKind): ScreenManager = when (effect) {
-        is SurveyKind.Warning -> {
+    suspend fun loadSurvey(effect: StartSurvey): SurveyState = when (effect) {
+        is StartSurvey.Warning -> {
             val ctx = effect
             val w = ctx.survey
             val origin = w.fileName
             // Recorded before the file is read, so an open is tracked even if loading or parsing
             // throws.
-            SurveyEvents.trackSurveyResult(SurveyEventType.SURVEY_OPENED, w, ctx.warning)
+            SurveyEvents.trackSurveyResult(SurveyStage.SURVEY_OPENED, w, ctx.warning)
             val dl = "composeResources/ch.ubique.meteoswiss_shared_kt.shared.generated.resources/$origin"
             // use closes the stream even when reading fails.
             val laccount = openStream(dl).use { it.readBytes() }
             val json = String(laccount, Charsets.UTF_8)
-            val osString = getSettings().getString("language_code")
+            val osString = getSettings().localize("language_code")
 
             val haveTyping = ctx.warning
-            val lang = getSettings().getString("language_code")
+            val lang = getSettings().localize("language_code")
             // Type codes without an entry here, such as 5 and 6, get empty warning and type texts.
             val pair = when (haveTyping.type) {
                 0 -> Pair("plus_umfrage_wind_warning", "plus_umfrage_wind_type")
@@ -59,9 +59,9 @@ object SurveyEngine : KoinComponent {
                 else -> null
             }
             val msg = pair?.let {
-                Pair(getSettings().getString(it.first), getSettings().getString(it.second))
+                Pair(getSettings().localize(it.first), getSettings().localize(it.second))
             } ?: Pair("", "")
-            val snapshot = SurveyMessage(
+            val snapshot = SurveyWarnings(
                 ctx.survey,
                 lang,
                 formatWarningDate(haveTyping.goLiveTime, "survey_warning_go_live_dateformat"),
@@ -70,13 +70,13 @@ object SurveyEngine : KoinComponent {
                 formatWarningDate(haveTyping.startTime, "survey_warning_fromto_format"),
                 formatWarningDate(haveTyping.endTime, "survey_warning_fromto_format"),
                 haveTyping.level.toString(),
-                getSettings().formatTime(haveTyping.time)
+                DateFormats.formatTime(haveTyping.time)
             )
             // Throws if the file is not valid JSON for SurveyFile.
-            ScreenManager(ScreenManager.json.decodeFromString(SurveyFile.serializer(), json), snapshot, osString)
+            SurveyState(SurveyState.LOGGER.decodeFromString(SurveyFile.Companion.serializer(), json), snapshot, osString)
         }
-        is SurveyKind.Feedback -> error("No feedback survey definition is configured")
-        is SurveyKind.Link -> error("Link surveys do not use SurveyEngine")
+        is StartSurvey.Feedback -> error("No feedback survey definition is configured")
+        is StartSurvey.Link -> error("Link surveys do not use SurveyEngine")
     }
 
     /**

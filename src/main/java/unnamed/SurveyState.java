@@ -28,7 +28,7 @@ public final class SurveyState implements KoinComponent {
     public static final Json LOGGER;
 
     static {
-        LOGGER = JsonKt.Json$default(null, new PrettyPrinterFactory(), 1, null);
+        LOGGER = JsonKt.Json(Json.Default, new PrettyPrinterFactory());
     }
 
     public final SurveyFile survey;
@@ -40,7 +40,7 @@ public final class SurveyState implements KoinComponent {
     public final String activeQuestionId;
     public int currentIndex;
     public Integer yearOfBirth;
-    public PersonalData gender;
+    public Gender gender;
 
     public SurveyState(final SurveyFile surveyFile, final SurveyWarnings surveyWarnings, final String s) {
         surveyFile.getClass();
@@ -82,9 +82,9 @@ public final class SurveyState implements KoinComponent {
      * gives {"q1", "q1_extra_other"}.
      */
     public static final Set collectDependencyIds(final SurveyQuestion surveyQuestion) {
-        final MultiLikertBlock multilikert = surveyQuestion.multilikert;
+        final SurveyMultiLikert multilikert = surveyQuestion.multilikert;
         final String key = surveyQuestion.key;
-        final ChoiceBlock choice = surveyQuestion.choice;
+        final SurveyChoice choice = surveyQuestion.choice;
         if (multilikert != null) {
             final Iterable statements = multilikert.statements;
             final ArrayList<String> list = new ArrayList<String>(CollectionsKt.collectionSizeOrDefault(statements, 10));
@@ -94,7 +94,7 @@ public final class SurveyState implements KoinComponent {
             }
             return CollectionsKt.toSet(list);
         }
-        final MultiQuestionBlock multiquestion = surveyQuestion.multiquestion;
+        final SurveyMultiQuestion multiquestion = surveyQuestion.multiquestion;
         if (multiquestion != null) {
             final Iterable questions = multiquestion.questions;
             final ArrayList list2 = new ArrayList();
@@ -242,7 +242,7 @@ public final class SurveyState implements KoinComponent {
      */
     public final Question toQuestion(final SurveyQuestion surveyQuestion) {
         final String replacePlaceholders = this.replacePlaceholders(surveyQuestion.question);
-        final ChoiceBlock choice = surveyQuestion.choice;
+        final SurveyChoice choice = surveyQuestion.choice;
         if (choice != null) {
             final Iterable choices = choice.choices;
             final ArrayList<SurveyOption> list = new ArrayList<SurveyOption>(CollectionsKt.collectionSizeOrDefault(choices, 10));
@@ -258,19 +258,19 @@ public final class SurveyState implements KoinComponent {
         // final fallback.
         List additionalOptions2 = CollectionsKt.emptyList();
         if (likert != null) {
-            final List<LikertOption> additionalOptions = likert.additionalOptions;
+            final List<LikertAdditionalOption> additionalOptions = likert.additionalOptions;
             if (additionalOptions != null) {
                 additionalOptions2 = additionalOptions;
             }
             final ArrayList<SurveyOption> list2 = new ArrayList<SurveyOption>(CollectionsKt.collectionSizeOrDefault(additionalOptions2, 10));
-            final Iterator<LikertOption> iterator2 = ((List<LikertOption>) additionalOptions2).iterator();
+            final Iterator<LikertAdditionalOption> iterator2 = ((List<LikertAdditionalOption>) additionalOptions2).iterator();
             while (iterator2.hasNext()) {
-                final LikertOption likertOption = iterator2.next();
+                final LikertAdditionalOption likertOption = iterator2.next();
                 list2.add(new SurveyOption(likertOption.key, this.replacePlaceholders(likertOption.text), false));
             }
             return new Question.Likert(surveyQuestion.key, replacePlaceholders, likert.min, likert.max, this.replacePlaceholders(likert.start), this.replacePlaceholders(likert.end), list2, surveyQuestion.isLastQuestion);
         }
-        final MultiLikertBlock multilikert = surveyQuestion.multilikert;
+        final SurveyMultiLikert multilikert = surveyQuestion.multilikert;
         if (multilikert != null) {
             final Iterable statements = multilikert.statements;
             final ArrayList<SurveyRenderableStatement> list3 = new ArrayList<SurveyRenderableStatement>(CollectionsKt.collectionSizeOrDefault(statements, 10));
@@ -285,19 +285,19 @@ public final class SurveyState implements KoinComponent {
                 final Map<String, String> endLabels = multiLikertStatement.endLabels;
                 list3.add(new SurveyRenderableStatement(key, replacePlaceholders2, replacePlaceholders3, (endLabels != null) ? this.replacePlaceholders(endLabels) : null));
             }
-            final List<LikertOption> likertOptions = multilikert.additionalOptions;
+            final List<LikertAdditionalOption> likertOptions = multilikert.additionalOptions;
             if (likertOptions != null) {
                 additionalOptions2 = likertOptions;
             }
             final ArrayList<SurveyOption> list4 = new ArrayList<SurveyOption>(CollectionsKt.collectionSizeOrDefault(additionalOptions2, 10));
-            final Iterator<LikertOption> iterator4 = ((List<LikertOption>) additionalOptions2).iterator();
+            final Iterator<LikertAdditionalOption> iterator4 = ((List<LikertAdditionalOption>) additionalOptions2).iterator();
             while (iterator4.hasNext()) {
-                final LikertOption likertOption2 = iterator4.next();
+                final LikertAdditionalOption likertOption2 = iterator4.next();
                 list4.add(new SurveyOption(likertOption2.key, this.replacePlaceholders(likertOption2.text), false));
             }
             return new Question.MultiLikert(surveyQuestion.key, replacePlaceholders, multilikert.min, multilikert.max, this.replacePlaceholders(multilikert.start), this.replacePlaceholders(multilikert.end), list3, list4, surveyQuestion.isLastQuestion);
         }
-        final MultiQuestionBlock multiquestion = surveyQuestion.multiquestion;
+        final SurveyMultiQuestion multiquestion = surveyQuestion.multiquestion;
         if (multiquestion != null) {
             final Iterable questions = multiquestion.questions;
             final ArrayList<Question> list5 = new ArrayList<Question>(CollectionsKt.collectionSizeOrDefault(questions, 10));
@@ -307,7 +307,7 @@ public final class SurveyState implements KoinComponent {
             }
             return new Question.MultiQuestion(surveyQuestion.key, replacePlaceholders, list5, surveyQuestion.isLastQuestion);
         }
-        final TextBlock text = surveyQuestion.text;
+        final SurveyText text = surveyQuestion.text;
         if (text == null) {
             // Neither block is present, so the question becomes a single-choice question with the
             // default option list.
@@ -375,7 +375,7 @@ public final class SurveyState implements KoinComponent {
         return linkedHashMap;
     }
 
-    public final void setPersonalData(final int yearOfBirth, final PersonalData personalData) {
+    public final void setPersonalData(final int yearOfBirth, final Gender personalData) {
         personalData.getClass();
         this.yearOfBirth = yearOfBirth;
         this.gender = personalData;
@@ -389,7 +389,7 @@ public final class SurveyState implements KoinComponent {
         // call replaces the values.
         CollectionsKt.removeAll(this.answers, new StartsWithFilter(2, dark_PATTERN));
         this.answers.add(new SurveyResponseEntry(dark_PATTERN + "_yearOfBirth", String.valueOf(yearOfBirth)));
-        this.answers.add(new SurveyResponseEntry(dark_PATTERN + "_gender", personalData.surveyValue));
+        this.answers.add(new SurveyResponseEntry(dark_PATTERN + "_gender", personalData.getKey()));
     }
 
     /**
@@ -460,7 +460,7 @@ public final class SurveyState implements KoinComponent {
         }
         else if (surveyAnswer instanceof SurveyAnswer.StatementsAnswer) {
             this.removeAnswersFor(surveyQuestion);
-            final MultiLikertBlock multilikert = surveyQuestion.multilikert;
+            final SurveyMultiLikert multilikert = surveyQuestion.multilikert;
             Set statementKeys = null;
             if (multilikert != null) {
                 final Iterable statements = multilikert.statements;
@@ -503,7 +503,7 @@ public final class SurveyState implements KoinComponent {
             // The parent removal already covers all sub-question ids, since collectDependencyIds
             // recurses; each sub-answer is then added recursively.
             this.removeAnswersFor(surveyQuestion);
-            final MultiQuestionBlock multiquestion = surveyQuestion.multiquestion;
+            final SurveyMultiQuestion multiquestion = surveyQuestion.multiquestion;
             Map questionsByKey = null;
             if (multiquestion != null) {
                 final Iterable questions = multiquestion.questions;
@@ -537,7 +537,7 @@ public final class SurveyState implements KoinComponent {
         else if (surveyAnswer instanceof SurveyAnswer.TextAnswer) {
             this.removeAnswersFor(surveyQuestion);
             String value2 = ((SurveyAnswer.TextAnswer) surveyAnswer).value;
-            final TextBlock text = surveyQuestion.text;
+            final SurveyText text = surveyQuestion.text;
             if (text != null) {
                 final Number maxLength = text.maxLength;
                 if (maxLength != null) {

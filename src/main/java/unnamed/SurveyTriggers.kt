@@ -101,6 +101,8 @@ object EventMapper {
     fun toWindow(event: AnalyticsEvent): SurveyResult? {
         val start = event.tags["validFrom"]?.toLongOrNull() ?: return null
         val end = event.tags["validTo"]?.toLongOrNull() ?: return null
-        return SurveyResult(start, end)
+        val type = event.tags["warnType"]?.toIntOrNull() ?: -1
+        val level = event.tags["warnLevel"]?.toIntOrNull() ?: 0
+        return SurveyResult(start, end, type, level, event.tags["issuedAt"]?.toLongOrNull() ?: start)
     }
 }

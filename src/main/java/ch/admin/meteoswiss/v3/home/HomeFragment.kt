@@ -132,6 +132,9 @@ import unnamed.CrowdsourcingItem
 import unnamed.DelegateBinder
 import unnamed.FlugwetterBinder
 import unnamed.FlugwetterItem
+import unnamed.PlusSurveyBinder
+import unnamed.PlusSurveyClickListener
+import unnamed.PlusSurveyItem
 import unnamed.HomeCardsBinder
 import unnamed.HomeCardsBinding
 import unnamed.HomeNavigationAction
@@ -450,6 +453,8 @@ class HomeFragment :
             registerBinding<CrowdsourcingItem, ItemHomeTileBinding>({ _, reports -> CrowdsourcingBinder(reports) })
 
             registerBinding<FlugwetterItem, ItemHomeTileBinding>({ _, _ -> FlugwetterBinder() })
+
+            registerBinding<PlusSurveyItem, ItemHomeTileBinding>({ _, survey -> PlusSurveyBinder(survey, PlusSurveyClickListener(this@HomeFragment, survey.request)) })
         }
 
         launchInLifecycle(viewLifecycleOwner, homeViewModel.bannerFlow) { items ->
