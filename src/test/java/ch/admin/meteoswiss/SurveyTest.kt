@@ -35,9 +35,11 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import unnamed.BindingRecyclerAdapter
 import unnamed.CacheControl
 import unnamed.ComposeUtils
+import unnamed.ConfigKeys
 import unnamed.Gender
 import unnamed.PlusSurveyItem
 import unnamed.SurveyFragment
+import unnamed.SurveyRequest
 import unnamed.UserMetric
 import unnamed.UserPreferences
 import unnamed.WarningMetric
@@ -81,23 +83,39 @@ class SurveyTest {
                 "validTo" to (now + 6.hours.inWholeMilliseconds).toString(), "warnLevel" to "4", "warnType" to "1",
             )
         )
-        val end = System.currentTimeMillis() + 40_000
         val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
-        val activity = controller.get()
+        try {
+            answerFromTheHome(controller)
+        } finally {
+            if (controller.get().lifecycle.currentState.isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) controller.pause().stop()
+        }
+    }
+
+    private fun answerFromTheHome(controller: org.robolectric.android.controller.ActivityController<MainActivity>) {
+        val end = System.currentTimeMillis() + 40_000
+        var activity = controller.get()
         fun views(): List<View> = buildList {
             fun add(view: View) { this.add(view); if (view is android.view.ViewGroup) (0 until view.childCount).forEach { add(view.getChildAt(it)) } }
             add(activity.window.decorView)
         }
         // The home's plus-survey card.
         var card: View? = null
-        val shown = idle(end) {
+        fun findCard(): Boolean {
             views().filterIsInstance<RecyclerView>().forEach { list ->
                 val items = (list.adapter as? BindingRecyclerAdapter<*>)?.items ?: return@forEach
-                val index = items.indexOfFirst { it is PlusSurveyItem }
+                val index = items.indexOfFirst { it is PlusSurveyItem && it.request is SurveyRequest.Warning }
                 if (index >= 0) { list.scrollToPosition(index); card = list.findViewHolderForAdapterPosition(index)?.itemView }
             }
-            card != null
+            return card != null
         }
+        idle(end) { runBlocking { ComposeUtils.lookupValue(ConfigKeys.KEY) } != null }
+        if (!idle(System.currentTimeMillis() + 5_000) { findCard() }) {
+            // The home decided before this start had fetched the analytics configuration (an earlier
+            // run's was stored): a new home, as after a rotation, decides on this one.
+            controller.recreate()
+            activity = controller.get()
+        }
+        val shown = idle(end) { findCard() }
         assertTrue("the home shows the survey card; events: " + runBlocking { ComposeUtils.queryTelemetry().first().map { it.key + it.tags } }, shown)
         card!!.performClick()
 
