@@ -138,6 +138,9 @@ import unnamed.DelegateBinder
 import unnamed.FlugwetterBinder
 import unnamed.FlugwetterClickListener
 import unnamed.FlugwetterItem
+import unnamed.PlusSurveyBinder
+import unnamed.PlusSurveyClickListener
+import unnamed.PlusSurveyItem
 import unnamed.HomeCardsBinder
 import unnamed.HomeCardsBinding
 import unnamed.HomeNavigationAction
@@ -456,6 +459,8 @@ class HomeFragment :
             registerBinding<CrowdsourcingItem, ItemHomeTileBinding>({ _, reports -> CrowdsourcingBinder(reports) })
 
             registerBinding<FlugwetterItem, ItemHomeTileBinding>({ _, _ -> FlugwetterBinder(FlugwetterClickListener(ctx, this@HomeFragment)) })
+
+            registerBinding<PlusSurveyItem, ItemHomeTileBinding>({ _, survey -> PlusSurveyBinder(survey, PlusSurveyClickListener(this@HomeFragment, survey.request)) })
         }
 
         launchInLifecycle(viewLifecycleOwner, homeViewModel.bannerFlow) { items ->
