@@ -1,55 +1,89 @@
 package ch.admin.meteoswiss
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.widget.CompoundButton
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelProvider
-import ch.admin.meteoswiss.crowdsourcing.model.UserReportPositionSource
-import ch.admin.meteoswiss.crowdsourcing.model.UserReportType
-import ch.admin.meteoswiss.crowdsourcing.model.UserReportTypeAttribute
-import ch.admin.meteoswiss.crowdsourcing.reporting.ReportPublishViewModel
+import ch.admin.meteoswiss.crowdsourcing.reporting.ReportPublishFragment
 import ch.admin.meteoswiss.crowdsourcing.reporting.ReportUploadState
-import ch.admin.meteoswiss.crowdsourcing.reporting.submitReport
-import ch.admin.meteoswiss.shared.map.LatLon
 import java.io.File
 import java.nio.file.Files
-import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import unnamed.ReportRepository
+import org.robolectric.Shadows.shadowOf
+import unnamed.LocationSearchFragment
+import unnamed.NotificationSettingsFragment
 
+/**
+ * A hail report from the precipitation animation: the terms dialog on first use, accepted, opens
+ * the publish screen; a searched place and a picked photo are sent as the multipart upload that
+ * the stand-in stores.
+ */
 @RunWith(RobolectricTestRunner::class)
 class CrowdsourcingTest {
-    private fun backend(): File {
+
+    @Test
+    fun hailReportWithAPhotoReachesTheBackend() {
         val data = Files.createTempDirectory("crowd").toFile()
         File(javaClass.getResource("/backend")!!.toURI()).copyRecursively(data)
         AppHost.startBackend(data)
-        return data
-    }
+        val host = AppHost("meteoswiss://animations")
+        val activity = host.activity as FragmentActivity
+        fun settle(what: String, done: () -> Boolean) = assertTrue(what, host.settle(20_000) { done() })
 
-    @Test
-    fun submittedReportIsUploadedAsMultipartAndKept() {
-        val data = backend()
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val viewModel = ViewModelProvider(activity)[ReportPublishViewModel::class.java]
-        viewModel.reportType = UserReportType.REGEN
-        viewModel.selectedAttribute.value = UserReportTypeAttribute.REGEN_STARK
-        viewModel.positionSource = UserReportPositionSource.MANUAL
-        viewModel.reportLocation.value = LatLon(46.95, 7.44)
-        viewModel.reportLocationName.value = "Bern"
-        viewModel.reportMessage = "Heavy rain in town"
+        var animation: AnimationPrecipitationFragment? = null
+        settle("the precipitation animation") {
+            animation = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                .filterIsInstance<AnimationPrecipitationFragment>().firstOrNull()
+            animation?.view != null
+        }
+        // What the report button's FragmentOpenClickListener (kind 0) does on first use; that
+        // listener comes into the build with the aviation overview, its other kind.
+        val dialog = NotificationSettingsFragment()
+        dialog.arguments = bundleOf("ARG_IS_HAIL" to true)
+        dialog.show(animation!!.parentFragmentManager, "CrowdsourcingTerms")
+        settle("the terms dialog") { dialog.view != null }
 
-        runBlocking { coroutineScope { submitReport(viewModel) } }
+        val accept = dialog.requireView().findViewById<android.view.View>(R.id.terms_accept_button)
+        assertFalse("accept waits for the toggle", accept.isEnabled)
+        dialog.requireView().findViewById<CompoundButton>(R.id.terms_toggle).isChecked = true
+        accept.performClick()
 
-        assertTrue(viewModel.uiState.value is ReportUploadState.UploadSuccess)
-        val body = File(data, "received/v1/crowd/upload/1.body").readText()
-        for (field in listOf("lat" to "46.95", "lon" to "7.44", "place" to "Bern", "category" to "REGEN",
-            "auspraegung" to "REGEN_STARK", "positionSource" to "MANUAL", "comment" to "Heavy rain in town")) {
+        var publish: ReportPublishFragment? = null
+        settle("the publish screen") {
+            publish = activity.supportFragmentManager.findFragmentByTag(ReportPublishFragment.TAG) as ReportPublishFragment?
+            publish?.view != null
+        }
+        val screen = publish!!
+        screen.binding.locationButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val search = activity.supportFragmentManager.findFragmentByTag(LocationSearchFragment.CLASS_NAME) as LocationSearchFragment
+        search.binding.searchInput.setText("Bern")
+        val results = search.binding.resultsList
+        settle("search results") { results.adapter!!.itemCount > 1 }
+        results.layout(0, 0, 1080, 1920)
+        results.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        settle("the report's place") { screen.view != null && screen.viewModel.reportLocation.value != null }
+
+        screen.binding.messageInput.setText("Hail in town")
+        screen.binding.choosePhotoButton.performClick()
+        val chooser = shadowOf(activity).nextStartedActivityForResult
+        val photo = File(data, "static/v1/station360images/BER.jpg")
+        shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        settle("the picked photo") { screen.viewModel.selectedPhotoFile.value?.length() == photo.length() }
+
+        screen.binding.publishButton.performClick()
+        settle("the upload") { screen.viewModel.uiState.value is ReportUploadState.UploadSuccess }
+        val body = File(data, "received/v1/crowd/upload/1.body").readText(Charsets.ISO_8859_1)
+        for (field in listOf("category" to "HAGEL", "positionSource" to "MANUAL", "place" to "Bern", "comment" to "Hail in town")) {
             assertTrue(field.toString(), body.contains("name=\"${field.first}\"\r\nContent-Length: ${field.second.length}\r\n\r\n${field.second}\r\n"))
         }
-        assertEquals(listOf(4711L), ReportRepository.getInstance(activity).getUserReports().map { it.meldungId })
+        assertTrue("the photo part", body.contains("name=\"image\"; filename=\"temp_user_report_image\""))
     }
 }

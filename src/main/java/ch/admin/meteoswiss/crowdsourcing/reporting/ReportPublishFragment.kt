@@ -1,6 +1,7 @@
 package ch.admin.meteoswiss.crowdsourcing.reporting
 
 import android.Manifest
+import android.app.Activity
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -16,7 +17,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import ch.admin.meteoswiss.R
 import ch.admin.meteoswiss.crowdsourcing.model.UserReportPositionSource
+import ch.admin.meteoswiss.crowdsourcing.model.UserReportType
 import ch.admin.meteoswiss.databinding.FragmentCrowdsourcingReportPublishBinding
+import ch.admin.meteoswiss.v3.MainActivity
+import ch.admin.meteoswiss.v3.search.model.SearchMode
 import ch.admin.meteoswiss.v3.search.model.FavoriteLocation
 import kotlinx.coroutines.launch
 import unnamed.AnimationDefaults
@@ -77,13 +81,36 @@ class ReportPublishFragment : BindingFragment<FragmentCrowdsourcingReportPublish
      * once the fragment is started.
      */
     val intentLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            // A picked photo comes as a content URI and is copied into the temp file; a captured
+            // one was written there by the camera.
+            if (result.resultCode == Activity.RESULT_OK) {
+                val imageFile = viewModel.tempImageFile
+                result.data?.data?.let { uri ->
+                    requireContext().contentResolver.openInputStream(uri)?.use { input ->
+                        imageFile.outputStream().use { input.copyTo(it) }
+                    }
+                }
+                if (imageFile.isFile) {
+                    viewModel.selectedPhotoFile.value = imageFile
+                }
+            }
+        }
     val viewModel: ReportPublishViewModel by activityViewModels()
     private val permissionLauncher: ActivityResultLauncher<Array<String>> =
-        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { }
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { grants ->
+            // The publish goes on once any location permission is granted.
+            if (grants.values.any { it }) {
+                viewModel.publishJob?.cancel(null)
+                viewModel.publishJob = viewModel.viewModelScope.launch { submitReport(viewModel) }
+            }
+        }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The openers (the terms dialog, the precipitation animation) name the report's type in
+        // the "reportType" argument.
+        (arguments?.getSerializable("reportType") as UserReportType?)?.let { viewModel.reportType = it }
         // Registered in onCreate rather than with the view, so the search result still arrives
         // after the view is recreated.
         setFragmentResultListener(SEARCH_REQUEST_KEY) { requestKey, result ->
@@ -116,11 +143,16 @@ class ReportPublishFragment : BindingFragment<FragmentCrowdsourcingReportPublish
 
         viewModel.reportTimeMillisView.observe(viewLifecycleOwner) { }
 
-        binding.publishButton.setOnClickListener { }
+        binding.publishButton.setOnClickListener { submitReport() }
 
         viewModel.locationMerged.observe(viewLifecycleOwner) { }
 
-        binding.locationButton.setOnClickListener { }
+        binding.locationButton.setOnClickListener {
+            (requireActivity() as MainActivity).replaceFragment(
+                LocationSearchFragment.newInstance(SEARCH_REQUEST_KEY, SearchMode.FORECAST_LOCATIONS, false),
+                LocationSearchFragment.CLASS_NAME
+            )
+        }
 
         // The text is set before the watcher is attached, so restoring the saved message does not
         // fire onTextChanged.
@@ -168,7 +200,9 @@ class ReportPublishFragment : BindingFragment<FragmentCrowdsourcingReportPublish
             val builder = AlertDialog.Builder(requireContext())
             builder.setTitle(R.string.crowdsourcing_report_location_request_title)
             builder.setMessage(R.string.crowdsourcing_report_location_request_message)
-            builder.setPositiveButton(R.string.crowdsourcing_report_location_request_button) { _, _ -> }
+            builder.setPositiveButton(R.string.crowdsourcing_report_location_request_button) { _, _ ->
+                permissionLauncher.launch(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION))
+            }
             builder.show()
         } else {
             val viewModel = this.viewModel
