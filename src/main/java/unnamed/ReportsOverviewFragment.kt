@@ -30,6 +30,10 @@ class ReportsOverviewFragment : Fragment() {
         tabbar.selectTab(selected.ordinal + 1)
     }
 
+    /**
+     * Shows the tab's child in reports_tab_container. The map tab's child is CrowdsourcingMapFragment
+     * and the gallery's the report pager; both are still out of the build, so no child is shown yet.
+     */
     private fun showTab(tab: Tab) {
     }
 }
