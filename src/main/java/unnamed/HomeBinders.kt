@@ -362,13 +362,16 @@ class ClimateBinder(private val item: ClimateItem, private val onClick: android.
     }
 }
 
-/** The user reports of the CROWDSOURCING tile: how many there are. */
-class CrowdsourcingBinder(private val item: CrowdsourcingItem) : (ItemHomeTileBinding) -> Unit {
-    override fun invoke(binding: ItemHomeTileBinding) {
-        binding.title.setText(R.string.txt_order_homescreen_elem_cs)
-        binding.text.showText(
+/** The user reports of the CROWDSOURCING tile: how many there are, and their pager; a tap on a report hands it to [callback]. */
+class CrowdsourcingBinder(
+    private val item: CrowdsourcingItem,
+    private val callback: MeldungEntryHolder.ReportSelectedCallback,
+) : (MeteoMapPagerBinding) -> Unit {
+    override fun invoke(binding: MeteoMapPagerBinding) {
+        binding.valueText.showText(
             if (item.enabled) binding.root.context.resources.getQuantityString(R.plurals.home_reports_count, item.count, item.count) else null
         )
+        showReports(binding, item.reports, null, {}, callback)
     }
 }
 

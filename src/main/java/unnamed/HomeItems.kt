@@ -92,8 +92,10 @@ data class SnowPollenAirItem(
 /** The climate monitor of the CLIMATE tile: the month it sums up, its two values and its region. */
 data class ClimateItem(val summary: String?, val firstText: Resource<*>, val secondText: Resource<*>, val locationName: Resource<*>) : HomeItem
 
-/** The user reports of the CROWDSOURCING tile: whether they loaded, the end of their period and how many there are. */
-data class CrowdsourcingItem(val enabled: Boolean, val timestamp: Long, val count: Int) : HomeItem
+/** The user reports of the CROWDSOURCING tile: whether they loaded, the end of their period and the reports. */
+data class CrowdsourcingItem(val enabled: Boolean, val timestamp: Long, val reports: List<ch.admin.meteoswiss.shared.map.CrowdsourcingMeldung>) : HomeItem {
+    val count get() = reports.size
+}
 
 /** The aviation weather of the FLUGWETTER tile. */
 object FlugwetterItem : HomeItem

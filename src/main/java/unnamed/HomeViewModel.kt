@@ -262,7 +262,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
     private val reports = backendServices.crowdsourcingOverviewHomescreen
     private val reportsItem: Flow<HomeItem> = crowdsourcingItem(
         reports.map { AirqualityUpdate(it is Resource.ResourceSuccess, it.valueOrNull()?.end ?: 0) },
-        reports.map { it.valueOrNull()?.meldungen?.size ?: 0 },
+        reports.map { it.valueOrNull()?.meldungen.orEmpty() },
     )
 
     private val tileItems: Flow<List<HomeItem>> = combine(
@@ -412,9 +412,9 @@ internal fun climateItem(
 
 internal fun crowdsourcingItem(
     updates: Flow<HomeViewModel.AirqualityUpdate>,
-    counts: Flow<Int>,
-): Flow<CrowdsourcingItem> = combine(updates, counts) { update, count ->
-    CrowdsourcingItem(update.enabled, update.timestamp, count)
+    reports: Flow<List<ch.admin.meteoswiss.shared.map.CrowdsourcingMeldung>>,
+): Flow<CrowdsourcingItem> = combine(updates, reports) { update, list ->
+    CrowdsourcingItem(update.enabled, update.timestamp, list)
 }
 
 /**

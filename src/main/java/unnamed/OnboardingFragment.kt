@@ -272,8 +272,7 @@ class OnboardingFragment : BindingFragment<PagerLayoutBinding>(PagerLayoutBindin
 
             val dotsIndicator = binding.pageIndicator
 
-            val dotsBridge = ViewPager2DotsBridge()
-            dotsBridge.attach(dotsIndicator, this)
+            dotsIndicator.attachTo(this)
         }
 
         binding.actionButton.setOnClickListener {

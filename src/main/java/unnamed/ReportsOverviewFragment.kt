@@ -1,5 +1,6 @@
 package unnamed
 
+import android.view.ViewGroup
 import ch.admin.meteoswiss.R
 import ch.admin.meteoswiss.app.Fragment
 import ch.admin.meteoswiss.v3.common.view.slidingtabbar.SlidingTabbar
@@ -32,8 +33,21 @@ class ReportsOverviewFragment : Fragment() {
 
     /**
      * Shows the tab's child in reports_tab_container. The map tab's child is CrowdsourcingMapFragment
-     * and the gallery's the report pager; both are still out of the build, so no child is shown yet.
+     * (still out of the build, so the map tab shows none yet) and the gallery's the report pager.
      */
     private fun showTab(tab: Tab) {
+        if (tab == Tab.GALLERY) showGallery()
+    }
+
+    /** The gallery: the backend's reports on the pager, first the report ARG_SELECTED_REPORT_ID; the page shown becomes that report. */
+    private fun showGallery() {
+        val container = findViewById<ViewGroup>(R.id.reports_tab_container)
+        container.removeAllViews()
+        val binding = MeteoMapPagerBinding.inflate(layoutInflater, container, true)
+        launchInLifecycle(viewLifecycleOwner, BackendServices.getInstance(requireContext()).crowdsourcingOverview) { resource ->
+            val reports = resource.valueOrNull()?.meldungen.orEmpty()
+            val selected = arguments?.getSerializable("ARG_SELECTED_REPORT_ID") as? Long
+            showReports(binding, reports, selected, { arguments?.putLong("ARG_SELECTED_REPORT_ID", reports[it].meldungId) }, null)
+        }
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -39,6 +40,7 @@ import unnamed.LocalForecastFragment;
 import unnamed.LocalForecastItem;
 import unnamed.MapPreviewItem;
 import unnamed.MetadataDatabaseProvider;
+import unnamed.ReportsOverviewFragment;
 import unnamed.SnowPollenAirItem;
 import unnamed.TextReportItem;
 import unnamed.UserPreferences;
@@ -155,6 +157,24 @@ public class HomeNavigationTest {
     }
 
     @Test
+    public void reportsCardOpensTheGalleryOnTheTappedReport() throws Exception {
+        Files.copy(getClass().getResourceAsStream("/backend/v16/overviewHomescreen.json"), new File(data, "v16/overview.json").toPath());
+        View card = card(CrowdsourcingItem.class, CrowdsourcingItem::getEnabled);
+        card.findViewById(R.id.meteo_map_pager_container_right).performClick();
+        assertTrue(host.settle(5_000, () -> texts(card).contains("Bern")));
+        ViewPager2 pager = card.findViewById(R.id.option_image_view_pager);
+        ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertOpens(ReportsOverviewFragment.class);
+        View gallery = null;
+        for (Fragment fragment : ((FragmentActivity) host.activity).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ReportsOverviewFragment) gallery = fragment.requireView().findViewById(R.id.reports_tab_container);
+        }
+        View tab = gallery;
+        assertTrue("the gallery shows the report", host.settle(10_000, () -> texts(tab).contains("Bern")
+                && ((ViewPager2) tab.findViewById(R.id.option_image_view_pager)).getCurrentItem() == 1));
+    }
+
+    @Test
     public void eachTileShowsItsCard() throws Exception {
         // The aviation tile, hidden at first, shows once it is taken off the hidden tiles.
         UserPreferences.Companion.getInstance(app).hideHomescreenTile(OrderableHomescreenTile.FLUGWETTER);
@@ -162,7 +182,7 @@ public class HomeNavigationTest {
                 List.of("Sport and health", "Pollen: level 2", "Air quality index: 2")));
         assertTrue(texts(card(ClimateItem.class, item -> item.getSummary() != null)).containsAll(
                 List.of("Climate", "Temperature: +0.9 °C", "Precipitation: +12 %")));
-        assertTrue(texts(card(CrowdsourcingItem.class, CrowdsourcingItem::getEnabled)).containsAll(List.of("User reports", "2 reports")));
+        assertTrue(texts(card(CrowdsourcingItem.class, CrowdsourcingItem::getEnabled)).containsAll(List.of("Zürich", "2 reports")));
         assertTrue(texts(card(FlugwetterItem.class, item -> true)).contains("Aviation weather"));
     }
 }

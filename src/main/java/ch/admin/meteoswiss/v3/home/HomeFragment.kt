@@ -137,6 +137,9 @@ import unnamed.HomeCardsBinding
 import unnamed.HomeNavigationAction
 import unnamed.HomescreenOnClickListener
 import unnamed.ItemHomeTileBinding
+import unnamed.MeldungEntryHolder
+import unnamed.MeteoMapPagerBinding
+import unnamed.ReportsOverviewFragment
 import unnamed.SnowPollenAirBinder
 import unnamed.SnowPollenAirItem
 import unnamed.TextReportItem
@@ -447,7 +450,7 @@ class HomeFragment :
 
             registerBinding<ClimateItem, ItemHomeTileBinding>({ _, climate -> ClimateBinder(climate, ClickHandler(0, this@HomeFragment)) })
 
-            registerBinding<CrowdsourcingItem, ItemHomeTileBinding>({ _, reports -> CrowdsourcingBinder(reports) })
+            registerBinding<CrowdsourcingItem, MeteoMapPagerBinding>({ _, reports -> CrowdsourcingBinder(reports, ReportSelectedCallback(this@HomeFragment)) })
 
             registerBinding<FlugwetterItem, ItemHomeTileBinding>({ _, _ -> FlugwetterBinder() })
         }
@@ -680,6 +683,21 @@ object HomeBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> HomeBindin
 }
 
 // Producers behind the fragment's first view model delegate.
+class ReportSelectedCallback(
+  private val home: HomeFragment
+) : MeldungEntryHolder.ReportSelectedCallback {
+  override fun onReportSelected(reportId: Long) {
+    val fragment = ReportsOverviewFragment()
+    // The tab and report id are passed as arguments so the new fragment opens on the gallery with
+    // this report selected.
+    fragment.arguments = bundleOf(
+      "ARG_SELECTED_TAB" to ReportsOverviewFragment.Tab.GALLERY,
+      "ARG_SELECTED_REPORT_ID" to reportId
+    )
+    home.replaceFragment(fragment)
+  }
+}
+
 class HomeOwnerProvider(
   private val fragment: HomeFragment
 ) : () -> ViewModelStoreOwner {

@@ -120,7 +120,6 @@ import unnamed.MapPagerItem
 import unnamed.MapPreviewBinder
 import unnamed.MapPreviewDetailItem
 import unnamed.MapPreviewItem
-import unnamed.MeldungEntryHolder
 import unnamed.MeteoMapPagerBinder
 import unnamed.MeteoMapPagerBinding
 import unnamed.NearestStationItem
@@ -132,7 +131,6 @@ import unnamed.PrivacyItem
 import unnamed.RadarItem
 import unnamed.RecyclerViewAnimator
 import unnamed.RemoteImageLoadJob
-import unnamed.ReportsOverviewFragment
 import unnamed.Resource
 import unnamed.SeparatorNewsItem
 import unnamed.ServerConfig
@@ -153,24 +151,9 @@ import unnamed.launchInLifecycle
 
 /*
  * The rest of the helpers of another shape of HomeFragment that nothing calls: the card binders of
- * the V3FragmentHomeBinding layout, the reports callback and the push locations saver. Kept out of
+ * the V3FragmentHomeBinding layout and the push locations saver. Kept out of
  * the build; HomeFragment.kt holds the fragment that MainActivity shows and the helpers that compile.
  */
-
-class ReportSelectedCallback(
-  private val home: HomeFragment
-) : MeldungEntryHolder.ReportSelectedCallback {
-  override fun onReportSelected(reportId: Long) {
-    val fragment = ReportsOverviewFragment()
-    // The tab and report id are passed as arguments so the new fragment opens on the gallery with
-    // this report selected.
-    fragment.arguments = bundleOf(
-      "ARG_SELECTED_TAB" to ReportsOverviewFragment.Tab.GALLERY,
-      "ARG_SELECTED_REPORT_ID" to reportId
-    )
-    home.replaceFragment(fragment)
-  }
-}
 
 class HomeImageLoaderCoroutine(
   private val binding: ImageCardBinding,
