@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import ch.admin.meteoswiss.crowdsourcing.view.CrowdsourcingAnimationScroller;
 import ch.admin.meteoswiss.v3.common.view.slidingtabbar.SlidingTabbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -19,7 +18,8 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class CrowdsourcingLayoutBinding implements ViewBinding {
     public final FrameLayout rootView;
-    public final CrowdsourcingAnimationScroller scroller;
+    // A plain view while view/CrowdsourcingAnimationScroller is out of the build (see its reason).
+    public final View scroller;
     public final FrameLayout container;
     public final FrameLayout content;
     public final LinearLayout list;
@@ -33,7 +33,7 @@ public final class CrowdsourcingLayoutBinding implements ViewBinding {
      * Parameter order differs from field order (title and subtitle come second and third), and
      * bind passes them in this order.
      */
-    public CrowdsourcingLayoutBinding(FrameLayout rootView, CrowdsourcingAnimationScroller scroller, TextView title,
+    public CrowdsourcingLayoutBinding(FrameLayout rootView, View scroller, TextView title,
                                       TextView subtitle, FrameLayout container, FrameLayout content,
                                       LinearLayout list, ImageView icon, Button button, SlidingTabbar tabbar) {
         this.rootView = rootView;
@@ -77,8 +77,7 @@ public final class CrowdsourcingLayoutBinding implements ViewBinding {
         // This view is only checked for presence and is not kept in the binding.
         if ((FrameLayout) ViewBindings.findChildViewById(rootView, 2131361902) != null) {
             id = 2131361906;
-            CrowdsourcingAnimationScroller scroller =
-                    (CrowdsourcingAnimationScroller) ViewBindings.findChildViewById(rootView, 2131361906);
+            View scroller = ViewBindings.findChildViewById(rootView, 2131361906);
             if (scroller != null) {
                 id = 2131361909;
                 TextView title = (TextView) ViewBindings.findChildViewById(rootView, 2131361909);

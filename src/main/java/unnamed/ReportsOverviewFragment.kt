@@ -2,6 +2,7 @@ package unnamed
 
 import ch.admin.meteoswiss.R
 import ch.admin.meteoswiss.app.Fragment
+import ch.admin.meteoswiss.crowdsourcing.CrowdsourcingMapFragment
 import ch.admin.meteoswiss.v3.common.view.slidingtabbar.SlidingTabbar
 
 /**
@@ -31,9 +32,14 @@ class ReportsOverviewFragment : Fragment() {
     }
 
     /**
-     * Shows the tab's child in reports_tab_container. The map tab's child is CrowdsourcingMapFragment
-     * and the gallery's the report pager; both are still out of the build, so no child is shown yet.
+     * Shows the tab's child in reports_tab_container: the map tab's is CrowdsourcingMapFragment, on
+     * which the report named by ARG_SELECTED_REPORT_ID is selected. The gallery's child, the report
+     * pager, is still out of the build, so that tab shows nothing yet.
      */
     private fun showTab(tab: Tab) {
+        if (tab != Tab.MAP) return
+        val map = CrowdsourcingMapFragment()
+        childFragmentManager.beginTransaction().replace(R.id.reports_tab_container, map).commitNow()
+        (arguments?.get("ARG_SELECTED_REPORT_ID") as Long?)?.let { map.viewModel.selection.value = it }
     }
 }

@@ -7,10 +7,12 @@ import android.os.Looper
 import android.widget.CompoundButton
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
+import ch.admin.meteoswiss.crowdsourcing.CrowdsourcingMapFragment
 import ch.admin.meteoswiss.crowdsourcing.reporting.ReportPublishFragment
 import ch.admin.meteoswiss.crowdsourcing.reporting.ReportUploadState
 import java.io.File
 import java.nio.file.Files
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,11 +21,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import unnamed.LocationSearchFragment
 import unnamed.NotificationSettingsFragment
+import unnamed.ReportsOverviewFragment
 
 /**
  * A hail report from the precipitation animation: the terms dialog on first use, accepted, opens
  * the publish screen; a searched place and a picked photo are sent as the multipart upload that
- * the stand-in stores.
+ * the stand-in stores. The reports map: the terms dialog of the reports card (not for hail), accepted,
+ * opens the reports overview on its map tab, which shows the stand-in's reports.
  */
 @RunWith(RobolectricTestRunner::class)
 class CrowdsourcingTest {
@@ -85,5 +89,32 @@ class CrowdsourcingTest {
             assertTrue(field.toString(), body.contains("name=\"${field.first}\"\r\nContent-Length: ${field.second.length}\r\n\r\n${field.second}\r\n"))
         }
         assertTrue("the photo part", body.contains("name=\"image\"; filename=\"temp_user_report_image\""))
+    }
+
+    @Test
+    fun reportsMapShowsTheBackendsReports() {
+        val data = Files.createTempDirectory("crowdmap").toFile()
+        File(javaClass.getResource("/backend")!!.toURI()).copyRecursively(data)
+        AppHost.startBackend(data)
+        val host = AppHost(null)
+        val activity = host.activity as FragmentActivity
+        fun settle(what: String, done: () -> Boolean) = assertTrue(what, host.settle(20_000) { done() })
+
+        // The terms dialog as the home's reports card opens it on first use (ARG_IS_HAIL false).
+        val dialog = NotificationSettingsFragment()
+        dialog.arguments = bundleOf("ARG_IS_HAIL" to false)
+        dialog.show(activity.supportFragmentManager, "CrowdsourcingTerms")
+        settle("the terms dialog") { dialog.view != null }
+        dialog.requireView().findViewById<CompoundButton>(R.id.terms_toggle).isChecked = true
+        dialog.requireView().findViewById<android.view.View>(R.id.terms_accept_button).performClick()
+
+        var map: CrowdsourcingMapFragment? = null
+        settle("the reports map with the stand-in's reports") {
+            map = activity.supportFragmentManager.fragments.filterIsInstance<ReportsOverviewFragment>().firstOrNull()
+                ?.childFragmentManager?.fragments?.filterIsInstance<CrowdsourcingMapFragment>()?.firstOrNull()
+            map?.view != null && map!!.viewModel.overviewReports.value != null
+        }
+        assertEquals(listOf(11L, 12L, 13L), map!!.viewModel.overviewReports.value!!.map { it.meldungId }.sorted())
+        assertTrue("the reports layer is on the map", map!!.mapView!!.mapInterface!!.layers.isNotEmpty())
     }
 }

@@ -19,28 +19,25 @@ import io.ralmetra.mapscore.shared.map.coordinates.Coord
 import io.ralmetra.mapscore.shared.map.coordinates.CoordinateSystemIdentifiers
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.update
-import ch.admin.meteoswiss.crowdsourcing.AnimationScrollerUpdate
 import unnamed.CachedFileLoader
+import unnamed.CachedFileLoader2
 import unnamed.CrowdsourcingLayerController
 import unnamed.CrowdsourcingLayerListener
 import unnamed.CrowdsourcingLayoutBinding
-import unnamed.CrowdsourcingReportToast
 import unnamed.CrowdsourcingViewModel
 import unnamed.DateFormatter
-import unnamed.MapCameraBase
+import unnamed.MapSettings
 import unnamed.ScreenRoute
-import unnamed.ScreenRouteHelper
-import unnamed.Strings
 import unnamed.TimeRange
 import unnamed.UrlRequest
 import unnamed.launchInLifecycle
-import unnamed.toBounds
+import ch.admin.meteoswiss.v3.map.MapBounds
 
 /**
  * Map screen for crowdsourced reports, filtered by time range, report type and an images-only
  * toggle. The map layer exists only between onMapAvailable and onMapDetached.
  */
-class CrowdsourcingMapFragment : MapControllerFragment() {
+class CrowdsourcingMapFragment : MapControllerFragment<CrowdsourcingOverview>() {
 
     lateinit var viewBinding: CrowdsourcingLayoutBinding
 
@@ -49,14 +46,15 @@ class CrowdsourcingMapFragment : MapControllerFragment() {
     private var layerInterface: CrowdsourcingLayerInterface? = null
     private var layerController: CrowdsourcingLayerController? = null
 
-    var reportToast: CrowdsourcingReportToast? = null
+    // The report popup's toast; CrowdsourcingReportToast is out of the build (see its reason):
+    // var reportToast: CrowdsourcingReportToast? = null
 
     override fun onDestroyView() {
         super.onDestroyView()
 
         // PopupLayoutListener reuses a non-null reportToast, which is bound to binding.content.
         // Clearing it makes the next view build a toast on its own binding.
-        reportToast = null
+        // reportToast = null
     }
 
     override fun onGetFragmentLayout(): Int {
@@ -93,15 +91,15 @@ class CrowdsourcingMapFragment : MapControllerFragment() {
 
         launchInLifecycle(viewLifecycleOwner, viewModel.activeTimeRange) { timeRange ->
             val startEndTimeString = DateFormatter.formatTimeRange(context, timeRange.start, timeRange.end)
-            toolbarHolder.subtitle = startEndTimeString
+            toolbarHolder.setSubtitle(startEndTimeString)
         }
 
-        val binding = CrowdsourcingLayoutBinding.bind(view ?: error(""))
+        // This base runs onSetupViews inside onCreateView, before view is set; the content view is there.
+        val binding = CrowdsourcingLayoutBinding.bind(contentView)
         val scroller = binding.scroller
 
-        binding.button.setOnClickListener {
-            viewModel.chooser.value = LogicChooser.IMAGE
-        }
+        // The button sets viewModel.chooser to LogicChooser.IMAGE, which no file holds (nor a reader
+        // of it); it stays without a listener until they are written.
         launchInLifecycle(viewLifecycleOwner, viewModel.imagesOnly) { imagesOnly ->
             val bounds = binding.icon.drawable.bounds
             binding.icon.setImageDrawable(
@@ -122,51 +120,50 @@ class CrowdsourcingMapFragment : MapControllerFragment() {
             viewModel.imagesOnly.update { !it }
         }
 
+        // The tab bar's listener hands on the tab's id.
         binding.tabbar.setOnTabSelectedListener {
-            viewModel.typeIndex.value = it.position
+            viewModel.typeIndex.value = it
         }
-        launchInLifecycle(viewLifecycleOwner, viewModel.activeTypesInclColor) { typesToColor ->
-            binding.tabbar.updateTabColorByAuspraegung(typesToColor)
-        }
-        // Only the emission matters, not its value. The scroller is filtered to the currently
-        // selected type index.
-        launchInLifecycle(viewLifecycleOwner, viewModel.typesWithAll) {
-            scroller.filter(viewModel.getAllTypesInclColor(listOf(viewModel.typeIndex.value), true))
-        }
+        // The type tabs' colours (SlidingTabbar.updateTabColorByAuspraegung(viewModel.activeTypesInclColor))
+        // and the scroller's type filter (viewModel.typesWithAll, getAllTypesInclColor) are written
+        // nowhere; nothing adds type tabs yet.
 
-        // Moving the slider updates the active range. A selected report whose timestamp falls
-        // outside the new range is closed. The range is inclusive at both ends.
-        scroller.onAnimationBarChangeListener = { scrollerUpdate ->
-            viewModel.activeTimeRange.update {
-                TimeRange(scrollerUpdate.activeTimeRange.first, scrollerUpdate.activeTimeRange.second)
-            }
-            viewModel.selectedReport.value?.let { selectedReport ->
-                if (!(selectedReport.timestamp in scrollerUpdate.activeTimeRange.first..scrollerUpdate.activeTimeRange.second)) {
-                    viewModel.selection.value = null
-                    hideMeldungFeature(null)
-                }
-            }
-        }
-        launchInLifecycle(viewLifecycleOwner, viewModel.activeTimeRange) { timeRange ->
-            scroller.setInitialActiveRange(length = timeRange.end - timeRange.start, endTime = timeRange.end)
-        }
+        // The time slider waits for view/CrowdsourcingAnimationScroller (out of the build, see its
+        // reason); the layout holds a plain view in its place, and the active range stays the view
+        // model's initial last hour. Its lines, kept until the scroller is in:
+        // // Moving the slider updates the active range. A selected report whose timestamp falls
+        // // outside the new range is closed. The range is inclusive at both ends.
+        // scroller.onAnimationBarChangeListener = { scrollerUpdate ->
+        //     viewModel.activeTimeRange.update {
+        //         TimeRange(scrollerUpdate.activeTimeRange.first, scrollerUpdate.activeTimeRange.second)
+        //     }
+        //     viewModel.selectedReport.value?.let { selectedReport ->
+        //         if (!(selectedReport.timestamp in scrollerUpdate.activeTimeRange.first..scrollerUpdate.activeTimeRange.second)) {
+        //             viewModel.selection.value = null
+        //             hideMeldungFeature(null)
+        //         }
+        //     }
+        // }
+        // launchInLifecycle(viewLifecycleOwner, viewModel.activeTimeRange) { timeRange ->
+        //     scroller.setInitialActiveRange(length = timeRange.end - timeRange.start, endTime = timeRange.end)
+        // }
 
-        launchInLifecycle(viewLifecycleOwner, viewModel.dataTimeRange) { dataTimeRange ->
-            val srcList = listOf(AnimationScrollerUpdate.Source(0L, 0L, 100f, AnimationScrollerUpdate.State.Active))
-            scroller.updateSliderSources(
-                AnimationScrollerUpdate(
-                    sourceDataPoints = srcList,
-                    labels = emptyList(),
-                    timeRange = Pair(dataTimeRange.start, dataTimeRange.end)
-                )
-            )
-        }
+        // launchInLifecycle(viewLifecycleOwner, viewModel.dataTimeRange) { dataTimeRange ->
+        //     val srcList = listOf(AnimationScrollerUpdate.Source(0L, 0L, 100f, AnimationScrollerUpdate.State.Active))
+        //     scroller.updateSliderSources(
+        //         AnimationScrollerUpdate(
+        //             sourceDataPoints = srcList,
+        //             labels = emptyList(),
+        //             timeRange = Pair(dataTimeRange.start, dataTimeRange.end)
+        //         )
+        //     )
+        // }
 
-        scroller.rangeFlow.observe(viewLifecycleOwner) { activeTimeRange ->
-            viewModel.activeTimeRange.update {
-                TimeRange(activeTimeRange.first, activeTimeRange.second)
-            }
-        }
+        // scroller.rangeFlow.observe(viewLifecycleOwner) { activeTimeRange ->
+        //     viewModel.activeTimeRange.update {
+        //         TimeRange(activeTimeRange.first, activeTimeRange.second)
+        //     }
+        // }
 
         launchInLifecycle(viewLifecycleOwner, viewModel.selectedReport) { meldung ->
             if (meldung != null) {
@@ -176,9 +173,11 @@ class CrowdsourcingMapFragment : MapControllerFragment() {
                 binding.container.alpha = 1f
                 binding.container.visibility = View.VISIBLE
                 // The report popup is filled in once the container has been laid out
-                binding.container.addOnLayoutChangeListener(
-                    PopupLayoutListener(this@CrowdsourcingMapFragment, binding, meldung)
-                )
+                // The report popup (PopupLayoutListener with CrowdsourcingReportToast) is out of the
+                // build, see their reasons; the container shows empty until they are in:
+                // binding.container.addOnLayoutChangeListener(
+                //     PopupLayoutListener(this@CrowdsourcingMapFragment, binding, meldung)
+                // )
                 binding.container.requestLayout()
             } else {
                 // Fade out first. Visibility becomes GONE only when the animation ends.
@@ -193,28 +192,29 @@ class CrowdsourcingMapFragment : MapControllerFragment() {
         layerInterface?.resetSelection()
     }
 
-    override fun createRequest(): ScreenRouteHelper<CrowdsourcingOverview> {
+    override fun createRequest(): CachedFileLoader2<CrowdsourcingOverview> {
         return CachedFileLoader(
-            UrlRequest(Strings.crowdsourcingOverviewUrl),
+            // The crowd backend's overview, as BackendServiceController.crowdService reads it.
+            UrlRequest("https://crowd.backend.example/v16/overview.json"),
             CrowdsourcingOverview::class.java
         )
     }
 
-    override fun onDataReady(data: Any?) {
+    override fun onDataReady(data: CrowdsourcingOverview?) {
         // Throws if the loader delivers anything else. Reports are refreshed only after the
         // overview is stored.
         viewModel.overview.value = data as CrowdsourcingOverview
         viewModel.refreshReports()
     }
 
-    override fun onMapAvailable(meteoMapView: MeteoMapView) {
-        meteoMapView.applyMapSettings(MapCameraBase.BASIC, ScreenRoute.MAP_VIEW)
+    override fun onMapAttached(meteoMapView: MeteoMapView) {
+        meteoMapView.applyMapSettings(MapSettings.BASIC, ScreenRoute.MAP_VIEW)
         meteoMapView.removeOtherLayers()
         meteoMapView.addGpsLayer()
         meteoMapView.gpsLayer.setMode(GpsMode.STANDARD)
         // Top and right padding both use half of crowdsourcing_map_padding_top.
         meteoMapView.mapInterface?.camera?.let {
-            it.setBounds(BoundsType.SWITZERLAND.toBounds())
+            it.setBounds(MapBounds.create(BoundsType.SWITZERLAND))
             it.setPaddingLeft(0f)
             it.setPaddingTop(
                 resources.getDimensionPixelOffset(R.dimen.crowdsourcing_map_padding_top).toFloat() / 2
