@@ -104,7 +104,7 @@ suspend fun CoroutineScope.loadRemoteImage(url: String, view: AsyncImageView, bl
     }
 
     try {
-        bitmap = UrlRequest(url).run { BitmapFetcher(this).fetch() }
+        bitmap = UrlRequest(url).run { CachedBitmapLoader(this).load() }
         blurHashJob.cancel()
         view.setImageBitmapSuspend(bitmap)
         // Skips the fallback so the placeholder never replaces the fetched image.

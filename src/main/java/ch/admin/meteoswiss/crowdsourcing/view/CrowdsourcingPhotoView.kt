@@ -10,8 +10,8 @@ import ch.admin.meteoswiss.v3.common.view.AsyncImageView
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.LoadLocalImageCoroutine
-import unnamed.RemoteImageLoadJob
+import unnamed.loadLocalImageCoroutine
+import unnamed.loadRemoteImage
 
 class CrowdsourcingPhotoView(context: Context, attrs: AttributeSet) :
     AsyncImageView(context, attrs, 0) {
@@ -43,7 +43,7 @@ class CrowdsourcingPhotoView(context: Context, attrs: AttributeSet) :
         // load bitmap
         withContext(Dispatchers.IO) {
             // The file read and decode run on the IO dispatcher, off the caller's thread.
-            LoadLocalImageCoroutine(imageFile.path, this@CrowdsourcingPhotoView)
+            loadLocalImageCoroutine(imageFile.path, this@CrowdsourcingPhotoView)
         }
     }
 
@@ -72,12 +72,12 @@ class CrowdsourcingPhotoView(context: Context, attrs: AttributeSet) :
 
         // now load bitmap from blur hash or url
         withContext(Dispatchers.IO) {
-            RemoteImageLoadJob(
+            loadRemoteImage(
                 thumbUrl,
                 this@CrowdsourcingPhotoView,
                 blurHash = meldungInfo.blurHash,
-                placeholderWidth = meldungInfo.imageThumbWidth,
-                placeholderHeight = meldungInfo.imageThumbHeight,
+                width = meldungInfo.imageThumbWidth,
+                height = meldungInfo.imageThumbHeight,
             )
         }
     }

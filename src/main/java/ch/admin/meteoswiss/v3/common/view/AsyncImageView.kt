@@ -16,8 +16,9 @@ open class AsyncImageView : AppCompatImageView {
     )
 
     // Sets the bitmap on the main thread
-    suspend fun setImageBitmapSuspend(bitmap: Bitmap) = withContext(Dispatchers.Main) {
-        // Callers may suspend from any dispatcher and resume only after the bitmap is set.
+    suspend fun setImageBitmapSuspend(bitmap: Bitmap?) = withContext(Dispatchers.Main) {
+        // Callers may suspend from any dispatcher and resume only after the bitmap is set; null
+        // clears the image.
         setImageBitmap(bitmap)
     }
 }
