@@ -1,6 +1,8 @@
 package unnamed
 
 import android.content.Context
+import android.content.Intent
+import ch.admin.meteoswiss.PhotoDetailActivity
 import ch.admin.meteoswiss.shared.map.CrowdsourcingMeldung
 
 /**
@@ -15,18 +17,24 @@ internal suspend fun reportDetailOnShow(
     with(binding) {
         if (!meldung.isOwn) {
             photo.loadMeldungThumbnail(meldung)
-            photo.setOnClickListener(MeldungClickHandler(meldung))
+            photo.setOnClickListener(ClickHandler2(1, meldung))
         } else {
-            val report = UserReportStore.instanceHolder.get(context)
-                .reports()
+            val report = ReportRepository.getInstance(context)
+                .getUserReports()
                 .firstOrNull { it.meldungId == meldung.meldungId }
 
             if (report == null) {
                 photo.loadMeldungThumbnail(meldung)
-                photo.setOnClickListener(MeldungPhotoClickHandler(1, meldung))
+                photo.setOnClickListener(ClickHandler2(1, meldung))
             } else {
                 photo.loadReportPhoto(report)
-                photo.setOnClickListener(ReportDetailClickHandler(1, report))
+                // The own report's photo opens from its file (PhotoDetailActivity's file extra).
+                photo.setOnClickListener {
+                    it.context.startActivity(
+                        Intent(it.context, PhotoDetailActivity::class.java)
+                            .putExtra("PhotoDetailActivityimage_file", report.userReportImageFile?.path)
+                    )
+                }
             }
         }
     }
