@@ -3,6 +3,7 @@ package unnamed
 import android.view.ViewGroup
 import ch.admin.meteoswiss.R
 import ch.admin.meteoswiss.app.Fragment
+import ch.admin.meteoswiss.crowdsourcing.CrowdsourcingMapFragment
 import ch.admin.meteoswiss.v3.common.view.slidingtabbar.SlidingTabbar
 
 /**
@@ -32,11 +33,18 @@ class ReportsOverviewFragment : Fragment() {
     }
 
     /**
-     * Shows the tab's child in reports_tab_container. The map tab's child is CrowdsourcingMapFragment
-     * (still out of the build, so the map tab shows none yet) and the gallery's the report pager.
+     * Shows the tab's child in reports_tab_container: the map tab's is CrowdsourcingMapFragment, on
+     * which the report named by ARG_SELECTED_REPORT_ID is selected; the gallery's the report pager.
      */
     private fun showTab(tab: Tab) {
-        if (tab == Tab.GALLERY) showGallery()
+        childFragmentManager.findFragmentById(R.id.reports_tab_container)?.let {
+            childFragmentManager.beginTransaction().remove(it).commitNow()
+        }
+        if (tab == Tab.GALLERY) return showGallery()
+        findViewById<ViewGroup>(R.id.reports_tab_container).removeAllViews()
+        val map = CrowdsourcingMapFragment()
+        childFragmentManager.beginTransaction().replace(R.id.reports_tab_container, map).commitNow()
+        (arguments?.get("ARG_SELECTED_REPORT_ID") as Long?)?.let { map.viewModel.selection.value = it }
     }
 
     /** The gallery: the backend's reports on the pager, first the report ARG_SELECTED_REPORT_ID; the page shown becomes that report. */
