@@ -100,7 +100,7 @@ class CrowdsourcingTest {
         val activity = host.activity as FragmentActivity
         fun settle(what: String, done: () -> Boolean) = assertTrue(what, host.settle(20_000) { done() })
 
-        // The terms dialog as the home's reports card opens it on first use (ARG_IS_HAIL false).
+        // The terms dialog without hail (ARG_IS_HAIL false): its accept opens the reports host.
         val dialog = NotificationSettingsFragment()
         dialog.arguments = bundleOf("ARG_IS_HAIL" to false)
         dialog.show(activity.supportFragmentManager, "CrowdsourcingTerms")

@@ -37,6 +37,9 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.BindingRecyclerAdapter;
 import unnamed.ClimateItem;
 import unnamed.CrowdsourcingItem;
+import ch.admin.meteoswiss.crowdsourcing.CrowdsourcingMapFragment;
+import ch.admin.meteoswiss.v3.common.view.slidingtabbar.SlidingTabbar;
+import androidx.fragment.app.FragmentManager;
 import unnamed.DangersOverviewFragment;
 import unnamed.FlugwetterItem;
 import unnamed.LocalForecastFragment;
@@ -193,13 +196,20 @@ public class HomeNavigationTest {
         ViewPager2 pager = card.findViewById(R.id.option_image_view_pager);
         ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(1).itemView.performClick();
         assertOpens(ReportsOverviewFragment.class);
-        View gallery = null;
+        ReportsOverviewFragment reports = null;
         for (Fragment fragment : ((FragmentActivity) host.activity).getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof ReportsOverviewFragment) gallery = fragment.requireView().findViewById(R.id.reports_tab_container);
+            if (fragment instanceof ReportsOverviewFragment) reports = (ReportsOverviewFragment) fragment;
         }
-        View tab = gallery;
+        View tab = reports.requireView().findViewById(R.id.reports_tab_container);
         assertTrue("the gallery shows the report", host.settle(10_000, () -> texts(tab).contains("Bern")
                 && ((ViewPager2) tab.findViewById(R.id.option_image_view_pager)).getCurrentItem() == 1));
+
+        // The map tab shows the same reports on the map.
+        ((SlidingTabbar) reports.requireView().findViewById(R.id.reports_tabbar)).selectTab(1);
+        FragmentManager children = reports.getChildFragmentManager();
+        assertTrue("the reports map", host.settle(10_000, () -> children.getFragments().stream().anyMatch(map ->
+                map instanceof CrowdsourcingMapFragment && ((CrowdsourcingMapFragment) map).getViewModel().getOverviewReports().getValue() != null
+                        && !((CrowdsourcingMapFragment) map).getViewModel().getOverviewReports().getValue().isEmpty())));
     }
 
     @Test
