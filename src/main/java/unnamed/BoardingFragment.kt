@@ -53,7 +53,7 @@ class BoardingFragment : BindingFragment<PagerLayoutBinding>(PagerLayoutBinding:
         adapter.items = pages
         with(binding) {
             pager.adapter = adapter
-            pageIndicator.attachTo(pager)
+            ViewPager2DotsBridge().attach(pageIndicator, pager)
             pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     titleText.setText(pages[position].titleRes)

@@ -45,7 +45,7 @@ fun showReports(
     val pageCallback = CrowdsourcingPageCallback(listener, adapter, binding)
     pager.setTag(R.id.option_image_view_pager, pageCallback)
     pager.registerOnPageChangeCallback(pageCallback)
-    binding.dotsIndicator.attachTo(pager)
+    ViewPager2DotsBridge().attach(binding.dotsIndicator, pager)
     binding.containerLeft.setOnClickListener { pager.currentItem -= 1 }
     binding.containerRight.setOnClickListener { pager.currentItem += 1 }
     val index = reports.indexOfFirst { it.meldungId == selectedId }.coerceAtLeast(0)

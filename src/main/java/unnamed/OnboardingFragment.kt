@@ -272,7 +272,8 @@ class OnboardingFragment : BindingFragment<PagerLayoutBinding>(PagerLayoutBindin
 
             val dotsIndicator = binding.pageIndicator
 
-            dotsIndicator.attachTo(this)
+            val dotsBridge = ViewPager2DotsBridge()
+            dotsBridge.attach(dotsIndicator, this)
         }
 
         binding.actionButton.setOnClickListener {
