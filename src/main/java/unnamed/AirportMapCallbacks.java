@@ -39,14 +39,14 @@ public final class AirportMapCallbacks extends FlughafenSeenOverlayCallbacks {
         // The 13dp text size in pixels, e.g. 39px at density 3.
         textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 13.0f, this.resources.getDisplayMetrics());
         paint.setTextSize(textSize);
-        paint.setTypeface(Typefaces.boldTypeface);
+        paint.setTypeface(FontUtils.getBoldTypeface());
     }
     
     @Override
     public final boolean clickWarnregion(String string, ArrayList<WarningEntry> arrayList) {
         // Work is posted to the main thread rather than run inline, and true is returned without
         // waiting for it.
-        MainThreadRunner.runOnMainThread(new AirportRowUpdater(this, string, arrayList));
+        MainThreadRunner.post(new AirportRowUpdater(this, string, arrayList));
         return true;
     }
     

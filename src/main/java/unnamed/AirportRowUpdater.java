@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.CheckBox;
 
+import ch.admin.meteoswiss.R;
 import ch.admin.meteoswiss.flugwetter.FlugwetterAirportFragment;
 import ch.admin.meteoswiss.shared.homescreen.HomescreenDatabase;
 import ch.admin.meteoswiss.shared.map.WarnregionType;
@@ -45,19 +46,19 @@ public final class AirportRowUpdater implements Runnable {
         ArrayList<Integer> warnIds = new ArrayList<>();
         a5 adapterCallback = new a5(1, airportFragment);
         // The adapter is created once per fragment and reused, with start and end times set to 0.
-        if (airportFragment.warningEntryAdapter == null) {
+        if (airportFragment.overlayPanel == null) {
             WarningEntryAdapter newAdapter = new WarningEntryAdapter(airportFragment.findViewGroupById(R.id.warnings_list), adapterCallback);
             newAdapter.startTime = 0L;
             newAdapter.endTime = 0L;
-            airportFragment.warningEntryAdapter = newAdapter;
+            airportFragment.overlayPanel = newAdapter;
         }
         String warnregionName = MetadataDatabaseProvider.get(airportFragment.getContext()).getWarnregionName(airportId, WarnregionType.MCH);
-        WarningEntryAdapter adapter = airportFragment.warningEntryAdapter;
+        WarningEntryAdapter adapter = airportFragment.overlayPanel;
         // regionIds is passed on without copying, warnIds starts empty on each run, and the row
         // becomes the adapter's empty view.
         adapter.entries = this.regionIds;
         adapter.warnIds = warnIds;
         adapter.emptyView = coveredAreaView;
-        adapter.update(warnregionName, null);
+        adapter.showMessage(warnregionName, null);
     }
 }

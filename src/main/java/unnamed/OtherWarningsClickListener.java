@@ -1,12 +1,11 @@
 package unnamed;
 
-import android.os.Bundle;
 import android.view.View;
 
 import ch.admin.meteoswiss.flugwetter.FlugwetterOverviewFragment;
-import ch.admin.meteoswiss.v3.dangers.DangersMapLakesAirportsFragment;
+import ch.admin.meteoswiss.flugwetter.FlugwetterSigmetHostFragment;
 
-/** On the aviation overview: opens the warnings map of the lakes and airports (its lakes tab). */
+/** On the aviation overview: its SIGMET and airport warnings tile opens the SIGMET host (airports and SIGMET tabs). */
 public final class OtherWarningsClickListener implements View.OnClickListener {
     public final FlugwetterOverviewFragment fragment;
 
@@ -16,11 +15,6 @@ public final class OtherWarningsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DangersMapLakesAirportsFragment warnings = new DangersMapLakesAirportsFragment();
-        Bundle arguments = new Bundle();
-        // Tab 1 is the lakes tab, as in the app's dangers/lakes link.
-        arguments.putInt("tab", 1);
-        warnings.setArguments(arguments);
-        fragment.showFragment(warnings);
+        fragment.showFragment(FlugwetterSigmetHostFragment.newInstance());
     }
 }

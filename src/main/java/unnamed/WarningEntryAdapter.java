@@ -30,6 +30,8 @@ public final class WarningEntryAdapter extends BottomToast {
     public View emptyView;
     public long lastHash;
     public long dataHash;
+    public long startTime;
+    public long endTime;
 
     @Override
     public final void replaceContent(ViewGroup viewGroup, ViewGroup viewGroup2) {

@@ -20,12 +20,15 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import ch.admin.meteoswiss.flugwetter.FlugwetterAirportFragment;
 import ch.admin.meteoswiss.flugwetter.FlugwetterGaforFragment;
 import ch.admin.meteoswiss.flugwetter.FlugwetterMetarFragment;
 import ch.admin.meteoswiss.flugwetter.FlugwetterOverviewFragment;
 import ch.admin.meteoswiss.flugwetter.FlugwetterPurchaseFragment;
 import ch.admin.meteoswiss.flugwetter.FlugwetterRadarHostFragment;
+import ch.admin.meteoswiss.flugwetter.FlugwetterSigmetHostFragment;
 import ch.admin.meteoswiss.flugwetter.FlugwetterTextForecastWebFragment;
+import ch.admin.meteoswiss.shared.map.FlughafenSeenOverlay;
 import ch.admin.meteoswiss.shared.map.GaforOverlay;
 import ch.admin.meteoswiss.shared.map.MetarData;
 import ch.admin.meteoswiss.shared.map.MetarOverlay;
@@ -56,7 +59,7 @@ public class AviationTest {
     @Before
     public void serve() throws Exception {
         File data = Files.createTempDirectory("aviation").toFile();
-        for (String path : new String[]{"v1/metartaf/metar_overview.json", "v1/2._Flugwetterprognose_Schweiz_en.json", "v1/gafor/gafor_overview.json"}) {
+        for (String path : new String[]{"v1/metartaf/metar_overview.json", "v1/2._Flugwetterprognose_Schweiz_en.json", "v1/gafor/gafor_overview.json", "v1/other_warnings_en.json"}) {
             File file = new File(data, path);
             file.getParentFile().mkdirs();
             Files.copy(getClass().getResourceAsStream("/backend/" + path), file.toPath());
@@ -165,5 +168,15 @@ public class AviationTest {
     public void theOverviewOpensThePrecipitationRadar() throws Exception {
         tapOverviewTile(R.id.precipitation_layout);
         assertTrue(opens(FlugwetterRadarHostFragment.class).getChildFragmentManager().getFragments().get(0) instanceof LegacyAnimationPrecipitationFragment);
+    }
+
+    @Test
+    public void theOverviewsSigmetTileOpensTheAirportWarningsMap() throws Exception {
+        tapOverviewTile(R.id.other_warnings_layout);
+        opens(FlugwetterSigmetHostFragment.class);
+        FlugwetterAirportFragment airports = opens(FlugwetterAirportFragment.class);
+        assertTrue("the airport map shows the stand-in's warnings", host.settle(10_000, () -> airports.overlayHandler != null
+                && ((FlughafenSeenOverlay) airports.overlayHandler).getData() != null));
+        assertEquals("Strong wind at the airport", ((FlughafenSeenOverlay) airports.overlayHandler).getData().getAirport().get("1002").get(0).getText());
     }
 }

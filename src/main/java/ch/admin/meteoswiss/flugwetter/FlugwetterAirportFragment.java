@@ -13,12 +13,15 @@ import unnamed.CachedFileLoader;
 import unnamed.CachedFileLoader2;
 import unnamed.StringFormatter;
 import unnamed.UrlRequest;
-import unnamed.ViewUtils;
 
 /**
  * Shows the airports on the map.
  */
 public class FlugwetterAirportFragment extends LegacyDangersMapBaseFragment {
+
+    public static FlugwetterAirportFragment newInstance() {
+        return new FlugwetterAirportFragment();
+    }
 
     @Override
     public final int onGetFragmentLayout() {
@@ -51,7 +54,7 @@ public class FlugwetterAirportFragment extends LegacyDangersMapBaseFragment {
     public final void setupRenderer(MapViewRenderer mapRenderer) {
         MapOverlayFactory.removeAllOverlays(mapRenderer);
         mapRenderer.setBounds(BoundsType.SWITZERLAND);
-        ViewUtils.setEnabled(mapView, false);
+        mapView.setEnabled(false);
         // The overlay on this screen is static.
         final boolean enableAnimation = false;
         AirportMapCallbacks callbacks = new AirportMapCallbacks(requireContext(), this);

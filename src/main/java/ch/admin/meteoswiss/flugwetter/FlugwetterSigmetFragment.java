@@ -22,6 +22,10 @@ public class FlugwetterSigmetFragment extends LegacyMapControllerFragment {
 
     public FullscreenImageOverlayHandler overlayHandler;
 
+    public static FlugwetterSigmetFragment newInstance() {
+        return new FlugwetterSigmetFragment();
+    }
+
     @Override
     public final int onGetFragmentLayout() {
         return R.layout.flugwetter_sigmet;
