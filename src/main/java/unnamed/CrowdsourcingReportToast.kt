@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleCoroutineScope
 import ch.admin.meteoswiss.R
-import ch.admin.meteoswiss.crowdsourcing.CrowdsourcingMapFragment
 import ch.admin.meteoswiss.crowdsourcing.model.UserReportType
 import ch.admin.meteoswiss.crowdsourcing.model.UserReportTypeAdditionalAttribute
 import ch.admin.meteoswiss.crowdsourcing.model.UserReportTypeAttribute
@@ -18,24 +17,24 @@ import ch.admin.meteoswiss.view.BottomToast
 import kotlinx.coroutines.launch
 
 /**
- * Bottom toast showing one report from reportData; replaceContent builds its view and attaches it
+ * Bottom toast showing one report from meldungSource; replaceContent builds its view and attaches it
  * to newContainer.
  */
 class CrowdsourcingReportToast(
     container: ViewGroup,
-    onHide: CrowdsourcingMapFragment.ReportToastCallbacks.ClearSelectionRunnable,
+    onHide: Runnable,
     private val lifecycleScope: LifecycleCoroutineScope,
 ) : BottomToast(container, onHide, 1f, container.resources.getDimensionPixelSize(R.dimen.crowdsourcing_report_gap)) {
 
-    var reportData: CrowdsourcingMeldung? = null
-    var listener: CrowdsourcingMapFragment.ReportToastCallbacks.ReportProblemListener? = null
+    var meldungSource: CrowdsourcingMeldung? = null
+    var listener: ((CrowdsourcingMeldung) -> Unit)? = null
 
     override fun isStacked() = true
 
     override fun replaceContent(newContainer: ViewGroup, oldContainer: ViewGroup) {
-        // If reportData is null, or its category or auspraegung matches no enum name, nothing is
+        // If meldungSource is null, or its category or auspraegung matches no enum name, nothing is
         // added to newContainer.
-        val data = reportData ?: return
+        val data = meldungSource ?: return
         val type = UserReportType.values().firstOrNull { it.name == data.category } ?: return
         val attribute = UserReportTypeAttribute.values().firstOrNull { it.name == data.auspraegung } ?: return
         val binding = ReportDetailBinding.inflate(inflater, newContainer, false)
@@ -111,7 +110,7 @@ class CrowdsourcingReportToast(
                 additional.text = additionalText
             }
 
-            time.text = formatDayAndTime(data.timestamp)
+            time.text = DateFormatter.formatDate(data.timestamp)
 
             // The place row is shown only for non-blank text; the text is assigned either way.
             if (data.place != null && !data.place.isBlank()) {

@@ -210,6 +210,13 @@ public class HomeNavigationTest {
         assertTrue("the reports map", host.settle(10_000, () -> children.getFragments().stream().anyMatch(map ->
                 map instanceof CrowdsourcingMapFragment && ((CrowdsourcingMapFragment) map).getViewModel().getOverviewReports().getValue() != null
                         && !((CrowdsourcingMapFragment) map).getViewModel().getOverviewReports().getValue().isEmpty())));
+
+        // A report selected on the map shows its detail: type, place and time.
+        CrowdsourcingMapFragment map = (CrowdsourcingMapFragment) children.getFragments().stream()
+                .filter(fragment -> fragment instanceof CrowdsourcingMapFragment).findFirst().get();
+        map.getViewModel().getSelection().setValue(2L);
+        assertTrue("the report's detail", host.settle(10_000, () -> texts(map.requireView()).containsAll(
+                List.of("Bern", unnamed.DateFormatter.formatDate(1765871000000L)))));
     }
 
     @Test

@@ -24,6 +24,7 @@ import unnamed.CachedFileLoader2
 import unnamed.CrowdsourcingLayerController
 import unnamed.CrowdsourcingLayerListener
 import unnamed.CrowdsourcingLayoutBinding
+import unnamed.CrowdsourcingReportToast
 import unnamed.CrowdsourcingViewModel
 import unnamed.DateFormatter
 import unnamed.MapSettings
@@ -46,15 +47,15 @@ class CrowdsourcingMapFragment : MapControllerFragment<CrowdsourcingOverview>() 
     private var layerInterface: CrowdsourcingLayerInterface? = null
     private var layerController: CrowdsourcingLayerController? = null
 
-    // The report popup's toast; CrowdsourcingReportToast is out of the build (see its reason):
-    // var reportToast: CrowdsourcingReportToast? = null
+    // The report popup's toast.
+    var reportToast: CrowdsourcingReportToast? = null
 
     override fun onDestroyView() {
         super.onDestroyView()
 
         // PopupLayoutListener reuses a non-null reportToast, which is bound to binding.content.
         // Clearing it makes the next view build a toast on its own binding.
-        // reportToast = null
+        reportToast = null
     }
 
     override fun onGetFragmentLayout(): Int {
@@ -173,11 +174,9 @@ class CrowdsourcingMapFragment : MapControllerFragment<CrowdsourcingOverview>() 
                 binding.container.alpha = 1f
                 binding.container.visibility = View.VISIBLE
                 // The report popup is filled in once the container has been laid out
-                // The report popup (PopupLayoutListener with CrowdsourcingReportToast) is out of the
-                // build, see their reasons; the container shows empty until they are in:
-                // binding.container.addOnLayoutChangeListener(
-                //     PopupLayoutListener(this@CrowdsourcingMapFragment, binding, meldung)
-                // )
+                binding.container.addOnLayoutChangeListener(
+                    PopupLayoutListener(this@CrowdsourcingMapFragment, binding, meldung)
+                )
                 binding.container.requestLayout()
             } else {
                 // Fade out first. Visibility becomes GONE only when the animation ends.

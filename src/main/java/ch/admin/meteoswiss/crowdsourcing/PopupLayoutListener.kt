@@ -51,9 +51,9 @@ class PopupLayoutListener(private val fragment: CrowdsourcingMapFragment, val bi
             }
             Unit
         }
-        // Source and listener must be set before replaceContent renders the popup.
+        // Source and listener must be set before showMessage renders the popup through replaceContent.
         toast.meldungSource = meldung
         toast.listener = listener
-        toast.replaceContent(null, null)
+        toast.showMessage(null, null)
     }
 }
