@@ -9,19 +9,22 @@ import ch.admin.meteoswiss.AnimationModelFragment;
 import ch.admin.meteoswiss.MapControllerHelper;
 import ch.admin.meteoswiss.R;
 import ch.admin.meteoswiss.RequestParams;
-import ch.admin.meteoswiss.shared.map.AnimationLayerManagerInterface;
+import ch.admin.meteoswiss.shared.map.AnimationOverlayHandler;
 import ch.admin.meteoswiss.shared.map.AnimationType;
-import ch.admin.meteoswiss.v3.common.view.slidingtabbar.SlidingTabbar;
-import ch.admin.meteoswiss.v3.map.MeteoMapView;
+import ch.admin.meteoswiss.tabbar.Tabbar;
 import ch.admin.meteoswiss.view.SlidingDrawer;
+import ch.admin.meteoswiss.view.map.LegacyMapView;
 import kotlin.Lazy;
+import transition.TabTransition;
+
+import java.util.ArrayList;
 
 /**
  * Tab listener for the model animation screen. Each selection swaps the single active animation
  * type, then updates map style, time, title, toolbar request, legend drawer and navigation
  * tracking.
  */
-public final class AnimationTabListener implements SlidingTabbar.OnTabSelectedListener {
+public final class AnimationTabListener implements Tabbar.OnTabSelectedListener {
 
     public final AnimationModelFragment fragment;
 
@@ -31,18 +34,17 @@ public final class AnimationTabListener implements SlidingTabbar.OnTabSelectedLi
 
     @Override
     public final void onTabSelected(int i) {
-        AnimationModelFragment.ModelTab tab = AnimationModelFragment.ModelTab.Companion.fromPosition(i);
+        AnimationModelFragment.AnimationTab tab = AnimationModelFragment.AnimationTab.Companion.fromPosition(i);
 
         // This replaces the active set rather than adding to it, so exactly one type is active
         // after the next line.
         this.fragment.activeTypes.clear();
-        this.fragment.activeTypes.add(tab.type);
-        this.fragment.refreshActiveLayers();
+        this.fragment.activeTypes.add(tab.getType());
 
-        AnimationLayerManagerInterface animationLayerManagerInterface = this.fragment.layerManager;
-        // When layerManager is null, only the fragment's own set changes.
+        AnimationOverlayHandler animationLayerManagerInterface = this.fragment.overlayHandler;
+        // When the overlay is not set up yet, only the fragment's own set changes.
         if (animationLayerManagerInterface != null) {
-            animationLayerManagerInterface.setActiveTypes(this.fragment.activeTypes);
+            animationLayerManagerInterface.setActiveTypes(new ArrayList<>(this.fragment.activeTypes));
         }
 
         // The forced-light map style is used as soon as one active type requires it
@@ -52,47 +54,51 @@ public final class AnimationTabListener implements SlidingTabbar.OnTabSelectedLi
                 z = true;
             }
         }
-        MapStyle mapStyle = z ? MapStyle.ALPS_FORCED_LIGHT : MapStyle.ALPS;
-        MeteoMapView meteoMapViewY = this.fragment.mapView;
+        MapSettings mapStyle = z ? MapSettings.ALPS_FORCED_LIGHT : MapSettings.ALPS;
+        LegacyMapView meteoMapViewY = this.fragment.mapView;
         if (meteoMapViewY != null) {
-            meteoMapViewY.applyMapSettings(mapStyle, ScreenRoute.MAP_VIEW);
+            // The legacy map has no style of its own: the style's dark mode follows the theme.
+            meteoMapViewY.getMapViewRenderer().setDarkMode(mapStyle.darkMode && ContextUtils.isDarkTheme(meteoMapViewY.getContext()));
         }
         // Runs after the types change, so the newly active layer gets the currently selected time.
-        AnimationLayerManagerInterface animationLayerManagerInterface2 = this.fragment.layerManager;
+        AnimationOverlayHandler animationLayerManagerInterface2 = this.fragment.overlayHandler;
         if (animationLayerManagerInterface2 != null) {
-            animationLayerManagerInterface2.setTime(this.fragment.getSelectedTime().getTime());
+            animationLayerManagerInterface2.setTime(this.fragment.scroller.getTime());
         }
-        int i2 = tab.titleRes;
+        int i2 = tab.getTitleRes();
         // A positive selectedTab means an earlier selection was recorded; otherwise the title is
         // set without animation.
         if (this.fragment.selectedTab > 0) {
-            ((TitleController) this.fragment.getTitleHost()).animateTitle(i2);
+            this.fragment.getNavigator().setSubtitleAnimated(i2, TabTransition.directionBetween(this.fragment.selectedTab, i));
         } else {
-            ((TitleController) this.fragment.getTitleHost()).setTitle(i2);
+            this.fragment.getNavigator().setSubtitleDynamic(i2);
         }
         // Stored only after the title check, so that check sees the previous tab.
         this.fragment.selectedTab = i;
-        String str = tab.trackingKey;
+        String str = tab.getInfoDialog();
         AnimationModelFragment animationModelFragment = this.fragment;
         MapControllerHelper.createToolbarHolder(animationModelFragment).setInfoParams(new RequestParams(str, AnimationDefaults.INSTANCE, animationModelFragment));
-        SlidingDrawer slidingDrawer = (SlidingDrawer) animationModelFragment.findViewById(R.id.handle_cfy);
+        SlidingDrawer slidingDrawer = (SlidingDrawer) animationModelFragment.findViewById(R.id.slidingDrawer);
         Drawable[] drawablesA = animationModelFragment.getLegendDrawables();
         // With no legend drawables the drawer is hidden (GONE). Otherwise at least two are
-        // required: index 0 backs handle1 and index 1 backs handle3.
+        // required: index 0 backs the legend and index 1 the logo.
         if (drawablesA == null) {
             slidingDrawer.setVisibility(8);
         } else {
-            ImageView imageView = (ImageView) slidingDrawer.findViewById(R.id.handle2);
-            slidingDrawer.setOnDrawerOpenListener(new HandleOpenListener(imageView));
-            slidingDrawer.setOnDrawerCloseListener(new HandleCloseListener(imageView));
-            slidingDrawer.findViewById(R.id.handle1).setBackground(drawablesA[0]);
+            ImageView imageView = (ImageView) slidingDrawer.findViewById(R.id.drawerIcon);
+            slidingDrawer.setOnDrawerOpenListener(new DrawerOpenListener(imageView));
+            slidingDrawer.setOnDrawerCloseListener(new DrawerIconResetListener(imageView));
+            slidingDrawer.findViewById(R.id.legendview).setBackground(drawablesA[0]);
             // SRC mode replaces the drawable's pixels with the filter colour. The filter is set on
             // the drawable instance itself.
             drawablesA[1].setColorFilter(new PorterDuffColorFilter(animationModelFragment.requireContext().getColor(2131100611), PorterDuff.Mode.SRC));
-            slidingDrawer.findViewById(R.id.handle3).setBackground(drawablesA[1]);
+            slidingDrawer.findViewById(R.id.logoview).setBackground(drawablesA[1]);
             slidingDrawer.setVisibility(0);
         }
+        // The layers' textures follow the new tab; loadTextures reads selectedTab, so it runs
+        // after the tab is stored.
+        this.fragment.loadTextures();
         Lazy eventLabel = SurveyEvents.lazyEventLabel;
-        SurveyEvents.trackNavigation(tab.navigationEvent);
+        SurveyEvents.trackNavigation(tab.getNavigationEvent());
     }
 }

@@ -5,7 +5,9 @@ import android.graphics.drawable.Drawable
 import android.os.Bundle
 
 import unnamed.AnimationDefaults
+import unnamed.AnimationTabListener
 import unnamed.LegendPalettes
+import unnamed.ScreenId
 
 import ch.admin.meteoswiss.animations.BitmapTextureHolder
 import ch.admin.meteoswiss.shared.map.AnimationType
@@ -21,9 +23,10 @@ import transition.TabTransition
 class AnimationModelFragment : LegacyAnimationMapBaseFragment() {
     /**
      * Holds 1-based tab ids matching tabs[id - 1]. -1 means no tab has been selected yet, which
-     * makes onTabSelected set the subtitle without a transition.
+     * makes the first tab selection set the subtitle without a transition.
      */
-    private var selectedTab: Int = -1
+    @JvmField
+    var selectedTab: Int = -1
     private var tabBar: Tabbar? = null
 
     override fun setupRenderer(mapViewRenderer: MapViewRenderer) {
@@ -70,7 +73,7 @@ class AnimationModelFragment : LegacyAnimationMapBaseFragment() {
                 .setIcon(tab.iconRes)
                 .add()
         }
-        tabbar.setOnTabSelectedListener { onTabSelected(it) }
+        tabbar.setOnTabSelectedListener(AnimationTabListener(this))
         tabBar = tabbar
 
         super.onSetupViews()
@@ -138,6 +141,10 @@ class AnimationModelFragment : LegacyAnimationMapBaseFragment() {
     companion object {
         private const val BUNDLE_KEY_SELECTED_TAB = "savedTab"
 
+        /** Types shown over the light map even in the dark theme. */
+        @JvmField
+        val FORCED_LIGHT_TYPES = listOf(AnimationType.CLOUDS)
+
         @JvmStatic
         fun newInstance(starttime: Long): AnimationModelFragment {
             val args = Bundle()
@@ -156,31 +163,36 @@ class AnimationModelFragment : LegacyAnimationMapBaseFragment() {
                 AnimationType.TEMPERATURE,
                 R.drawable.tab_icon_temperature_deselected,
                 R.string.animationen_cat_temperatur,
-                "AnimationTemperature"
+                "AnimationTemperature",
+                ScreenId.ANIMATIONEN_TEMPERATUR
             ),
             AnimationTab(
                 AnimationType.CLOUDS,
                 R.drawable.tab_icon_clouds_deselected,
                 R.string.animationen_cat_wolken,
-                "AnimationClouds"
+                "AnimationClouds",
+                ScreenId.ANIMATIONEN_WOLKEN
             ),
             AnimationTab(
                 AnimationType.WIND_2000M,
                 R.drawable.ic_hoehenwind_2000m,
                 R.string.animationen_cat_wind_2000m,
-                "AnimationWind"
+                "AnimationWind",
+                ScreenId.ANIMATIONEN_HOEHENWIND
             ),
             AnimationTab(
                 AnimationType.WIND,
                 R.drawable.ic_hoehenwind_10m,
                 R.string.animationen_cat_wind_10m,
-                "AnimationWind"
+                "AnimationWind",
+                ScreenId.ANIMATIONEN_WIND
             ),
             AnimationTab(
                 AnimationType.WIND_GUST,
                 R.drawable.ic_wind_gust,
                 R.string.animationen_cat_wind_gust,
-                "AnimationWind"
+                "AnimationWind",
+                ScreenId.ANIMATIONEN_BOEEN
             )
         )
     }
@@ -189,6 +201,12 @@ class AnimationModelFragment : LegacyAnimationMapBaseFragment() {
         val type: AnimationType,
         val iconRes: Int,
         val titleRes: Int,
-        val infoDialog: String
-    )
+        val infoDialog: String,
+        val navigationEvent: ScreenId
+    ) {
+        companion object {
+            /** Tab ids start at 1: position 1 is tabs[0]. */
+            fun fromPosition(position: Int): AnimationTab = tabs[position - 1]
+        }
+    }
 }

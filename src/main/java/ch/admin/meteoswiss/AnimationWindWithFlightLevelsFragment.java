@@ -13,6 +13,7 @@ import ch.admin.meteoswiss.tabbar.Tabbar;
 import unnamed.CachedFileLoader;
 import unnamed.LegendPalettes;
 import unnamed.UrlRequest;
+import unnamed.WindLevelTabListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -168,7 +169,7 @@ public class AnimationWindWithFlightLevelsFragment extends LegacyAnimationMapBas
             tab.add();
         }
 
-        tabbar.setOnTabSelectedListener(this::selectTab);
+        tabbar.setOnTabSelectedListener(new WindLevelTabListener(this));
 
         super.onSetupViews();
     }

@@ -31,6 +31,47 @@ public class PrecipitationTabsTest {
 
     @Test
     public void modelTabShowsTheModelAnimation() throws Exception {
+        AppHost host = openModelAnimation();
+        Fragment shown = null;
+        for (Fragment fragment : ((FragmentActivity) host.activity).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PrecipitationTabsFragment) {
+                shown = fragment.getChildFragmentManager().findFragmentById(R.id.fragmentContainer);
+            }
+        }
+        assertTrue("model animation in the tab's container", shown instanceof AnimationModelFragment);
+        View view = shown.getView();
+        AnimationScroller[] scroller = new AnimationScroller[1];
+        assertTrue("the model's time bar spans the model overview", host.settle(10_000, () -> {
+            for (View child : host.views()) {
+                if (child instanceof AnimationScroller && child.isShown() && isInside(child, view)) scroller[0] = (AnimationScroller) child;
+            }
+            return scroller[0] != null && scroller[0].getTime() >= MODEL_START && scroller[0].getTime() <= MODEL_END;
+        }));
+    }
+
+    /** A tap on a parameter tab goes through the tab listener: the subtitle and the legend follow it. */
+    @Test
+    public void parameterTabSwitchesTheModelLayer() throws Exception {
+        AppHost host = openModelAnimation();
+        View parameters = host.activity.findViewById(R.id.animation_param_tabbar);
+        parameters.findViewById(1).performClick();
+        assertTrue("the temperature subtitle and legend", host.settle(5_000, () ->
+                showsText(host, R.string.animationen_cat_temperatur) && host.activity.findViewById(R.id.slidingDrawer).isShown()));
+        parameters.findViewById(2).performClick();
+        assertTrue("the clouds subtitle, without a legend", host.settle(5_000, () ->
+                showsText(host, R.string.animationen_cat_wolken) && !host.activity.findViewById(R.id.slidingDrawer).isShown()));
+    }
+
+    private static boolean showsText(AppHost host, int res) {
+        String text = host.activity.getString(res);
+        for (View view : host.views()) {
+            if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) return true;
+        }
+        return false;
+    }
+
+    /** From the animations deep link to the model tab's animation, its parameter tabs shown, gusts first. */
+    private AppHost openModelAnimation() throws Exception {
         File data = Files.createTempDirectory("precipitationtabs").toFile();
         for (String name : new String[] {"animation_overview_v3.json", "animation_overview.json"}) {
             File file = new File(data, "v1/" + name);
@@ -53,30 +94,12 @@ public class PrecipitationTabsTest {
         }));
         tab[0].performClick();
 
-        String gusts = host.activity.getString(R.string.animationen_cat_wind_gust);
         assertTrue("the model animation with its parameter tabs, gusts first", host.settle(10_000, () -> {
             View parameters = host.activity.findViewById(R.id.animation_param_tabbar);
             if (parameters == null || !parameters.isShown()) return false;
-            for (View view : host.views()) {
-                if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(gusts)) return true;
-            }
-            return false;
+            return showsText(host, R.string.animationen_cat_wind_gust);
         }));
-        Fragment shown = null;
-        for (Fragment fragment : ((FragmentActivity) host.activity).getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof PrecipitationTabsFragment) {
-                shown = fragment.getChildFragmentManager().findFragmentById(R.id.fragmentContainer);
-            }
-        }
-        assertTrue("model animation in the tab's container", shown instanceof AnimationModelFragment);
-        View view = shown.getView();
-        AnimationScroller[] scroller = new AnimationScroller[1];
-        assertTrue("the model's time bar spans the model overview", host.settle(10_000, () -> {
-            for (View child : host.views()) {
-                if (child instanceof AnimationScroller && child.isShown() && isInside(child, view)) scroller[0] = (AnimationScroller) child;
-            }
-            return scroller[0] != null && scroller[0].getTime() >= MODEL_START && scroller[0].getTime() <= MODEL_END;
-        }));
+        return host;
     }
 
     private static boolean isInside(View child, View root) {
