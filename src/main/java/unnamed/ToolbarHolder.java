@@ -42,6 +42,10 @@ public final class ToolbarHolder {
     public void setBackTitle(int resId) {
     }
 
+    /** The legacy toolbar's loading state; V3Toolbar shows none, so there is none to hide. */
+    public void hideLoading() {
+    }
+
     public void setSubtitle(String subtitle) {
         if (toolbar != null) {
             toolbar.setSubTitle(subtitle);

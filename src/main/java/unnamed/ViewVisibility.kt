@@ -7,4 +7,9 @@ object ViewVisibility {
     fun gone(view: View) {
         view.visibility = View.GONE
     }
+
+    @JvmStatic
+    fun setVisible(view: View, visible: Boolean) {
+        view.visibility = if (visible) View.VISIBLE else View.GONE
+    }
 }

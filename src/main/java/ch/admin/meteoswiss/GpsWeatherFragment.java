@@ -20,7 +20,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import aa.Result;
+import unnamed.Resource;
 
 import b6.NewBadgeHelper;
 import util.AppSettings;
@@ -35,7 +35,8 @@ import ch.admin.meteoswiss.app.Fragment;
 import ch.admin.meteoswiss.controller.gpsweather.GpsRainBottomLegendView;
 import ch.admin.meteoswiss.controller.gpsweather.GpsRainGraphView;
 import ch.admin.meteoswiss.controller.gpsweather.GpsRainRightLegendView;
-import ch.admin.meteoswiss.localforecast.LocalForecastFragment;
+import unnamed.LocalForecastFragment;
+import unnamed.WeatherstationFragment;
 import ch.admin.meteoswiss.net.model.GpsPlzOverview;
 import ch.admin.meteoswiss.net.model.RuleModel;
 import ch.admin.meteoswiss.push.GpsPushRegistrar;
@@ -51,7 +52,7 @@ import f7.LoadingIndicator;
 import f7.ProgressIndicator;
 import f7.ViewHelper;
 
-import g2.ViewVisibility;
+import unnamed.ViewVisibility;
 
 import unnamed.MetadataDatabaseProvider;
 import data.WeatherLanguageProvider;
@@ -60,8 +61,6 @@ import j7.WeatherBackground;
 
 import java.util.ArrayList;
 import java.util.Objects;
-
-import n4.AlertStreams;
 
 import o4.AlertDetails;
 
@@ -144,7 +143,7 @@ public class GpsWeatherFragment extends Fragment implements GpsWeatherAdapter.It
 
     public WeatherBackground secondaryBackground;
 
-    public LiveData<Result<AlertswissData>> alertData;
+    public LiveData<Resource<AlertswissData>> alertData;
 
     /**
      * Stays null until favorites arrive with at least one location; while null, refreshAlerts
@@ -278,7 +277,7 @@ public class GpsWeatherFragment extends Fragment implements GpsWeatherAdapter.It
 
             @Override
             public void onLoadingIndicatorChanged(boolean show) {
-                if (show) {
+                if (!show) {
                     LoadingIndicator.hide(GpsWeatherFragment.this.getView());
                 } else if (!LoadingIndicator.isVisible(GpsWeatherFragment.this.getView())) {
                     LoadingIndicator.show(GpsWeatherFragment.this.getView());
@@ -342,7 +341,7 @@ public class GpsWeatherFragment extends Fragment implements GpsWeatherAdapter.It
 
                     ErrorDialogs.show(GpsWeatherFragment.this.getView(), exception, retry);
 
-                Objects.requireNonNull(GpsWeatherFragment.this.toolbarController).setRetryAction(() -> GpsWeatherFragment.this.showErrorDialog(exception, retry));
+                Objects.requireNonNull(GpsWeatherFragment.this.toolbarController).showError(() -> GpsWeatherFragment.this.showErrorDialog(exception, retry));
 
             }
 
@@ -361,7 +360,7 @@ public class GpsWeatherFragment extends Fragment implements GpsWeatherAdapter.It
 
             @Override
             public void onSubtitleChanged(String text) {
-                Objects.requireNonNull(GpsWeatherFragment.this.toolbarController).setSubtitleStatic(text);
+                Objects.requireNonNull(GpsWeatherFragment.this.toolbarController).setSubtitle(text);
             }
 
             @Override
@@ -472,7 +471,7 @@ public class GpsWeatherFragment extends Fragment implements GpsWeatherAdapter.It
     @Override
     public void onWeatherstationSelected(FavoriteWeatherstation weatherstation) {
 
-        MapControllerHelper.pushMapControllerFragment(getActivity(), WeatherStationFragment.newInstance(weatherstation.getIdentifier()), true);
+        MapControllerHelper.pushMapControllerFragment(getActivity(), WeatherstationFragment.newInstance(weatherstation.getIdentifier(), 0, null), true);
 
     }
 
@@ -519,7 +518,7 @@ public class GpsWeatherFragment extends Fragment implements GpsWeatherAdapter.It
 
     }
 
-    private void onAlertDataChanged(Result<AlertswissData> alertData) {
+    private void onAlertDataChanged(Resource<AlertswissData> alertData) {
 
         this.refreshAlerts();
 
@@ -542,13 +541,13 @@ public class GpsWeatherFragment extends Fragment implements GpsWeatherAdapter.It
 
     public final void refreshAlerts() {
         // Loading or failed alert results leave the card as it is.
-        if (!(this.alertData.getValue() instanceof Result.Success)) {
+        if (!(this.alertData.getValue() instanceof Resource.ResourceSuccess)) {
             return;
         }
         if (this.plz == null) {
             return;
         }
-        this.showAlertData(((Result.Success<AlertswissData>) this.alertData.getValue()).getData());
+        this.showAlertData(((Resource.ResourceSuccess<AlertswissData>) this.alertData.getValue()).getData());
 
     }
 
@@ -574,7 +573,7 @@ public class GpsWeatherFragment extends Fragment implements GpsWeatherAdapter.It
 
     public final void showAlertData(AlertswissData alertswissData) {
         // The card shows when any alert is global or lists the current postal code.
-        boolean alertAtPlz = AlertStreams.stream(alertswissData.getAlerts()).anyMatch(this::isAlertRelevant);
+        boolean alertAtPlz = alertswissData.getAlarms().stream().anyMatch(this::isAlertRelevant);
         View alertCard = this.findViewById(R.id.alertswiss_alert);
         ViewVisibility.setVisible(alertCard, alertAtPlz);
 
@@ -593,7 +592,7 @@ public class GpsWeatherFragment extends Fragment implements GpsWeatherAdapter.It
     }
 
     private boolean isAlertRelevant(AlertswissAlert alert) {
-        return alert.isGlobal() || alert.getPlzs().contains(this.plz);
+        return alert.getNational() || alert.getPlz().contains(this.plz);
     }
 
     public static void openAlertDetail(View view) {
@@ -639,6 +638,6 @@ public class GpsWeatherFragment extends Fragment implements GpsWeatherAdapter.It
 
     @Override
     public void onFavoriteLocationSelected(FavoriteLocation favoriteLocation) {
-        MapControllerHelper.pushMapControllerFragment(this.getActivity(), LocalForecastFragment.newInstanceFromPadded(favoriteLocation.getPlz(), favoriteLocation.getName()), true);
+        MapControllerHelper.pushMapControllerFragment(this.getActivity(), LocalForecastFragment.Companion.newInstance(favoriteLocation.getPlz(), favoriteLocation.getName()), true);
     }
 }

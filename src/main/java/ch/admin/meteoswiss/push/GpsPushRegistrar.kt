@@ -29,6 +29,10 @@ class GpsPushRegistrar private constructor(context: Context) {
         }
     }
 
+    /** Ends the GPS push: the backend's quadrant registration is replaced by an empty one; then onDone. */
+    fun unregister(lifecycle: Lifecycle, onDone: Runnable?) =
+        controller.registerQuadrant(lifecycle.coroutineScope, "") { onDone?.run() }
+
     companion object {
         @Volatile
         private var instance: GpsPushRegistrar? = null

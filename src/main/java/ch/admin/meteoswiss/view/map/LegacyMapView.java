@@ -145,6 +145,17 @@ public class LegacyMapView extends RenderSurfaceView implements GLSurfaceView.Re
         return true;
     }
 
+    /** Forwards the screen's resume: rendering runs again. */
+    public void resume() {
+        resumed = true;
+        onResume();
+    }
+
+    /** Forwards the screen's pause: rendering stops. */
+    public void pause() {
+        onPause();
+    }
+
     public void setMapTouchable(boolean touchable) {
         touchEnabled = touchable;
     }
