@@ -46,7 +46,7 @@ class MapLoader(context: Context, mapViewRenderer: MapViewRenderer) {
         fun onWebcamBitmapLoaded(webcam: WebcamInfo, webcamBitmap: Bitmap)
         fun onRefreshFinished(success: Boolean)
         fun onWebcamsLoaded(webcams: ArrayList<WebcamInfo>)
-        fun onLoadingIndicatorChanged(show: Boolean)
+        fun onLoadingIndicatorChanged(hidden: Boolean)
         fun onVisibleRangeChanged(start: Double, end: Double)
         fun onFavoritesLoaded(favoriteLocations: ArrayList<FavoriteLocation>, favoriteWeatherstations: ArrayList<FavoriteWeatherstation>)
         fun onFadeOutRequested()
@@ -101,10 +101,10 @@ class MapLoader(context: Context, mapViewRenderer: MapViewRenderer) {
     private fun load(quadrant: String) {
         loadJob?.cancel()
         loadJob = scope.launch {
-            callback?.onLoadingIndicatorChanged(true)
+            callback?.onLoadingIndicatorChanged(false)
             val rulesResource = fetch { backend.apiService.quadrantRules(it, quadrant) }
             val codesResource = fetch { backend.apiService.quadrantCodes(it, quadrant) }
-            callback?.onLoadingIndicatorChanged(false)
+            callback?.onLoadingIndicatorChanged(true)
             val error = (rulesResource as? Resource.ResourceError)?.exception ?: (codesResource as? Resource.ResourceError)?.exception
             if (error != null) {
                 callback?.onLoadFailed(Runnable { load(quadrant) }, true, error as? Exception ?: RuntimeException(error))

@@ -277,7 +277,7 @@ public class GpsWeatherFragment extends Fragment implements GpsWeatherAdapter.It
 
             @Override
             public void onLoadingIndicatorChanged(boolean show) {
-                if (!show) {
+                if (show) {
                     LoadingIndicator.hide(GpsWeatherFragment.this.getView());
                 } else if (!LoadingIndicator.isVisible(GpsWeatherFragment.this.getView())) {
                     LoadingIndicator.show(GpsWeatherFragment.this.getView());
