@@ -142,6 +142,9 @@ class BackendServiceController(context: Context) {
     /** The regional text reports (north, west, south) in [language]. */
     fun textProductsRequest(language: String) = HttpCacheUtils.newStateFlow { apiService.textProducts(it, language) }
 
+    /** The GAFOR routes with their cross sections. */
+    suspend fun loadGafor() = apiService.gaforRoutes(null)
+
     /** An image of the backend at the path or URL [s], such as a climate map image. */
     fun createFlow(s: String): RetrofitState<Bitmap> {
         return HttpCacheUtils.newStateFlow { apiService.image(it, s) }

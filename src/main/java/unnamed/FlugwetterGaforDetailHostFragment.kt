@@ -6,6 +6,7 @@ import ch.admin.meteoswiss.R
 import ch.admin.meteoswiss.databinding.FragmentFlugwetterGaforDetailBinding
 import ch.admin.meteoswiss.net.model.flugwetter.CrossSection
 import ch.admin.meteoswiss.net.model.flugwetter.GaforResponse
+import dialog.DialogHelper
 import java.util.concurrent.atomic.AtomicBoolean
 
 class FlugwetterGaforDetailHostFragment :
@@ -22,24 +23,24 @@ class FlugwetterGaforDetailHostFragment :
             firstLaunch.set(true)
         }
         val binding = binding
-        binding.toolbar.setTitle(getString(R.string.flugwetter_gafor_threat_graphic))
+        binding.toolbar.title = getString(R.string.flugwetter_gafor_threat_graphic)
         val toolbar = binding.toolbar
-        toolbar.setSubTitle(getString(R.string.flugwetter_valid_12h))
+        toolbar.subTitle = getString(R.string.flugwetter_valid_12h)
         val toolbar2 = binding.toolbar
-        val animationName = AnimationName("GaforCrosssection", AnimationDefaults.DEFAULT, this)
+        val animationName = AnimationElement("GaforCrosssection", AnimationDefaults.DEFAULT, this)
         toolbar2.addItem(R.drawable.ic_action_pin_24dp, animationName)
-        val backendServices = BackendServices.Companion.get(requireContext())
+        val backendServices = BackendServiceController.Companion.get(requireContext())
         // Collection is tied to the view lifecycle and stops when the view is destroyed.
-        launchInLifecycle(viewLifecycleOwner, newStateFlow { backendServices.loadGafor() }) { state ->
+        launchInLifecycle(viewLifecycleOwner, HttpCacheUtils.newStateFlow { backendServices.loadGafor() }) { state ->
             val tabs = binding.tabs
             when (state) {
-                LoadState.Loading -> {
+                Resource.ResourceLoading -> {
                     binding.progress.visibility = View.GONE
                     StyledDialog.attachDialog(binding.content)
                     AnimationHelper.removeError(binding.content)
                 }
 
-                is LoadState.Error -> {
+                is Resource.ResourceError -> {
                     val tabs2 = binding.tabs
                     tabs2.visibility = View.GONE
                     val progress = binding.progress
@@ -48,7 +49,7 @@ class FlugwetterGaforDetailHostFragment :
                     StyledDialog.dismiss(binding.content)
                 }
 
-                is LoadState.Success -> {
+                is Resource.ResourceSuccess -> {
                     StyledDialog.dismiss(binding.content)
                     // A missing cross_section argument throws IllegalStateException.
                     val argCrossSection = requireArguments().getString("cross_section")
@@ -86,9 +87,9 @@ class FlugwetterGaforDetailHostFragment :
                             val p2 = indexedValue.value
                             // Tab indices start at 1. For example, three cross sections give tabs
                             // 1, 2 and 3, and selectTab(1) picks the first.
-                            val n = TabBuilder(tabs = tabs, index = p1 + 1)
-                            n.text = p2.time
-                            n.addTab()
+                            val n = TabBuilder(tabs, p1 + 1)
+                            n.title = p2.time
+                            n.add()
                         }
                         tabs.selectTab(1)
                         val crossSectionLegend = crossSection3.firstOrNull<CrossSection>()?.name
@@ -96,7 +97,7 @@ class FlugwetterGaforDetailHostFragment :
                             // getAndSet clears the flag, so a later Success, such as after a
                             // retry, does not show the message again.
                             if (firstLaunch.getAndSet(false)) {
-                                showMessage(getContext(), getString(R.string.flugwetter), crossSectionLegend)
+                                DialogHelper.show(getContext(), getString(R.string.flugwetter), crossSectionLegend)
                             }
                         }
                     }

@@ -1,10 +1,9 @@
 package unnamed;
 
 import android.view.View;
-import ch.admin.meteoswiss.flugwetter.FlugwetterGaforFragment;
 import ch.admin.meteoswiss.flugwetter.FlugwetterOverviewFragment;
 
-/** On the aviation overview: opens the GAFOR routes map. */
+/** On the aviation overview: opens the GAFOR host (the routes map, and the cross sections in its second tab). */
 public final class GaforClickListener implements View.OnClickListener {
     public final FlugwetterOverviewFragment fragment;
     public final int kind;
@@ -16,6 +15,6 @@ public final class GaforClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        fragment.showFragment(new FlugwetterGaforFragment());
+        fragment.showFragment(new TabHostFragment3());
     }
 }

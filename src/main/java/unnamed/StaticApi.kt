@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import ch.admin.meteoswiss.alertswiss.model.AlertswissData
 import ch.admin.meteoswiss.net.model.ClimateMonitorOverview
 import ch.admin.meteoswiss.net.model.PrecipitationProbabilityOverview
+import ch.admin.meteoswiss.net.model.flugwetter.GaforResponse
 import ch.admin.meteoswiss.shared.map.DbInfo
 import ch.admin.meteoswiss.sovbcm.model.SovBcm
 import ch.admin.meteoswiss.v3.home.blog.BlogPostsContainerDto
@@ -83,6 +84,10 @@ interface StaticApi {
 
     @GET
     suspend fun image(@Header("Cache-Control") cacheControl: String?, @Url url: String): Response<Bitmap>
+
+    /** The GAFOR routes with their cross sections. */
+    @GET("gafor/gafor_routes.json")
+    suspend fun gaforRoutes(@Header("Cache-Control") cacheControl: String?): Response<GaforResponse>
 
     @GET("climateOverview.json")
     suspend fun climateOverview(@Header("Cache-Control") cacheControl: String?): Response<ClimateMonitorOverview>

@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Bundle
 import android.view.View
+import ch.admin.meteoswiss.R
 import ch.admin.meteoswiss.v3.common.view.tablayout.TabLayout
 
 class TabHostFragment2 : BindingFragment<TabbedScreenBinding>(TabbedScreenBinding::inflate) {

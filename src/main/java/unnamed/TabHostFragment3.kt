@@ -10,20 +10,20 @@ class TabHostFragment3 : BindingFragment<TabbedScreenBinding>(TabbedScreenBindin
         val title = getString(2131886659)
         val binding = binding as TabbedScreenBinding
 
-        binding.toolbar.setTitle(title)
+        binding.toolbar.title = title
 
         val tabLayout: TabLayout = binding.tabLayout
 
         val tab1 = TabLayout.Tab.TextResTab(
             textRes = 2131886642,
-            fragmentFactory = TabHostFirstTabFactory(),
-            onTabCreated = TabHostTabCreatedCallback(0, binding, this)
+            fragmentProvider = TabHostFirstTabFactory(),
+            callbackProvider = ResultCallback3(0, binding, this)
         )
 
         val tab2 = TabLayout.Tab.TextResTab(
             textRes = 2131886536,
-            fragmentFactory = ScreenFactory(1),
-            onTabCreated = TabHostSecondTabCreatedCallback(binding, this)
+            fragmentProvider = ScreenFactory(1) as () -> androidx.fragment.app.Fragment,
+            callbackProvider = TabHostSecondTabCreatedCallback(binding, this)
         )
 
         // The tab fragments go into the child fragment manager inside this container, so they

@@ -4,7 +4,7 @@ import ch.admin.meteoswiss.v3.common.view.V3Toolbar;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class WarningAirportsAction implements Function0 {
+public final class WarningAirportsAction implements Function0<Unit> {
    public final TabbedScreenBinding binding;
    public final TabHostFragment2 fragment;
 
@@ -14,7 +14,7 @@ public final class WarningAirportsAction implements Function0 {
    }
 
    @Override
-   public final Object invoke() {
+   public final Unit invoke() {
       TabbedScreenBinding binding = this.binding;
       V3Toolbar toolbar = binding.toolbar;
       androidx.fragment.app.Fragment tabHostFragment2 = this.fragment;
@@ -22,7 +22,7 @@ public final class WarningAirportsAction implements Function0 {
       // toolbar item is added before the screen is tracked.
       toolbar.setSubTitleDynamic(tabHostFragment2.getString(2131886699));
       binding.toolbar.addItem(2131231024, new AnimationElement("WarningAirports", AnimationDefaults.INSTANCE, tabHostFragment2));
-      ProtocolRepository.trackScreen(tabHostFragment2.getContext(), tabHostFragment2.getString(2131886699), tabHostFragment2.getString(2131886114));
+      ProtocolRepository.addEntry(tabHostFragment2.getContext(), tabHostFragment2.getString(2131886699), tabHostFragment2.getString(2131886114));
       return Unit.INSTANCE;
    }
 }

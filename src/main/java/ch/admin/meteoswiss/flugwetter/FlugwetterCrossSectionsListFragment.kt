@@ -4,16 +4,14 @@ import androidx.recyclerview.widget.RecyclerView
 import ch.admin.meteoswiss.R
 import ch.admin.meteoswiss.app.Fragment
 import ch.admin.meteoswiss.net.model.flugwetter.GaforResponse
+import unnamed.AnimationHelper
 import unnamed.BackendServices
 import unnamed.GraphLegendAdapter
 import unnamed.Resource
 import unnamed.RouteSectionItem
-import unnamed.attachDialog
-import unnamed.dismiss
-import unnamed.hideError
+import unnamed.HttpCacheUtils
 import unnamed.launchInLifecycle
-import unnamed.newStateFlow
-import unnamed.showError
+import unnamed.StyledDialog
 
 /**
  * Fragment for listing available cross-sections.
@@ -26,7 +24,7 @@ class FlugwetterCrossSectionsListFragment : Fragment() {
         val adapter = GraphLegendAdapter(requireContext())
 
         // setup views
-        view?.findViewById<RecyclerView>(R.id.info_list)?.let {
+        findViewById<RecyclerView>(R.id.info_list)?.let {
             // Only top padding is added, to separate the first row from the edge above.
             it.setPadding(0, it.resources.getDimensionPixelSize(R.dimen.spacing_normal), 0, 0)
             it.adapter = adapter
@@ -38,24 +36,24 @@ class FlugwetterCrossSectionsListFragment : Fragment() {
 
         // lookup for existing cross-sections
         BackendServices.factory.get(requireContext()).run {
-            viewLifecycleOwner.launchInLifecycle(newStateFlow { loadGafor() }) { resource ->
+            viewLifecycleOwner.launchInLifecycle(HttpCacheUtils.newStateFlow { loadGafor() }) { resource ->
                 when (resource) {
                     is Resource.ResourceError -> {
                         // The error view gets a retry callback that re-runs the load, and the
                         // loading dialog is closed.
-                        view.showError(resource.exception, { resource.retry() }, true)
-                        view.dismiss()
+                        AnimationHelper.showError(view, resource.exception, { resource.retry() }, true)
+                        StyledDialog.dismiss(view)
                     }
 
                     Resource.ResourceLoading -> {
                         // The previous error is hidden so that a retry shows only the loading
                         // dialog.
-                        view.attachDialog()
-                        view.hideError()
+                        StyledDialog.attachDialog(view)
+                        AnimationHelper.removeError(view)
                     }
 
                     is Resource.ResourceSuccess -> {
-                        view.dismiss()
+                        StyledDialog.dismiss(view)
 
                         val gaforResponse: GaforResponse = resource.data
                         val routes = gaforResponse.routes
@@ -67,7 +65,7 @@ class FlugwetterCrossSectionsListFragment : Fragment() {
                             routes
                                 .filterValues { it.crossSections.isNotEmpty() }
                                 .mapValues { entry ->
-                                    "${entry.key} ${entry.value.crossSections.first().title}"
+                                    "${entry.key} ${entry.value.crossSections.first().name}"
                                 }
 
                         // transform to legend items
