@@ -1,10 +1,10 @@
 package unnamed;
 
 import android.view.View;
-import ch.admin.meteoswiss.flugwetter.FlugwetterGaforFragment;
+import ch.admin.meteoswiss.flugwetter.FlugwetterCosmoHostFragment;
 import ch.admin.meteoswiss.flugwetter.FlugwetterOverviewFragment;
 
-/** On the aviation overview: opens the GAFOR routes map. */
+/** On the aviation overview, the wind card: opens the COSMO animations (wind by flight level, clouds, temperature). */
 public final class GaforClickListener implements View.OnClickListener {
     public final FlugwetterOverviewFragment fragment;
     public final int kind;
@@ -16,6 +16,6 @@ public final class GaforClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        fragment.showFragment(new FlugwetterGaforFragment());
+        fragment.showFragment(FlugwetterCosmoHostFragment.newInstance());
     }
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
 import android.view.View;
-import ch.admin.meteoswiss.flugwetter.FlugwetterMetarFragment;
+import ch.admin.meteoswiss.flugwetter.FlugwetterLlswcHostFragment;
 import ch.admin.meteoswiss.flugwetter.FlugwetterOverviewFragment;
 
-/** On the aviation overview: opens the METAR map of the airports. */
+/** On the aviation overview: opens the LLSWC charts (the METAR map is the METAR card's). */
 public final class MetarClickListener implements View.OnClickListener {
     public final FlugwetterOverviewFragment fragment;
     public final int kind;
@@ -16,6 +16,6 @@ public final class MetarClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        fragment.showFragment(new FlugwetterMetarFragment());
+        fragment.showFragment(FlugwetterLlswcHostFragment.newInstance());
     }
 }

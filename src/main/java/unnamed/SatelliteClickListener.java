@@ -2,9 +2,9 @@ package unnamed;
 
 import android.view.View;
 import ch.admin.meteoswiss.flugwetter.FlugwetterOverviewFragment;
-import ch.admin.meteoswiss.flugwetter.FlugwetterSatelliteFragment;
+import ch.admin.meteoswiss.flugwetter.FlugwetterGaforFragment;
 
-/** On the aviation overview: opens the satellite animation of the cloud top height, from now on. */
+/** On the aviation overview, the GAFOR card (GaforOverlayFragment): opens the GAFOR routes map. */
 public final class SatelliteClickListener implements View.OnClickListener {
     public final FlugwetterOverviewFragment fragment;
     public final int kind;
@@ -16,6 +16,6 @@ public final class SatelliteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        fragment.showFragment(FlugwetterSatelliteFragment.newCloudTopHeight(System.currentTimeMillis()));
+        fragment.showFragment(new FlugwetterGaforFragment());
     }
 }

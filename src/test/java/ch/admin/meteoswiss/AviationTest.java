@@ -20,7 +20,21 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import ch.admin.meteoswiss.flugwetter.AnimationSingleImageLayerRequestFragment;
 import ch.admin.meteoswiss.flugwetter.FlugwetterAirportFragment;
+import ch.admin.meteoswiss.flugwetter.FlugwetterCosmoHostFragment;
+import ch.admin.meteoswiss.flugwetter.FlugwetterEmagramFragment;
+import ch.admin.meteoswiss.flugwetter.FlugwetterLlswcEuropeFragment;
+import ch.admin.meteoswiss.flugwetter.FlugwetterLlswcHostFragment;
+import ch.admin.meteoswiss.flugwetter.FlugwetterPressureDifferenceFragment;
+import ch.admin.meteoswiss.flugwetter.FlugwetterProtocolFragment;
+import ch.admin.meteoswiss.flugwetter.FlugwetterRegthermFragment;
+import ch.admin.meteoswiss.flugwetter.FlugwetterRegthermListFragment;
+import ch.admin.meteoswiss.flugwetter.FlugwetterSatelliteFragment;
+import ch.admin.meteoswiss.flugwetter.FlugwetterTrajectoryFragment;
+import ch.admin.meteoswiss.flugwetter.FlugwetterTrajectoryListFragment;
+import ch.admin.meteoswiss.flugwetter.FlugwetterWebcamsFragment;
+import ch.admin.meteoswiss.flugwetter.StaticSingleImageLayerRequestFragment;
 import ch.admin.meteoswiss.flugwetter.FlugwetterGaforFragment;
 import ch.admin.meteoswiss.flugwetter.FlugwetterMetarFragment;
 import ch.admin.meteoswiss.flugwetter.FlugwetterOverviewFragment;
@@ -29,10 +43,15 @@ import ch.admin.meteoswiss.flugwetter.FlugwetterRadarHostFragment;
 import ch.admin.meteoswiss.flugwetter.FlugwetterSigmetHostFragment;
 import ch.admin.meteoswiss.flugwetter.FlugwetterTextForecastWebFragment;
 import ch.admin.meteoswiss.shared.map.FlughafenSeenOverlay;
+import ch.admin.meteoswiss.shared.map.FullscreenImageOverlay;
+import ch.admin.meteoswiss.shared.map.FullscreenImageOverlayHandler;
 import ch.admin.meteoswiss.shared.map.GaforOverlay;
 import ch.admin.meteoswiss.shared.map.MetarData;
 import ch.admin.meteoswiss.shared.map.MetarOverlay;
+import ch.admin.meteoswiss.tabbar.Tabbar;
 import ch.admin.meteoswiss.v3.settings.homescreen.OrderableHomescreenTile;
+
+import com.github.barteksc.pdfviewer.PDFView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,7 +78,9 @@ public class AviationTest {
     @Before
     public void serve() throws Exception {
         File data = Files.createTempDirectory("aviation").toFile();
-        for (String path : new String[]{"v1/metartaf/metar_overview.json", "v1/2._Flugwetterprognose_Schweiz_en.json", "v1/gafor/gafor_overview.json", "v1/other_warnings_en.json"}) {
+        for (String path : new String[]{"v1/metartaf/metar_overview.json", "v1/2._Flugwetterprognose_Schweiz_en.json", "v1/gafor/gafor_overview.json", "v1/other_warnings_en.json",
+                "v1/Low_Level_SWC_QGDB.pdf", "v1/EUROC.png", "v1/flugwetter_cosmo_overview.json", "v1/Emagramm-Messung-Payerne.png", "v1/qnhchart/animation_overview.json",
+                "v1/regtherm/regtherm_amlikon.html", "v1/trajectories/bern/animation_overview.json", "v1/satellite_animation_overview.json", "v1/webcam_overview.json"}) {
             File file = new File(data, path);
             file.getParentFile().mkdirs();
             Files.copy(getClass().getResourceAsStream("/backend/" + path), file.toPath());
@@ -136,7 +157,7 @@ public class AviationTest {
 
     @Test
     public void boughtTheAviationCardOpensTheOverviewAndItsMetarMap() throws Exception {
-        tapOverviewTile(R.id.metar_layout);
+        tapOverviewTile(R.id.force_container);
         FlugwetterMetarFragment metar = opens(FlugwetterMetarFragment.class);
         List<String> codes = new ArrayList<>();
         assertTrue("the METAR map shows the stand-in's airports", host.settle(10_000, () -> {
@@ -157,7 +178,7 @@ public class AviationTest {
 
     @Test
     public void theOverviewsGaforCardOpensTheGaforMap() throws Exception {
-        tapOverviewTile(R.id.gafor_container);
+        tapOverviewTile(R.id.satellite_container);
         FlugwetterGaforFragment gafor = opens(FlugwetterGaforFragment.class);
         assertTrue("the GAFOR map shows the stand-in's routes", host.settle(10_000, () -> gafor.overlayHandler != null
                 && !((GaforOverlay) gafor.overlayHandler).getData().isEmpty()));
@@ -178,5 +199,97 @@ public class AviationTest {
         assertTrue("the airport map shows the stand-in's warnings", host.settle(10_000, () -> airports.overlayHandler != null
                 && ((FlughafenSeenOverlay) airports.overlayHandler).getData() != null));
         assertEquals("Strong wind at the airport", ((FlughafenSeenOverlay) airports.overlayHandler).getData().getAirport().get("1002").get(0).getText());
+    }
+
+    /** The animation [screen] shows once its overview file from the stand-in has come. */
+    private void animates(LegacyAnimationBaseFragment<?> screen) throws Exception {
+        assertTrue(screen.getClass().getSimpleName() + " shows the stand-in's animation", host.settle(10_000, () -> screen.sectionData != null));
+    }
+
+    /** The full-screen image of [screen] shows once the stand-in's image has come. */
+    private void showsImage(Fragment screen, java.util.function.Supplier<FullscreenImageOverlayHandler> overlay) throws Exception {
+        assertTrue(screen.getClass().getSimpleName() + " shows the stand-in's image", host.settle(10_000, () -> overlay.get() != null && ((FullscreenImageOverlay) overlay.get()).getImage() != null));
+    }
+
+    @Test
+    public void theOverviewOpensTheLlswcChartsAndEurope() throws Exception {
+        tapOverviewTile(R.id.metar_layout);
+        FlugwetterLlswcHostFragment llswc = opens(FlugwetterLlswcHostFragment.class);
+        PdfFragment pdf = opens(PdfFragment.class);
+        assertTrue("the chart shows the stand-in's PDF", host.settle(10_000, () -> pdf.requireView().<PDFView>findViewById(R.id.pdfView).getPageCount() == 1));
+        llswc.findViewByType(Tabbar.class).selectTab(3);
+        FlugwetterLlswcEuropeFragment europe = opens(FlugwetterLlswcEuropeFragment.class);
+        showsImage(europe, () -> europe.overlayHandler);
+    }
+
+    @Test
+    public void theOverviewsWindCardOpensTheCosmoAnimation() throws Exception {
+        tapOverviewTile(R.id.gafor_container);
+        opens(FlugwetterCosmoHostFragment.class);
+        animates(opens(AnimationWindWithFlightLevelsFragment.class));
+    }
+
+    @Test
+    public void theOverviewOpensTheEmagram() throws Exception {
+        tapOverviewTile(R.id.thunderstorm_layout);
+        opens(FlugwetterEmagramFragment.class);
+        StaticSingleImageLayerRequestFragment image = opens(StaticSingleImageLayerRequestFragment.class);
+        showsImage(image, () -> image.imageOverlay);
+    }
+
+    @Test
+    public void theOverviewOpensThePressureDifferenceLayers() throws Exception {
+        tapOverviewTile(R.id.flugabfertigung_container);
+        opens(FlugwetterPressureDifferenceFragment.class);
+        animates(opens(AnimationSingleImageLayerRequestFragment.class));
+    }
+
+    /** Taps the first row of the list on [screen]. */
+    private void tapFirstRow(Fragment screen) throws Exception {
+        RecyclerView list = ((ch.admin.meteoswiss.app.Fragment) screen).findViewByType(RecyclerView.class);
+        assertTrue("the list has rows", host.settle(10_000, () -> list.findViewHolderForAdapterPosition(0) != null));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+    }
+
+    @Test
+    public void theOverviewOpensTheRegthermSoundings() throws Exception {
+        tapOverviewTile(R.id.flugplatzdaten_layout);
+        tapFirstRow(opens(FlugwetterRegthermListFragment.class));
+        WebView page = opens(FlugwetterRegthermFragment.class).findViewByType(WebView.class);
+        assertTrue("the page shows the stand-in's Amlikon sounding", host.settle(10_000, () -> shadowOf(page).getLastLoadDataWithBaseURL() != null
+                && shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Thermals at Amlikon")));
+    }
+
+    @Test
+    public void theOverviewOpensTheTrajectories() throws Exception {
+        tapOverviewTile(R.id.sigma_layout);
+        tapFirstRow(opens(FlugwetterTrajectoryListFragment.class));
+        opens(FlugwetterTrajectoryFragment.class);
+        animates(opens(AnimationSingleImageLayerRequestFragment.class));
+    }
+
+    @Test
+    public void theRadarHostOpensTheSatellite() throws Exception {
+        tapOverviewTile(R.id.precipitation_layout);
+        opens(FlugwetterRadarHostFragment.class).findViewByType(Tabbar.class).selectTab(2);
+        animates(opens(FlugwetterSatelliteFragment.class));
+    }
+
+    @Test
+    public void theOverviewOpensTheWebcams() throws Exception {
+        tapOverviewTile(R.id.webcam_container);
+        FlugwetterWebcamsFragment webcams = opens(FlugwetterWebcamsFragment.class);
+        assertTrue("the map shows the stand-in's webcams", host.settle(10_000, () -> webcams.webcamLayer != null && !webcams.webcamLayer.stations.isEmpty()));
+    }
+
+    @Test
+    public void theOverviewsInfoActionOpensTheProtocolOfViewedProducts() throws Exception {
+        billing().setPurchased(app.getString(R.string.product_id_flugwetter_subscription), true);
+        tapAviationCard();
+        // the toolbar's first action is the protocol's (setupToolbar), the second the info page's
+        View action = ((android.view.ViewGroup) opens(FlugwetterOverviewFragment.class).toolbar.toolbar.findViewById(R.id.toolbar_container)).getChildAt(0);
+        ch.admin.meteoswiss.app.Fragment.findViewByType(android.widget.ImageView.class, action).performClick();
+        RecyclerView list = opens(FlugwetterProtocolFragment.class).findViewByType(RecyclerView.class);
+        assertTrue("the protocol lists the overview", host.settle(10_000, () -> list.getAdapter().getItemCount() > 1));
     }
 }
