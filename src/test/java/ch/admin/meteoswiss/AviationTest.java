@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
@@ -19,6 +21,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Supplier;
 
 import ch.admin.meteoswiss.flugwetter.AnimationSingleImageLayerRequestFragment;
 import ch.admin.meteoswiss.flugwetter.FlugwetterAirportFragment;
@@ -207,7 +210,7 @@ public class AviationTest {
     }
 
     /** The full-screen image of [screen] shows once the stand-in's image has come. */
-    private void showsImage(Fragment screen, java.util.function.Supplier<FullscreenImageOverlayHandler> overlay) throws Exception {
+    private void showsImage(Fragment screen, Supplier<FullscreenImageOverlayHandler> overlay) throws Exception {
         assertTrue(screen.getClass().getSimpleName() + " shows the stand-in's image", host.settle(10_000, () -> overlay.get() != null && ((FullscreenImageOverlay) overlay.get()).getImage() != null));
     }
 
@@ -287,8 +290,8 @@ public class AviationTest {
         billing().setPurchased(app.getString(R.string.product_id_flugwetter_subscription), true);
         tapAviationCard();
         // the toolbar's first action is the protocol's (setupToolbar), the second the info page's
-        View action = ((android.view.ViewGroup) opens(FlugwetterOverviewFragment.class).toolbar.toolbar.findViewById(R.id.toolbar_container)).getChildAt(0);
-        ch.admin.meteoswiss.app.Fragment.findViewByType(android.widget.ImageView.class, action).performClick();
+        View action = ((ViewGroup) opens(FlugwetterOverviewFragment.class).toolbar.toolbar.findViewById(R.id.toolbar_container)).getChildAt(0);
+        ch.admin.meteoswiss.app.Fragment.findViewByType(ImageView.class, action).performClick();
         RecyclerView list = opens(FlugwetterProtocolFragment.class).findViewByType(RecyclerView.class);
         assertTrue("the protocol lists the overview", host.settle(10_000, () -> list.getAdapter().getItemCount() > 1));
     }
