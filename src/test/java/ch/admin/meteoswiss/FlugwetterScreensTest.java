@@ -114,7 +114,7 @@ public class FlugwetterScreensTest {
     /** GAFOR tile: the host shows the GAFOR map; its second tab lists the routes with cross sections, and a route opens its cross-section image. */
     @Test
     public void theGaforHostsCrossSectionsOpenARoutesImage() throws Exception {
-        tapOverviewTile(R.id.gafor_container);
+        tapOverviewTile(R.id.satellite_container);
         TabHostFragment3 gafor = opens(TabHostFragment3.class);
         opens(FlugwetterGaforFragment.class);
         gafor.getBinding().tabLayout.selectTab(1);
