@@ -8,9 +8,9 @@ import ch.admin.meteoswiss.R
 import ch.admin.meteoswiss.shared.map.CrowdsourcingMeldung
 
 /** The pages of the user reports' pager, one per report in [items]. */
-class MeldungAdapter(
+open class MeldungAdapter(
     @JvmField val items: List<CrowdsourcingMeldung>,
-    private val callback: MeldungEntryHolder.ReportSelectedCallback?,
+    protected val callback: MeldungEntryHolder.ReportSelectedCallback?,
 ) : RecyclerView.Adapter<MeldungEntryHolder>() {
 
     override fun getItemCount() = items.size
@@ -28,7 +28,8 @@ class MeldungAdapter(
 
 /**
  * Shows [reports] on the pager of [binding], on the report [selectedId] (else the first): the
- * header follows the page through [CrowdsourcingPageCallback], the arrows and dots move the pager.
+ * header follows the page through [CrowdsourcingPageCallback], the arrows and dots move the pager;
+ * [adapter] makes the pages (the gallery's show the photos).
  */
 fun showReports(
     binding: MeteoMapPagerBinding,
@@ -36,8 +37,8 @@ fun showReports(
     selectedId: Long?,
     listener: PageListener,
     callback: MeldungEntryHolder.ReportSelectedCallback?,
+    adapter: MeldungAdapter = MeldungAdapter(reports, callback),
 ) {
-    val adapter = MeldungAdapter(reports, callback)
     val pager = binding.pager
     pager.adapter = adapter
     // A card bound again drops the callback of its last binding.

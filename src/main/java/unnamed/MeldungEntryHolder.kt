@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ch.admin.meteoswiss.shared.map.CrowdsourcingMeldung
 
 /** A page of the user reports' pager: the report's photo; a tap hands the report's id to [callback]. */
-class MeldungEntryHolder(
+open class MeldungEntryHolder(
     private val image: ImageView,
     private val callback: ReportSelectedCallback?,
 ) : RecyclerView.ViewHolder(image) {

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
 import ch.admin.meteoswiss.R
 import ch.admin.meteoswiss.app.Fragment
 import ch.admin.meteoswiss.crowdsourcing.CrowdsourcingMapFragment
@@ -47,7 +48,7 @@ class ReportsOverviewFragment : Fragment() {
         (arguments?.get("ARG_SELECTED_REPORT_ID") as Long?)?.let { map.viewModel.selection.value = it }
     }
 
-    /** The gallery: the backend's reports on the pager, first the report ARG_SELECTED_REPORT_ID; the page shown becomes that report. */
+    /** The gallery: the backend's reports' photos on the pager, first the report ARG_SELECTED_REPORT_ID; the page shown becomes that report. */
     private fun showGallery() {
         val container = findViewById<ViewGroup>(R.id.reports_tab_container)
         container.removeAllViews()
@@ -55,7 +56,8 @@ class ReportsOverviewFragment : Fragment() {
         launchInLifecycle(viewLifecycleOwner, BackendServices.getInstance(requireContext()).crowdsourcingOverview) { resource ->
             val reports = resource.valueOrNull()?.meldungen.orEmpty()
             val selected = arguments?.getSerializable("ARG_SELECTED_REPORT_ID") as? Long
-            showReports(binding, reports, selected, { arguments?.putLong("ARG_SELECTED_REPORT_ID", reports[it].meldungId) }, null)
+            showReports(binding, reports, selected, { arguments?.putLong("ARG_SELECTED_REPORT_ID", reports[it].meldungId) }, null,
+                CrowdsourcingViewPagerAdapter(reports, null, viewLifecycleOwner.lifecycleScope))
         }
     }
 }

@@ -5,10 +5,12 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.widget.CompoundButton
+import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import ch.admin.meteoswiss.crowdsourcing.CrowdsourcingMapFragment
 import ch.admin.meteoswiss.crowdsourcing.reporting.ReportPublishFragment
+import ch.admin.meteoswiss.crowdsourcing.reporting.ReportUploadDialogFragment
 import ch.admin.meteoswiss.crowdsourcing.reporting.ReportUploadState
 import java.io.File
 import java.nio.file.Files
@@ -26,7 +28,7 @@ import unnamed.ReportsOverviewFragment
 /**
  * A hail report from the precipitation animation: the terms dialog on first use, accepted, opens
  * the publish screen; a searched place and a picked photo are sent as the multipart upload that
- * the stand-in stores. The reports map: the terms dialog of the reports card (not for hail), accepted,
+ * the stand-in stores, and the upload dialog's "Done" closes the publish screen. The reports map: the terms dialog of the reports card (not for hail), accepted,
  * opens the reports overview on its map tab, which shows the stand-in's reports.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -89,6 +91,15 @@ class CrowdsourcingTest {
             assertTrue(field.toString(), body.contains("name=\"${field.first}\"\r\nContent-Length: ${field.second.length}\r\n\r\n${field.second}\r\n"))
         }
         assertTrue("the photo part", body.contains("name=\"image\"; filename=\"temp_user_report_image\""))
+
+        // The upload dialog tells of the sent report; its submit button closes it with the publish screen.
+        val upload = activity.supportFragmentManager.findFragmentByTag(ReportUploadDialogFragment.TAG)!!
+        val message = upload.requireView().findViewById<TextView>(R.id.upload_message)
+        settle("the upload dialog") { message.text.toString() == "Thank you! Your report has been sent." }
+        upload.requireView().findViewById<android.view.View>(R.id.upload_submit_button).performClick()
+        settle("back from the publish screen") {
+            activity.supportFragmentManager.findFragmentByTag(ReportPublishFragment.TAG) == null && !upload.isAdded
+        }
     }
 
     @Test

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import unnamed.BindingRecyclerAdapter;
 import unnamed.ClimateItem;
@@ -73,7 +77,7 @@ public class HomeNavigationTest {
     public void serve() throws Exception {
         data = Files.createTempDirectory("home").toFile();
         for (String path : new String[]{"v1/plzOverview", "v1/warningsHomescreen.json", "v1/widgetTextForecast_de.json",
-                "v1/climateOverview.json", "v1/climate/temperature.png", "v1/climate/precipitation.png", "v1/healthHomescreen.json", "v16/overviewHomescreen.json"}) {
+                "v1/climateOverview.json", "v1/climate/temperature.png", "v1/climate/precipitation.png", "v1/healthHomescreen.json", "v16/overviewHomescreen.json", "v16/images/2.png"}) {
             File file = new File(data, path);
             file.getParentFile().mkdirs();
             Files.copy(getClass().getResourceAsStream("/backend/" + path), file.toPath());
@@ -112,6 +116,12 @@ public class HomeNavigationTest {
             return false;
         }));
         return found.get(0);
+    }
+
+    /** The stand-in's photo of report 2 (16x4 pixels; the placeholder is 32x8). */
+    private static boolean hasPhoto(ImageView view) {
+        android.graphics.Bitmap bitmap = view.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) view.getDrawable()).getBitmap() : null;
+        return bitmap != null && bitmap.getWidth() == 16;
     }
 
     private static List<String> texts(View card) {
@@ -201,8 +211,9 @@ public class HomeNavigationTest {
             if (fragment instanceof ReportsOverviewFragment) reports = (ReportsOverviewFragment) fragment;
         }
         View tab = reports.requireView().findViewById(R.id.reports_tab_container);
-        assertTrue("the gallery shows the report", host.settle(10_000, () -> texts(tab).contains("Bern")
-                && ((ViewPager2) tab.findViewById(R.id.option_image_view_pager)).getCurrentItem() == 1));
+        ViewPager2 gallery = tab.findViewById(R.id.option_image_view_pager);
+        assertTrue("the gallery shows the report's photo", host.settle(10_000, () -> texts(tab).contains("Bern") && gallery.getCurrentItem() == 1
+                && hasPhoto((ImageView) ((RecyclerView) gallery.getChildAt(0)).findViewHolderForAdapterPosition(1).itemView)));
 
         // The map tab shows the same reports on the map.
         ((SlidingTabbar) reports.requireView().findViewById(R.id.reports_tabbar)).selectTab(1);
@@ -217,6 +228,14 @@ public class HomeNavigationTest {
         map.getViewModel().getSelection().setValue(2L);
         assertTrue("the report's detail", host.settle(10_000, () -> texts(map.requireView()).containsAll(
                 List.of("Bern", unnamed.DateFormatter.formatDate(1765871000000L)))));
+
+        // Its photo comes from the stand-in, and a tap opens it.
+        ImageView photo = map.requireView().findViewById(R.id.photo);
+        assertTrue("the report's photo", host.settle(10_000, () -> hasPhoto(photo)));
+        photo.performClick();
+        Intent opened = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PhotoDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("https://app-prod-static-crowd.weather-app.example/v16/images/2.png", opened.getStringExtra("PhotoDetailActivityimage_url"));
     }
 
     @Test

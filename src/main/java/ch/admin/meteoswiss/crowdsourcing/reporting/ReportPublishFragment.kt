@@ -11,6 +11,7 @@ import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.lifecycleScope
@@ -128,7 +129,16 @@ class ReportPublishFragment : BindingFragment<FragmentCrowdsourcingReportPublish
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel.uiState.observe(viewLifecycleOwner) { ReportSubmittedObserver(this).invoke(it) }
 
-        viewModel.uiStateView.observe(viewLifecycleOwner) { }
+        // A running or ended upload shows the upload dialog over the form; back to idle, it goes.
+        viewModel.uiStateView.observe(viewLifecycleOwner) { state ->
+            val manager = parentFragmentManager
+            val shown = manager.findFragmentByTag(ReportUploadDialogFragment.TAG) != null
+            if (state is ReportUploadState.UploadIdle && shown) {
+                manager.popBackStack(ReportUploadDialogFragment.TAG, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+            } else if (!shown && (state is ReportUploadState.UploadLoading || state is ReportUploadState.UploadSuccess || state is ReportUploadState.UploadError)) {
+                (requireActivity() as MainActivity).replaceFragment(ReportUploadDialogFragment(), ReportUploadDialogFragment.TAG, false, true)
+            }
+        }
 
         viewModel.snackbarEvent.observe(viewLifecycleOwner) { }
 

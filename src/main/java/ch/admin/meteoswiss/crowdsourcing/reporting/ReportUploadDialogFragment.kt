@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
+import ch.admin.meteoswiss.R
 import ch.admin.meteoswiss.app.Fragment
 import ch.admin.meteoswiss.crowdsourcing.model.UserReport
 import unnamed.BindingStateUpdater
@@ -22,7 +23,14 @@ import unnamed.trackEvent
  */
 class ReportUploadDialogFragment : Fragment() {
 
+    companion object {
+        @JvmField
+        val TAG: String = requireNotNull(ReportUploadDialogFragment::class.java.canonicalName)
+    }
+
     private val viewModel: ReportPublishViewModel by activityViewModels()
+
+    override fun onGetFragmentLayout(): Int = R.layout.report_upload_dialog
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -68,7 +76,7 @@ class ReportUploadDialogFragment : Fragment() {
             // left without a handle.
             viewModel.publishJob?.cancel()
             viewModel.publishJob = null
-            viewModel.uiState.value = ReportUploadState.UploadIdle
+            viewModel.uiState.value = ReportUploadState.UploadIdle.instance
         }
 
     }
