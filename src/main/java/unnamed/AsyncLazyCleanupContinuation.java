@@ -47,7 +47,7 @@ public final class AsyncLazyCleanupContinuation extends SuspendLambda implements
         try {
             CacheDatabase database = manager.databaseProvider.open();
             try {
-                Iterator iterator = database.getCacheKeys().iterator();
+                Iterator iterator = database.queryStaleTags().iterator();
                 while (iterator.hasNext()) {
                     manager.cleanupCache((String) iterator.next(), database);
                 }

@@ -28,12 +28,14 @@ class BackendServiceController(context: Context) {
     /**
      * OkHttp runs these interceptors in the order added. The logging interceptor at level NONE
      * writes nothing, and it runs before HeaderInterceptor, so it would not see those headers.
+     * The disk cache comes last: it answers only-if-cached calls and keeps what the network sends.
      */
     val httpClient = OkHttpClient.Builder().apply {
         addInterceptor(AppIdInterceptor(appId))
         addInterceptor(ContextInterceptor.getInstance(context))
         addInterceptor(HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.NONE })
         addInterceptor(UserAgentInterceptor(UserAgentProvider.create()))
+        addInterceptor(HttpCache.CacheProvider.getInstance(context))
     }.build()
 
     val apiService: StaticApi

@@ -7,11 +7,11 @@ import kotlin.jvm.functions.Function2;
 
 public final class ContentLambda implements Function2
 {
-    public final ContentState component;
+    public final SurveyFragment component;
     public final Integer index;
-    public final Handler2 handler;
+    public final Object handler;
     
-    public ContentLambda(final ContentState component, final Integer index, final Handler2 handler) {
+    public ContentLambda(final SurveyFragment component, final Integer index, final Object handler) {
         this.component = component;
         this.index = index;
         this.handler = handler;
@@ -24,7 +24,7 @@ public final class ContentLambda implements Function2
         // Bit 0 of the flags, and whether the low two bits differ from 2, decide whether the
         // content is rendered.
         if ((flags & 0x3) != 0x2 || !composeScope.getSkipping()) {
-            SurfaceContainer.show(false, ComposableLambdaKt.rememberComposableLambda(-407276121, true, new SurveyQuestionContent(this.component, this.index, this.handler), composeScope, 54), composeScope, 48);
+            SurfaceContainer.show(false, (Function2) ComposableLambdaKt.rememberComposableLambda(-407276121, true, new SurveyQuestionContent(this.component, this.index, this.handler), composeScope, 54), composeScope, 48);
             return Unit.INSTANCE;
         }
         // When rendering is declined, the rest of this scope is skipped.

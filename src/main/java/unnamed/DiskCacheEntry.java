@@ -19,7 +19,7 @@ public final class DiskCacheEntry implements Closeable {
     public final File bodyFile;
     public final File headerFile;
     public final CacheDatabase database;
-    public CacheIndexEntry cachedEntry;
+    public CacheEntry cachedEntry;
 
     public DiskCacheEntry(final String tag, final File bodyFile, final File headerFile, final CacheDatabase database) {
         this.tag = tag;
@@ -37,14 +37,14 @@ public final class DiskCacheEntry implements Closeable {
      * Loads the index row once and caches it, including the default for a missing row. Later calls
      * do not see database changes.
      */
-    public CacheIndexEntry getEntry() throws IOException {
-        CacheIndexEntry cachedEntry = this.cachedEntry;
+    public CacheEntry getEntry() throws IOException {
+        CacheEntry cachedEntry = this.cachedEntry;
         if (cachedEntry != null) {
             return cachedEntry;
         }
         final CacheDatabase database = this.database;
         final String tag = this.tag;
-        CacheIndexEntry result = null;
+        CacheEntry result = null;
         if (!database.closed) {
             // Query by tag. Only the first row is read.
             final Cursor cursor = database.database.query(false, "cacheindex", new String[]{"lastaccess", "expire", "refresh", "etag", "lastmod", "size"}, "tag = ?", new String[]{tag}, null, null, null, null);
@@ -59,7 +59,7 @@ public final class DiskCacheEntry implements Closeable {
                     final long long5 = cursor.getLong(cursor.getColumnIndex("size"));
                     // Constructor order differs from column order: lastaccess, refresh, expire,
                     // etag, lastmod, size.
-                    result = new CacheIndexEntry(long1, Long.valueOf(long3), long2, string, Long.valueOf(long4), long5);
+                    result = new CacheEntry(long1, Long.valueOf(long3), long2, string, Long.valueOf(long4), long5);
                 }
             } catch (final Throwable t) {
                 try {
@@ -71,20 +71,20 @@ public final class DiskCacheEntry implements Closeable {
             cursor.close();
             if (result == null) {
                 // A missing row gives a default entry instead of null.
-                result = new CacheIndexEntry(0L, null, 0L, null, null, 63);
+                result = new CacheEntry(0L, null, 0L, null, null, 63);
             }
             return this.cachedEntry = result;
         }
-        // Reading after close is reported through Logger2 and returns null.
-        Logger2.illegalState("CacheDatabase was already closed");
+        // Reading after close is reported through ExceptionUtils and returns null.
+        ExceptionUtils.throwIllegalState("CacheDatabase was already closed");
         return null;
     }
 
     public boolean isFresh() throws IOException {
-        final CacheIndexEntry entry = this.getEntry();
+        final CacheEntry entry = this.getEntry();
         // Fresh needs an unexpired entry and both files present. An expiry equal to now still
         // counts as fresh.
-        return entry.expires >= System.currentTimeMillis() && bodyFile.exists() && headerFile.exists();
+        return entry.expire >= System.currentTimeMillis() && bodyFile.exists() && headerFile.exists();
     }
 
     /**
@@ -102,7 +102,7 @@ public final class DiskCacheEntry implements Closeable {
             // Updates only an existing row. A tag with no row stays absent.
             database.database.update("cacheindex", values, "tag = ?", new String[]{tag});
         } else {
-            Logger2.illegalState("CacheDatabase was already closed");
+            ExceptionUtils.throwIllegalState("CacheDatabase was already closed");
         }
     }
 

@@ -23,6 +23,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 import okhttp3.Headers;
 import okhttp3.Interceptor;
 import okhttp3.Protocol;
@@ -39,10 +40,10 @@ import okhttp3.internal.http.DatesKt;
 public final class HttpCache implements Interceptor {
     /**
      * One instance per canonical cache directory, so all callers for a directory share one
-     * DiskStorage and its per-key locks.
+     * CacheManager and its per-key locks.
      */
     public static final LinkedHashMap instances = new LinkedHashMap();
-    public final DiskStorage storage;
+    public final CacheManager storage;
 
     public static final class CacheProvider {
         public static HttpCache getInstance(Context context) {
@@ -72,7 +73,7 @@ public final class HttpCache implements Interceptor {
     }
 
     public HttpCache(File file) {
-        this.storage = new DiskStorage(file);
+        this.storage = new CacheManager(file);
     }
 
     /**
@@ -126,8 +127,8 @@ public final class HttpCache implements Interceptor {
             if (!Intrinsics.areEqual(str, "GET") && !Intrinsics.areEqual(str, "HEAD")) {
                 return interceptorChain.proceed(httpRequest);
             }
-            DiskStorage diskStorage = this.storage;
-            diskStorage.getClass();
+            CacheManager cacheManager = this.storage;
+            cacheManager.getClass();
             // The key text is "METHOD url\n" followed by one "name:value\n" line per kept header.
             // Names are lowercased and sorted case-insensitively, so header order and case don't
             // change the key. Example: "GET <url>\naccept:text/html\n".
@@ -200,15 +201,14 @@ public final class HttpCache implements Interceptor {
             obj.getClass();
             // The per-key lock stops concurrent requests for the same entry from interleaving
             // reads, writes and deletes. The finally block releases it even on failure.
-            KeyedLockProvider keyedLockProvider = diskStorage.locks;
+            KeyedLockProvider keyedLockProvider = cacheManager.locks;
             KeyedLockProvider.KeyLock keyLock = keyedLockProvider.new KeyLock(obj);
             keyLock.lock();
             try {
-                Object companion = DiskCacheEntry.Companion;
-                File headerFile = new File(diskStorage.cacheDirectory, obj + ".head");
-                File bodyFile = new File(diskStorage.cacheDirectory, obj + ".body");
-                CacheDatabase cacheDatabase = diskStorage.databaseProvider.open();
-                DiskCacheEntry diskCacheEntry = new DiskCacheEntry(obj, headerFile, bodyFile, cacheDatabase);
+                File headerFile = new File(cacheManager.cacheDirectory, obj + ".head");
+                File bodyFile = new File(cacheManager.cacheDirectory, obj + ".body");
+                CacheDatabase cacheDatabase = cacheManager.databaseProvider.open();
+                DiskCacheEntry diskCacheEntry = new DiskCacheEntry(obj, bodyFile, headerFile, cacheDatabase);
                 Response result;
                 try {
                     lookup:
@@ -217,9 +217,9 @@ public final class HttpCache implements Interceptor {
                         // 504.
                         if (httpRequest.cacheControl().onlyIfCached()) {
                             if (diskCacheEntry.isFresh()) {
-                                diskStorage.getClass();
+                                cacheManager.getClass();
                                 diskCacheEntry.touch();
-                                result = DiskStorage.cachedOnlyResponse(diskCacheEntry, httpRequest);
+                                result = CacheManager.cachedOnlyResponse(diskCacheEntry, httpRequest);
                                 break lookup;
                             }
                             result = unsatisfiableResponse(interceptorChain);
@@ -234,18 +234,18 @@ public final class HttpCache implements Interceptor {
                         // Request no-cache skips both the fresh shortcut and the conditional
                         // headers, so the request goes out unchanged.
                         if (!httpRequest.cacheControl().noCache()) {
-                            Number number = diskCacheEntry.getEntry().sentAt;
+                            Number number = diskCacheEntry.getEntry().refresh;
                             if (number != null) {
                                 long longValue = number.longValue();
                                 long currentTimeMillis = System.currentTimeMillis();
-                                if (1 <= longValue && longValue <= currentTimeMillis && currentTimeMillis < diskCacheEntry.getEntry().receivedAt) {
+                                if (1 <= longValue && longValue <= currentTimeMillis && currentTimeMillis < diskCacheEntry.getEntry().expire) {
                                     revalidating = true;
                                 }
                             }
                             if (!revalidating && diskCacheEntry.isFresh()) {
-                                diskStorage.getClass();
+                                cacheManager.getClass();
                                 diskCacheEntry.touch();
-                                result = DiskStorage.cachedOnlyResponse(diskCacheEntry, httpRequest);
+                                result = CacheManager.cachedOnlyResponse(diskCacheEntry, httpRequest);
                                 break lookup;
                             }
                             httpRequest2 = withConditionalHeaders(diskCacheEntry, httpRequest);
@@ -258,9 +258,9 @@ public final class HttpCache implements Interceptor {
                             if (!(e instanceof IOException) || !revalidating || !diskCacheEntry.isFresh()) {
                                 throw e;
                             }
-                            diskStorage.getClass();
+                            cacheManager.getClass();
                             diskCacheEntry.touch();
-                            result = DiskStorage.cachedOnlyResponse(diskCacheEntry, httpRequest);
+                            result = CacheManager.cachedOnlyResponse(diskCacheEntry, httpRequest);
                             break lookup;
                         }
                         // While revalidating, a 5xx reply is replaced by the cached copy if that
@@ -269,14 +269,14 @@ public final class HttpCache implements Interceptor {
                         if (revalidating) {
                             int statusCode = response.code();
                             if (500 <= statusCode && statusCode < 600) {
-                                diskStorage.getClass();
+                                cacheManager.getClass();
                                 if (!diskCacheEntry.isFresh()) {
                                     String url = httpRequest.url().toString();
                                     url.getClass();
                                     throw new CacheMissException("Missing data in cache for ".concat(url));
                                 }
                                 diskCacheEntry.touch();
-                                result = DiskStorage.cachedOnlyResponse(diskCacheEntry, httpRequest);
+                                result = CacheManager.cachedOnlyResponse(diskCacheEntry, httpRequest);
                                 break lookup;
                             }
                         }
@@ -286,11 +286,11 @@ public final class HttpCache implements Interceptor {
                         if (response.code() == 304) {
                             Headers sentHeaders = httpRequest2.headers();
                             if (sentHeaders.get("If-None-Match") != null || sentHeaders.get("If-Modified-Since") != null) {
-                                diskStorage.getClass();
-                                DiskStorage.updateHeaders(diskCacheEntry, response);
-                                diskStorage.getClass();
+                                cacheManager.getClass();
+                                CacheManager.updateHeaders(diskCacheEntry, response);
+                                cacheManager.getClass();
                                 diskCacheEntry.touch();
-                                result = DiskStorage.cachedOnlyResponse(diskCacheEntry, httpRequest);
+                                result = CacheManager.cachedOnlyResponse(diskCacheEntry, httpRequest);
                                 break lookup;
                             }
                         }
@@ -299,24 +299,24 @@ public final class HttpCache implements Interceptor {
                         // and no response no-cache. Any other outcome deletes both files and the
                         // index row, so an old entry is not served later.
                         if (200 <= i && i < 300 && !httpRequest.cacheControl().noStore() && !response.cacheControl().noStore() && !response.cacheControl().noCache()) {
-                            response = diskStorage.merge(diskCacheEntry, response);
+                            response = cacheManager.merge(diskCacheEntry, response);
                         } else {
                             headerFile.delete();
                             bodyFile.delete();
                             if (cacheDatabase.closed) {
                                 throw new IllegalStateException("CacheDatabase was already closed");
                             }
-                            cacheDatabase.db.delete("cacheindex", "tag = ?", new String[]{obj});
-                            diskCacheEntry.entry = null;
+                            cacheDatabase.database.delete("cacheindex", "tag = ?", new String[]{obj});
+                            diskCacheEntry.cachedEntry = null;
                         }
-                        DiskStorage diskStorage2 = this.storage;
+                        CacheManager cacheManager2 = this.storage;
                         // Trims at most once per 30 seconds. The cleanup runs in the background on
                         // the default dispatcher.
-                        if (diskStorage2.lastTrimMillis <= System.currentTimeMillis() - 30000) {
-                            diskStorage2.lastTrimMillis = System.currentTimeMillis();
+                        if (cacheManager2.lastTrimMillis <= System.currentTimeMillis() - 30000) {
+                            cacheManager2.lastTrimMillis = System.currentTimeMillis();
                             CoroutineDispatcher dispatcherContext = Dispatchers.getDefault();
-                            AsyncLazyCleanupContinuation diskStorageScope$AsyncLazyCleanup = new AsyncLazyCleanupContinuation(diskStorage2, null);
-                            BuildersKt.launch(ScopeHolder.SCOPE, dispatcherContext, CoroutineStart.DEFAULT, diskStorageScope$AsyncLazyCleanup);
+                            AsyncLazyCleanupContinuation cacheManagerScope$AsyncLazyCleanup = new AsyncLazyCleanupContinuation(cacheManager2, null);
+                            BuildersKt.launch(GlobalScope.INSTANCE, dispatcherContext, CoroutineStart.DEFAULT, cacheManagerScope$AsyncLazyCleanup);
                         }
                         result = response;
                     }

@@ -19,7 +19,7 @@ internal class SurveyInitCoroutine(val startSurvey: StartSurvey, val viewModel: 
             survey.setPersonalData(yob, gender)
         }
 
-        surveyViewModel.stateFlow.update {
+        surveyViewModel.flow.update {
             // A restart moves past the start state at once. Any other start stays on it.
             val nextSate = QuizState.Start(survey, startSurvey)
             when (startSurvey) {

@@ -1,20 +1,28 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.State;
 import androidx.lifecycle.Lifecycle;
-
-import java.util.Arrays;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.compose.FlowExtKt;
+import androidx.lifecycle.compose.LocalLifecycleOwnerKt;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Renders one survey question from the participant quiz state, collected with the lifecycle. When
  * that state is null it calls S on the parent fragment manager instead of rendering.
  */
-public final class SurveyQuestionContent implements Lambda2 {
-    public final ContentState $viewModel;
+public final class SurveyQuestionContent implements Function2 {
+    public final SurveyFragment $viewModel;
     public final Integer $questionIndex;
-    public final ContentType2 $actions;
+    public final Object $actions;
 
-    public SurveyQuestionContent(final ContentState argLighter, final Integer element, final ContentType2 contentType2) {
+    public SurveyQuestionContent(final SurveyFragment argLighter, final Integer element, final Object contentType2) {
         this.$viewModel = argLighter;
         this.$questionIndex = element;
         this.$actions = contentType2;
@@ -22,80 +30,32 @@ public final class SurveyQuestionContent implements Lambda2 {
 
     @Override
     public final Object invoke(final Object p0, final Object p1) {
-        final ContentState $viewModel = this.$viewModel;
-        final androidx.lifecycle.e0 viewModel = $viewModel.viewModel;
-        ComposeContext h = (ComposeContext) p0;
+        final SurveyFragment $viewModel = this.$viewModel;
+        final kotlin.Lazy viewModel = $viewModel.viewModel;
+        Composer h = (Composer) p0;
         final int intValue = (Integer) p1;
-        int index = 0;
         // Bit 0 of intValue and the (intValue & 3) != 2 test decide whether the body runs.
         // Otherwise the whole group is skipped and its previous output kept.
-        if (h.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-            // keys of the lifecycle-aware collection of the participant flow
-            Object[] keys = new Object[4];
-            ValueFlow flow = ((ParticipantViewModel) viewModel.getValue()).flow;
-            keys[0] = flow;
-            LifecycleHost owner = (LifecycleHost) h.consume(LocalLifecycle.localLifecycleOwner);
+        if ((intValue & 3) != 2 || !h.getSkipping()) {
+            // The participant flow, collected while the lifecycle is at least STARTED, seeded with
+            // the flow's current value, so the first frame has data before collection delivers
+            // anything.
+            StateFlow flow = ((SurveyViewModel) viewModel.getValue()).flow;
+            LifecycleOwner owner = (LifecycleOwner) h.consume(LocalLifecycleOwnerKt.getLocalLifecycleOwner());
             Object initialValue = flow.getValue();
             Lifecycle lifecycle = owner.getLifecycle();
-            keys[1] = lifecycle;
             final Lifecycle.State b4 = Lifecycle.State.STARTED;
-            keys[2] = b4;
-            EmptyContext context = EmptyContext.INSTANCE;
-            keys[3] = context;
-            // The producer is rebuilt when the lifecycle, context or flow changes. The 3 passed to
-            // changedInt is the ordinal of Lifecycle.State.STARTED, so a different minimum state
-            // would also count as a change.
-            final boolean b2 = h.changed(lifecycle) | h.changedInt(3) | h.changed(context) | h.changed(flow);
-            Object rememberValue = h.rememberedValue();
-            Object empty = ComposeContext.Companion.EMPTY;
-            if (b2 || rememberValue == empty) {
-                // Stored in the slot table so later recompositions reuse it until one of its
-                // inputs changes.
-                PagerItemPlacementAnimator animator = new PagerItemPlacementAnimator(lifecycle, b4, context, flow, null);
-                h.updateRememberedValue(animator);
-                rememberValue = animator;
-            }
-            Lambda2 listState25 = (Lambda2) rememberValue;
-            Object stateValue = h.rememberedValue();
-            // The state is created once, seeded with the flow's current value, so the first frame
-            // has data before collection delivers anything.
-            if (stateValue == empty) {
-                stateValue = StateFlowFactory.create(initialValue);
-                h.updateRememberedValue(stateValue);
-            }
-            MutableValue state = (MutableValue) stateValue;
-            Object[] array = Arrays.copyOf(keys, 4);
-            boolean producerChanged = h.changed(listState25);
-            Object blockValue = h.rememberedValue();
-            // The block closes over the producer, so a new producer instance forces a new block.
-            if (producerChanged || blockValue == empty) {
-                blockValue = new ProduceStateBlock(listState25, state, null);
-                h.updateRememberedValue(blockValue);
-            }
-            Lambda2 block = (Lambda2) blockValue;
-            ContextElement defaultContext = ContextDefaults.DEFAULT;
-            TaskContext taskContext = h.taskContext();
-            Object[] effectKeys = Arrays.copyOf(array, array.length);
-            int length = effectKeys.length;
-            boolean keysChanged = false;
-            // Uses |= rather than a short-circuit so changedInstance runs for every key. Each call
-            // occupies a slot, and skipping some would shift the slots of later calls.
-            for (; index < length; index++) {
-                keysChanged |= h.changedInstance(effectKeys[index]);
-            }
-            Object effectValue = h.rememberedValue();
-            // The task is relaunched only when a key changes or nothing was stored yet, so an
-            // ongoing collection survives plain recompositions.
-            if (keysChanged || effectValue == empty) {
-                h.updateRememberedValue(new LaunchedTask(taskContext, block));
-            }
+            EmptyCoroutineContext context = EmptyCoroutineContext.INSTANCE;
+            State state = FlowExtKt.collectAsStateWithLifecycle(flow, initialValue, lifecycle, b4, context, h, 0, 0);
+            Object empty = Composer.Companion.getEmpty();
+            Object rememberValue;
             final QuizState quizState = (QuizState) state.getValue();
             // The empty replaceable group keeps this branch's group key distinct from the render
             // branch, so switching between them does not mismatch slots.
             if (quizState == null) {
                 h.startReplaceableGroup(-550323595);
                 h.endReplaceableGroup();
-                $viewModel.getParentFragmentManager().S();
+                $viewModel.getParentFragmentManager().popBackStack();
             }
             else {
                 h.startReplaceableGroup(119873980);
@@ -107,33 +67,29 @@ public final class SurveyQuestionContent implements Lambda2 {
                     rememberValue = new SurveyAnswerCollector(1, $viewModel);
                     h.updateRememberedValue(rememberValue);
                 }
-                final Lambda1 invoke2 = (Lambda1) rememberValue;
-                final boolean changed5 = h.changed($viewModel);
-                rememberValue = h.rememberedValue();
-                if (changed5 || rememberValue == empty) {
-                    rememberValue = new StateFlowUpdater(1, $viewModel);
-                    h.updateRememberedValue(rememberValue);
-                }
-                final Lambda0 f = (Lambda0) rememberValue;
-                final ParticipantViewModel participantViewModel = (ParticipantViewModel) viewModel.getValue();
+                final Function1 invoke2 = (Function1) rememberValue;
+                // The back step (StateFlowUpdater kind 1) is written on another form of the survey
+                // model than SurveyState and stays out of the build.
+                final Function0 f = null;
+                final SurveyViewModel participantViewModel = (SurveyViewModel) viewModel.getValue();
                 final boolean changed6 = h.changed(participantViewModel);
                 Object o4 = h.rememberedValue();
                 if (changed6 || o4 == empty) {
                     // The method reference is bound to the current participant view model, so it
                     // is rebuilt whenever getValue returns a different instance.
-                    ContentState.ParticipantInfoReference reference = new ContentState.ParticipantInfoReference(2, participantViewModel, ParticipantViewModel.class, "updateParticipantInfo", "updateParticipantInfo(ILch/ubique/meteoswiss_shared_kt/survey/SurveyGender;)V", 0);
+                    SurveyFragment.ParticipantInfoReference reference = new SurveyFragment.ParticipantInfoReference(2, participantViewModel, SurveyViewModel.class, "updateParticipantInfo", "updateParticipantInfo(ILch/ubique/meteoswiss_shared_kt/survey/SurveyGender;)V", 0);
                     h.updateRememberedValue(reference);
                     o4 = reference;
                 }
-                final Lambda2 hc = (Lambda2) (CallableRef) o4;
+                final Function2 hc = (Function2) o4;
                 final boolean changed7 = h.changed($viewModel);
                 Object o5 = h.rememberedValue();
                 if (changed7 || o5 == empty) {
                     o5 = new ScopeLambda(3, $viewModel);
                     h.updateRememberedValue(o5);
                 }
-                final Lambda0 f2 = (Lambda0) o5;
-                final int listSize = QuizState.MAX_LIST_SIZE;
+                final Function0 f2 = (Function0) o5;
+                final int listSize = QuizState.STABILITY;
                 QuizScreen.render(quizState, $questionIndex, $actions, invoke2, f, hc, f2, h, listSize);
                 h.endReplaceableGroup();
             }

@@ -182,6 +182,19 @@ public class HomeNavigationTest {
     }
 
     @Test
+    public void textReportCardShowsTheCachedReportOnceTheBackendNoLongerHasIt() throws Exception {
+        File report = new File(data, "v1/widgetTextForecast_de.json");
+        Files.write(new File(data, "v1/widgetTextForecast_de.json.headers").toPath(), "Cache-Control: max-age=600\n".getBytes());
+        card(TextReportItem.class, item -> item.requestState.valueOrNull() != null);
+        assertTrue(report.delete());
+        // A new home asks its text report only-if-cached first; the HTTP cache answers it.
+        host = new AppHost(null);
+        View card = card(TextReportItem.class, item -> item.requestState.valueOrNull() != null);
+        TextView north = card.findViewById(R.id.home_cards_first_label);
+        assertEquals("Im Norden sonnig, am Nachmittag einzelne Quellwolken.", north.getText().toString());
+    }
+
+    @Test
     public void climateCardOpensTheClimateTabs() throws Exception {
         card(ClimateItem.class, item -> true).performClick();
         assertOpens(KlimamonitorTabsFragment.class);

@@ -30,39 +30,46 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * The questionnaire of a survey, one page a state: the start page (with the year of birth and
  * gender where they are not known yet), one question a page, and the thanks at the end. [onAnswer]
- * takes the page's answer (null on the start page) and moves on.
+ * takes the page's answer (null on the start page) and moves on. [questionIndex] and [actions] are
+ * handed on from [ContentLambda]; [onBack] is null while the back step (StateFlowUpdater) is out.
  */
-@Composable
-fun SurveyScreen(
-    state: QuizState,
-    onAnswer: (SurveyAnswer?) -> Unit,
-    updateParticipantInfo: (Int, Gender) -> Unit,
-    onClose: () -> Unit,
-) {
-    Column(
-        Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp),
-        verticalArrangement = Arrangement.spacedBy(12.dp),
+object QuizScreen {
+    @JvmStatic
+    @Composable
+    fun render(
+        state: QuizState,
+        questionIndex: Int?,
+        actions: Any?,
+        onAnswer: (SurveyAnswer?) -> Unit,
+        onBack: (() -> Unit)?,
+        updateParticipantInfo: (Int, Gender) -> Unit,
+        onClose: () -> Unit,
     ) {
-        when (state) {
-            is QuizState.Start -> {
-                Text(stringResource(R.string.survey_start_text), style = MaterialTheme.typography.bodyLarge)
-                if (state.engine.yearOfBirth == null || state.engine.gender == null) ParticipantInfo(updateParticipantInfo)
-                Button(onClick = { onAnswer(null) }) { Text(stringResource(R.string.survey_start_button)) }
-            }
-            is QuizState.Question -> {
-                // A text that may stay empty is an answer from the start.
-                val question = state.question
-                val answer = remember(question.key) {
-                    mutableStateOf<SurveyAnswer?>(if (question is Question.TextInput && !question.isRequired) SurveyAnswer.TextAnswer("") else null)
+        Column(
+            Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp),
+            verticalArrangement = Arrangement.spacedBy(12.dp),
+        ) {
+            when (state) {
+                is QuizState.Start -> {
+                    Text(stringResource(R.string.survey_start_text), style = MaterialTheme.typography.bodyLarge)
+                    if (state.engine.yearOfBirth == null || state.engine.gender == null) ParticipantInfo(updateParticipantInfo)
+                    Button(onClick = { onAnswer(null) }) { Text(stringResource(R.string.survey_start_button)) }
                 }
-                QuestionContent(state.question, answer)
-                Button(onClick = { onAnswer(answer.value) }, enabled = answer.value != null) {
-                    Text(stringResource(if (state.isFinished) R.string.survey_send_button else R.string.survey_next_button))
+                is QuizState.Question -> {
+                    // A text that may stay empty is an answer from the start.
+                    val question = state.question
+                    val answer = remember(question.key) {
+                        mutableStateOf<SurveyAnswer?>(if (question is Question.TextInput && !question.isRequired) SurveyAnswer.TextAnswer("") else null)
+                    }
+                    QuestionContent(state.question, answer)
+                    Button(onClick = { onAnswer(answer.value) }, enabled = answer.value != null) {
+                        Text(stringResource(if (state.isFinished) R.string.survey_send_button else R.string.survey_next_button))
+                    }
                 }
-            }
-            is QuizState.Result -> {
-                Text(stringResource(R.string.survey_thanks_text), style = MaterialTheme.typography.bodyLarge)
-                Button(onClick = onClose) { Text(stringResource(R.string.survey_close_button)) }
+                is QuizState.Result -> {
+                    Text(stringResource(R.string.survey_thanks_text), style = MaterialTheme.typography.bodyLarge)
+                    Button(onClick = onClose) { Text(stringResource(R.string.survey_close_button)) }
+                }
             }
         }
     }
