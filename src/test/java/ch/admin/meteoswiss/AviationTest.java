@@ -21,6 +21,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import java.util.function.Supplier;
 
 import ch.admin.meteoswiss.flugwetter.AnimationSingleImageLayerRequestFragment;
@@ -45,6 +46,7 @@ import ch.admin.meteoswiss.flugwetter.FlugwetterPurchaseFragment;
 import ch.admin.meteoswiss.flugwetter.FlugwetterRadarHostFragment;
 import ch.admin.meteoswiss.flugwetter.FlugwetterSigmetHostFragment;
 import ch.admin.meteoswiss.flugwetter.FlugwetterTextForecastWebFragment;
+import ch.admin.meteoswiss.shared.map.AnimationType;
 import ch.admin.meteoswiss.shared.map.FlughafenSeenOverlay;
 import ch.admin.meteoswiss.shared.map.FullscreenImageOverlay;
 import ch.admin.meteoswiss.shared.map.FullscreenImageOverlayHandler;
@@ -52,6 +54,7 @@ import ch.admin.meteoswiss.shared.map.GaforOverlay;
 import ch.admin.meteoswiss.shared.map.MetarData;
 import ch.admin.meteoswiss.shared.map.MetarOverlay;
 import ch.admin.meteoswiss.tabbar.Tabbar;
+import ch.admin.meteoswiss.v3.common.view.V3Toolbar;
 import ch.admin.meteoswiss.v3.settings.homescreen.OrderableHomescreenTile;
 
 import com.github.barteksc.pdfviewer.PDFView;
@@ -230,6 +233,20 @@ public class AviationTest {
         tapOverviewTile(R.id.gafor_container);
         opens(FlugwetterCosmoHostFragment.class);
         animates(opens(AnimationWindWithFlightLevelsFragment.class));
+    }
+
+    /** A tap on the COSMO wind's 5000 ft tab goes through WindLevelTabListener: the subtitle and the active layer follow it, away from the gusts. */
+    @Test
+    public void theCosmoWindsFlightLevelTabSwitchesTheLayer() throws Exception {
+        tapOverviewTile(R.id.gafor_container);
+        opens(FlugwetterCosmoHostFragment.class);
+        AnimationWindWithFlightLevelsFragment wind = opens(AnimationWindWithFlightLevelsFragment.class);
+        animates(wind);
+        V3Toolbar toolbar = MapControllerHelper.createToolbarHolder(wind).toolbar;
+        assertTrue("the gusts at first", host.settle(10_000, () -> app.getString(R.string.animationen_cat_wind_gust).equals(toolbar.getSubTitleDynamic())));
+        wind.tabbar.findViewById(5).performClick();
+        assertEquals(app.getString(R.string.animationen_cat_wind_5000ft), toolbar.getSubTitleDynamic());
+        assertEquals(Set.of(AnimationType.WIND_5000FT), wind.activeTypes);
     }
 
     @Test
