@@ -40,9 +40,7 @@ class ChartSeriesPoint(
 )
 
 /** The heaviest cluster first. */
-class ChartSeriesComparator : Comparator<ChartSeriesPoint> {
-    override fun compare(a: ChartSeriesPoint, b: ChartSeriesPoint) = b.value.compareTo(a.value)
-}
+typealias ChartSeriesComparator = TemperatureDescendingComparator<ChartSeriesPoint>
 
 /** The pair with the larger value first. */
 class PairValueComparator<T> : Comparator<Pair<T, Double>> {
