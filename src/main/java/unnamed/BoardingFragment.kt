@@ -4,14 +4,13 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import android.widget.NumberPicker
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import ch.admin.meteoswiss.R
-import java.util.Calendar
+import ch.admin.meteoswiss.view.year.YearPickerView
 
 /**
  * The "plus" boarding: pages that present the plus programme, then a page to give the year of
@@ -97,13 +96,10 @@ class BoardingFragment : BindingFragment<PagerLayoutBinding>(PagerLayoutBinding:
         override fun getItemViewType(position: Int) = if (items[position] is BoardingPage.YearPage) 1 else 0
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-            val view = if (viewType == 1) NumberPicker(parent.context).apply {
-                val year = Calendar.getInstance().get(Calendar.YEAR)
-                minValue = year - 110
-                maxValue = year
-                value = year - 40
-                setOnValueChangedListener { _, _, picked ->
-                    selectedYear = picked
+            // The picker's -1 ("not specified") is kept as no year.
+            val view = if (viewType == 1) YearPickerView(parent.context, null).apply {
+                selectedYearListener = { picked ->
+                    this@BoardingFragment.selectedYear = picked.takeIf { it != -1 }
                     binding.actionButton.isEnabled = true
                 }
             } else ImageView(parent.context).apply { scaleType = ImageView.ScaleType.CENTER_INSIDE }

@@ -1,8 +1,13 @@
 package unnamed
 
-import android.widget.NumberPicker
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import ch.admin.meteoswiss.view.year.YearPickerView
+import java.time.Duration
+import java.util.Calendar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -38,15 +43,22 @@ class BoardingTest {
         assertFalse(binding.actionButton.isEnabled)
         binding.pager.measure(1080, 1920); binding.pager.layout(0, 0, 1080, 1920)
         val recycler = binding.pager.getChildAt(0) as RecyclerView
-        val picker = recycler.findViewHolderForAdapterPosition(2)!!.itemView as NumberPicker
-        picker.value = 1980
-        shadowOf(picker).onValueChangeListener.onValueChange(picker, 1990, 1980)
+        val picker = recycler.findViewHolderForAdapterPosition(2)!!.itemView as YearPickerView
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        // one more frame, as a device draws, lays the list out on the row it starts on, "not specified"
+        picker.requestLayout()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        // a tap on a shown year's row scrolls it under the bar; at rest the picker names it
+        val year = Calendar.getInstance().get(Calendar.YEAR) - 1
+        val years = picker.getChildAt(1) as RecyclerView
+        years.children.first { ((it as ViewGroup).getChildAt(0) as TextView).text.toString() == "$year" }.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertTrue(binding.actionButton.isEnabled)
         binding.actionButton.performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
 
         val prefs = UserPreferences.getInstance(activity).prefs
-        assertEquals(1980, prefs.getInt("plus_year_of_birth", 0))
+        assertEquals(year, prefs.getInt("plus_year_of_birth", 0))
         assertTrue(prefs.getBoolean("onboarded_to_plus", false))
         assertTrue(prefs.getBoolean("finished_plus_update_onboarding", false))
         assertEquals(null, activity.supportFragmentManager.findFragmentByTag(BoardingFragment.TAG))

@@ -23,13 +23,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.ArgsFragmentClickListener;
 import unnamed.BitmapTextureHolder;
 import unnamed.ClickHandler;
 
 /**
  * The climate monitor as the home's climate card opens it (ClickHandler kind 0 on the precipitation
- * tab, ArgsFragmentClickListener on the sunshine tab): each tab's map takes its measure's image of
+ * tab) and its tabs are tapped: each tab's map takes its measure's image of
  * the stand-in's climate overview, and the title names the overview's month.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -77,18 +76,25 @@ public class ClimateTest {
         host.activity.runOnUiThread(() -> new ClickHandler(0, home()).onClick(null));
         assertMap(ClimatePrecipitationDetailFragment.class, R.string.climate_precipitation_title, Color.rgb(30, 90, 200));
 
-        String temperature = host.activity.getString(R.string.plans_item_current_map_title);
-        View tab = null;
-        for (View view : host.views()) {
-            if (view instanceof TabLayout.TabView && temperature.equals(String.valueOf(((TabLayout.TabView) view).getTab().getText()))) tab = view;
-        }
-        tab.performClick();
+        tapTab(R.string.plans_item_current_map_title);
         assertMap(ClimateTemperatureDetailFragment.class, R.string.climate_measure_temperature, Color.rgb(200, 40, 30));
     }
 
+    /** The sunshine tab runs its own callback (ClimateSunshineAction) beside its map. */
     @Test
-    public void climateCardsSecondListenerOpensTheSunshineMap() throws Exception {
-        host.activity.runOnUiThread(() -> new ArgsFragmentClickListener(home()).onClick(null));
+    public void climateCardThenTheSunshineTabShowsTheSunshineMap() throws Exception {
+        host.activity.runOnUiThread(() -> new ClickHandler(0, home()).onClick(null));
+        assertMap(ClimatePrecipitationDetailFragment.class, R.string.climate_precipitation_title, Color.rgb(30, 90, 200));
+        tapTab(R.string.plans_item_plan_klimamonitorkarte_title);
         assertMap(ClimateSunshineDetailFragment.class, R.string.climate_measure_sunshine, Color.rgb(250, 200, 40));
+    }
+
+    private void tapTab(int text) {
+        String title = host.activity.getString(text);
+        View tab = null;
+        for (View view : host.views()) {
+            if (view instanceof TabLayout.TabView && title.equals(String.valueOf(((TabLayout.TabView) view).getTab().getText()))) tab = view;
+        }
+        tab.performClick();
     }
 }
