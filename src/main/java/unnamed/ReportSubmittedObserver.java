@@ -29,6 +29,8 @@ public final class ReportSubmittedObserver implements Function1 {
             fragmentManager.setFragmentResult("submit_new_report", androidx.core.os.BundleKt.bundleOf(pair2Arr));
             String str = ReportPublishFragment.TAG;
             fragmentManager.popBackStack(str, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            // The view model is the activity's: back to idle, so the next publish screen stays open.
+            fragment.getViewModel().getUiState().setValue(ReportUploadState.UploadIdle.instance);
         }
         return Unit.INSTANCE;
     }

@@ -28,7 +28,7 @@ import unnamed.ReportsOverviewFragment
 /**
  * A hail report from the precipitation animation: the terms dialog on first use, accepted, opens
  * the publish screen; a searched place and a picked photo are sent as the multipart upload that
- * the stand-in stores, and the upload dialog's "Done" closes the publish screen. The reports map: the terms dialog of the reports card (not for hail), accepted,
+ * the stand-in stores, and the upload dialog's "Done" closes the publish screen, which opens again for the next report. The reports map: the terms dialog of the reports card (not for hail), accepted,
  * opens the reports overview on its map tab, which shows the stand-in's reports.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -100,6 +100,19 @@ class CrowdsourcingTest {
         settle("back from the publish screen") {
             activity.supportFragmentManager.findFragmentByTag(ReportPublishFragment.TAG) == null && !upload.isAdded
         }
+
+        // A second report: the publish screen opens again and stays, its state back to idle.
+        val again = NotificationSettingsFragment()
+        again.arguments = bundleOf("ARG_IS_HAIL" to true)
+        again.show(animation!!.parentFragmentManager, "CrowdsourcingTerms")
+        settle("the terms dialog again") { again.view != null }
+        again.requireView().findViewById<CompoundButton>(R.id.terms_toggle).isChecked = true
+        again.requireView().findViewById<android.view.View>(R.id.terms_accept_button).performClick()
+        settle("the publish screen again") {
+            (activity.supportFragmentManager.findFragmentByTag(ReportPublishFragment.TAG) as ReportPublishFragment?)?.view != null
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("it stays", activity.supportFragmentManager.findFragmentByTag(ReportPublishFragment.TAG) != null)
     }
 
     @Test
