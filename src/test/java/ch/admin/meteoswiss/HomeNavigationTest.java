@@ -244,7 +244,7 @@ public class HomeNavigationTest {
 
         // Its photo comes from the stand-in, and a tap opens it.
         ImageView photo = map.requireView().findViewById(R.id.photo);
-        assertTrue("the report's photo", host.settle(10_000, () -> hasPhoto(photo)));
+        assertTrue("the report's photo", host.settle(10_000, () -> hasPhoto(photo) && photo.hasOnClickListeners()));
         photo.performClick();
         Intent opened = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PhotoDetailActivity.class.getName(), opened.getComponent().getClassName());
