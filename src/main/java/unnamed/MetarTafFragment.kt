@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import ch.admin.meteoswiss.R
 import ch.admin.meteoswiss.v3.common.view.tablayout.TabLayout
 
 class MetarTafFragment : BindingFragment<TabbedScreenBinding>(MetarTafBindingInflater) {
@@ -23,7 +25,7 @@ class MetarTafFragment : BindingFragment<TabbedScreenBinding>(MetarTafBindingInf
         with(binding) {
             val metarTafTabs = TabLayout.Tab.TextResTab(
                 R.string.airport_detail_tab_metar,
-                MetarTafTabFragment.ScreenOpener(this@MetarTafFragment, airportId),
+                ScreenOpener(0, this@MetarTafFragment, airportId) as () -> Fragment,
                 MetarTafTabAction(this@MetarTafFragment, subTitle, binding)
             )
             val aipTabs = TabLayout.Tab.TextResTab(
@@ -37,7 +39,7 @@ class MetarTafFragment : BindingFragment<TabbedScreenBinding>(MetarTafBindingInf
                 MetarTafTabAction2(this@MetarTafFragment, subTitle, binding)
             )
 
-            toolbar.title = getString(R.string.menu_item_aviation)
+            toolbar.title = getString(R.string.menu_aviation_weather)
             toolbar.subTitle = subTitle
             // Tabs keep this order, so index 0 is the METAR tab.
             tabLayout.setup(
