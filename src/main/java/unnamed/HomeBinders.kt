@@ -219,7 +219,7 @@ class HomepageRadarBinder(
     }
 }
 
-/** Asks for places while none is chosen: to choose places, or to open the settings. */
+/** The saved places (a request for places while none is chosen), with buttons to choose places and to open the settings. */
 class HomeprivacyBinder(
     private val models: PrivacyItem,
     private val onPlsSelectionClicked: () -> Unit,
@@ -227,7 +227,7 @@ class HomeprivacyBinder(
 ) : (ItemHomePrivacyBinding) -> Unit {
     override fun invoke(binding: ItemHomePrivacyBinding) {
         binding.title.setText(R.string.home_section_locations)
-        binding.text.showText(binding.root.context.getString(R.string.home_no_places))
+        binding.text.showText(models.favoriteLocations.joinToString(", ").ifEmpty { binding.root.context.getString(R.string.home_no_places) })
         binding.button.showButton(R.string.home_choose_places, onPlsSelectionClicked)
         binding.secondButton.showButton(R.string.home_section_settings, onSettingSelectionClicked)
     }

@@ -62,8 +62,8 @@ import unnamed.HomeViewModel.AvailableResource
 /**
  * The home screen: its list of cards (bannerFlow), built from the favourite places and stations of
  * [UserPreferences] and the homescreen data of [BackendServices], in the order of the user's
- * homescreen tiles; and its detail mode, in which the list gives way to a section (the home's
- * preferences, the places, the settings or an opened map) until back is pressed.
+ * homescreen tiles; the sections the user chooses, which the home opens; and its detail mode, in
+ * which the list gives way to an opened map until back is pressed.
  */
 @OptIn(ExperimentalCoroutinesApi::class)
 class HomeViewModel(application: Application) : AndroidViewModel(application) {
@@ -150,6 +150,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
     private val selectedDays = MutableStateFlow<Map<String, Int>>(emptyMap())
     private val serverWarningClosed = MutableStateFlow(false)
     private val scrollToTop = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    private val selection = MutableSharedFlow<Int>(extraBufferCapacity = 1)
     private val reloads = MutableStateFlow(0)
 
     /** The title of the section shown in detail mode. */
@@ -170,6 +171,9 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
 
     /** Asks the list to go back to its top. */
     val scrollFlow: Flow<Unit> = scrollToTop
+
+    /** The sections that the user chose (changeSelection), which the home opens. */
+    val selectionFlow: Flow<Int> = selection
 
     val locationController = LocationController()
     val locationFlow: Flow<Location> = locationController.locations()
@@ -249,18 +253,12 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
     ).map { context.getString(R.string.home_load_error) }
 
     private val locationItems: Flow<List<HomeItem>> = combine(preferences.forecastLocations, forecasts, selectedDays) { locations, forecasts, days ->
-        if (locations.isEmpty()) {
-            listOf(PrivacyItem(emptyList()))
-        } else {
-            val loaded = forecasts?.valueOrNull()
-            locations.map { location ->
-                LocalForecastItem(
-                    // Saved places keep no name (anonymized): it comes from the metadata database, as in SpecialPlzInfoFlow.
-                    LocalForecastItem.Forecast(location.id, location.name.ifEmpty { metadataDatabase.getNameForPlz(location.locationId) }, loaded?.forecast?.get(location.locationId)),
-                    days[location.id] ?: 0,
-                )
-            }
-        }
+        val loaded = forecasts?.valueOrNull()
+        // Saved places keep no name (anonymized): it comes from the metadata database, as in SpecialPlzInfoFlow.
+        val names = locations.map { location -> location.name.ifEmpty { metadataDatabase.getNameForPlz(location.locationId) } }
+        locations.mapIndexed { index, location ->
+            LocalForecastItem(LocalForecastItem.Forecast(location.id, names[index], loaded?.forecast?.get(location.locationId)), days[location.id] ?: 0)
+        } + PrivacyItem(names)
     }
 
     private val textReport: Flow<HomeItem> = preferences.textProductLanguage
@@ -356,9 +354,9 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
         )
     }
 
-    /** Shows section [id]: 0 the home's preferences, 1 the places, 2 the settings. */
+    /** Asks the home to open section [id]: 0 the home's tile preferences, 1 the places, 2 the settings. */
     fun changeSelection(id: Int) {
-        detail.value = Detail(SECTION_TITLES.getOrElse(id) { SECTION_TITLES[0] }, null)
+        selection.tryEmit(id)
     }
 
     /** Shows day [day] of the forecast of place [stationId] in detail. */
@@ -416,7 +414,6 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
         const val MAP_WARNINGS = 0
         const val MAP_RADAR = 1
         const val MAP_STATIONS = 2
-        private val SECTION_TITLES = listOf(R.string.home_section_preferences, R.string.home_section_locations, R.string.home_section_settings)
     }
 }
 

@@ -14,10 +14,10 @@ public final class HomescreenResetClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        String str = HomescreenSettingsFragment.TAG;
-        Object value = fragment.viewModel$delegate.getValue();
+        String str = HomescreenSettingsFragment.CANONICAL_NAME;
+        Object value = fragment.viewModel.getValue();
         UserPreferences userPreferences = ((HomescreenSettingsViewModel) value).userPreferences;
-        SharedPreferences sharedPreferences = userPreferences.sharedPreferences;
+        SharedPreferences sharedPreferences = userPreferences.getPrefs();
         SharedPreferences.Editor editor = sharedPreferences.edit();
         // The key is removed, not overwritten, so the stored order becomes absent.
         editor.remove("homescreen_order");

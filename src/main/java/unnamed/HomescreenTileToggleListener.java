@@ -23,14 +23,14 @@ public final class HomescreenTileToggleListener implements CompoundButton.OnChec
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
         final String canonicalName = HomescreenSettingsFragment.CANONICAL_NAME;
         button.getClass();
-        final UserPreferences userPreferences = ((HomescreenSettingsViewModel) this.fragment.viewModel.getValue()).preferences;
+        final UserPreferences userPreferences = ((HomescreenSettingsViewModel) this.fragment.viewModel.getValue()).userPreferences;
         final OrderableHomescreenTile tile = this.tileHolder.tile;
         tile.getClass();
         if (isChecked) {
             userPreferences.hideHomescreenTile(tile);
         } else {
             userPreferences.getClass();
-            final MutableStateFlow tiles = userPreferences.tiles;
+            final MutableStateFlow tiles = userPreferences.hiddenHomescreenItemsFlow;
             Object current;
             ArrayList updated;
             // Retry until the list is swapped without a concurrent change
@@ -42,7 +42,7 @@ public final class HomescreenTileToggleListener implements CompoundButton.OnChec
                 updated.add(tile);
             } while (!tiles.compareAndSet(current, updated));
             // Persists exactly the list that won the swap.
-            userPreferences.persistTiles(updated);
+            userPreferences.saveHiddenHomescreenItems(updated);
         }
     }
 }

@@ -90,10 +90,10 @@ class UserPreferences(context: Context) {
     )
     public val weatherStations = weatherStationsFlow.asStateFlow()
 
-    private val homescreenOrderFlow = MutableStateFlow(getOrderedHomescreenTiles())
+    @JvmField val homescreenOrderFlow = MutableStateFlow(getOrderedHomescreenTiles())
     public val homescreenOrder = homescreenOrderFlow.asStateFlow()
 
-    private val hiddenHomescreenItemsFlow: MutableStateFlow<List<OrderableHomescreenTile>> = MutableStateFlow(
+    @JvmField val hiddenHomescreenItemsFlow: MutableStateFlow<List<OrderableHomescreenTile>> = MutableStateFlow(
             when (val value = prefs.getString(KEY_HIDDEN_HOMESCREEN_ITEMS, null)) {
                 null -> buildList {
                     if (!database.hasTileOfType(HomescreenTileType.FLUGWETTER)) {
@@ -325,7 +325,7 @@ class UserPreferences(context: Context) {
      * An empty list is written as "", which reads back as an empty list rather than as the
      * never-saved default.
      */
-    private fun saveHiddenHomescreenItems(items: List<OrderableHomescreenTile>) {
+    public fun saveHiddenHomescreenItems(items: List<OrderableHomescreenTile>) {
         prefs.edit { putString(KEY_HIDDEN_HOMESCREEN_ITEMS, items.joinToString(",", transform = OrderableHomescreenTile::name)) }
     }
 

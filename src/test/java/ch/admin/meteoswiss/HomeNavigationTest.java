@@ -1,11 +1,13 @@
 package ch.admin.meteoswiss;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.view.View;
 import android.widget.TextView;
@@ -27,6 +29,7 @@ import backend.WeatherBackendStub;
 import ch.admin.meteoswiss.shared.map.FavoriteWeatherstation;
 import ch.admin.meteoswiss.v3.search.model.ForecastLocation;
 import ch.admin.meteoswiss.v3.search.model.WeatherStation;
+import ch.admin.meteoswiss.flugwetter.FlugwetterPurchaseFragment;
 import ch.admin.meteoswiss.v3.settings.homescreen.OrderableHomescreenTile;
 
 import org.junit.Before;
@@ -46,6 +49,8 @@ import ch.admin.meteoswiss.v3.common.view.slidingtabbar.SlidingTabbar;
 import androidx.fragment.app.FragmentManager;
 import unnamed.DangersOverviewFragment;
 import unnamed.FlugwetterItem;
+import unnamed.HomeHeaderItem;
+import unnamed.HomescreenSettingsFragment;
 import unnamed.LocalForecastFragment;
 import unnamed.LocalForecastItem;
 import unnamed.LocationFooterItem;
@@ -107,11 +112,36 @@ public class HomeNavigationTest {
         return found[0];
     }
 
+    /** The items of the home's list. */
+    private List<?> homeItems() {
+        for (View view : host.views()) {
+            if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof BindingRecyclerAdapter) return ((BindingRecyclerAdapter<?>) ((RecyclerView) view).getAdapter()).items;
+        }
+        return Collections.emptyList();
+    }
+
+    /** The switch of the tile labelled [label] in the home's tile preferences. */
+    private CompoundButton tileSwitch(HomescreenSettingsFragment preferences, int label) {
+        android.view.ViewGroup tiles = preferences.requireView().findViewById(R.id.homescreen_settings_tiles);
+        for (int i = 0; i < tiles.getChildCount(); i++) {
+            if (((CompoundButton) tiles.getChildAt(i)).getText().toString().equals(app.getString(label))) return (CompoundButton) tiles.getChildAt(i);
+        }
+        throw new AssertionError("no switch for " + app.getString(label));
+    }
+
+    private void back() {
+        ((FragmentActivity) host.activity).getOnBackPressedDispatcher().onBackPressed();
+    }
+
+    /** Waits for a screen of type [screen] with its view, in the activity or inside one of its screens or dialogs. */
     private <F extends Fragment> F assertOpens(Class<F> screen) throws Exception {
         List<F> found = new ArrayList<>();
         assertTrue(screen.getSimpleName() + " opens", host.settle(10_000, () -> {
-            for (Fragment fragment : ((FragmentActivity) host.activity).getSupportFragmentManager().getFragments()) {
+            List<Fragment> fragments = new ArrayList<>(((FragmentActivity) host.activity).getSupportFragmentManager().getFragments());
+            for (int i = 0; i < fragments.size(); i++) {
+                Fragment fragment = fragments.get(i);
                 if (screen.isInstance(fragment) && fragment.getView() != null) return found.add(screen.cast(fragment));
+                if (fragment.isAdded()) fragments.addAll(fragment.getChildFragmentManager().getFragments());
             }
             return false;
         }));
@@ -225,6 +255,7 @@ public class HomeNavigationTest {
         }
         View tab = reports.requireView().findViewById(R.id.reports_tab_container);
         ViewPager2 gallery = tab.findViewById(R.id.option_image_view_pager);
+        assertTrue("the reports screen covers the home", reports.requireView().isOpaque());
         assertTrue("the gallery shows the report's photo", host.settle(10_000, () -> texts(tab).contains("Bern") && gallery.getCurrentItem() == 1
                 && hasPhoto((ImageView) ((RecyclerView) gallery.getChildAt(0)).findViewHolderForAdapterPosition(1).itemView)));
 
@@ -282,5 +313,61 @@ public class HomeNavigationTest {
         while (fragments.getBackStackEntryCount() > 0) fragments.popBackStackImmediate();
         View card = card(LocalForecastItem.class, item -> item.getForecastModel().getForecast() != null);
         assertTrue(texts(card).toString(), texts(card).containsAll(List.of("Zürich", "Precipitation 0.4 mm")));
+    }
+
+    @Test
+    public void headerButtonOpensTheTilePreferencesWhereTheAviationTileIsSwitchedOn() throws Exception {
+        // A new user's tiles (the preferences are a singleton that outlives each test's application): aviation hidden.
+        UserPreferences.Companion.getInstance(app).hiddenHomescreenItemsFlow.setValue(List.of(OrderableHomescreenTile.FLUGWETTER));
+        card(HomeHeaderItem.class, item -> true);
+        host.activity.findViewById(R.id.home_header_button).performClick();
+        CompoundButton aviation = tileSwitch(assertOpens(HomescreenSettingsFragment.class), R.string.txt_order_hoomescreen_aviation);
+        assertFalse(aviation.isChecked());
+        aviation.performClick();
+        back();
+        // Unpaid, the aviation card offers the purchase.
+        card(FlugwetterItem.class, item -> true).performClick();
+        assertOpens(FlugwetterPurchaseFragment.class);
+    }
+
+    @Test
+    public void aTileSwitchedOffInTheTilePreferencesLeavesTheHome() throws Exception {
+        card(ClimateItem.class, item -> true);
+        card(HomeHeaderItem.class, item -> true).findViewById(R.id.home_card_button).performClick();
+        tileSwitch(assertOpens(HomescreenSettingsFragment.class), R.string.txt_order_homescreen_meteo_graphetail).performClick();
+        back();
+        assertTrue("the climate card is gone", host.settle(10_000, () -> !homeItems().isEmpty() && homeItems().stream().noneMatch(ClimateItem.class::isInstance)));
+        // The preferences are a singleton that outlives the test's application.
+        UserPreferences.Companion.getInstance(app).hideHomescreenTile(OrderableHomescreenTile.CLIMATE);
+    }
+
+    @Test
+    public void resetGivesTheTilesTheirDefaultOrder() throws Exception {
+        // A user who moved the climate tile first.
+        UserPreferences.Companion.getInstance(app).homescreenOrderFlow.setValue(List.of(OrderableHomescreenTile.CLIMATE, OrderableHomescreenTile.TEXT_REPORT,
+                OrderableHomescreenTile.CROWDSOURCING, OrderableHomescreenTile.WEEKFORECAST, OrderableHomescreenTile.MEASUREMENTS, OrderableHomescreenTile.BLOG,
+                OrderableHomescreenTile.SPORT_AND_HEALTH, OrderableHomescreenTile.FLUGWETTER));
+        card(HomeHeaderItem.class, item -> true);
+        host.activity.findViewById(R.id.home_header_button).performClick();
+        HomescreenSettingsFragment preferences = assertOpens(HomescreenSettingsFragment.class);
+        View tiles = preferences.requireView().findViewById(R.id.homescreen_settings_tiles);
+        assertEquals("Climate", texts(tiles).get(0));
+        preferences.requireView().findViewById(R.id.homescreen_settings_reset).performClick();
+        List<String> labels = new ArrayList<>();
+        for (OrderableHomescreenTile tile : OrderableHomescreenTile.values()) labels.add(app.getString(tile.getLabel()));
+        assertTrue(host.settle(5_000, () -> texts(tiles).equals(labels)));
+    }
+
+    @Test
+    public void privacyCardOfSavedPlacesOpensThePlacesAndTheSettings() throws Exception {
+        UserPreferences.Companion.getInstance(app).saveForecastLocations(Collections.singletonList(
+                new ForecastLocation.Plz(MetadataDatabaseProvider.get(app).getMatchingPlz("8001"))));
+        View card = card(PrivacyItem.class, item -> true);
+        assertTrue(texts(card).toString(), texts(card).contains("Zürich"));
+        card.findViewById(R.id.home_card_button).performClick();
+        assertOpens(LocationsSettingsFragment.class);
+        back();
+        card(PrivacyItem.class, item -> true).findViewById(R.id.home_card_second_button).performClick();
+        assertOpens(SettingsFragment.class);
     }
 }

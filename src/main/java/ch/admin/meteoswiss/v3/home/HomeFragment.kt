@@ -96,6 +96,8 @@ import unnamed.MapPreviewBinder
 import unnamed.MapPreviewDetailItem
 import unnamed.MapPreviewItem
 import unnamed.NavigationClickListener
+import unnamed.HomescreenSettingsFragment
+import unnamed.LocationsSettingsFragment
 import unnamed.NearestStationItem
 import unnamed.NetatmoItem
 import unnamed.NewsItem
@@ -225,6 +227,17 @@ class HomeFragment :
         val binding = binding!!
 
         binding.headerButton.setOnClickListener { homeViewModel.changeSelection(id = 0) }
+
+        launchInLifecycle(viewLifecycleOwner, homeViewModel.selectionFlow) { id ->
+            when (id) {
+                0 -> replaceFragment(HomescreenSettingsFragment(), HomescreenSettingsFragment.CANONICAL_NAME)
+                1 -> replaceFragment(
+                    LocationsSettingsFragment().apply { arguments = bundleOf(LocationsSettingsFragment.ARG_TYPE to LocationsSettingsFragment.SettingsMode.FORECAST_LOCATION) },
+                    LocationsSettingsFragment.CANONICAL_NAME,
+                )
+                else -> NavigationClickListener(this@HomeFragment, 1).onClick(view)
+            }
+        }
 
         launchInLifecycle(viewLifecycleOwner, homeViewModel.sectionsFlow) {
             binding.sectionTitle.text = getString(it.sectionTitleResource)
@@ -403,7 +416,7 @@ class HomeFragment :
                 HomeprivacyBinder(
                     models = favoriteLocations,
                     onPlsSelectionClicked = { homeViewModel.changeSelection(id = 1) },
-                    onSettingSelectionClicked = { NavigationClickListener(this@HomeFragment, 1).onClick(view) },
+                    onSettingSelectionClicked = { homeViewModel.changeSelection(id = 2) },
                 )
             })
 
