@@ -1,11 +1,13 @@
 // Stand-in for the map SDK's map view (an OpenGL surface driving the native renderer). No GL
-// surface: the view draws nothing. It holds the map its subclass sets up, follows the lifecycle it
-// is given (resume/pause the map) and keeps what is set on it.
+// surface: the view draws no map, only the background colour set on it, as a plain opaque fill, and
+// it takes the touches on it. It holds the map its subclass sets up, follows the lifecycle it is
+// given (resume/pause the map) and keeps what is set on it.
 package unnamed
 
 import android.content.Context
 import android.opengl.GLSurfaceView
 import android.util.AttributeSet
+import android.view.MotionEvent
 import android.widget.FrameLayout
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
@@ -40,7 +42,10 @@ open class BaseMapView(context: Context, attrs: AttributeSet?) : FrameLayout(con
 
     fun setBackgroundColor(color: Color) {
         requireMapInterface().setBackgroundColor(color)
+        setBackgroundColor(android.graphics.Color.argb(color.a, color.r, color.g, color.b))
     }
+
+    override fun onTouchEvent(event: MotionEvent): Boolean = true
 
     override fun onResume(owner: LifecycleOwner) {
         mapInterface?.resume()

@@ -13,6 +13,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.fragment.app.activityViewModels
+import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
 import ch.admin.meteoswiss.R
 import ch.admin.meteoswiss.v3.MainActivity
@@ -87,6 +88,9 @@ class OnboardingFragment : BindingFragment<PagerLayoutBinding>(PagerLayoutBindin
         )
     val pageList = ItemPagerAdapter<OnboardingPage>()
 
+    /** True on the first start (MainActivity), false in the guide (nav_imprint). */
+    val isNewInstallation by lazy { requireArguments().getBoolean("ARG_IS_NEW_INSTALLATION") }
+
     val viewModel by activityViewModels<AppViewModel>()
     val preferences by lazy { UserPreferences(requireContext()) }
 
@@ -144,9 +148,9 @@ class OnboardingFragment : BindingFragment<PagerLayoutBinding>(PagerLayoutBindin
 
     val backCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            // Back on a location-permission page completes onboarding. On any other page it closes
-            // the whole activity.
-            if (
+            // Back on a location-permission page, or anywhere in the guide, completes onboarding.
+            // On any other page of the first start it closes the whole activity.
+            if (!isNewInstallation ||
                 pageList.value[binding.pager.currentItem].kind ==
                 OnboardingPageKind.LOCATION_PERMISSION
             ) {
@@ -306,6 +310,12 @@ class OnboardingFragment : BindingFragment<PagerLayoutBinding>(PagerLayoutBindin
     }
 
     fun finishOnboarding() {
+        // The guide (opened again from the Info screen) only closes; the settings stay as the
+        // first start left them.
+        if (!isNewInstallation) {
+            findNavController().popBackStack()
+            return
+        }
         // The key is written at the end of this method, so the interaction cleanup runs only the
         // first time onboarding is finished.
         if (!preferences.prefs.contains("new_homescreen_enabled")) {

@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.NavHostFragment
 import android.preference.PreferenceManager
 import ch.admin.meteoswiss.R
 import ch.admin.meteoswiss.v3.common.storage.model.TextProductsLanguage
@@ -316,7 +317,7 @@ class SettingsFragment : ViewBindingFragment<V3FragmentSettingsBinding>(V3Fragme
     fun switchToChat() = open(FeedbackFragment(), FeedbackFragment.TAG)
 
     /** The imprint. */
-    fun switchToInfo() = open(ImprintFragment(), ImprintFragment.TAG)
+    fun switchToInfo() = open(NavHostFragment.create(R.xml.nav_imprint), ImprintFragment.TAG)
 
     /** The plus boarding, opened from the settings. */
     fun togglePreviousMap() = open(BoardingFragment.newInstance(false), BoardingFragment.TAG)

@@ -46,11 +46,6 @@ class SettingsTest {
         assertEquals(TextProductsLanguage.IT, preferences.textProductLanguage.value)
         assertTrue(binding.sixthCheckBox.isChecked)
         assertFalse(binding.fifthCheckBox.isChecked)
-
-        // the info footer opens the imprint
-        binding.footerView.performClick()
-        activity.supportFragmentManager.executePendingTransactions()
-        assertTrue(activity.supportFragmentManager.findFragmentByTag(ImprintFragment.TAG) is ImprintFragment)
     }
 
     @Test

@@ -1,9 +1,14 @@
 package ch.admin.meteoswiss;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import ch.admin.meteoswiss.v3.common.view.V3Toolbar;
 import ch.admin.meteoswiss.v3.common.view.slidingtabbar.SlidingTabbar;
@@ -14,6 +19,7 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import backend.WeatherBackendStub;
 import unnamed.DateFormatter;
@@ -21,9 +27,10 @@ import unnamed.DateFormatter;
 /**
  * The air quality deep link opens the air quality map: the health data comes from the
  * weather-backend stand-in, the four type tabs show, the subtitle names the first type (the index)
- * with the data's time, and the index image is fetched for the overlay.
+ * with the data's time, and the index image is fetched and decoded for the overlay, with no error.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AirQualityTest {
     private static final long LUFT_TIME = 1765872000000L;
 
@@ -51,5 +58,20 @@ public class AirQualityTest {
         assertEquals(4, tabbar[0].getTabCount());
         assertEquals(1, tabbar[0].getSelectedTab());
         assertTrue("the index image is fetched", host.settle(5_000, () -> backend.requests.get() >= 2));
+        AirQualityFragment screen = null;
+        for (Fragment fragment : ((FragmentActivity) host.activity).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof AirQualityFragment) screen = (AirQualityFragment) fragment;
+        }
+        AirQualityFragment airQuality = screen;
+        host.settle(10_000, () -> airQuality.overlayBitmap != null || errorShown(host));
+        assertNotNull("the index image is decoded", airQuality.overlayBitmap);
+        assertFalse("no error shows", errorShown(host));
+    }
+
+    private static boolean errorShown(AppHost host) {
+        for (View view : host.views()) {
+            if (view.getId() == R.id.toolbar_icon_end && view.isShown()) return true;
+        }
+        return false;
     }
 }

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * A hazards page link naming a warning type and a region opens the severe-weather map on that
- * type's tab: the warnings come from the weather-backend stand-in, their regions go on the map
+ * type's tab under its toolbar's title: the warnings come from the weather-backend stand-in, their regions go on the map
  * with the type and the region selected, and the region's warnings of that type (thunderstorms
  * here, not its rain warning) are listed below the map.
  */
@@ -45,6 +45,8 @@ public class DangersMapTest {
                 + "#tab=severe-weather-map&weather-tab=thunderstorm&region-id=12");
         assertTrue("the region's thunderstorm warning is listed", host.settle(20_000, () -> text(host, "Heavy thunderstorms with hail")));
         assertFalse("its rain warning is not", text(host, "Steady rain"));
+        TextView title = host.activity.findViewById(R.id.title);
+        assertEquals(host.activity.getString(R.string.warning_region_detail), title.getText().toString());
         for (View view : host.views()) {
             if (view instanceof SlidingTabbar) assertEquals(1 + 2, ((SlidingTabbar) view).getSelectedTab());
         }

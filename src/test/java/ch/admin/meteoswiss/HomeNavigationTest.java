@@ -51,6 +51,7 @@ import unnamed.DangersOverviewFragment;
 import unnamed.FlugwetterItem;
 import unnamed.HomeHeaderItem;
 import unnamed.HomescreenSettingsFragment;
+import unnamed.ImprintFragment;
 import unnamed.LocalForecastFragment;
 import unnamed.LocalForecastItem;
 import unnamed.LocationFooterItem;
@@ -58,6 +59,7 @@ import unnamed.LocationSearchFragment;
 import unnamed.LocationsSettingsFragment;
 import unnamed.MapPreviewItem;
 import unnamed.MetadataDatabaseProvider;
+import unnamed.OnboardingFragment;
 import unnamed.PrivacyItem;
 import unnamed.SettingsFragment;
 import unnamed.ReportsOverviewFragment;
@@ -369,5 +371,16 @@ public class HomeNavigationTest {
         back();
         card(PrivacyItem.class, item -> true).findViewById(R.id.home_card_second_button).performClick();
         assertOpens(SettingsFragment.class);
+    }
+
+    @Test
+    public void guideOnTheInfoScreenFromTheSettingsOpensTheIntroductionAndBackReturns() throws Exception {
+        card(PrivacyItem.class, item -> true).findViewById(R.id.home_card_second_button).performClick();
+        assertOpens(SettingsFragment.class).getBinding().footerView.performClick();
+        assertOpens(ImprintFragment.class).getBinding().guideDialogButton.performClick();
+        assertOpens(OnboardingFragment.class);
+        back();
+        assertTrue("back returns to the Info screen", host.settle(5_000, () -> host.activity.findViewById(R.id.pager_frame) == null
+                && host.activity.findViewById(R.id.imprint_guide_dialog_button) != null));
     }
 }
