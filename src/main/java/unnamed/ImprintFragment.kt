@@ -32,8 +32,8 @@ class ImprintFragment : BindingFragment<V3FragmentImprintBinding>(V3FragmentImpr
             disclaimerButton.setButtonText(getString(R.string.v3_imprint_text_disclaimer))
             weatherForecastGuideButton.setButtonText(getString(R.string.v3_imprint_text_weatherforecast_guide))
 
-            // The NavController comes from the clicked view, so this throws unless the view sits
-            // inside a navigation host.
+            // The NavController comes from the clicked view's navigation host (nav_imprint, opened
+            // by SettingsFragment.switchToInfo).
             guideDialogButton.setOnClickListener { it.findNavController().navigate(R.id.open_guide_dialog) }
 
             cookieSettingsButton.setOnClickListener {
