@@ -55,7 +55,7 @@ public final class FragmentAnimationUpdater implements Runnable {
       fragment.hintView.animate().alpha(1f).setDuration(200L).setListener(null);
     } else {
       // Clearing the listener stops an earlier animation's callbacks from acting on the hint.
-      view.animate().setListener(null);
+      view.animate().setListener(null).alpha(1f).setDuration(200L);
     }
     // The first phase takes precedence over the second; each branch attaches its overlay and
     // dismisses the other two. With no flag set and no active types, overlays are left untouched.

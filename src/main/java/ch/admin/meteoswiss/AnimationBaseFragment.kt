@@ -304,7 +304,7 @@ abstract class AnimationBaseFragment<T> : MapControllerFragment<T>(),
             slidingDrawer.findViewById<View>(R.id.legendview).background = legendDrawables[0]
             legendDrawables[1].colorFilter = PorterDuffColorFilter(
                 requireContext().getColor(R.color.black),
-                PorterDuff.Mode.SRC
+                PorterDuff.Mode.SRC_IN
             )
             slidingDrawer.findViewById<View>(R.id.logoview).background = legendDrawables[1]
         } else {
@@ -374,7 +374,7 @@ abstract class AnimationBaseFragment<T> : MapControllerFragment<T>(),
 
     companion object {
         /**
-         * No-op after onDestroyView. A visible bar only has its listener cleared, so a pending
+         * No-op after onDestroyView. A visible bar has its listener cleared and fades back in, so a pending
          * hide-on-end does not run. Hiding fades alpha to 0 over 200 ms and is skipped when the
          * bar is already GONE.
          */
@@ -384,7 +384,7 @@ abstract class AnimationBaseFragment<T> : MapControllerFragment<T>(),
                 val barView = viewBinding2.barView
                 if (visible) {
                     if (barView.visibility == View.VISIBLE) {
-                        barView.animate().setListener(null)
+                        barView.animate().setListener(null).alpha(1.0f).setDuration(200)
                         return
                     }
                     barView.visibility = View.VISIBLE
