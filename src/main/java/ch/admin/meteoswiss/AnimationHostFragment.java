@@ -79,6 +79,7 @@ public class AnimationHostFragment extends Fragment implements Tabbar.OnTabSelec
         if (tab == selectedTab)
             return;
 
+        final int previousTab = selectedTab;
         selectedTab = tab;
 
         // The new child starts at the time the old one showed, so switching tabs keeps the time
@@ -110,6 +111,7 @@ public class AnimationHostFragment extends Fragment implements Tabbar.OnTabSelec
                 .replace(2131361918, (androidx.fragment.app.Fragment) animationFragment)
                 .commit();
 
+        selectedTab = previousTab;
         showTab(tab);
     }
 
