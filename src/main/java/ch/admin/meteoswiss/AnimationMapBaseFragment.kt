@@ -56,7 +56,7 @@ abstract class AnimationMapBaseFragment : AnimationBaseFragment<AnimationOvervie
             lastData.lastPollenMeasurement,
             lastData.lastBlitz,
             lastData.firstBlitz,
-            lastData.lastPrecipitationRadar ?: lastData.data?.minOf { it.start },
+            lastData.lastPrecipitationRadar ?: lastData.data?.minOfOrNull { it.start },
         )
         animationLayerManager.setOverviewWithTypes(overviewModel, HashSet(getAnimationTypes()))
     }
