@@ -99,11 +99,9 @@ class AnimationModelFragment : LegacyAnimationMapBaseFragment() {
             try {
                 overlayHandler.temperatureOverlayHandler().setColorMap(
                     BitmapTextureHolder(
-                        BitmapFactory.decodeStream(
-                            context.assets.open(
-                                "shader_scales/temp_scale.png"
-                            )
-                        ),
+                        context.assets.open(
+                            "shader_scales/temp_scale.png"
+                        ).use { BitmapFactory.decodeStream(it) },
                         true
                     )
                 )
