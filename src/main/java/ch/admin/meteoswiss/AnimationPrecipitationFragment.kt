@@ -365,25 +365,25 @@ class AnimationPrecipitationFragment() : AnimationMapBaseFragment() {
                 val assets = ctx.getResources()?.getAssets() ?: return null
                 when(type) {
                     AnimationType.RAIN_TYPE -> {
-                        return BitmapFactory.decodeStream(
-                            assets.open("map_sprites/niederschlag_type_pattern.png")
-                        )?.let {
+                        return assets.open("map_sprites/niederschlag_type_pattern.png").use { stream ->
+                            BitmapFactory.decodeStream(stream)
+                        }?.let {
                             return BitmapTexture(it)
                         }
                     }
 
                     AnimationType.BLITZ -> {
-                        return BitmapFactory.decodeStream(
-                            assets.open("map_sprites/blitz_atlas.png")
-                        )?.let {
+                        return assets.open("map_sprites/blitz_atlas.png").use { stream ->
+                            BitmapFactory.decodeStream(stream)
+                        }?.let {
                             return BitmapTexture(it)
                         }
                     }
 
                     AnimationType.USER_HAGEL -> {
-                        return BitmapFactory.decodeStream(
-                            assets.open("map_sprites/hail_atlas.png")
-                        )?.let {
+                        return assets.open("map_sprites/hail_atlas.png").use { stream ->
+                            BitmapFactory.decodeStream(stream)
+                        }?.let {
                             return BitmapTexture(it)
                         }
                     }
