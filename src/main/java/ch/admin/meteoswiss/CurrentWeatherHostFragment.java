@@ -84,7 +84,7 @@ public class CurrentWeatherHostFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
 
         // A restore takes both IDs from the bundle. A fresh view with no tab chosen defaults to
         // map and the first parameter. A positive selectedTab keeps the state this instance
