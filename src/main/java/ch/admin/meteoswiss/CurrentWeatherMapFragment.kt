@@ -89,6 +89,7 @@ class CurrentWeatherMapFragment : MapControllerFragment<Unit>() {
 
     var measurementsLayer: Tiled2dMapVectorLayerInterface? = null
     var measurementsData: LocalDataProvider? = null
+    private var measurementsSelectionDelegate: Tiled2dMapVectorLayerSelectionCallbackInterface? = null
 
     var webcamLayer: WebcamLayerInterface? = null
 
@@ -142,7 +143,10 @@ class CurrentWeatherMapFragment : MapControllerFragment<Unit>() {
 
             // The map is cleared above, so existing layers are put back at the same positions (2
             // and 3) used when they were first added.
-            measurementsLayer?.let { map.insertLayerAt(it.asLayerInterface(), 2) }
+            measurementsLayer?.let {
+                it.setSelectionDelegate(measurementsSelectionDelegate)
+                map.insertLayerAt(it.asLayerInterface(), 2)
+            }
             webcamLayer?.let { map.insertLayerAt(it.asLayerInterface(), 3) }
         }
     }
@@ -166,6 +170,7 @@ class CurrentWeatherMapFragment : MapControllerFragment<Unit>() {
         val dataArray = dataInputStream.readBytes()
         if (dataArray.isEmpty()) {
             onError(IllegalStateException("Current Weather Map Response Empty"))
+            return
         }
         val measurementsGeoJsonString = dataInputStream.readText(StandardCharsets.UTF_8)
 
@@ -179,9 +184,10 @@ class CurrentWeatherMapFragment : MapControllerFragment<Unit>() {
 
         // A new data provider is created on every response, so the layer is rebuilt each time
         if (measurementsLayer == null || measurementsData !== lastMeasurementsData) {
+            measurementsLayer?.let { mapView?.mapInterface?.removeLayer(it.asLayerInterface()) }
             val vectorLayer = mapView?.addVectorLayer(2, "measurements-layer", lastMeasurementsData, null, null) ?: return
             vectorLayer.apply {
-                setSelectionDelegate(object : Tiled2dMapVectorLayerSelectionCallbackInterface() {
+                measurementsSelectionDelegate = object : Tiled2dMapVectorLayerSelectionCallbackInterface() {
                     override fun didSelectFeature(
                         feature: VectorLayerFeatureInfo,
                         layerIdentifier: String,
@@ -223,7 +229,8 @@ class CurrentWeatherMapFragment : MapControllerFragment<Unit>() {
                     }
 
                     override fun didClickBackgroundConfirmed(coord: Coord): Boolean = false
-                })
+                }
+                setSelectionDelegate(measurementsSelectionDelegate)
             }
             measurementsLayer = vectorLayer
             measurementsData = lastMeasurementsData
