@@ -66,5 +66,6 @@ public abstract class DangersMapBaseFragment<T> extends LegacyMapControllerFragm
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        warningOverlay = null;
     }
 }
