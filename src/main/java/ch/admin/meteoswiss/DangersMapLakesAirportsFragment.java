@@ -173,7 +173,7 @@ public class DangersMapLakesAirportsFragment
         overlayHandler.initLabels(database);
 
         // The region id is handed to the handler as a string, e.g. 12 becomes "12".
-        int regionFromArg = getArguments().getInt("rid", 0);
+        int regionFromArg = getArguments() != null ? getArguments().getInt("rid", 0) : 0;
         if (regionFromArg != 0) {
             overlayHandler.setSelectedRegion(regionFromArg + "");
         }
@@ -313,7 +313,7 @@ public class DangersMapLakesAirportsFragment
         super.onActivityCreated(savedInstanceState);
         // Applied only on first creation, so the argument does not override a restored selection.
         // Without a "tab" argument, the current tab is kept.
-        if (savedInstanceState == null) {
+        if (savedInstanceState == null && getArguments() != null) {
             tabbar.setSelectedTab(getArguments().getInt("tab", currentTab));
         }
     }
