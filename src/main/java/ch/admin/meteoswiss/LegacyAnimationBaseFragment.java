@@ -241,7 +241,7 @@ public abstract class LegacyAnimationBaseFragment<T> extends LegacyMapController
       drawer.setOnDrawerCloseListener(new DrawerIconResetListener(handle));
       drawer.findViewById(2131362386).setBackground(drawables[0]);
       drawables[1].setColorFilter(new PorterDuffColorFilter(requireContext().getColor(2131100611),
-          PorterDuff.Mode.SRC));
+          PorterDuff.Mode.SRC_IN));
       drawer.findViewById(2131362390).setBackground(drawables[1]);
       drawer.setVisibility(View.VISIBLE);
     } else {
