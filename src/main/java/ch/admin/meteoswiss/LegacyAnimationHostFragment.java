@@ -70,8 +70,6 @@ public class LegacyAnimationHostFragment extends Fragment implements Tabbar.OnTa
             return;
         }
 
-        selectedTab = tabId;
-
         // Keep the time shown by the previous animation when switching tabs
         AnimationBaseFragmentInterface current = animationFragment;
         long timestamp;
