@@ -17,6 +17,7 @@ import ch.admin.meteoswiss.shared.map.HailPoint;
 import ch.admin.meteoswiss.shared.map.ImageInterpolateOverlayHandler;
 import ch.admin.meteoswiss.shared.map.MapViewRenderer;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -108,22 +109,32 @@ public class LegacyAnimationPrecipitationFragment extends LegacyAnimationMapBase
     try {
       ImageInterpolateOverlayHandler radarOverlay = overlayHandler.radarOverlayHandler();
       if (radarOverlay != null) {
-        radarOverlay.setColorMap(
-            new BitmapTextureHolder(BitmapFactory.decodeStream(getContext().getAssets().open(
-                "shader_scales/precip_scale.png")), true));
+        try (InputStream stream = getContext().getAssets().open(
+            "shader_scales/precip_scale.png")) {
+          radarOverlay.setColorMap(
+              new BitmapTextureHolder(BitmapFactory.decodeStream(stream), true));
+        }
       }
       ImageInterpolateOverlayHandler rainTypeOverlay = overlayHandler.rainTypeOverlayHandler();
       if (rainTypeOverlay != null) {
-        rainTypeOverlay.setColorMap(new BitmapTextureHolder(
-            BitmapFactory.decodeStream(
-                getContext().getAssets().open("shader_scales/niederschlags_type.png")), true));
-        rainTypeOverlay.setPatternTexture(new BitmapTextureHolder(BitmapFactory.decodeStream(
-            getContext().getAssets().open("shader_scales/niederschlag_type_pattern.png")), true));
+        try (InputStream stream = getContext().getAssets().open(
+            "shader_scales/niederschlags_type.png")) {
+          rainTypeOverlay.setColorMap(new BitmapTextureHolder(
+              BitmapFactory.decodeStream(stream), true));
+        }
+        try (InputStream stream = getContext().getAssets().open(
+            "shader_scales/niederschlag_type_pattern.png")) {
+          rainTypeOverlay.setPatternTexture(new BitmapTextureHolder(BitmapFactory.decodeStream(
+              stream), true));
+        }
       }
       ImageInterpolateOverlayHandler hailOverlay = overlayHandler.gewitterHagelOverlayHandler();
       if (hailOverlay != null) {
-        hailOverlay.setPatternTexture(new BitmapTextureHolder(BitmapFactory.decodeStream(
-            getContext().getAssets().open("shader_scales/kartoffeln_patterns_alle.png")), true));
+        try (InputStream stream = getContext().getAssets().open(
+            "shader_scales/kartoffeln_patterns_alle.png")) {
+          hailOverlay.setPatternTexture(new BitmapTextureHolder(BitmapFactory.decodeStream(
+              stream), true));
+        }
       }
       updateHailReports();
     } catch (Exception ex) {
