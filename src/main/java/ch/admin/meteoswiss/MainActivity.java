@@ -825,7 +825,12 @@ public class MainActivity extends BaseActivity {
 
                 } else if (targetGroup.equalsIgnoreCase("meteoswiss://dangers/airports")) {
 
-                    int rid = Integer.parseInt(deepLink.getQueryParameter("rid"));
+                    int rid;
+                    try {
+                        rid = Integer.parseInt(deepLink.getQueryParameter("rid"));
+                    } catch (NumberFormatException e) {
+                        rid = 0;
+                    }
 
                     showNonMapFragmentToHomescreen(this, DangersFragment.newInstance());
                     mgr.executePendingTransactions();
@@ -834,7 +839,12 @@ public class MainActivity extends BaseActivity {
 
                 } else if (targetGroup.equalsIgnoreCase("meteoswiss://dangers/lakes")) {
 
-                    int rid = Integer.parseInt(deepLink.getQueryParameter("rid"));
+                    int rid;
+                    try {
+                        rid = Integer.parseInt(deepLink.getQueryParameter("rid"));
+                    } catch (NumberFormatException e) {
+                        rid = 0;
+                    }
 
                     showNonMapFragmentToHomescreen(this, DangersFragment.newInstance());
                     mgr.executePendingTransactions();
@@ -903,8 +913,14 @@ public class MainActivity extends BaseActivity {
                     String latString = deepLink.getQueryParameter("lat") != null ? deepLink.getQueryParameter("lat") : deepLink.getQueryParameter("latitude");
                     String lonString = deepLink.getQueryParameter("lon") != null ? deepLink.getQueryParameter("lon") : deepLink.getQueryParameter("longitude");
 
-                    double lat = Double.parseDouble(latString);
-                    double lon = Double.parseDouble(lonString);
+                    double lat;
+                    double lon;
+                    try {
+                        lat = Double.parseDouble(latString);
+                        lon = Double.parseDouble(lonString);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
 
                     final FavoriteLocation nearest = MetadataDatabaseProvider.get(this)
                             .getNearestPlz(lat, lon);
