@@ -91,7 +91,10 @@ public class PollenAnimationFragment extends LegacyAnimationMapBaseFragment impl
         super.onShow();
 
         homescreenLoader = new ContentLoader<>(new HttpSource(UrlProvider.homescreenUrl(requireContext())), HealthHomescreen.class);
-        LoaderScheduler.load(homescreenLoader, this::onHomescreenLoaded, e -> onLoadError(e));
+        LoaderScheduler.load(homescreenLoader, this::onHomescreenLoaded, e -> {
+            onLoadError(e);
+            ViewUtils.hideProgress(getView());
+        });
     }
 
     @Override
@@ -101,7 +104,7 @@ public class PollenAnimationFragment extends LegacyAnimationMapBaseFragment impl
     }
 
     public static void onLoadError(Exception e) {
-        // errors are ignored
+        // the error state is shown by the caller
     }
 
     @Override
