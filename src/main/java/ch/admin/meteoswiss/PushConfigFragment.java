@@ -124,9 +124,9 @@ public class PushConfigFragment extends Fragment {
             levelText.setText(getString(R.string.pushconfig_keinewarnungen));
         }
         // Seek bar items are stored as warn level minus 2. For example, item 1 is saved as level
-        // 3. The entry at index i is replaced by a copy, keeping the captured entry's type and
-        // outlook.
-        subscription.getEntries()[i] = config.copy(config.getWarnType(), level + 2, config.getWithOutlook());
+        // 3. The entry at index i is replaced by a copy, keeping the captured entry's type and the
+        // current entry's outlook.
+        subscription.getEntries()[i] = config.copy(config.getWarnType(), level + 2, subscription.getEntries()[i].getWithOutlook());
 
         if (update) {
             syncAllSeekBar();
@@ -138,7 +138,7 @@ public class PushConfigFragment extends Fragment {
         for (int j : WARN_TYPES) {
             isAll = isAll && outlookBoxes[j].isChecked();
         }
-        subscription.getEntries()[i] = config.copy(config.getWarnType(), config.getWarnLevel(), isChecked);
+        subscription.getEntries()[i] = config.copy(config.getWarnType(), subscription.getEntries()[i].getWarnLevel(), isChecked);
         // The listener is detached while the overall box is set. Otherwise onAllOutlookChanged
         // would push that value back onto every type's box.
         outlookAllBox.setOnCheckedChangeListener(null);
@@ -207,8 +207,9 @@ public class PushConfigFragment extends Fragment {
         oldLevels = new int[12];
         oldOutlooks = new boolean[12];
         for (int warnType : WARN_TYPES) {
-            // If no entry has this warn type, the first entry's values are used.
-            int i = 0;
+            // If no entry has this warn type, the values of the default entry added in
+            // onSetupViews are used.
+            int i = -1;
             for (int j = 0; j < subscription.getEntries().length; j++) {
                 if (subscription.getEntries()[j].getWarnType() == warnType) {
                     i = j;
@@ -216,8 +217,8 @@ public class PushConfigFragment extends Fragment {
                 }
             }
 
-            oldLevels[warnType] = subscription.getEntries()[i].getWarnLevel();
-            oldOutlooks[warnType] = subscription.getEntries()[i].getWithOutlook();
+            oldLevels[warnType] = i < 0 ? 3 : subscription.getEntries()[i].getWarnLevel();
+            oldOutlooks[warnType] = i >= 0 && subscription.getEntries()[i].getWithOutlook();
         }
     }
 
