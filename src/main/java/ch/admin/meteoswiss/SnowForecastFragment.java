@@ -157,7 +157,9 @@ public class SnowForecastFragment extends LegacyMapControllerFragment implements
   public void onTabSelected(int selectedTabIndex) {
     // Clears the previous period's image before reloading, so it does not stay visible under the
     // new tab.
-    overlayHandler.setImages(null, null);
+    if (overlayHandler != null) {
+      overlayHandler.setImages(null, null);
+    }
     loadData();
   }
 
@@ -168,7 +170,7 @@ public class SnowForecastFragment extends LegacyMapControllerFragment implements
     StyledDialog.dismiss(getView());
 
     BitmapTextureHolder holder = new BitmapTextureHolder((Bitmap) pair.second, true);
-    overlayHandler.setImages(holder, null);
+    if (overlayHandler != null) overlayHandler.setImages(holder, null);
 
     SnowData.SnowImage data = (SnowData.SnowImage) pair.first;
     // Replaces the morning time set in onSetupViews with the data's start to end range.
