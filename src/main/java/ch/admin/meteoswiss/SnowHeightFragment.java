@@ -112,7 +112,7 @@ public class SnowHeightFragment extends LegacyMapControllerFragment {
     StyledDialog.dismiss(getView());
 
     BitmapTextureHolder holder = new BitmapTextureHolder((Bitmap) pair.second, true);
-    overlayHandler.setImages(holder, null);
+    if (overlayHandler != null) overlayHandler.setImages(holder, null);
 
     // Shows only the data's end time, unlike the start to end range shown in SnowForecastFragment.
     String text = DateFormatter.formatDate(((SnowData.SnowImage) pair.first).getEnd());
