@@ -77,6 +77,10 @@ public class SnowHostFragment extends Fragment implements Tabbar.OnTabSelectedLi
     }
 
     @Override
+    public void onTabSelected(int id) {
+        selectTab(id);
+    }
+
     public void selectTab(int id) {
         // create fragments lazily
         int titleRes;
@@ -94,7 +98,7 @@ public class SnowHostFragment extends Fragment implements Tabbar.OnTabSelectedLi
                 break;
 
             case 1:
-                currentFragment = SnowHeightFragment.newInstance();
+                currentFragment = new SnowHeightFragment();
                 AnalyticsTracker.trackScreen(this, "SnowHeight");
                 titleRes = R.string.snow_text;
                 break;
