@@ -59,6 +59,15 @@ public class UVFragment extends LegacyMapControllerFragment<HealthHomescreen> im
             handler.selectDay(pendingDay == 1);
             pendingDay = -1;
         }
+        final HealthHomescreen data = homescreen;
+        if (data != null) {
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    handler.initLabels(data.getUv().getLabels(), UvMode.ALL);
+                }
+            }).start();
+        }
         renderer.setBoundsPaddingTop(0);
         renderer.setBoundsPaddingBottom(!DeviceUtils.isTablet(getContext()) ? 0 : getResources().getDimensionPixelOffset(R.dimen.tablet_tabbar_height));
     }
@@ -98,12 +107,15 @@ public class UVFragment extends LegacyMapControllerFragment<HealthHomescreen> im
                     .build();
         }
 
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                getOverlayHandler(UVFragment.this).initLabels(homescreen.getUv().getLabels(), UvMode.ALL);
-            }
-        }).start();
+        final UvOverlayHandler handler = getOverlayHandler(UVFragment.this);
+        if (handler != null) {
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    handler.initLabels(homescreen.getUv().getLabels(), UvMode.ALL);
+                }
+            }).start();
+        }
 
         tabbar.setSelectedTab(selectedTab);
     }
