@@ -174,7 +174,7 @@ class WeatherStationFragment : Fragment() {
 		val graphInset = findViewById<View>(R.id.weather_graph_arrow)
 		val graphContainer = findViewById<View>(R.id.weather_graph_container)
 		findViewById<View>(R.id.weather_graph_container_header).setOnClickListener {
-			toggleRotation(graphInset, graphContainer, it)
+			toggleRotation(graphContainer, graphInset, it)
 		}
 
 		initViews()
