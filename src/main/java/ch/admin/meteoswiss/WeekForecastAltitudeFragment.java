@@ -230,6 +230,9 @@ public class WeekForecastAltitudeFragment extends ScheduledLoaderFragment implem
                             while (diff > 180) {
                                 diff -= 360;
                             }
+                            while (diff < -180) {
+                                diff += 360;
+                            }
 
                             // Each branch cancels any running animation first, so this 250 ms turn
                             // starts from where the arrow currently is.
