@@ -208,9 +208,12 @@ public class WeekForecastMapFragment extends MapControllerFragment implements Sl
                 json
         );
 
-        // newLayerSource was just created, so it never equals the stored source, and a layer is
-        // added on every result.
+        // newLayerSource was just created, so it never equals the stored source, and the layer is
+        // replaced on every result.
         if(forecastLayer == null || forecastLayerSource != newLayerSource) {
+            if (forecastLayer != null && mapView2.getMapInterface() != null) {
+                mapView2.getMapInterface().removeLayer(forecastLayer.asLayerInterface());
+            }
             forecastLayer = mapView2.addVectorLayer(
                     2,
                     "forecast-layer",
@@ -283,7 +286,7 @@ public class WeekForecastMapFragment extends MapControllerFragment implements Sl
             LocalDate date = LocalDate.now();
 
             try {
-                LocalDate.parse(model.getProperties().getStartDay());
+                date = LocalDate.parse(model.getProperties().getStartDay());
             } catch (DateTimeParseException e) {
                 // ignore
             }

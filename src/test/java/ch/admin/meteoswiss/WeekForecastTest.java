@@ -1,5 +1,6 @@
 package ch.admin.meteoswiss;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -10,6 +11,9 @@ import ch.admin.meteoswiss.v3.common.view.tablayout.TabLayout;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.LocalDate;
+
+import unnamed.ForecastDateFormatter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +43,10 @@ public class WeekForecastTest {
             }
             return false;
         }));
+
+        SlidingTabbar days = host.activity.findViewById(R.id.forecast_tabbar);
+        TextView firstDay = days.getChildAt(0).findViewById(R.id.label);
+        assertEquals("the first day tab is the forecast's start day", ForecastDateFormatter.weekdayLabel(LocalDate.parse("2026-12-16"), host.activity), firstDay.getText().toString());
 
         for (View view : host.views()) {
             if (view instanceof TabLayout) ((TabLayout) view).getTabLayout().getTabAt(1).view.performClick();
