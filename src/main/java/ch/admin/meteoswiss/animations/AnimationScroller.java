@@ -250,6 +250,7 @@ public class AnimationScroller extends View {
             }
 
             animationLastRun = curTime;
+            postInvalidateOnAnimation();
         } else {
             if (mScroller.computeScrollOffset()) {
                 // Scroller positions are pixels measured from leftBoundary. Multiplying by
