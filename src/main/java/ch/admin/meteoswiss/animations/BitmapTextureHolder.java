@@ -7,6 +7,8 @@ import android.graphics.Canvas;
 import android.opengl.GLES20;
 import android.opengl.GLUtils;
 
+import java.io.InputStream;
+
 import ch.admin.meteoswiss.shared.map.TextureHolder;
 
 import lombok.SneakyThrows;
@@ -78,7 +80,9 @@ public class BitmapTextureHolder extends TextureHolder {
     public static BitmapTextureHolder loadFromAssets(Context context, String filename) {
         // decodeStream may return null, which yields a holder that uploads nothing. @SneakyThrows
         // rethrows IOException unchecked.
-        return new BitmapTextureHolder(BitmapFactory.decodeStream(context.getAssets().open(filename)), true);
+        try (InputStream in = context.getAssets().open(filename)) {
+            return new BitmapTextureHolder(BitmapFactory.decodeStream(in), true);
+        }
     }
 
     @Override
