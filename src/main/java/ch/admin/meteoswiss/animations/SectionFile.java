@@ -127,7 +127,9 @@ public class SectionFile extends SectionLayer {
         CachedFileLoader2<File> fileLoader = new CachedFileLoader2<>(new UrlRequest("https://static.weather-app.example/v1/" + file));
         // The canceller is stored before the download starts, so cancelLoading() can stop it while
         // it runs.
-        this.canceller = fileLoader.cancellation;
+        synchronized (this) {
+            this.canceller = fileLoader.cancellation;
+        }
         try {
             // 48 hours
             fileLoader.defaultTtl = 172800000L;
