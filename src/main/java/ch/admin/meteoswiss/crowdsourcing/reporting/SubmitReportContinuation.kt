@@ -118,7 +118,9 @@ internal suspend fun CoroutineScope.submitReport(viewModel: ReportPublishViewMod
                         // JPEG at quality 90. An IOException is only logged, so the report still
                         // succeeds.
                         val bitmap = imageFile.scaledBitmap(2000)
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, FileOutputStream(imageFile))
+                        FileOutputStream(imageFile).use { out ->
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)
+                        }
                     } catch (ex: IOException) {
                         ex.printStackTrace()
                     }
