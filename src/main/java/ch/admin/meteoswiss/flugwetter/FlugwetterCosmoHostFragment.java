@@ -96,7 +96,6 @@ public class FlugwetterCosmoHostFragment extends Fragment implements Tabbar.OnTa
         if (selectedTab == this.selectedTab) {
             return;
         }
-        this.selectedTab = selectedTab;
 
         // The new animation opens at the moment the old one was showing. With no child yet, as on
         // first selection, it starts at the current time.
