@@ -70,11 +70,11 @@ public class FlugwetterProtocolFragment extends Fragment {
             Context context = getContext();
             // The async loader builds the rows, and ProtocolEntriesCallback hands them to the view
             // model. The adapter follows entries through an observer bound to this fragment's
-            // lifecycle.
+            // view lifecycle.
             AsyncImageLoader asyncImageLoader = new DefaultAsyncLoader<>();
             asyncImageLoader.resultCallback = new ProtocolEntriesCallback(viewModel);
             asyncImageLoader.load(new ProtocolEntryListBuilder(context));
-            viewModel.entries.observe(this, protocolEntryAdapter::setItems);
+            viewModel.entries.observe(getViewLifecycleOwner(), protocolEntryAdapter::setItems);
             return;
         }
         Checks2.fail("Local and anonymous classes can not be ViewModels");
