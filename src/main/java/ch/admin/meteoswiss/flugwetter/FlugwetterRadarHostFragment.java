@@ -105,7 +105,6 @@ public class FlugwetterRadarHostFragment extends Fragment implements Tabbar.OnTa
         if (selectedTab == this.selectedTab) {
             return;
         }
-        this.selectedTab = selectedTab;
 
         // The new animation starts at the time the previous one showed. Without a child it starts
         // now.
