@@ -1018,7 +1018,7 @@ public class HomescreenLayout extends ScrollView implements TileController.Error
         if (viewToScrollTo == null) {
             for (TileController<?> controller : controllers) {
                 View tileView = controller.getView();
-                if (getScrollY() < tileView.getBottom() || tileView.getTop() < (getScrollY() + getHeight())) {
+                if (getScrollY() < tileView.getBottom() && tileView.getTop() < (getScrollY() + getHeight())) {
                     viewToScrollTo = tileView;
                     break;
                 }
@@ -1210,11 +1210,12 @@ public class HomescreenLayout extends ScrollView implements TileController.Error
                 super.dispatchTouchEvent(event);
 
                 if (pendingContainerHeight >= 0) {
-                    pendingContainerHeight = -1;
+                    animateContainerHeight(pendingContainerHeight, 0);
                 }
                 break;
         }
 
+        contentEvent.recycle();
         return true;
     }
 
