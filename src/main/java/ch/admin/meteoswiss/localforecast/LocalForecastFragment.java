@@ -636,8 +636,7 @@ public class LocalForecastFragment
 
         // If the colour scale asset cannot be opened or decoded, the failure is only logged.
         // Rendering then continues without a colour map.
-        try {
-            InputStream is = getContext().getAssets().open("shader_scales/precip_scale.png");
+        try (InputStream is = getContext().getAssets().open("shader_scales/precip_scale.png")) {
             BitmapTextureHolder scale = new BitmapTextureHolder(BitmapFactory.decodeStream(is));
             handler.setColorMap(scale);
         } catch (Exception e) {
@@ -982,9 +981,8 @@ public class LocalForecastFragment
             // Get the week day view for that particular day
             final View dayView = list.getChildAt(pos);
 
-            if (DateFormatter.isWeekend(day.getDate())) {
-                dayView.findViewById(R.id.localforecast_weekday_weekendbg).setVisibility(View.VISIBLE);
-            }
+            dayView.findViewById(R.id.localforecast_weekday_weekendbg).setVisibility(
+                    DateFormatter.isWeekend(day.getDate()) ? View.VISIBLE : View.GONE);
 
             ((TextView) dayView.findViewById(R.id.localforecast_weekday_day))
                     .setText(DateFormatter.formatWeekday(day.getDate()));
