@@ -2,6 +2,8 @@ package ch.admin.meteoswiss.net.model;
 
 import com.squareup.moshi.JsonClass;
 
+import java.util.Objects;
+
 @JsonClass(generateAdapter = false)
 public class LegacyLauncherCurrentWeather {
     private String stationId;
@@ -87,6 +89,12 @@ public class LegacyLauncherCurrentWeather {
         }
         return dewPoint != null ? dewPoint.equals(that.dewPoint) : that.dewPoint == null;
 
+    }
+
+    @Override
+    public final int hashCode() {
+        return Objects.hash(stationId, time, iconV2, temperature, windSpeed, windGust, windDirection,
+                precipitation, humidity, pressureSea, sunshine, dewPoint);
     }
 
     public final Integer getSunshine() {
