@@ -8,6 +8,7 @@ import android.app.job.JobService;
 import android.content.ComponentName;
 import android.content.Context;
 import android.location.Location;
+import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
@@ -37,6 +38,9 @@ public class BackgroundLocationJobService extends JobService {
 	public JobParameters jobParameters;
 	public FusedLocationProviderClient locationClient;
 	public LocationCallback locationCallback;
+	private final Handler timeoutHandler = new Handler(Looper.getMainLooper());
+	private final Runnable locationTimeout = this::onLocationTimeout;
+	private boolean locationProcessed;
 
 	public static void scheduleJob(Context context) {
 		Log.d("BackgroundLocationJobS~", "job scheduled");
@@ -99,6 +103,7 @@ public class BackgroundLocationJobService extends JobService {
 
 		job = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null));
 		jobParameters = params;
+		locationProcessed = false;
 
 		locationClient = LocationServices.getFusedLocationProviderClient(this);
 		locationClient.getLastLocation()
@@ -147,12 +152,21 @@ public class BackgroundLocationJobService extends JobService {
 			@Override
 			public void onLocationResult(LocationResult locationResult) {
 				// Applies the same 1000 m accuracy limit as onLocationFound, but no age check.
-				if (locationResult.getLastLocation() != null && !(locationResult.getLastLocation().getAccuracy() > 1000)) {
+				if (!locationProcessed && locationResult.getLastLocation() != null && !(locationResult.getLastLocation().getAccuracy() > 1000)) {
 					forwardLocation(BackgroundLocationJobService.this, locationResult.getLastLocation());
 				}
 			}
 		};
 		locationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper());
+		timeoutHandler.postDelayed(locationTimeout, 30 * 1000);
+	}
+
+	private void onLocationTimeout() {
+		if (!locationProcessed) {
+			locationProcessed = true;
+			releaseResources();
+			jobFinished(jobParameters, false);
+		}
 	}
 
 	public static void forwardLocation(BackgroundLocationJobService service, Location location) {
@@ -160,6 +174,7 @@ public class BackgroundLocationJobService extends JobService {
 	}
 
 	public final void processLocation(Location location) {
+		locationProcessed = true;
 		Log.d("BackgroundLocationJobS~", "found location: " + location);
 		String quadrant = getQuadrant(location);
 		// Unchanged quadrant: skip registration and finish without a reschedule.
@@ -199,6 +214,7 @@ public class BackgroundLocationJobService extends JobService {
 	 * the job or callback exist.
 	 */
 	public final void releaseResources() {
+		timeoutHandler.removeCallbacks(locationTimeout);
 		if (locationClient != null && locationCallback != null) {
 			locationClient.removeLocationUpdates(locationCallback);
 		}
