@@ -121,7 +121,7 @@ internal class HomescreenDatabaseImpl(path: String, private val language: String
 
     /** The first favourite, else a week-forecast tile that is not stored. */
     override fun getTabletDefaultDetailTile(): HomescreenTile {
-        val row = query("SELECT id, type, size FROM tile ORDER BY type != ?, id LIMIT 1", HomescreenTileType.PLZ_FAVORITE.name) {
+        val row = query("SELECT id, type, size FROM tile WHERE type = ? ORDER BY id LIMIT 1", HomescreenTileType.PLZ_FAVORITE.name) {
             Triple(it.getLong(0), HomescreenTileType.valueOf(it.getString(1)), HomescreenTileSize.valueOf(it.getString(2)))
         }.firstOrNull() ?: Triple(-1L, HomescreenTileType.WEEK_FORECAST, HomescreenTileSize.THREETHIRDS)
         val settings = HashMap(query("SELECT key, value FROM tile_setting WHERE tile_id = ?", row.first) { it.getString(0) to it.getString(1) }.toMap())
