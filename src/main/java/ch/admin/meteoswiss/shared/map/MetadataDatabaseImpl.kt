@@ -6,6 +6,9 @@ import ch.admin.meteoswiss.shared.general.CoordinateHelper
 import ch.admin.meteoswiss.shared.homescreen.HomescreenDatabase
 import java.io.File
 import java.util.Locale
+import java.util.concurrent.locks.ReentrantReadWriteLock
+import kotlin.concurrent.read
+import kotlin.concurrent.write
 import kotlin.math.asin
 import kotlin.math.cos
 import kotlin.math.pow
@@ -18,6 +21,8 @@ import kotlin.math.sqrt
  * announced by the backend replaces it through them too.
  */
 internal class MetadataDatabaseImpl(private val path: String, private val callbacks: DbUpdateCallbacks) : MetadataDatabase() {
+    private val lock = ReentrantReadWriteLock()
+
     @Volatile
     private var db = open()
 
@@ -28,10 +33,11 @@ internal class MetadataDatabaseImpl(private val path: String, private val callba
         return SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READONLY)
     }
 
-    private fun <T> query(sql: String, vararg args: Any, row: (Cursor) -> T): ArrayList<T> =
+    private fun <T> query(sql: String, vararg args: Any, row: (Cursor) -> T): ArrayList<T> = lock.read {
         db.rawQuery(sql, args.map { it.toString() }.toTypedArray()).use { c ->
             ArrayList<T>().apply { while (c.moveToNext()) add(row(c)) }
         }
+    }
 
     private fun places(sql: String, vararg args: Any) =
         query(sql, *args) { Place(it.getString(0), it.getString(1), it.getDouble(2), it.getDouble(3), it.getInt(4), it.getInt(5), it.getString(6)) }
@@ -79,9 +85,11 @@ internal class MetadataDatabaseImpl(private val path: String, private val callba
 
     override fun checkForDBUpdate(dbInfo: DbInfo) {
         if (dbInfo.dbVersion <= getCurrentDBVersion() || !callbacks.downloadNewDBFromBackend(dbInfo.checksum)) return
-        db.close()
-        callbacks.copyDownloadedBackendDB()
-        db = open()
+        lock.write {
+            db.close()
+            callbacks.copyDownloadedBackendDB()
+            db = open()
+        }
     }
 
     override fun getAllWebcams() = webcams("ORDER BY name")
@@ -91,7 +99,7 @@ internal class MetadataDatabaseImpl(private val path: String, private val callba
     override fun getClosestWebcams(latitude: Double, longitude: Double, maxResults: Int) =
         ArrayList(getAllWebcams().sortedBy { km(latitude, longitude, Place("", "", it.lat, it.lon, 0, 0, "")) }.take(maxResults))
 
-    override fun getCurrentDBVersion() = db.version
+    override fun getCurrentDBVersion() = lock.read { db.version }
 
     override fun getFallbackPlz(language: String, favoritesDatabase: HomescreenDatabase): String =
         (favoritesDatabase.plzList(false) + favoritesDatabase.plzList(true)).firstOrNull()
@@ -179,8 +187,10 @@ internal class MetadataDatabaseImpl(private val path: String, private val callba
         ArrayList(plzs("WHERE name LIKE ? || '%' OR CAST(plz AS TEXT) LIKE ? || '%'", input, input).near(latitude, longitude).map { it.location(latitude, longitude) })
 
     override fun refreshDatabaseConnection() {
-        db.close()
-        db = open()
+        lock.write {
+            db.close()
+            db = open()
+        }
     }
 
     override fun weatherstationAutocompletionResults(input: String, latitude: Double?, longitude: Double?, lang: String) =
