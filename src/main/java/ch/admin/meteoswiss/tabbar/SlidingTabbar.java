@@ -63,7 +63,7 @@ public class SlidingTabbar extends Tabbar {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		View newlyPressedView;
-		if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+		if (event.getActionMasked() == MotionEvent.ACTION_UP || event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
 			newlyPressedView = null; // just release the view
 		} else {
 			Point point = new Point();
