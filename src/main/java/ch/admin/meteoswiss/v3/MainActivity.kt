@@ -246,7 +246,7 @@ class MainActivity : FragmentActivity() {
         } ?: lastAppOpenTime
 
         UserPreferences.getInstance(this).run {
-            if (prefs.contains(STORE_REVIEW_VALUE)) {
+            run {
                 val currentReviewVersion = getStoreReviewRounds()
                 val reviewVersionEasy = LinkedHashMap<String, StoreReviewRound>()
                 TrackingBootstrap.reviewRounds.forEach {
@@ -501,14 +501,14 @@ class MainActivity : FragmentActivity() {
                     // The overview is pushed first, so back from the airports tab returns to it.
                     // Tab 2 is airports here and tab 1 is lakes below.
                     replaceFragment(DangersOverviewFragment())
-                    val rid = uri.getQueryParameter("rid")?.toInt() ?: 0
+                    val rid = uri.getQueryParameter("rid")?.toIntOrNull() ?: 0
                     val frag = DangersMapLakesAirportsFragment()
                     frag.arguments =
                         Bundle().apply { putInt("tab", 2); putInt("rid", rid) }
                     replaceFragment(frag)
                 } else if (url.equals("meteoswiss://dangers/lakes", ignoreCase = true)) {
                     replaceFragment(DangersOverviewFragment())
-                    val rid = uri.getQueryParameter("rid")?.toInt() ?: 0
+                    val rid = uri.getQueryParameter("rid")?.toIntOrNull() ?: 0
                     val frag = DangersMapLakesAirportsFragment()
                     frag.arguments =
                         Bundle().apply { putInt("tab", 1); putInt("rid", rid) }
@@ -542,11 +542,12 @@ class MainActivity : FragmentActivity() {
                     // becomes id 12345. If the lookup finds nothing, the method returns with the
                     // back stack already cleared.
                     if (plzStr.length != 4 && plzStr.length != 6) {
+                        val plzId = plzStr.toIntOrNull() ?: return
                         // Show local forecast using the given id
                         replaceFragment(
                             LocalForecastFragment().apply {
                                 arguments = bundleOf(
-                                    "id" to plzStr.toInt(),
+                                    "id" to plzId,
                                     "name" to name
                                 )
                             }
@@ -572,9 +573,11 @@ class MainActivity : FragmentActivity() {
 
                     // The branch condition guarantees one latitude and one longitude parameter, so
                     // the !! here cannot see null.
+                    val latValue = lat!!.toDoubleOrNull() ?: return
+                    val lonValue = lon!!.toDoubleOrNull() ?: return
                     val closestPlz = MetadataDatabaseProvider.get(this).getNearestPlz(
-                        lat!!.toDouble(),
-                        lon!!.toDouble()
+                        latValue,
+                        lonValue
                     )
                     // Show local forecast using the nearest PLZ
                     replaceFragment(
