@@ -237,7 +237,7 @@ constructor(
                 // Example at 3x density: 4 tabs of 138 px and a 3 px divider need 4 * 138 + 3 * 3
                 // = 561 px. This is capped at the AT_MOST size, and left uncapped when
                 // UNSPECIFIED.
-                val requiredWidth = getChildCount() * tabSize + (getChildCount() - 1) * additionalWidth
+                val requiredWidth = getChildCount() * tabSize + max(0, getChildCount() - 1) * additionalWidth
 
                 MeasureSpec.makeMeasureSpec(
                     if (requiredWidth > parentWidth) parentWidth else requiredWidth,
@@ -257,7 +257,7 @@ constructor(
                 } else
                     Int.MAX_VALUE
 
-                val requiredHeight = getChildCount() * tabSize + (getChildCount() - 1) * additionalHeight
+                val requiredHeight = getChildCount() * tabSize + max(0, getChildCount() - 1) * additionalHeight
 
                 MeasureSpec.makeMeasureSpec(
                     if (requiredHeight > parentHeight) parentHeight else requiredHeight,
@@ -294,7 +294,7 @@ constructor(
     private var pressedView: View? = null
     override fun onTouchEvent(event: MotionEvent): Boolean {
         val touchedView = when (event.actionMasked) {
-            MotionEvent.ACTION_UP -> null
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> null
 
             else -> {
                 // Positions are clamped into the padded content area, so dragging past an edge
