@@ -21,13 +21,13 @@ class DangersMapAvalancheFragment : DangersMapSingleFragment() {
             acc
         }
 
-        // true unless the list is empty or holds only avalanche warnings
-        val noDanger = allWarnings?.all { it.warnLevel == -50 }?.not() ?: true
+        // true when the list is null, empty or holds only avalanche warnings
+        val noDanger = allWarnings?.all { it.warnLevel == -50 } ?: true
         // Takes the last warning at level -50 and copies it with the response URLs.
         val avalancheWarning = allWarnings?.findLast { it.warnLevel == -50 }
             ?.copyWithUrls(dto.urls?.toCollection(ArrayList()))
 
-        // This branch runs only when an avalanche warning exists alongside at least one warning of
+        // This branch runs only when an avalanche warning exists and there is no warning of
         // another level; otherwise the default single layout is shown.
         if (avalancheWarning != null && noDanger) {
             val layout = requireView() as FrameLayout
