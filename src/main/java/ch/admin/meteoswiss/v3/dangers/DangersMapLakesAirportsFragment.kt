@@ -227,6 +227,7 @@ class DangersMapLakesAirportsFragment : DangersMapBaseFragment(), SlidingTabbar.
                 // the click.
                 dismissInfoPopup()
                 selectedId = null
+                refreshWarningsLayer()
                 return true
             }
 
