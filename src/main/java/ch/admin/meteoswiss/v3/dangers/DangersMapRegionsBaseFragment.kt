@@ -130,7 +130,7 @@ abstract class DangersMapRegionsBaseFragment : DangersMapBaseFragment() {
         navigator = MapControllerHelper.createToolbarHolder(this)
         (navigator as ToolbarHolder).setTitle(getString(R.string.warning_region_detail))
 
-        MapControllerHelper.createToolbarHolder(this).setInfoParams(
+        (navigator as ToolbarHolder).setInfoParams(
             RequestParams("WarningOverview", AnimationDefaults, this)
         )
     }
@@ -162,10 +162,11 @@ abstract class DangersMapRegionsBaseFragment : DangersMapBaseFragment() {
             }
 
             override fun didClickBackgroundConfirmed(coord: Coord): Boolean {
-                // Unlike the popup close listener, this does not call refreshWarningsLayer.
+                // Like the popup close listener, the cleared id drops the highlight on refresh.
                 dismissInfoPopup()
                 selectedId = null
                 selectedName = null
+                refreshWarningsLayer()
                 return true
             }
 
