@@ -14,11 +14,15 @@ import io.ralmetra.mapscore.shared.map.LayerInterface;
 import io.ralmetra.mapscore.shared.map.layers.tiled.vector.Tiled2dMapVectorLayerInterface;
 import io.ralmetra.mapscore.shared.map.loader.DataLoaderResult;
 
+import unnamed.WarnTypes;
+
 import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -72,6 +76,26 @@ public class DangersMapTest {
         assertTrue("the map holds the warning regions", new String(bytes, StandardCharsets.UTF_8).contains("\"warnregionId\":\"WR_12\""));
         assertEquals("WR_12", layer[0].getGlobalState().get("selectedId").getStringVal());
         assertEquals(Long.valueOf(1), layer[0].getGlobalState().get("selectedType").getIntVal());
+    }
+
+    @Test
+    public void aDayWithoutWarningsShowsTheOverviewAndTypeTabs() throws Exception {
+        File data = Files.createTempDirectory("dangersmap").toFile();
+        String path = "v1/warnings/v5/severe_weather_en.json";
+        File file = new File(data, path);
+        file.getParentFile().mkdirs();
+        JSONObject warnings = new JSONObject(new String(getClass().getResourceAsStream("/backend/" + path).readAllBytes(), StandardCharsets.UTF_8));
+        Files.write(file.toPath(), warnings.put("maxForType", new JSONArray()).toString().getBytes(StandardCharsets.UTF_8));
+        AppHost.startBackend(data);
+
+        AppHost host = new AppHost("https://www.weather-en.example/services-and-publications/applications/hazards#tab=severe-weather-map&weather-tab=thunderstorm");
+        assertTrue("the update time of the loaded warnings", host.settle(20_000, () -> {
+            View time = host.activity.findViewById(R.id.update_time);
+            return time != null && time.isShown();
+        }));
+        for (View view : host.views()) {
+            if (view instanceof SlidingTabbar) assertEquals("the overview tab and one tab a type", 1 + WarnTypes.all.size(), ((SlidingTabbar) view).getTabCount());
+        }
     }
 
     private static boolean text(AppHost host, String part) {

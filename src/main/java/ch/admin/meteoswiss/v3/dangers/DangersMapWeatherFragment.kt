@@ -66,7 +66,7 @@ class DangersMapWeatherFragment : DangersMapRegionsBaseFragment(), SlidingTabbar
 
         // The overview tab takes the color of the highest warnLevel across all types. With no
         // result it is transparent.
-        val color = result?.maxForType?.maxBy { it.warnLevel }?.color?.toColorInt() ?: Color.TRANSPARENT
+        val color = result?.maxForType?.maxByOrNull { it.warnLevel }?.color?.toColorInt() ?: Color.TRANSPARENT
         TabBuilder(tabbar, 1).apply {
             tint = color
             iconRes = R.drawable.thunderstorm
