@@ -16,6 +16,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.doOnLayout
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
@@ -162,6 +163,8 @@ class HomeFragment :
 
     var infoPopup: HomeInfoPopup? = null
 
+    private var backStackListener: FragmentManager.OnBackStackChangedListener? = null
+
     val homeViewModel: HomeViewModel by viewModels<HomeViewModel>()
     val sharedViewModel: MainViewModel by activityViewModels<MainViewModel>()
     private val weatherViewModel: WeatherViewModel by viewModels<WeatherViewModel>()
@@ -219,10 +222,12 @@ class HomeFragment :
 
         val fragmentManager = parentFragmentManager
 
-        fragmentManager.addOnBackStackChangedListener {
+        val listener = FragmentManager.OnBackStackChangedListener {
             // The view model receives the back stack depth after every change.
             homeViewModel.onBackStackChanged(fragmentManager.backStackEntryCount)
         }
+        backStackListener = listener
+        fragmentManager.addOnBackStackChangedListener(listener)
 
         val binding = binding!!
 
@@ -604,6 +609,9 @@ class HomeFragment :
 
         // The popup reference is cleared with the view.
         infoPopup = null
+
+        backStackListener?.let { parentFragmentManager.removeOnBackStackChangedListener(it) }
+        backStackListener = null
     }
 
     fun bindImage(
