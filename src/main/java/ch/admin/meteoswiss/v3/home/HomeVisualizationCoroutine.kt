@@ -41,7 +41,7 @@ class HomeVisualizationCoroutine(
               isDayTime = it.isDayTime,
               celestialObject = it.celestialObject)
       with(visualizationBinding) {
-        secondImageView.setImageDrawable(visualizationDrawable)
+        imageView.setImageDrawable(visualizationDrawable)
         visualizationDrawable.start()
         // It starts fully transparent so that the fade up to alpha 1 is visible.
         imageView.alpha = 0F
