@@ -127,6 +127,7 @@ class MeteoMapView(context: Context, attrs: AttributeSet) : BaseMapView(context,
                     this.mapSettings = mapSettings
                     this.screenType = screenType
                     backgroundLayer = addVectorLayer(0, "background_layer", newLayerParams, minZoomLevel = 1)
+                    updateGlobalState()
 
                     val camera: MapCameraInterface = mapInterface.getCamera()
                     // On the home screen the camera's minimum zoom is not changed by these
@@ -232,6 +233,9 @@ class MeteoMapView(context: Context, attrs: AttributeSet) : BaseMapView(context,
                 )
             },
         )
+        if (this::gpsLayer.isInitialized) {
+            gpsLayer.lifecycle?.removeObserver(gpsLayer.observer)
+        }
         // The observer is removed from any earlier lifecycle before it is added to the new one.
         // This keeps the GPS layer from being driven by two lifecycles.
         gpsLayer = GpsLayer(context, gpsStyle, locationProvider).apply {
