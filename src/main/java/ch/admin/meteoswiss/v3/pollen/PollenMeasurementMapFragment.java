@@ -134,12 +134,16 @@ public class PollenMeasurementMapFragment extends MapControllerFragment<Void> {
         byte[] bytes = FilesKt.readBytes(cacheFile);
         if (bytes.length == 0) {
             this.onError(new IllegalStateException("Pollen Measurement Map Response Empty"));
+            return;
         }
         String input = FilesKt.readText(cacheFile, StandardCharsets.UTF_8);
         LocalDataProvider provider = new LocalDataProvider(context, LifecycleKt.getCoroutineScope(getLifecycle()),
                 MapLayerType.POLLEN_MEASUREMENTS, ScreenRoute.MAP_VIEW, input);
 
         if (measurementLayer == null || layerDataSource != provider) {
+            if (measurementLayer != null && the_mapview.getMapInterface() != null) {
+                the_mapview.getMapInterface().removeLayer(measurementLayer.asLayerInterface());
+            }
             Tiled2dMapVectorLayerInterface newLayer = the_mapview.addVectorLayer(2, "pollen-measurements-layer",
                     provider, null, null);
 
