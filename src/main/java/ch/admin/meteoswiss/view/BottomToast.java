@@ -138,6 +138,7 @@ public abstract class BottomToast {
             } else {
                 // The toast is still attached during a hide animation. Cancelling that animation
                 // lets the show start from the current alpha and position.
+                toast.animate().setListener(null);
                 toast.animate().cancel();
             }
             // Duration is the remaining part of 250 ms: from alpha 0.4 it takes 150 ms.
