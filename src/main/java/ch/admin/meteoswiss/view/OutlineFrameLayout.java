@@ -48,8 +48,8 @@ public class OutlineFrameLayout extends FrameLayout {
         super.onDraw(canvas);
 
         if (!hideOutline) {
-            // With a 2px stroke, dif is -1 and the rectangle runs from -1 to width+1 on each axis.
-            final float dif = -paint.getStrokeWidth() / 2f;
+            // With a 2px stroke, dif is 1 and the rectangle runs from 1 to width-1 on each axis.
+            final float dif = paint.getStrokeWidth() / 2f;
             canvas.drawRect(dif, dif, canvas.getWidth() - dif, canvas.getHeight() - dif, paint);
         }
     }
