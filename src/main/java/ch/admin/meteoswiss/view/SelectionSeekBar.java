@@ -123,8 +123,8 @@ public class SelectionSeekBar extends ThumbSeekBar {
     @Override
     public final void onStopTracking() {
         // Snap the handle to the nearer edge of the current item
-        int beginPos = (int) (this.currentItem * 1.0 / this.tickCount * (this.viewWidth - this.thumbRadius * 2.0F - this.padding * 2) + this.thumbRadius + this.padding);
-        int endPos = (int) ((this.currentItem + 1) * 1.0 / this.tickCount * (this.viewWidth - this.thumbRadius * 2.0F - this.padding * 2) + this.thumbRadius + this.padding);
+        int beginPos = (int) (this.currentItem * 1.0 / this.tickCount * ((this.horizontal ? this.viewWidth : this.viewHeight) - this.thumbRadius * 2.0F - this.padding * 2) + this.thumbRadius + this.padding);
+        int endPos = (int) ((this.currentItem + 1) * 1.0 / this.tickCount * ((this.horizontal ? this.viewWidth : this.viewHeight) - this.thumbRadius * 2.0F - this.padding * 2) + this.thumbRadius + this.padding);
         // Ties go to beginPos. For example, on a 900px track from 50 with tickCount 10, item 3
         // spans 320..410, so a handle at 380 snaps to 410.
         if (Math.abs(beginPos - this.handlePosition) > Math.abs(endPos - this.handlePosition)) {
