@@ -63,7 +63,8 @@ class SliderLabelView(context: Context, attrs: AttributeSet) : LinearLayout(cont
 
         /**
          * Each slider step matches one label: n labels give range 0..n-1 with step 1, so value i
-         * sits under label i. One label gives 0..0.
+         * sits under label i. Fewer than two labels keep the range 0..1, as the slider needs
+         * valueFrom below valueTo.
          */
         @JvmStatic
         fun setLabels(view: SliderLabelView, labels: ArrayList<String>) {
@@ -71,7 +72,7 @@ class SliderLabelView(context: Context, attrs: AttributeSet) : LinearLayout(cont
             with(view) {
                 slider.apply {
                     valueFrom = 0f
-                    valueTo = (childCount - 1).toFloat()
+                    valueTo = (childCount - 1).coerceAtLeast(1).toFloat()
                     stepSize = 1f
                 }
                 val labelViewIds = IntArray(childCount)
