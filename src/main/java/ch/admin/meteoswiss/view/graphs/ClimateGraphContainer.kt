@@ -27,6 +27,7 @@ class ClimateGraphContainer(context: Context, attrs: AttributeSet) : ConstraintL
     var legendWidth: Int = 0
 
     private val binding = ClimateGraphBinding.inflate(LayoutInflater.from(context), this)
+    private val layoutListeners = mutableMapOf<GraphGroup, GroupLayoutChangeListener>()
     /**
      * Each pairing of graphs, scroll view and popup is fixed here and does not follow the
      * numbering in the binding names.
@@ -41,9 +42,12 @@ class ClimateGraphContainer(context: Context, attrs: AttributeSet) : ConstraintL
         graphGroups.forEach { container ->
             with(container) {
                 secondaryGraph.setData(data)
-                // addOnLayoutChangeListener adds rather than replaces, so each setGraphData call
-                // registers one more listener per group.
-                primaryGraph.addOnLayoutChangeListener(GroupLayoutChangeListener(this))
+                // addOnLayoutChangeListener adds rather than replaces, so the previous listener
+                // of this group is removed before the new one is registered.
+                layoutListeners[this]?.let { primaryGraph.removeOnLayoutChangeListener(it) }
+                val layoutListener = GroupLayoutChangeListener(this)
+                layoutListeners[this] = layoutListener
+                primaryGraph.addOnLayoutChangeListener(layoutListener)
                 primaryGraph.setData(data)
                 primaryGraph.setOnTouchListener(object : NoOpTouchListener() {})
                 // Routes selections on the primary graph to this group's popup.
