@@ -13,7 +13,7 @@ class WeekforecastWidgetConfigActivity : ComposeHostActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        supportFragmentManager.commit {
+        if (savedInstanceState == null) supportFragmentManager.commit {
             add(
                     contentView.value.container.id,
                     WeekforecastWidgetConfigFragment()
