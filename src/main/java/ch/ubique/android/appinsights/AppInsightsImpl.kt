@@ -102,6 +102,7 @@ internal class AppInsightsImpl(
 
         // A second call for a key whose job is still running is dropped, not queued, so its event
         // is lost.
+        synchronized(trackingJobs) {
         if (trackingJobs[event.key]?.isActive == true) return
         trackingJobs[event.key] = scope.launch {
             val enriched = enrichEvent(event)
@@ -110,7 +111,8 @@ internal class AppInsightsImpl(
             } else {
                 trackEventWithBackdating(enriched, sampleRate, skipInitialBackdate)
             }
-            trackingJobs -= event.key
+            synchronized(trackingJobs) { trackingJobs -= event.key }
+        }
         }
     }
 
