@@ -7,7 +7,10 @@ import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.Map;
+import java.util.Set;
 
 import unnamed.Checks2;
 import unnamed.ErrorReporter;
@@ -23,12 +26,17 @@ public class AnnotationChecker {
    * ValidationMethod methods run. A ValidationException is not caught here, so the first failure
    * ends the walk.
    */
-  @SuppressWarnings("unchecked")
   public static void checkAnnotations(Object object) {
+    checkAnnotations(object, Collections.newSetFromMap(new IdentityHashMap<Object, Boolean>()));
+  }
+
+  @SuppressWarnings("unchecked")
+  private static void checkAnnotations(Object object, Set<Object> visited) {
     if (object == null) {
       Checks2.fail("'object' is null");
       return;
     }
+    if (!visited.add(object)) return;
 
     Class<?> clazz = object.getClass();
 
@@ -37,13 +45,13 @@ public class AnnotationChecker {
     if (object instanceof Iterable) {
       Iterable<? extends Object> iterable = (Iterable<? extends Object>) object;
       for (Object element : iterable) {
-        if (element != null) checkAnnotations(element);
+        if (element != null) checkAnnotations(element, visited);
       }
       return;
     } else if (object instanceof Map) {
       Map<?, ?> map = (Map<?, ?>) object;
       for (Object value : map.values()) {
-        if (value != null) checkAnnotations(value);
+        if (value != null) checkAnnotations(value, visited);
       }
       return;
     }
@@ -56,7 +64,7 @@ public class AnnotationChecker {
       return;
     } else if (clazz.isArray()) {
       for (Object element : ((Object[]) object)) {
-        if (element != null) checkAnnotations(element);
+        if (element != null) checkAnnotations(element, visited);
       }
       return;
     }
@@ -92,7 +100,7 @@ public class AnnotationChecker {
         // walked as well.
         Object value = field.get(object);
         if (value != null) {
-          checkAnnotations(value);
+          checkAnnotations(value, visited);
         }
       }
     } catch (IllegalAccessException e) {
