@@ -31,7 +31,9 @@ abstract class WebpAnimationDecoderInterface {
                     }
                     return io.ralmetra.mapscore.shared.map.coordinates.QuadCoord(corners[0], corners[1], corners[2], corners[3])
                 }
-                chunk += 8 + size + (size and 1)
+                val next = chunk.toLong() + 8 + size + (size and 1)
+                if (next > bytes.limit()) return null
+                chunk = next.toInt()
             }
             return null
         }
