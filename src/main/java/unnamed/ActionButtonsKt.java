@@ -167,7 +167,7 @@ public final class ActionButtonsKt {
     public static final void SecondaryButton(final String text, Modifier modifier, int maxLines, boolean enabled, Function0 onClick, Composer composer, final int changed) {
         Composer composerImpl = composer.startRestartGroup(-1207432522);
         // 0xc00 marks enabled as unchanging because it never reaches Button.
-        int flags = changed | (composerImpl.changed(text) ? 4 : 2) | (composerImpl.changed(modifier) ? 32 : 16) | 0xc00 | (composerImpl.changedInstance(onClick) ? 16384 : 8192);
+        int flags = changed | (composerImpl.changed(text) ? 4 : 2) | (composerImpl.changed(modifier) ? 32 : 16) | (composerImpl.changed(maxLines) ? 256 : 128) | 0xc00 | (composerImpl.changedInstance(onClick) ? 16384 : 8192);
         if ((flags & 0x2493) != 9362 || !composerImpl.getSkipping()) {
             ButtonSize SMALL = ButtonSize.SMALL;
             float disabledAlpha = ButtonColorDefaults.DISABLED_ALPHA;
@@ -176,9 +176,9 @@ public final class ActionButtonsKt {
             ButtonBorder border = new ButtonBorder(1.5f, new SolidBrush(borderColor));
             int shifted = flags << 9;
             // Shifts the text and modifier groups from bits 1-6 to 10-15, and onClick from bits
-            // 13-15 to 28-30. 0x36 and 0x1b0000 mark buttonType, buttonSize, enabled and maxLines
-            // as unchanging.
-            Button(ButtonType.SECONDARY, SMALL, colors, text, modifier, true, maxLines, null, border, onClick, composerImpl, shifted & 0xe000 | (shifted & 0x1c00 | 0x36) | 0x1b0000 | flags << 15 & 0x70000000, 128);
+            // 13-15 to 28-30. maxLines moves from bits 7-9 to 19-21. 0x36 and 0x30000 mark
+            // buttonType, buttonSize and enabled as unchanging.
+            Button(ButtonType.SECONDARY, SMALL, colors, text, modifier, true, maxLines, null, border, onClick, composerImpl, shifted & 0xe000 | (shifted & 0x1c00 | 0x36) | 0x30000 | flags << 12 & 0x380000 | flags << 15 & 0x70000000, 128);
             enabled = true;
         } else {
             composerImpl.skipToGroupEnd();
