@@ -66,9 +66,9 @@ public final class AnimationTabListener implements Tabbar.OnTabSelectedListener 
             animationLayerManagerInterface2.setTime(this.fragment.scroller.getTime());
         }
         int i2 = tab.getTitleRes();
-        // A positive selectedTab means an earlier selection was recorded; otherwise the title is
+        // A non-negative selectedTab means an earlier selection was recorded; otherwise the title is
         // set without animation.
-        if (this.fragment.selectedTab > 0) {
+        if (this.fragment.selectedTab >= 0) {
             this.fragment.getNavigator().setSubtitleAnimated(i2, TabTransition.directionBetween(this.fragment.selectedTab, i));
         } else {
             this.fragment.getNavigator().setSubtitleDynamic(i2);
@@ -89,9 +89,9 @@ public final class AnimationTabListener implements Tabbar.OnTabSelectedListener 
             slidingDrawer.setOnDrawerOpenListener(new DrawerOpenListener(imageView));
             slidingDrawer.setOnDrawerCloseListener(new DrawerIconResetListener(imageView));
             slidingDrawer.findViewById(R.id.legendview).setBackground(drawablesA[0]);
-            // SRC mode replaces the drawable's pixels with the filter colour. The filter is set on
+            // SRC_IN mode tints the drawable's opaque pixels with the filter colour. The filter is set on
             // the drawable instance itself.
-            drawablesA[1].setColorFilter(new PorterDuffColorFilter(animationModelFragment.requireContext().getColor(2131100611), PorterDuff.Mode.SRC));
+            drawablesA[1].setColorFilter(new PorterDuffColorFilter(animationModelFragment.requireContext().getColor(2131100611), PorterDuff.Mode.SRC_IN));
             slidingDrawer.findViewById(R.id.logoview).setBackground(drawablesA[1]);
             slidingDrawer.setVisibility(0);
         }
