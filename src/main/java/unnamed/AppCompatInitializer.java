@@ -12,7 +12,6 @@ public final class AppCompatInitializer implements Initializer {
         ComponentHost host = this.mContext;
         AppCompatDelegate delegate = host.getDelegate();
         delegate.installViewFactory();
-        host.components.registry.removeComponents("androidx:appcompat");
-        delegate.onStop();
+        delegate.onCreate(host.components.registry.removeComponents("androidx:appcompat"));
     }
 }
