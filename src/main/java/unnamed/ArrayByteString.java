@@ -31,8 +31,8 @@ public final class ArrayByteString extends qn9 {
     @Override
     public final qn9 d(int beginIndex, int endIndex) {
         byte[] bytes = this.bytes;
-        int length = sn9.i(0, endIndex, bytes.length);
-        return length == 0 ? sn9.b : new pn9(bytes, 0, length);
+        int length = sn9.i(beginIndex, endIndex, bytes.length);
+        return length == 0 ? sn9.b : new pn9(bytes, beginIndex, length);
     }
 
     @Override
