@@ -52,6 +52,7 @@ public final class AssetFontLoader extends FontLoader {
                 bufferedReader.close();
                 InputStream inputStreamOpen2 = context.getResources().getAssets().open(str + ".png");
                 Bitmap bitmapDecodeStream = BitmapFactory.decodeStream(inputStreamOpen2);
+                inputStreamOpen2.close();
                 FontLoader.FontDataJson fontDataJson = fontDataAdapter.fromJson(text);
                 // Malformed json aborts the whole constructor, not just this font.
                 if (fontDataJson == null) {
