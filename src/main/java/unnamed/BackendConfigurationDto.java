@@ -184,17 +184,17 @@ public final class BackendConfigurationDto {
                         break;
                     }
                     case 1: {
-                        // Decoded as nullable, and the bit is set regardless of the value. An
-                        // explicit null is therefore kept as null instead of becoming the default.
+                        // Decoded as nullable. The bit is set only for a non-null value, so an
+                        // explicit null becomes the default.
                         feedbackConfigs = (Map) input.decodeNullableSerializableElement(serialDesc, 1,
                                 serializers[1].getValue(), feedbackConfigs);
-                        seen |= 2;
+                        seen = feedbackConfigs == null ? seen & ~2 : seen | 2;
                         break;
                     }
                     case 2: {
                         featureConfigs = (Map) input.decodeNullableSerializableElement(serialDesc, 2,
                                 serializers[2].getValue(), featureConfigs);
-                        seen |= 4;
+                        seen = featureConfigs == null ? seen & ~4 : seen | 4;
                         break;
                     }
                     default: {
