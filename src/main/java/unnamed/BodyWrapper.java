@@ -40,7 +40,7 @@ public final class BodyWrapper extends RequestBody {
     public final void writeTo(BufferedSink sink) {
         try {
             try {
-                BufferedSource inBufferedSource = this.source.provide();
+                BufferedSource inBufferedSource = this.source.invoke();
                 SourceBuffer wrapped = SourceUtils.wrap(new SourceAdapter(inBufferedSource));
                 Throwable closeError = null;
                 Object written = null;
