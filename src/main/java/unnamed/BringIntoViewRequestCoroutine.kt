@@ -45,8 +45,8 @@ internal suspend fun BringIntoViewRequestCoroutine(
                             val cause = CancellationException(
                                 "bringIntoView call interrupted by a newer, non-overlapping call"
                             )
-                            for (position in queue.size - 1..index) {
-                                queue[index].continuation.cancel(cause)
+                            for (position in queue.size - 1 downTo index) {
+                                queue[position].continuation.cancel(cause)
                             }
                         }
                     }
