@@ -53,7 +53,7 @@ public final class CacheDatabase implements Closeable {
             long now = System.currentTimeMillis();
             // Stale means the entry expired before now and was last accessed more than 10 s ago;
             // for example, at now = 100000 the access cutoff is 90000.
-            Cursor cursor = this.database.query(false, "cacheindex", new String[]{"tag"}, "expire < ? AND lastaccess < ? AND etag is null AND lastmod is null", new String[]{String.valueOf(now), String.valueOf(now - 10_000L)}, null, null, null, null);
+            Cursor cursor = this.database.query(false, "cacheindex", new String[]{"tag"}, "expire < ? AND lastaccess < ? AND etag is null AND (lastmod is null OR lastmod = -1)", new String[]{String.valueOf(now), String.valueOf(now - 10_000L)}, null, null, null, null);
 
             ArrayList<String> tags = new ArrayList<>();
             try {
