@@ -52,8 +52,7 @@ suspend fun checkCacheFreshness(
     return timeUntil != null
 }
 
-fun cacheFreshnessFlow(block: suspend (cacheControl: String) -> CacheResponse) {
+fun cacheFreshnessFlow(block: suspend (cacheControl: String) -> CacheResponse) =
     flow<Resource<Any>> {
         checkCacheFreshness(this, block, "only-if-cached", null, 0L)
     }
-}
