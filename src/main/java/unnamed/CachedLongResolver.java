@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Objects;
+
 // Returns the last computed position again while all inputs are unchanged.
 public final class CachedLongResolver implements PositionProvider {
 	public final PositionCalculator delegate;
@@ -7,6 +9,7 @@ public final class CachedLongResolver implements PositionProvider {
 	public Constraints lastConstraints;
 	public PackedSize lastContentSize;
 	public PackedOffset lastResult;
+	private Bounds lastBounds;
 
 	public CachedLongResolver(PositionCalculator positionCalculator) {
 		this.delegate = positionCalculator;
@@ -21,7 +24,7 @@ public final class CachedLongResolver implements PositionProvider {
 			// Sizes are compared by their packed value.
 			if (size == null ? false : PackedSize.areEqual(size.packedValue, j)) {
 				// Constraints are compared by reference, so an equal new object misses the cache.
-				if (this.lastConstraints != constraints) {
+				if (this.lastConstraints != constraints || !Objects.equals(this.lastBounds, bounds)) {
 					z = false;
 				}
 				if (z) {
@@ -32,8 +35,9 @@ public final class CachedLongResolver implements PositionProvider {
 				}
 			}
 		}
-		// On a miss, the result is recomputed and all four cached values are replaced.
+		// On a miss, the result is recomputed and all cached values are replaced.
 		long a2 = this.delegate.calculatePosition(bounds, j, constraints, j2);
+		this.lastBounds = bounds;
 		this.lastSize = new PackedSize(j);
 		this.lastConstraints = constraints;
 		this.lastContentSize = new PackedSize(j2);
