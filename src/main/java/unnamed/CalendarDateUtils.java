@@ -48,7 +48,10 @@ public final class CalendarDateUtils extends DateUtils {
             DateFormatter.spareFormat = format;
         }
 
-        String result = format.format(new Date(timestamp));
+        String result;
+        synchronized (format) {
+            result = format.format(new Date(timestamp));
+        }
         return result;
     }
 

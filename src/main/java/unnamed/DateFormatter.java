@@ -38,7 +38,7 @@ public final class DateFormatter {
         new GregorianCalendar(ZURICH_ZONE);
     }
 
-    public static String formatDateWithWeekday(long millis) {
+    public static synchronized String formatDateWithWeekday(long millis) {
         SimpleDateFormat formatter = weekdayDateFormat;
         if (formatter == null) {
             // The pattern uses the default locale, so weekday and month names follow the device
@@ -231,7 +231,7 @@ public final class DateFormatter {
         return longDateFormat.format(new Date(timestamp));
     }
 
-    public static String formatTime(long millis) {
+    public static synchronized String formatTime(long millis) {
         // Lazily initialize formatter
         if (timeFormat == null) {
             SimpleDateFormat formatter = new SimpleDateFormat("HH:mm");
