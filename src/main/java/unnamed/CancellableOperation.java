@@ -8,8 +8,8 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public abstract class CancellableOperation extends AbstractHeaderHolder implements Cancellable,
         Cloneable {
-    public final AtomicBoolean cancelled = new AtomicBoolean(false);
-    public final AtomicReference<CancelHandle> cancelHandle = new AtomicReference<>(null);
+    public AtomicBoolean cancelled = new AtomicBoolean(false);
+    public AtomicReference<CancelHandle> cancelHandle = new AtomicReference<>(null);
 
     public CancellableOperation() {
         super(0);
@@ -40,9 +40,11 @@ public abstract class CancellableOperation extends AbstractHeaderHolder implemen
 
     @Override
     public Object clone() throws CloneNotSupportedException {
-        // super.clone copies field references, so the clone shares cancelled and cancelHandle with
-        // this object. Only data and extra are copied.
-        AbstractHeaderHolder abstractHeaderHolder = (CancellableOperation) super.clone();
+        // super.clone copies field references, so the clone gets its own cancelled and cancelHandle
+        // state here, and data and extra are copied.
+        CancellableOperation abstractHeaderHolder = (CancellableOperation) super.clone();
+        abstractHeaderHolder.cancelled = new AtomicBoolean(false);
+        abstractHeaderHolder.cancelHandle = new AtomicReference<>(null);
         abstractHeaderHolder.data = (HeaderList) CollectionUtils2.copy((HeaderList) this.data);
         abstractHeaderHolder.extra = (AttributeMap) CollectionUtils2.copy((AttributeMap) this.extra);
         return abstractHeaderHolder;
