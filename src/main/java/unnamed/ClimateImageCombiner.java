@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Size;
 
+import java.io.InputStream;
+
 import ch.admin.meteoswiss.animations.BitmapTextureHolder;
 import ch.admin.meteoswiss.net.model.ClimateMonitorOverview;
 import ch.admin.meteoswiss.shared.map.BoundsType;
@@ -74,10 +76,12 @@ public final class ClimateImageCombiner extends SuspendLambda implements Functio
                 );
                 // Opening or decoding the asset can throw IOException. The catch below rethrows it
                 // unchanged through sneakyThrow.
-                overlay.setColorMap(new BitmapTextureHolder(
-                        BitmapFactory.decodeStream(ctx.getAssets().open(this.$coordinatesAsset)),
-                        true
-                ));
+                try (InputStream assetStream = ctx.getAssets().open(this.$coordinatesAsset)) {
+                    overlay.setColorMap(new BitmapTextureHolder(
+                            BitmapFactory.decodeStream(assetStream),
+                            true
+                    ));
+                }
                 renderer.setBounds(BoundsType.TIGHT_SWITZERLAND);
                 Bitmap image = (Bitmap)((Resource.ResourceSuccess)imageResource).value;
                 overlay.setImages(new BitmapTextureHolder(image, false), null);
