@@ -118,7 +118,29 @@ public final class CompactSet<T> extends AbstractSet<T> {
             // Read-only iterator, so remove throws.
             return new ArrayElementIterator<>((T[]) array);
         }
-        return SetUtils.asMutableSet(current).iterator();
+        final Set set = SetUtils.asMutableSet(current);
+        final Iterator<T> delegate = set.iterator();
+        return new Iterator<T>() {
+            @Override
+            public boolean hasNext() {
+                return delegate.hasNext();
+            }
+
+            @Override
+            public T next() {
+                return delegate.next();
+            }
+
+            @Override
+            public void remove() {
+                delegate.remove();
+                count--;
+                // Below five elements the storage form follows the thresholds in add.
+                if (count < 5) {
+                    elements = count == 0 ? null : count == 1 ? set.iterator().next() : set.toArray();
+                }
+            }
+        };
     }
 
     /**
