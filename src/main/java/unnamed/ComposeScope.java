@@ -14,19 +14,19 @@ public interface ComposeScope {
     }
 
     default boolean booleanChanged(boolean value) {
-        return this.booleanChanged(value);
+        return this.valueChanged(value);
     }
 
     default boolean floatChanged(float value) {
-        return this.floatChanged(value);
+        return this.valueChanged(value);
     }
 
     default boolean intChanged(int value) {
-        return this.intChanged(value);
+        return this.valueChanged(value);
     }
 
     default boolean longChanged(long value) {
-        return this.longChanged(value);
+        return this.valueChanged(value);
     }
 
     default boolean instanceChanged(Object value) {
