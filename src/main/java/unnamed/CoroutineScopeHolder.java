@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -17,7 +18,7 @@ public final class CoroutineScopeHolder implements CoroutineScope {
     }
 
     @Override
-    public final CoroutineContextElement getCoroutineContext() {
-        return context;
+    public final CoroutineContext getCoroutineContext() {
+        return (CoroutineContext) context;
     }
 }
