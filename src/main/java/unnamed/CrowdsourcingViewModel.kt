@@ -106,7 +106,7 @@ class CrowdsourcingViewModel(
     }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     /**
-     * Merges the user's own reports into overview.meldungen. The insert positions keep the order
+     * Merges the user's own reports into a copy of overview.meldungen. The insert positions keep the order
      * only if that list is sorted like publicReports: ascending by severity, then by timestamp.
      */
     fun refreshReports() {
@@ -114,8 +114,8 @@ class CrowdsourcingViewModel(
         // overview.
         lastUpdateTime.value = System.currentTimeMillis()
         val overview = overview.value ?: return
-        // This list is modified in place and then published as reports.value.
-        val highestReports = overview.meldungen
+        // A copy of this list is modified and then published as reports.value.
+        val highestReports = overview.meldungen.toMutableList()
         val publicReports = reportRepository.getUserReports()
             .map { it.toCrowdsourcingMeldung() }
             .sortedWith(
