@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
@@ -8,7 +9,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
  * suspension points.
  */
 @DebugMetadata(c = "androidx.datastore.core.DataStoreImpl", f = "DataStoreImpl.kt", l = {237, 243, 246}, m = "handleUpdate")
-public final class DataStoreUpdateContinuation extends Continuation {
+public final class DataStoreUpdateContinuation extends ContinuationImpl {
     public Object savedValue;
     public DataStoreEngine savedStore;
     public MutexLock savedLock;
