@@ -23,7 +23,7 @@ public final class EmptyContext implements FloatKeyed {
     public final Object fold(Function2 operation, Object initial) {
         // Folding visits this element exactly once, passing the initial accumulator and this
         // element to the operation.
-        return operation.apply(initial, this);
+        return operation.invoke(initial, this);
     }
 
     @Override
