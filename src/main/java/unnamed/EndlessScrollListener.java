@@ -26,7 +26,6 @@ public abstract class EndlessScrollListener implements AbsListView.OnScrollListe
     public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         if (totalItemCount < previousTotalItemCount) {
             resetState();
-            previousTotalItemCount = totalItemCount;
         }
         if (loading && totalItemCount > previousTotalItemCount) {
             loading = false;
