@@ -16,7 +16,7 @@ public final class ExpiringValue extends BaseValue {
      */
     @Override
     public final long getExpiry() {
-        this.factory.get();
+        this.factory.invoke();
         return -1L;
     }
 }
