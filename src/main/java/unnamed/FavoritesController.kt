@@ -241,12 +241,12 @@ class FavoritesController(
 
 
                 // Ages are measured from now in years, and the score is max(0, 1 - years / 1.5). A
-                // timestamp 0.75 years ahead scores 0.5, one 1.5 or more years ahead scores 0, and
-                // a past timestamp gives negative years and a score above 1 (0.75 years ago scores
+                // timestamp 0.75 years ago scores 0.5, one 1.5 or more years ago scores 0, and
+                // a future timestamp gives negative years and a score above 1 (0.75 years ahead scores
                 // 1.5).
                 val nowSeconds = System.currentTimeMillis() / 1000.0
                 val desiredDistribution = inputPoints.map { input ->
-                    val seconds = input.timestamp.calendar.timeInMillis / 1000L - nowSeconds
+                    val seconds = nowSeconds - input.timestamp.calendar.timeInMillis / 1000L
                     val years = (seconds / (3600.0 * 24.0 * 365.0))
                     val score = max(0.0, 1.0 - years / 1.5)
                     score
