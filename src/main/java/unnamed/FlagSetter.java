@@ -23,7 +23,7 @@ public final class FlagSetter implements Runnable, Function1 {
     }
 
     @Override
-    public final Object apply(Object input) {
+    public final Object invoke(Object input) {
         FlagHolder flags = (FlagHolder)input;
         // A null input throws before either flag is set.
         flags.getClass();
