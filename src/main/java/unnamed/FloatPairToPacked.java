@@ -5,6 +5,10 @@ import kotlin.jvm.functions.Function1;
 public final class FloatPairToPacked implements Function1
 {
     @Override
+    public final Object invoke(final Object o) {
+        return map(o);
+    }
+
     public final Object map(final Object o) {
         final FloatPair pair = (FloatPair)o;
         final float first = pair.first;
