@@ -28,8 +28,7 @@ public final class GaforDataTask implements Runnable {
         if (context == null || fragment.overlayHandler == null) {
             return;
         }
-        try {
-            JsonReader reader = new JsonReader(new InputStreamReader(context.getAssets().open("flugwetter/gafor.json")));
+        try (JsonReader reader = new JsonReader(new InputStreamReader(context.getAssets().open("flugwetter/gafor.json")))) {
             fragment.overlayHandler.setMetadata(new Gson().fromJson(reader, GaforMetadata.class));
         } catch (IOException e) {
             e.printStackTrace();
