@@ -46,10 +46,9 @@ public final class GaforOverlayFragment extends MapDetailAdapter {
 		GaforHomescreenOverlayHandler handler = MapOverlayFactory.addGaforHomescreenOverlay(mapView, gaforSettings);
 		handler.setData(data.getGafors());
 		Context context = this.rootView.getContext();
-		try {
+		try (JsonReader reader = new JsonReader(new InputStreamReader(context.getAssets().open("flugwetter/gafor.json")))) {
 			// Region metadata comes from a bundled asset. On IOException setRegions is skipped and
 			// rendering continues.
-			JsonReader reader = new JsonReader(new InputStreamReader(context.getAssets().open("flugwetter/gafor.json")));
 			handler.setRegions(((GaforMetadata) new Gson().fromJson(reader, GaforMetadata.class)).getRegions());
 		} catch (IOException e) {
 			e.printStackTrace();
