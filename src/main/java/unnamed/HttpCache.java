@@ -60,12 +60,14 @@ public final class HttpCache implements Interceptor {
                 // Keyed by canonical path, so different spellings of the same directory map to the
                 // same instance.
                 String canonicalPath = file.getCanonicalPath();
-                Object obj = linkedHashMap.get(canonicalPath);
-                if (obj == null) {
-                    obj = new HttpCache(file);
-                    linkedHashMap.put(canonicalPath, obj);
+                synchronized (linkedHashMap) {
+                    Object obj = linkedHashMap.get(canonicalPath);
+                    if (obj == null) {
+                        obj = new HttpCache(file);
+                        linkedHashMap.put(canonicalPath, obj);
+                    }
+                    return (HttpCache) obj;
                 }
-                return (HttpCache) obj;
             } catch (Throwable undeclared) {
                 throw rethrow(undeclared);
             }
@@ -269,6 +271,7 @@ public final class HttpCache implements Interceptor {
                         if (revalidating) {
                             int statusCode = response.code();
                             if (500 <= statusCode && statusCode < 600) {
+                                response.close();
                                 cacheManager.getClass();
                                 if (!diskCacheEntry.isFresh()) {
                                     String url = httpRequest.url().toString();
@@ -288,6 +291,7 @@ public final class HttpCache implements Interceptor {
                             if (sentHeaders.get("If-None-Match") != null || sentHeaders.get("If-Modified-Since") != null) {
                                 cacheManager.getClass();
                                 CacheManager.updateHeaders(diskCacheEntry, response);
+                                response.close();
                                 cacheManager.getClass();
                                 diskCacheEntry.touch();
                                 result = CacheManager.cachedOnlyResponse(diskCacheEntry, httpRequest);
