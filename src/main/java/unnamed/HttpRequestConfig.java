@@ -68,7 +68,7 @@ public final class HttpRequestConfig implements Cloneable {
         // Output order differs from the constructor order: maxRedirects comes before
         // circularRedirectsAllowed. The two auth-scheme entries always print null because the
         // class has no fields for them.
-        StringBuilder sb = new StringBuilder(", expectContinueEnabled=");
+        StringBuilder sb = new StringBuilder("[expectContinueEnabled=");
         sb.append(expectContinueEnabled);
         sb.append(", proxy=");
         sb.append(proxy);
