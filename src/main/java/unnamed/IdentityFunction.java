@@ -17,16 +17,13 @@ public final class IdentityFunction extends Lambda implements Function1 {
     super(arity);
   }
 
-  @Override
   public final Object apply(Object input) {
     return input;
   }
 
   @Override
   public final Object invoke(final Object o) {
-    final NodeHolder nodeHolder = (NodeHolder) o;
-    nodeHolder.getClass();
-    return nodeHolder;
+    return o;
   }
 
   static {
