@@ -60,15 +60,16 @@ public final class ImageFileUtils {
             uri = intent != null ? intent.getData() : null;
         }
         if (uri != null) {
-            InputStream inStream = context.getContentResolver().openInputStream(uri);
-            OutputStream outputStream = new FileOutputStream(file2);
-            byte[] bArr = new byte[4096];
-            while (true) {
-                int read = inStream.read(bArr);
-                if (read == -1) {
-                    break;
+            try (InputStream inStream = context.getContentResolver().openInputStream(uri);
+                 OutputStream outputStream = new FileOutputStream(file2)) {
+                byte[] bArr = new byte[4096];
+                while (true) {
+                    int read = inStream.read(bArr);
+                    if (read == -1) {
+                        break;
+                    }
+                    outputStream.write(bArr, 0, read);
                 }
-                outputStream.write(bArr, 0, read);
             }
         } else if (file != null && file.exists()) {
             Require.copy(file, file2);
@@ -79,7 +80,7 @@ public final class ImageFileUtils {
         if (intent != null && intent.getData() != null) {
             Uri data = intent.getData();
             String path = file2.getPath();
-            InputStream inputStream2 = context.getContentResolver().openInputStream(data);
+            try (InputStream inputStream2 = context.getContentResolver().openInputStream(data)) {
             if (inputStream2 != null) {
                 ExifEditor exifEditor1 = new ExifEditor(inputStream2);
                 // Only these tags are copied. A tag missing from the source keeps file2's own
@@ -214,6 +215,7 @@ public final class ImageFileUtils {
                     }
                 }
                 exifEditor.thumbnailBytes = null;
+            }
             }
         }
     }
