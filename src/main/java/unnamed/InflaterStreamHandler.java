@@ -39,7 +39,7 @@ public final class InflaterStreamHandler extends DecompressingContent {
                }
 
                if(rawDeflateInflater.needsInput()) {
-                  rawDeflateInflater.setInput(bytes);
+                  rawDeflateInflater.setInput(bytes, 0, len);
                }
             }
 
