@@ -5,6 +5,7 @@ public final class IntHolder {
   
   public IntHolder(int _element) {
     super();
+    this.element = _element;
   }
   
   public IntHolder() {
