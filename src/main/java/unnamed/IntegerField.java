@@ -53,9 +53,10 @@ public final class IntegerField<Receiver> extends MatchNode<Receiver> {
         break;
       }
       // Each character adds its offset from '0' (48). Digits are not checked here.
-      result = result * 10 + (input.charAt(i) - 48);
+      long next = (long) result * 10 + (input.charAt(i) - 48);
+      result = (int) next;
       // overflow past Integer.MAX_VALUE
-      if (result < 0) {
+      if (next < 0 || next > Integer.MAX_VALUE) {
         maybeResult = null;
         break;
       }
