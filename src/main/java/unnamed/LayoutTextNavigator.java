@@ -61,7 +61,7 @@ public final class LayoutTextNavigator extends AbstractHeaderHolder {
                 throw null;
             }
             EmptyResult bounds = layoutNode.getBounds();
-            measureWidth = bounds.right - bounds.left;
+            measureWidth = bounds.bottom - bounds.top;
         } catch (IllegalStateException e) {
             return null;
         }
@@ -119,7 +119,7 @@ public final class LayoutTextNavigator extends AbstractHeaderHolder {
                 throw null;
             }
             EmptyResult bounds = layoutNode.getBounds();
-            measureWidth = bounds.right - bounds.left;
+            measureWidth = bounds.bottom - bounds.top;
         } catch (IllegalStateException e) {
             return null;
         }
