@@ -26,7 +26,7 @@ class LiveDataBlockRunner<T>(
         if(this.pending.get()){
             this.runningJob?.cancel()
             this.runningJob= null
-        }else if(this.runningJob != null){
+        }else if(this.runningJob?.isActive == true){
             return
         }
 
