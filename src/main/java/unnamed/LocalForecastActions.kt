@@ -64,7 +64,7 @@ class RadarPreviewLayoutListener(
             renderer, RadarOverlayCallbacks(), fragment.plzId, fragment.metadataDatabase, v.width, v.height
         )
         try {
-            overlayHandler.setColorMap(BitmapTextureHolder(BitmapFactory.decodeStream(v.context.assets.open("shader_scales/precip_scale.png")), true))
+            overlayHandler.setColorMap(BitmapTextureHolder(v.context.assets.open("shader_scales/precip_scale.png").use { BitmapFactory.decodeStream(it) }, true))
         } catch (e: Exception) {
             e.printStackTrace()
         }
