@@ -278,7 +278,7 @@ class LocalForecastFragment :
                         )
                         try {
                             val scales = BitmapTextureHolder(
-                                BitmapFactory.decodeStream(requireContext().assets.open("shader_scales/precip_scale.png")),
+                                requireContext().assets.open("shader_scales/precip_scale.png").use { BitmapFactory.decodeStream(it) },
                                 true
                             )
                             overlayHandler.setColorMap(scales)
@@ -341,7 +341,8 @@ class LocalForecastFragment :
                             val value = element.component2()
                             val imageView = WarnIconBinding.inflate(layoutInflater, warnBar, true).iconView
                             imageView.setImageResource(WarnIcons.iconFor(key, imageView.resources))
-                            imageView.imageTintList = ColorStateList.valueOf(WarnColors.textColor(value, imageView.resources))
+                            // The icon sits on its level colour here, so the high levels take white.
+                            imageView.imageTintList = ColorStateList.valueOf(if (value >= 4) android.graphics.Color.WHITE else WarnColors.textColor(value, imageView.resources))
                             imageView.setBackgroundResource(R.drawable.warn_bg_small)
                             val array = IntArray(1)
                             array[0] = WarnColors.backgroundColor(value, imageView.resources)
