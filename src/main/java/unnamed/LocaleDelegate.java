@@ -156,6 +156,8 @@ public abstract class LocaleDelegate {
                         .getServiceInfo(new ComponentName(context, us.class), flags).metaData;
                 if (metaData != null) {
                     sAutoStoreLocales = metaData.getBoolean("autoStoreLocales");
+                } else {
+                    sAutoStoreLocales = Boolean.FALSE;
                 }
             }
             catch (PackageManager.NameNotFoundException e) {
