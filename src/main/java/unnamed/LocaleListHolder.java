@@ -23,6 +23,7 @@ public final class LocaleListHolder implements LocaleListProvider {
      */
     @Override
     public boolean equals(Object other) {
+        if (!(other instanceof LocaleListProvider)) return false;
         LocaleList otherList = ((LocaleListProvider) other).getLocaleList();
         return localeList.equals(otherList);
     }
