@@ -57,6 +57,7 @@ class LocationService(context: Context) {
 
     // Kept as a single instance so that the same callback is used for registering and removing updates
     private val fusedCallback: (Location) -> Unit = this::onLocationUpdate
+    private val fusedListener = com.google.android.gms.location.LocationListener { fusedCallback(it) }
 
     private var locationJob: Job? = null
 
@@ -121,7 +122,7 @@ class LocationService(context: Context) {
                     setMinUpdateIntervalMillis(1000)
                     build()
                 }
-                fusedClient.requestLocationUpdates(locationRequest, fusedCallback, looper)
+                fusedClient.requestLocationUpdates(locationRequest, fusedListener, looper)
             } else {
                 val legacyLocationManager = locationManager
                 // false means every provider is listed, including disabled ones.
@@ -153,7 +154,7 @@ class LocationService(context: Context) {
         // cancelled.
         if (this@LocationService.listeners.isEmpty()) {
             if (this@LocationService.playServicesAvailable) {
-                fusedClient.removeLocationUpdates(fusedCallback)
+                fusedClient.removeLocationUpdates(fusedListener)
             } else {
                 this@LocationService.locationManager
                     .removeUpdates(legacyListener)
