@@ -37,7 +37,7 @@ public final class LocationServiceProxy extends pf9 implements fv9 {
                 // Rethrows an exception reported by the remote side.
                 obtain.readException();
             }
-            catch (final RuntimeException ex) {
+            catch (final Throwable ex) {
                 // The reply is recycled here on failure; on success it is recycled only after the
                 // Location is read.
                 obtain.recycle();
