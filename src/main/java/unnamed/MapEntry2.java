@@ -38,19 +38,19 @@ public final class MapEntry2<Key, Value> implements Map.Entry<Key, Value>, KMapp
 
     @Override
     public final int hashCode() {
-        // 527 is 17*31. Key hash 1 with value hash 2 gives 530. A null key or value throws
-        // NullPointerException.
-        int n = this.key.hashCode() + 527;
+        // Key hash XOR value hash, as Map.Entry specifies. Key hash 1 with value hash 2 gives 3.
+        // A null key or value hashes as 0.
+        int n = this.key == null ? 0 : this.key.hashCode();
         Value value = this.value;
-        value.getClass();
-        int n2 = n + (this.value.hashCode() ^ 0);
+        int n2 = n ^ (value == null ? 0 : value.hashCode());
         return n2;
     }
 
     @Override
     public Value setValue(final Value value) {
+        final Value old = this.value;
         this.value = value;
-        return value;
+        return old;
     }
 
     @Override
