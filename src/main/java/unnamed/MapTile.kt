@@ -124,6 +124,7 @@ class MapTile {
                 renderedTiles.clear()
                 // View changes must run on the main thread.
                 withContext(Dispatchers.Main) {
+                    renderedVersion = -1
                     addRenderedBitmap(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888), 0)
                 }
             }
@@ -152,9 +153,9 @@ class MapTile {
                         loader.load { MapLayoutHelper.markLoaded(bindingView.root) }
                     }
 
-                    HttpException(response)
-
                     MapLayoutHelper.markLoaded(bindingView?.root)
+
+                    throw HttpException(response)
                 }
 
                 // Coordinates are passed as left Y, upper X, right Y, lower X, the same order as
@@ -175,8 +176,8 @@ class MapTile {
                             setFrameEpsg21781(left, upper, right, lower)
 
                             try {
-                                val stream = root.context.assets.open("shader_scales/precipitation_probability_scale.png")
-                                val scaleBitmap = BitmapFactory.decodeStream(stream)
+                                val scaleBitmap = root.context.assets.open("shader_scales/precipitation_probability_scale.png")
+                                    .use { stream -> BitmapFactory.decodeStream(stream) }
 
                                 setColorMap(BitmapTextureHolder(scaleBitmap, true))
                             } catch (e: Exception) {
