@@ -55,9 +55,13 @@ public class MapTileRenderer extends MapViewRendererDelegate {
             String substring = str.substring(0, str.length() - 4);
             String concat = substring.concat(".webp");
             InputStream open = context.getAssets().open(tilesFolder + concat);
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inPreferredConfig = PREFERRED_CONFIG;
-            return BitmapFactory.decodeStream(open, null, options);
+            try {
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                options.inPreferredConfig = PREFERRED_CONFIG;
+                return BitmapFactory.decodeStream(open, null, options);
+            } finally {
+                open.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -88,7 +92,7 @@ public class MapTileRenderer extends MapViewRendererDelegate {
             Bitmap bitmap = themeBitmapCache.get(darkTheme);
             // Each texture gets its own immutable copy, and the cached bitmap itself is never
             // handed out.
-            copy = bitmap.copy(PREFERRED_CONFIG, false);
+            copy = bitmap == null ? null : bitmap.copy(PREFERRED_CONFIG, false);
         } else if (str.contains("_12.5_")) {
             LruCache<String, Bitmap> tileCache2 = tileCache;
             synchronized (tileCache2) {
@@ -97,9 +101,11 @@ public class MapTileRenderer extends MapViewRendererDelegate {
                 // cache entry.
                 if (cached == null || cached.isRecycled()) {
                     cached = decodeTile(str);
-                    tileCache2.put(str, cached);
+                    if (cached != null) {
+                        tileCache2.put(str, cached);
+                    }
                 }
-                copy = cached.copy(PREFERRED_CONFIG, false);
+                copy = cached == null ? null : cached.copy(PREFERRED_CONFIG, false);
             }
         } else {
             copy = decodeTile(str);
