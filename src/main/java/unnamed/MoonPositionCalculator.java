@@ -98,7 +98,7 @@ public final class MoonPositionCalculator {
         double latitude = geoPosition.latitude;
         double degreesToRadians2 = Math.atan(Math.tan(MathUtils2.toRadians(latitude)) * 0.9966471868221031d);
         double degreesToRadians3 = Math.sin(MathUtils2.toRadians(latitude));
-        double degreesToRadians4 = Math.sin(MathUtils2.toRadians(latitude));
+        double degreesToRadians4 = Math.cos(MathUtils2.toRadians(latitude));
         double heightRatio = d / 6378140.0d;
         double radiansToDegrees = MathUtils2.toDegrees((degreesToRadians3 * heightRatio) + (Math.sin(degreesToRadians2) * 0.9966471868221031d));
         double radiansToDegrees2 = MathUtils2.toDegrees((heightRatio * degreesToRadians4) + Math.cos(degreesToRadians2));
