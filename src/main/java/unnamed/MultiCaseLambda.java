@@ -19,7 +19,7 @@ public final class MultiCaseLambda implements Function1 {
 			case 0: {
 				Function0 provider = (Function0) value;
 				provider.getClass();
-				LocaleState bundle = (LocaleState) provider.current();
+				LocaleState bundle = (LocaleState) provider.invoke();
 				return bundle.locales.localeList.toLanguageTags();
 			}
 			case 1: {
