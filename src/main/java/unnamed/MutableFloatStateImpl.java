@@ -7,7 +7,7 @@ import kotlin.Unit;
  */
 public class MutableFloatStateImpl extends StateObjectBase implements ObservableState, MutableState<Float> {
 
-    public FloatStateRecord head;
+    public FloatStateRecord head = new FloatStateRecord(0.0f, SnapshotKt.currentSnapshot().getId());
 
     public static final class FloatStateRecord extends StateRecord {
         public float value;
