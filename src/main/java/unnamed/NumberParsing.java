@@ -136,13 +136,14 @@ public class NumberParsing extends StringNumberConversions {
                 return false;
             }
         }
+        int digitsStart = expPos;
         for (; expPos <= end && (str.charAt(expPos) - 48 & 0xffff) < 10; expPos++) {
         }
         if (expPos > end) {
             return true;
         }
         // A single f or d may close an exponent, as in "1e5f".
-        if (expPos == end) {
+        if (expPos == end && expPos != digitsStart) {
             int suffix = str.charAt(expPos) | 0x20;
             return suffix == 102 || suffix == 100;
         }
