@@ -1,8 +1,8 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function3;
+import java.util.function.DoubleUnaryOperator;
 
-public final class ParamCurve implements Function3 {
+public final class ParamCurve implements DoubleUnaryOperator {
     public final CurveParams params;
 
     public ParamCurve(CurveParams params) {
