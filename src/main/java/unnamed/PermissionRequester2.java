@@ -52,12 +52,12 @@ public abstract class PermissionRequester2 {
             return;
         }
 
-        // From Android 12, a request that includes fine location drops coarse location and skips
+        // From Android 12, a request that includes fine location also asks for coarse location and skips
         // the version check below.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             for (String permission : permissions) {
                 if (Intrinsics.areEqual(permission, "android.permission.ACCESS_FINE_LOCATION")) {
-                    Collection<String> filtered = SetsKt.minus(permissions, "android.permission.ACCESS_COARSE_LOCATION");
+                    Collection<String> filtered = SetsKt.plus(permissions, "android.permission.ACCESS_COARSE_LOCATION");
                     getPermissionLauncher().launch(filtered.toArray(new String[0]), null);
                     return;
                 }

@@ -54,6 +54,8 @@ public class OnboardingTest {
 
         shown(host, R.string.onboarding_page_4_link).performClick();
         answerPermissionRequest(host, Manifest.permission.ACCESS_FINE_LOCATION);
+        assertTrue("coarse location is asked with fine, as Android 12 ignores fine alone", Arrays.asList(
+                shadowOf(host.activity).getLastRequestedPermission().requestedPermissions).contains(Manifest.permission.ACCESS_COARSE_LOCATION));
         FragmentActivity activity = (FragmentActivity) host.activity;
         assertTrue("onboarding closed over the home screen", run(host, 5_000, () ->
                 activity.getSupportFragmentManager().getBackStackEntryCount() == 0
