@@ -99,7 +99,7 @@ class PollenStationFragment : BindingFragment<FragmentPollenstationBinding>(Frag
         // Overlays and the toolbar error are cleared so a stopped screen keeps no stale loading or
         // error state.
         StyledDialog.dismiss(binding.contentContainer)
-        AnimationHelper.removeError(graphContainer)
+        AnimationHelper.removeError(binding.contentContainer)
         binding.toolbar.setError(null)
     }
 
