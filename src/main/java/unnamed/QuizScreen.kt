@@ -17,6 +17,7 @@ import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.key
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -61,7 +62,7 @@ object QuizScreen {
                     val answer = remember(question.key) {
                         mutableStateOf<SurveyAnswer?>(if (question is Question.TextInput && !question.isRequired) SurveyAnswer.TextAnswer("") else null)
                     }
-                    QuestionContent(state.question, answer)
+                    key(question.key) { QuestionContent(state.question, answer) }
                     Button(onClick = { onAnswer(answer.value) }, enabled = answer.value != null) {
                         Text(stringResource(if (state.isFinished) R.string.survey_send_button else R.string.survey_next_button))
                     }
