@@ -104,9 +104,10 @@ suspend fun CoroutineScope.loadRemoteImage(url: String, view: AsyncImageView, bl
     }
 
     try {
-        bitmap = UrlRequest(url).run { CachedBitmapLoader(this).load() }
+        val fetched = UrlRequest(url).run { CachedBitmapLoader(this).load() }
+        bitmap = fetched
         blurHashJob.cancel()
-        view.setImageBitmapSuspend(bitmap)
+        view.setImageBitmapSuspend(fetched)
         // Skips the fallback so the placeholder never replaces the fetched image.
         return
     } catch (ex: Exception) {
