@@ -93,6 +93,7 @@ public final class RetryExecutor implements RequestExecutor {
                             final NonRepeatableRequestException nonRepeatableException = new NonRepeatableRequestException(
                                     "Cannot retry request with a non-repeatable request entity");
                             nonRepeatableException.initCause(ex);
+                            throw nonRepeatableException;
                         }
 
                         request.setHeaders(origheaders);
