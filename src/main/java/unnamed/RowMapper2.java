@@ -41,7 +41,7 @@ public final class RowMapper2 implements Function1 {
         // The raw column 8 string is turned into a StorageTypeEnum by its adapter.
         StorageTypeEnum column8Converted = (StorageTypeEnum) converters2.column8Adapter.decode(column8);
 
-        Boolean column9 = row.getBoolean();
+        Boolean column9 = row.getBoolean(9);
 
         return new SentEventEntity(
                 column0,
