@@ -53,7 +53,7 @@ public class ScopeEntityQueries(
         """
     |UPDATE ScopeEntity
     |SET endTime = ?
-    |WHERE timeout IS NOT NULL AND ? - startTime > timeout
+    |WHERE timeout IS NOT NULL AND endTime IS NULL AND ? - startTime > timeout
     """.trimMargin(), 2) {
       bindLong(0, currentTime)
       bindLong(1, currentTime)
