@@ -151,8 +151,11 @@ class ScrollNestedFlingController(
     suspend fun runScrollAnimation(converter: ScrollUnitConverter, action: ScrollAnimationAction) {
         // onMouseWheel reports events as consumed while this flag is set.
         scrolling = true
-        coroutineScope(MouseWheelUserScrollCoroutine(converter, action))
-        scrolling = false
+        try {
+            coroutineScope(MouseWheelUserScrollCoroutine(converter, action))
+        } finally {
+            scrolling = false
+        }
     }
 
     /**
