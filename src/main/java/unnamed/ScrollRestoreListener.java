@@ -19,7 +19,7 @@ public final class ScrollRestoreListener implements View.OnLayoutChangeListener 
     @Override
     public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
 
-        fragment.scrollView.removeOnLayoutChangeListener(new ScrollRestoreListener(fragment));
+        fragment.scrollView.removeOnLayoutChangeListener(this);
         int offset = fragment.scrollOffset;
         if (!fragment.ignoreScroll) {
             ObservableHorizontalScrollView scrollView = fragment.scrollView;
