@@ -75,13 +75,13 @@ public final class SerializerResolver implements InstanceProvider {
 			ValueSerializer elementSerializer = mergeSerializers((Collection) possiblyNullReference, registry);
 			return new ListValueSerializer(elementSerializer);
 		}
-		// An array is typed by its first element alone. If that element is non-null, its
-		// serializer is returned as is, not wrapped in a list. Otherwise a list of the default
+		// An array is typed by its first element alone. If that element is non-null, a list of
+		// its serializer is returned. Otherwise a list of the default
 		// element serializer is returned.
 		if (possiblyNullReference instanceof Object[]) {
 			Object first = ArrayUtils.firstOrNull((Object[]) possiblyNullReference);
 			if (first != null) {
-				return serializerFor(first, registry);
+				return new ListValueSerializer(serializerFor(first, registry));
 			}
 			DefaultElementSerializer empty = DefaultElementSerializer.INSTANCE;
 			return new ListValueSerializer(empty);
