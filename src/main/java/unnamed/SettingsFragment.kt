@@ -166,7 +166,7 @@ class SettingsFragment : ViewBindingFragment<V3FragmentSettingsBinding>(V3Fragme
             updatePurchaseState()
 
 
-            this@SettingsFragment.launchInLifecycle(permissionViewModel.permissionState) { state ->
+            viewLifecycleOwner.launchInLifecycle(permissionViewModel.permissionState) { state ->
                 val uiState = when (state) {
                     // In these two states the row opens the app settings instead of requesting the
                     // permission, and no warning is shown.
@@ -217,7 +217,7 @@ class SettingsFragment : ViewBindingFragment<V3FragmentSettingsBinding>(V3Fragme
 
 
 
-            this@SettingsFragment.launchInLifecycle(permissionViewModel.notificationEnabled) { enabled ->
+            viewLifecycleOwner.launchInLifecycle(permissionViewModel.notificationEnabled) { enabled ->
                 secondConstraintLayout.setOnClickListener {
                     // While notifications are enabled, tapping the row does nothing.
                     if (!enabled) {

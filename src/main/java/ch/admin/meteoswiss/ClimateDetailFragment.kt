@@ -83,7 +83,7 @@ abstract class ClimateDetailFragment : MapControllerFragment<Void>() {
 
         toolbar = MapControllerHelper.createToolbarHolder(this)
 
-        launchInLifecycle(this, viewModel.overview) { resource ->
+        launchInLifecycle(viewLifecycleOwner, viewModel.overview) { resource ->
             var title = titleText
             val overview = resource.valueOrNull() as ClimateMonitorOverview?
             val label = overview?.getFormattedMonth()
@@ -125,7 +125,7 @@ abstract class ClimateDetailFragment : MapControllerFragment<Void>() {
             slidingDrawer.findViewById<View>(R.id.legend_drawer_labels).background = drawable
         }
 
-        launchInLifecycle(this, viewModel.texture) { resource ->
+        launchInLifecycle(viewLifecycleOwner, viewModel.texture) { resource ->
             with(colorScaleLayer) {
                 when (resource) {
                     is Resource.ResourceSuccess -> {
