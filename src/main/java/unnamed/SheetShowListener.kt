@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.DialogInterface
 import android.graphics.drawable.TransitionDrawable
+import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -22,6 +23,16 @@ class SheetShowListener(
                 it.layoutParams = it.layoutParams.apply { height = ViewGroup.LayoutParams.MATCH_PARENT }
             }
         }
+        dialog.behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+            private var started = false
+            override fun onStateChanged(bottomSheet: View, newState: Int) {}
+            override fun onSlide(bottomSheet: View, slideOffset: Float) {
+                if (!started) {
+                    started = true
+                    background.startTransition(bottomSheet.resources.getInteger(android.R.integer.config_mediumAnimTime))
+                }
+            }
+        })
         dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
     }
 }
