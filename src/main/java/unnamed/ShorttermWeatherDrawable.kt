@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.ColorFilter
 import android.graphics.PixelFormat
+import android.graphics.Rect
 import android.graphics.drawable.Animatable
 import android.graphics.drawable.Drawable
 import ch.admin.meteoswiss.v3.home.model.VisualizationId
@@ -29,6 +30,11 @@ class ShorttermWeatherDrawable(
 
     override fun draw(canvas: Canvas) {
         layers.forEach { it.draw(canvas) }
+    }
+
+    override fun onBoundsChange(bounds: Rect) {
+        super.onBoundsChange(bounds)
+        layers.forEach { it.bounds = bounds }
     }
 
     override fun start() {
