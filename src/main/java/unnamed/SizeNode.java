@@ -98,7 +98,7 @@ public final class SizeNode extends Modifier2.ModifierNode implements LayoutMeas
             IntrinsicContent ctx,
             int handle) {
         final int horizontalExtent = Integer.MAX_VALUE;
-        return ctx.minIntrinsicWidth(!vertical ? horizontalExtent : handle);
+        return ctx.minIntrinsicWidth(vertical ? horizontalExtent : handle);
     }
 
     @Override
@@ -106,7 +106,7 @@ public final class SizeNode extends Modifier2.ModifierNode implements LayoutMeas
             IntrinsicContent ctx,
             int requested) {
         final int verticalExtent = Integer.MAX_VALUE;
-        return ctx.minIntrinsicHeight(vertical ? verticalExtent : requested);
+        return ctx.minIntrinsicHeight(!vertical ? verticalExtent : requested);
     }
 
     @Override
