@@ -182,6 +182,9 @@ public final class StateFlowUpdater implements Function0 {
                                                                 order.add(insertAt + inserted, followUpId);
                                                             } else {
                                                                 if (indexOf <= insertAt) {
+                                                                    if (indexOf == insertAt + inserted) {
+                                                                        inserted++;
+                                                                    }
                                                                     continue;
                                                                 }
                                                                 order.remove(indexOf);
