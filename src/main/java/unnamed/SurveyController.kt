@@ -29,6 +29,12 @@ class SurveyController(
      */
     private val MIN_INTERVAL = 2.hours.inWholeMilliseconds
     private val appInsights = AppInsights.instance
+    private var lastTrackedRequest: SurveyRequest? = null
+
+    /** SurveyResult has no equals, so a warning request is compared by its window's times and its type. */
+    private fun SurveyRequest?.sameRequest(other: SurveyRequest?): Boolean =
+        if (this is Warning && other is Warning) type == other.type && window.start == other.window.start && window.end == other.window.end
+        else this == other
 
     private val firstEvtFlow = ComposeUtils.observeFirstEvent(UserMetric.APP_OPEN.name)
 
@@ -79,9 +85,9 @@ class SurveyController(
         // is null.
         val current = surveyState ?: linkState
 
-        // Tracking runs each time combine emits, so a state that stays the same is tracked again
-        // on every upstream change.
-        when (current) {
+        // Tracking runs only when the state differs from the last tracked one, so a state that
+        // stays the same is not tracked again on an upstream change.
+        if (!current.sameRequest(lastTrackedRequest)) when (current) {
             is Link -> SurveyEvents.trackSurveyStage(
                 SurveyStage.SURVEY_REQUESTED,
                 current
@@ -95,6 +101,7 @@ class SurveyController(
 
             else -> null
         }
+        lastTrackedRequest = current
 
         SurveyRequestState(current)
     }
@@ -245,7 +252,7 @@ class SurveyController(
         val randomValue = Random(now).nextFloat()
         val withinProbability = randomValue < probability
 
-        val lastWarning = warningEvents.filter(WarningStage::isWarning).maxOfOrNull { it.timestamp } ?: 0L
+        val lastWarning = warningEvents.filter(WarningStage::isSurvey).maxOfOrNull { it.timestamp } ?: 0L
         val lastSurvey = surveyEvents.filter(LinkStage::matches).maxOfOrNull { it.timestamp } ?: 0L
         val lastAutoSurvey = maxOf(lastWarning, lastSurvey)
 
