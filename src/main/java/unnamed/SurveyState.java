@@ -221,10 +221,10 @@ public final class SurveyState implements KoinComponent {
                         this.visibleIds.add(currentIndex + n, s2);
                     }
                     else {
-                        // A question already at or before the insertion point stays where it is.
+                        // A question before the insertion point, or already placed, stays where it is.
                         // One further down is moved up, e.g. visible [a,b,c,d] with currentIndex 0
                         // and list [d,x] gives [a,d,x,b,c].
-                        if (index <= currentIndex) {
+                        if (index < currentIndex + n) {
                             continue;
                         }
                         this.visibleIds.remove(index);
