@@ -26,6 +26,7 @@ class TabHostFragment4 : BindingFragment<TabbedScreenBinding>(TabbedScreenBindin
                 target = { MainFragment() },
                 onEnabledUpdate = { enabled ->
                     toolbar.menu.findItem(R.id.action_locations).isVisible = !enabled
+                    if (enabled) toolbar.setTitle(R.string.bottomnav_title_home)
                     if (enabled) toolbar.subtitle = getString(R.string.home_location)
                 }
             ),
