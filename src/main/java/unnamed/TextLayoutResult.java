@@ -321,7 +321,7 @@ public final class TextLayoutResult {
         ParagraphInfo paragraphInfo = (ParagraphInfo) lines.get(ParagraphFinder.findByLine(lineIndex, lines));
         Paragraph paragraph = paragraphInfo.paragraph;
         int line = lineIndex - paragraphInfo.startLineIndex;
-        return paragraph.layout.getHorizontalPosition(line) + paragraphInfo.top;
+        return paragraph.layout.getHorizontalPosition(line);
     }
 
     public final int getOffsetForPosition(long position) {
