@@ -88,13 +88,14 @@ public class ThumbSeekBar extends View implements View.OnTouchListener {
             public final void run() {
                 // Once the thumb is within step pixels of the far end it jumps back to the start;
                 // otherwise it moves one pixel.
+                lastUpdateTime = System.currentTimeMillis();
                 int step = padding;
                 if ((horizontal && handlePosition >= viewWidth - thumbRadius - step)||(!horizontal && handlePosition >= viewHeight - thumbRadius - step)) {
                     setHandlePosition(thumbRadius + step);
                 } else {
                     setHandlePosition(handlePosition + 1);
                 }
-                // Aims for one step per 200 ms by subtracting the time since the last run, never
+                // Aims for one step per 200 ms by subtracting the time this run has taken, never
                 // going below zero. Example: 50 ms elapsed gives a 150 ms delay.
                 long updateDelay = Math.max(0L, 200L - (System.currentTimeMillis() - lastUpdateTime));
                 long delay;
@@ -106,7 +107,6 @@ public class ThumbSeekBar extends View implements View.OnTouchListener {
                     delay = updateDelay;
                 }
                 postDelayed(this, delay);
-                lastUpdateTime = System.currentTimeMillis();
             }
         };
 
@@ -251,6 +251,7 @@ public class ThumbSeekBar extends View implements View.OnTouchListener {
             int offset = 0;
             thumbBitmap = Bitmap.createBitmap(thumbBitmap, offset, offset, thumbBitmap.getWidth(), thumbBitmap.getHeight(), matrix, true);
             thumbBitmapPressed = Bitmap.createBitmap(thumbBitmapPressed, offset, offset, thumbBitmapPressed.getWidth(), thumbBitmapPressed.getHeight(), matrix, true);
+            thumbBitmapSelected = Bitmap.createBitmap(thumbBitmapSelected, offset, offset, thumbBitmapSelected.getWidth(), thumbBitmapSelected.getHeight(), matrix, true);
             thumbRadius = thumbBitmap.getHeight() / 2;
         }
     }
