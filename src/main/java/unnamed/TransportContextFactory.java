@@ -49,10 +49,10 @@ public final class TransportContextFactory {
         } else {
             encodings = Collections.singleton(new Encoding("proto"));
         }
-        String endpoint = context.endpoint;
-        String apiKey = context.apiKey;
+        String endpoint = context == null ? null : context.endpoint;
+        String apiKey = context == null ? null : context.apiKey;
         // Extras encode the endpoint and the optional key as "1$<endpoint>\<key>"
-        byte[] extras = ("1$" + endpoint + "\\" + (apiKey == null ? "" : apiKey)).getBytes(Charset.forName("UTF-8"));
+        byte[] extras = context == null ? null : ("1$" + endpoint + "\\" + (apiKey == null ? "" : apiKey)).getBytes(Charset.forName("UTF-8"));
         // The backend name "cct" and the extras identify the destination for every transport this
         // factory makes.
         final TransportSpec build = new TransportSpec("cct", extras, Priority.DEFAULT);
