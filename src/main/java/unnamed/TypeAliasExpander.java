@@ -79,7 +79,7 @@ public final class TypeAliasExpander {
         result.getProjectionKind();
         checkDuplicates(expanded.getAnnotations(), AttributeAnnotations.annotationsOf(attributes));
         // The last argument of replace marks which parameters take their defaults.
-        SimpleTypeExpr expandedType = TypeUtil.makeNullableAsSpecified(!TypeChecks.isError(expanded) ? SimpleTypes.replace(expanded, null, mergeArguments(expanded, attributes), 1) : expanded, nullable);
+        SimpleTypeExpr expandedType = TypeUtil.makeNullableAsSpecified(!TypeChecks.isError(expanded) ? SimpleTypes.replace(expanded, null, mergeArguments(expanded, attributes), 1) : expanded, nullable || expanded.isMarkedNullable());
         // When asked, the result records the unexpanded alias type, built from the same
         // attributes, arguments and nullability, as its abbreviation.
         if (keepAbbreviatedType) {
@@ -241,7 +241,7 @@ public final class TypeAliasExpander {
         } else {
             // Any other replacement takes the use site's nullability and merged attributes, and an
             // error type keeps its own attributes.
-            SimpleTypeExpr expandedType = TypeUtil.makeNullableAsSpecified(SimpleTypes.asSimpleType(substitutedType), unsubstitutedType.isMarkedNullable());
+            SimpleTypeExpr expandedType = TypeUtil.makeNullableAsSpecified(SimpleTypes.asSimpleType(substitutedType), unsubstitutedType.isMarkedNullable() || substitutedType.isMarkedNullable());
             TypeAttributeSet newArguments = unsubstitutedType.getAttributes();
             result = !TypeChecks.isError(expandedType) ? SimpleTypes.replace(expandedType, null, mergeArguments(expandedType, newArguments), 1) : expandedType;
         }
