@@ -14,5 +14,6 @@ import java.lang.annotation.Target;
 @Documented
 public @interface UsesConverter {
     // Defaults to ValueSerializer itself when no serializer class is named.
-    Class<? extends ValueSerializer<?>> with() default ValueSerializer.class;
+    @SuppressWarnings("rawtypes")
+    Class<? extends ValueSerializer> with() default ValueSerializer.class;
 }
