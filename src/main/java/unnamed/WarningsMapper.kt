@@ -8,7 +8,7 @@ internal class WarningsMapper {
     suspend operator fun invoke(warnings: List<LocationForecastEntry>) {
         // plz.toInt() throws on a non-numeric postal code, which ends this loop early.
         warnings.forEach { entry ->
-            entry.forecastResource.data?.forecastAndWarnings?.allWarnings.forEach { warningEntry ->
+            entry.forecastResource.data?.forecastAndWarnings?.allWarnings?.forEach { warningEntry ->
                 val mapEntry = WarningEvent(
                     warningType = warningEntry.warnType,
                     warningLevel = warningEntry.warnLevel,
