@@ -36,8 +36,8 @@ public final class WarnregionRegionLoader extends WarnregionLoaderCallbacks {
     public final void loadRegions(WarnregionType warnregionType, WarnregionOverlayHandler warnregionOverlayHandler) {
         String str = REGION_FILES.get(warnregionType);
         if (str != null) {
-            try {
-                Object fromJson = new Gson().fromJson(new JsonReader(new InputStreamReader(this.context.getAssets().open(str))), new RegionListTypeToken().getType());
+            try (JsonReader jsonReader = new JsonReader(new InputStreamReader(this.context.getAssets().open(str)))) {
+                Object fromJson = new Gson().fromJson(jsonReader, new RegionListTypeToken().getType());
                 warnregionOverlayHandler.setRegions(warnregionType, (ArrayList) fromJson);
                 return;
             } catch (IOException e) {
