@@ -67,7 +67,7 @@ public class WatchdogTimeout extends Timeout {
             // of range. The array doubles first, for example from 8 to 16.
             if (newSize == current.length) {
                 WatchdogTimeout[] grown = new WatchdogTimeout[newSize * 2];
-                ArrayHelpers.copyInto(0, 0, 14, current, grown);
+                ArrayHelpers.copyInto(0, 0, current.length, current, grown);
                 waitQueue.array = grown;
             }
             waitQueue.heapifyUp(newSize, watchdogTimeout);
