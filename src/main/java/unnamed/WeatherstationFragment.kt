@@ -114,7 +114,7 @@ class WeatherstationFragment : BindingFragment<WeatherStationBinding>(WeatherSta
         StyledDialog.dismiss(binding.contentLayout)
 
         // The graph container layout is reset on every stop, not only when the view is destroyed.
-        AnimationHelper.removeError(graphContainer)
+        AnimationHelper.removeError(binding.contentLayout)
 
         binding.toolbar.setError(null)
     }
@@ -289,9 +289,10 @@ class WeatherstationFragment : BindingFragment<WeatherStationBinding>(WeatherSta
 
         if (savedInstanceState == null) {
             // Opening on the snow tab (7) selects the second timeframe instead of the first. The
-            // key is then removed, so this override only happens on this first creation.
+            // key is then set to its alias 10, which still opens the snow graph, so this override
+            // only happens on this first creation.
             if (arguments?.getInt(BUNDLE_TAB_KEY, 0) == 7) {
-                arguments?.remove(BUNDLE_TAB_KEY)
+                arguments?.putInt(BUNDLE_TAB_KEY, 10)
                 graphTimeframeTabbar.selectTab(1)
 
             } else {
