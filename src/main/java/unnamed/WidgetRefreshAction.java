@@ -41,7 +41,7 @@ public final class WidgetRefreshAction implements Function1 {
       intent.putExtra("widgetid", widgetId);
       intent.putExtra("widgettype", appWidgetBase.getLayoutName());
       // FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE
-      PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, intent, 201326592);
+      PendingIntent broadcast = PendingIntent.getBroadcast(context, widgetId, intent, 201326592);
       RemoteViews remoteViews = new RemoteViews(context.getPackageName(), 2131558768);
       remoteViews.setOnClickPendingIntent(2131363129, broadcast);
       appWidgetManager.updateAppWidget(widgetId, remoteViews);
