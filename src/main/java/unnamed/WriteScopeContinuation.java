@@ -1,10 +1,11 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "androidx.datastore.core.FileStorageConnection", f = "FileStorage.kt", l = {214, 118}, m = "writeScope")
-public final class WriteScopeContinuation extends Continuation {
+public final class WriteScopeContinuation extends ContinuationImpl {
     // L$0 through L$3 keep writeScope's locals across suspension.
     public FileStorageConnection L$0;
     public Object L$1;
