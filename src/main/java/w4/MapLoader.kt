@@ -66,6 +66,8 @@ class MapLoader(context: Context, mapViewRenderer: MapViewRenderer) {
     private var loadJob: Job? = null
     private var rules: List<ShorttermQuadrantWeatherRuleDto> = emptyList()
     private var codes: Bitmap? = null
+    private var loadingQuadrant: String? = null
+    private var pausedQuadrant: String? = null
 
     private val manager = KurzfristGpsManager.kurzfristGpsManager(MetadataDatabaseProvider.get(this.context),
         UserPreferences.getInstance(this.context).textProductLanguage.value.key, Delegate(), mapViewRenderer, false)
@@ -86,11 +88,19 @@ class MapLoader(context: Context, mapViewRenderer: MapViewRenderer) {
         val enabled = context.locationState().isEnabled
         callback?.onLocationStatusChanged(if (enabled) Callback.LocationStatus.LOCATION else Callback.LocationStatus.NONE)
         LocationService.getInstance(context).addListener(locationListener)
+        pausedQuadrant?.let {
+            pausedQuadrant = null
+            load(it)
+        }
     }
 
-    /** Stops following the position and drops a load under way. */
+    /** Stops following the position and drops a load under way; resume() starts that load again. */
     fun pause() {
         LocationService.getInstance(context).removeListener(locationListener)
+        if (loadJob?.isActive == true) {
+            pausedQuadrant = loadingQuadrant
+            callback?.onLoadingIndicatorChanged(true)
+        }
         loadJob?.cancel()
     }
 
@@ -100,6 +110,7 @@ class MapLoader(context: Context, mapViewRenderer: MapViewRenderer) {
     /** Loads the quadrant's rules and code image, then tells the manager that its data is there. */
     private fun load(quadrant: String) {
         loadJob?.cancel()
+        loadingQuadrant = quadrant
         loadJob = scope.launch {
             callback?.onLoadingIndicatorChanged(false)
             val rulesResource = fetch { backend.apiService.quadrantRules(it, quadrant) }
