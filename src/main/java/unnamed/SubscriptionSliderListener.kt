@@ -28,7 +28,7 @@ class SubscriptionSliderListener(
                 c.setText(a.getString(R.string.wlp_push_range_warnings_all))
             }
             val k = a.subscription
-            val entryCopy = entry.copy(entry.component1(), i + 2)
+            val entryCopy = k[position].copy(warnLevel = i + 2)
             k.set(position, entryCopy)
             // Only when z is set, the main seekBar follows the lowest of the 11 ordered sliders
             // that is below its offsetMax. It stays at 4 if every slider is at max.
