@@ -115,8 +115,8 @@ public class AirQualityFragment extends LegacyMapControllerFragment implements S
             }
             InfoTabFragment.showInfoTab(this, "Airquality" + typeName);
 
-            // This must be set before clearOverlay and loadSelectedData, which read selectedIndex
-            // to pick the image URL.
+            // This must be set before loadSelectedData, which reads selectedIndex to pick the image
+            // URL.
             selectedIndex = position;
             clearOverlay();
             loadSelectedData();
@@ -125,7 +125,7 @@ public class AirQualityFragment extends LegacyMapControllerFragment implements S
             if (selectedIndex > 0) {
                 // Position 0 never gets a tab because rebuildTabs starts at 1, so the legend is
                 // built only for real tabs.
-                SlidingDrawer sliderView = (SlidingDrawer) findViewById(R.id.legend_view);
+                SlidingDrawer sliderView = findViewById(R.id.legend_view);
 
                 //add background from colorlist
                 long[] legendColors = {4281233617L, 4284007417L, 4285847547L, 4287100665L, 4283538287L, 4284660023L,
@@ -237,8 +237,8 @@ public class AirQualityFragment extends LegacyMapControllerFragment implements S
                 // In SRC mode the filter colour replaces the drawn pixels, so every label is drawn
                 // in that single colour.
                 layeredDrawableBackgroundL.setColorFilter(
-                        new PorterDuffColorFilter(requireContext().getColor(2131100611), PorterDuff.Mode.SRC));
-                sliderView.findViewById(2131362390).setBackground(layeredDrawableBackgroundL);
+                        new PorterDuffColorFilter(requireContext().getColor(R.color.black), PorterDuff.Mode.SRC));
+                sliderView.findViewById(R.id.logoview).setBackground(layeredDrawableBackgroundL);
 
                 View sliderIconBar = sliderView.findViewById(R.id.slider_icon_bar);
                 View scaleNumbers = sliderView.findViewById(R.id.legend_scale);
@@ -295,8 +295,8 @@ public class AirQualityFragment extends LegacyMapControllerFragment implements S
 
         toolbar.setTitle(getString(R.string.air_quality_title));
 
-        SlidingDrawer sliderView = (SlidingDrawer) findViewById(R.id.legend_view);
-        ImageView handleIcon = (ImageView) sliderView.findViewById(R.id.handle);
+        SlidingDrawer sliderView = findViewById(R.id.legend_view);
+        ImageView handleIcon = sliderView.findViewById(R.id.handle);
         sliderView.setOnDrawerOpenListener(new DrawerOpenIconListener(handleIcon));
         sliderView.setOnDrawerCloseListener(new DrawerIconResetListener(handleIcon));
 
@@ -323,7 +323,7 @@ public class AirQualityFragment extends LegacyMapControllerFragment implements S
         overlayHandler = MapOverlayFactory.addAirqualityOverlay(renderer,
                 new HotspotOverlayCallbacks(getContext(), new FadeInImageCallback(this), new ShowDescriptionCallback(this)),
                 new WarnregionRegionLoader(getContext(), true),
-                getString(2131887200), true, false);
+                getString(R.string.lang_param), true, false);
 
         // The factory may return null. In that case no colour map is set, and a failed asset load
         // is only logged.
@@ -381,7 +381,7 @@ public class AirQualityFragment extends LegacyMapControllerFragment implements S
     @Override
     public final CachedFileLoader2 createRequest() {
         Context context = getContext();
-        String url = StringFormatter.format(context, 2131887200,
+        String url = StringFormatter.format(context, R.string.lang_param,
                 new StringBuilder("https://app-prod-static.weather-app.example/v1/healthHomescreenV2_"), ".json");
         UrlRequest request = new UrlRequest(url);
         // The response is parsed into HealthHomescreen and handed to onDataLoaded.
@@ -517,8 +517,8 @@ public class AirQualityFragment extends LegacyMapControllerFragment implements S
                 }
                 return;
             }
-            UrlRequest msg = new UrlRequest(file);
-            loader = new ConnectionCloseHeaderHandler(msg);
+            UrlRequest request = new UrlRequest(file);
+            loader = new ConnectionCloseHeaderHandler(request);
 
             // Clears earlier error views before the new download starts.
             toolbar.hideError();
