@@ -73,9 +73,9 @@ public class PushConfigFragment extends Fragment {
     }
 
     private void onDisableClicked(View v) {
-        for (int warn_type : WARN_TYPES) {
-            SelectionSeekBar sb = levelSeekBars[warn_type];
-            sb.setItem(sb.getOffsetMax());
+        for (int warnType : WARN_TYPES) {
+            SelectionSeekBar seekBar = levelSeekBars[warnType];
+            seekBar.setItem(seekBar.getOffsetMax());
         }
 
 
@@ -102,19 +102,19 @@ public class PushConfigFragment extends Fragment {
             outlookAllBox.setChecked(false);
         }
         if (update) {
-            for (int warn_type : WARN_TYPES) {
-                levelSeekBars[warn_type].setItem(level);
+            for (int warnType : WARN_TYPES) {
+                levelSeekBars[warnType].setItem(level);
             }
         }
     }
 
     private void onAllOutlookChanged(CompoundButton buttonView, boolean isChecked) {
-        for (int i : WARN_TYPES) {
-            outlookBoxes[i].setChecked(isChecked);
+        for (int warnType : WARN_TYPES) {
+            outlookBoxes[warnType].setChecked(isChecked);
         }
     }
 
-    private void onLevelChanged(int maxLevel, TextView levelText, int i, PushConfigEntry config, int level, boolean update) {
+    private void onLevelChanged(int maxLevel, TextView levelText, int index, PushConfigEntry config, int level, boolean update) {
         if (!isVisible()) {
             return;
         }
@@ -124,21 +124,21 @@ public class PushConfigFragment extends Fragment {
             levelText.setText(getString(R.string.pushconfig_keinewarnungen));
         }
         // Seek bar items are stored as warn level minus 2. For example, item 1 is saved as level
-        // 3. The entry at index i is replaced by a copy, keeping the captured entry's type and the
+        // 3. The entry at that index is replaced by a copy, keeping the captured entry's type and the
         // current entry's outlook.
-        subscription.getEntries()[i] = config.copy(config.getWarnType(), level + 2, subscription.getEntries()[i].getWithOutlook());
+        subscription.getEntries()[index] = config.copy(config.getWarnType(), level + 2, subscription.getEntries()[index].getWithOutlook());
 
         if (update) {
             syncAllSeekBar();
         }
     }
 
-    private void onOutlookChanged(int i, PushConfigEntry config, CompoundButton buttonView, boolean isChecked) {
+    private void onOutlookChanged(int index, PushConfigEntry config, CompoundButton buttonView, boolean isChecked) {
         boolean isAll = true;
         for (int j : WARN_TYPES) {
             isAll = isAll && outlookBoxes[j].isChecked();
         }
-        subscription.getEntries()[i] = config.copy(config.getWarnType(), subscription.getEntries()[i].getWarnLevel(), isChecked);
+        subscription.getEntries()[index] = config.copy(config.getWarnType(), subscription.getEntries()[index].getWarnLevel(), isChecked);
         // The listener is detached while the overall box is set. Otherwise onAllOutlookChanged
         // would push that value back onto every type's box.
         outlookAllBox.setOnCheckedChangeListener(null);
@@ -165,8 +165,8 @@ public class PushConfigFragment extends Fragment {
         // The loading indicator stays visible for at least 500 ms. For example, a call that
         // returns after 120 ms hides it 380 ms later. A call that takes 500 ms or longer hides it
         // immediately.
-        long diff = Math.max(0, minTime - (System.currentTimeMillis() - startTime));
-        new Handler().postDelayed(this::hideLoading, diff);
+        long delay = Math.max(0, minTime - (System.currentTimeMillis() - startTime));
+        new Handler().postDelayed(this::hideLoading, delay);
     }
 
     private void onSaveDialogConfirmed(DialogInterface dialog, int which) {
@@ -182,12 +182,12 @@ public class PushConfigFragment extends Fragment {
     }
 
     public static androidx.fragment.app.DialogFragment newInstance(String name){
-        PushConfigFragment f = new PushConfigFragment();
+        PushConfigFragment fragment = new PushConfigFragment();
         // The "plz" argument holds the favorite's name and is later used to look up its tile.
-        f.setArguments(new BundleBuilder()
+        fragment.setArguments(new BundleBuilder()
                 .putString("plz", name)
                 .build());
-        return FragmentDialogs.wrapInDialog(f);
+        return FragmentDialogs.wrapInDialog(fragment);
     }
 
     public static void refreshFavoriteTile(long tileUid) {
@@ -255,9 +255,9 @@ public class PushConfigFragment extends Fragment {
      */
     public void syncAllSeekBar() {
         int min = 4;
-        for (int j : WARN_TYPES) {
-            if (levelSeekBars[j].getCurrentItem() < levelSeekBars[j].getOffsetMax()) {
-                min = Math.min(min, levelSeekBars[j].getCurrentItem());
+        for (int warnType : WARN_TYPES) {
+            if (levelSeekBars[warnType].getCurrentItem() < levelSeekBars[warnType].getOffsetMax()) {
+                min = Math.min(min, levelSeekBars[warnType].getCurrentItem());
             }
         }
         if (min != allSeekBar.getCurrentItem()) {
@@ -322,7 +322,7 @@ public class PushConfigFragment extends Fragment {
         plz = Integer.parseInt(db.tileSettingValue(tileUid, HomescreenSettingsKeys.plzKey()));
         String json = db.tileSettingValue(tileUid, HomescreenSettingsKeys.pushConfigKey());
         PushConfigEntry[] entries = new Gson().fromJson(json, PushConfigEntry[].class);
-        LinearLayout c = findViewById(R.id.pushconfig_layout);
+        LinearLayout container = findViewById(R.id.pushconfig_layout);
         findViewById(R.id.pushconfig_save).setOnClickListener(this::onSaveClicked);
 
         findViewById(R.id.pushconfig_disable).setOnClickListener(this::onDisableClicked);
@@ -351,7 +351,7 @@ public class PushConfigFragment extends Fragment {
         boolean all = true;
         TypedArray icons = getResources().obtainTypedArray(R.array.spec_array_ic_warn_category);
         for (int warnType : WARN_TYPES) {
-            View item = getLayoutInflater().inflate(R.layout.item_pushconfig_warntype, c, false);
+            View item = getLayoutInflater().inflate(R.layout.item_pushconfig_warntype, container, false);
 
             ((ImageView) item.findViewById(R.id.ort_pushconfig_item_image)).setImageResource(icons.getResourceId(warnType, 0));
             ((TextView) item.findViewById(R.id.ort_pushconfig_item_title)).setText(getResources().getStringArray(R.array.spec_array_warn_category)[warnType]);
@@ -392,36 +392,36 @@ public class PushConfigFragment extends Fragment {
             }
             levelSeekBars[warnType].setOffsets(minLevel, maxLevel);
             int i = 0;
-            PushConfigEntry e = null;
+            PushConfigEntry found = null;
             // Find the entry of this warn type and its index
             for (int j = 0; j < subscription.getEntries().length; j++) {
                 if (subscription.getEntries()[j].getWarnType() == warnType) {
                     i = j;
-                    e = subscription.getEntries()[j];
+                    found = subscription.getEntries()[j];
                     break;
                 }
             }
             // If Element not in List -> Add it
-            if (e == null) {
+            if (found == null) {
                 PushConfigEntry[] temp = new PushConfigEntry[subscription.getEntries().length + 1];
                 System.arraycopy(subscription.getEntries(), 0, temp, 0, subscription.getEntries().length);
-                e = new PushConfigEntry(warnType, 3, false);
-                temp[temp.length - 1] = e;
+                found = new PushConfigEntry(warnType, 3, false);
+                temp[temp.length - 1] = found;
                 i = temp.length - 1;
                 subscription.setEntries(temp);
             }
-            int level = e.getWarnLevel() - 2;
-            final PushConfigEntry entry = e;
-            final int finalI = i;
-            levelSeekBars[warnType].setOnSeekBarChangeListener((level1, update) -> onLevelChanged(maxLevel, levelText, finalI, entry, level1, update));
+            int level = found.getWarnLevel() - 2;
+            final PushConfigEntry entry = found;
+            final int entryIndex = i;
+            levelSeekBars[warnType].setOnSeekBarChangeListener((newLevel, update) -> onLevelChanged(maxLevel, levelText, entryIndex, entry, newLevel, update));
             levelSeekBars[warnType].setItem(level);
             outlookBoxes[warnType] = item.findViewById(R.id.ort_pushconfig_item_outlook);
             // The per-type outlook boxes are hidden but still track the overall outlook box.
             outlookBoxes[warnType].setVisibility(View.GONE);
             outlookBoxes[warnType].setChecked(entry.getWithOutlook());
-            outlookBoxes[warnType].setOnCheckedChangeListener((buttonView, isChecked) -> onOutlookChanged(finalI, entry, buttonView, isChecked));
+            outlookBoxes[warnType].setOnCheckedChangeListener((buttonView, isChecked) -> onOutlookChanged(entryIndex, entry, buttonView, isChecked));
 
-            c.addView(item);
+            container.addView(item);
         }
         // The TypedArray is released only after the loop, once all icons have been read.
         icons.recycle();
