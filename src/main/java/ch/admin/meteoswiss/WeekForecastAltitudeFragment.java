@@ -93,8 +93,8 @@ public class WeekForecastAltitudeFragment extends ScheduledLoaderFragment implem
     @Override public final void onSetupViews() {
         tabbar = findViewByType(SlidingTabbar.class);
         long dayStart = System.currentTimeMillis();
-        for (long i = 0; i < 8; i++) {
-            TabBuilder tab = new TabBuilder(tabbar, ((int) i) + 1);
+        for (int i = 0; i < 8; i++) {
+            TabBuilder tab = new TabBuilder(tabbar, i + 1);
             tab.title = DateFormatter.getWeekdayName(dayStart, getContext());
             tab.add();
             dayStart += 1000 * 60 * 60 * 24;
@@ -152,15 +152,15 @@ public class WeekForecastAltitudeFragment extends ScheduledLoaderFragment implem
 
             for (int j = 0; j < tabIds.length; j++) {
                 int id = tabIds[j];
-                View fragment = findViewById(id);
+                View page = findViewById(id);
                 HoehenlageRegionItem item = request2.get(j)[selectedItem];
-                ((TextView) fragment.findViewById(R.id.altitude_data_snowline)).setText(ValueUtil.createValueInt(item.getSnowline(), "m"));
-                ((TextView) fragment.findViewById(R.id.altitude_data_zerodegreelevel)).setText(ValueUtil.createValueInt(item.getZerodegreelevel(), "m"));
+                ((TextView) page.findViewById(R.id.altitude_data_snowline)).setText(ValueUtil.createValueInt(item.getSnowline(), "m"));
+                ((TextView) page.findViewById(R.id.altitude_data_zerodegreelevel)).setText(ValueUtil.createValueInt(item.getZerodegreelevel(), "m"));
 
                 // Each entry is keyed by an altitude in metres and fills the row for that
                 // altitude.
                 for (Map.Entry<Integer, HoehenlageRegionItem.HoeheForecast> entry : item.getForecast().entrySet()) {
-                    View subview = fragment.findViewById(altitudeViewIds.get(entry.getKey()));
+                    View subview = page.findViewById(altitudeViewIds.get(entry.getKey()));
                     HoehenlageRegionItem.HoeheForecast data = entry.getValue();
 
                     ((TextView) subview.findViewById(R.id.forecast_altitude_label)).setText(ValueUtil.createValueInt(entry.getKey(), "m"));
