@@ -234,8 +234,8 @@ public class AnimationScroller extends View {
     @Override
     public final void computeScroll() {
         if(animationRunning) {
-            long curTime = System.currentTimeMillis();
-            long offset = curTime - animationLastRun;
+            long now = System.currentTimeMillis();
+            long offset = now - animationLastRun;
             // Gaps over 2 s count as no progress. This covers the first frame after stopAnimation
             // resets animationLastRun to 0, and long stalls, so the animation does not jump.
             if (offset > 2000) {
@@ -249,7 +249,7 @@ public class AnimationScroller extends View {
                 setTime(newTime);
             }
 
-            animationLastRun = curTime;
+            animationLastRun = now;
             postInvalidateOnAnimation();
         } else {
             if (mScroller.computeScrollOffset()) {
@@ -330,7 +330,7 @@ public class AnimationScroller extends View {
         // drawn too.
         long startTime = curTime - (int)(width * 0.6) * millisPerPixel;
 
-        long s = DateHelper.truncateToMinute(dateHelper, startTime);
+        long startHour = DateHelper.truncateToMinute(dateHelper, startTime);
 
         long endTime = curTime + (int)(width * 0.6) * millisPerPixel;
 
@@ -338,7 +338,7 @@ public class AnimationScroller extends View {
         endTime = DateHelper.truncateToMinute(dateHelper, endTime) + 60 * 60 * 1000;
 
         // One iteration per hour, starting at the hour that starts the window.
-        for (long i = s; i <= endTime; i += 60 * 60 * 1000) {
+        for (long i = startHour; i <= endTime; i += 60 * 60 * 1000) {
 
             // The day label and tall day line appear only on an hour that is midnight in
             // Europe/Zurich.
@@ -370,7 +370,7 @@ public class AnimationScroller extends View {
         if(sections != null) {
             for (Section section : sections) {
                 // Skips sections entirely outside the drawn window or outside the boundaries.
-                if (section.getEnd() < s ||
+                if (section.getEnd() < startHour ||
                         section.getEnd() <= leftBoundary ||
                         section.getStart() > endTime ||
                         section.getStart() >= rightBoundary ) {
@@ -422,10 +422,10 @@ public class AnimationScroller extends View {
             canvas.drawRect(x2 - 0.5f * smallBarSize, y - smallBarSize, x2, y + smallBarSize, dataLine.isActive() ? dataLineActivePaint : section_past_unloaded_paint);
 
             if(dataLine.isActive()) {
-                float width =  lineLabelPaint.measureText(dataLine.getLabel()) + lineLabelPaddingLeft + lineLabelPaddingRight;
+                float labelWidth =  lineLabelPaint.measureText(dataLine.getLabel()) + lineLabelPaddingLeft + lineLabelPaddingRight;
                 // The label is right-aligned to the view, then held between the line's start and
                 // end x.
-                float labelX = this.width - width;
+                float labelX = this.width - labelWidth;
 
                 if (labelX <= x1) {
                     labelX = x1;
@@ -437,7 +437,7 @@ public class AnimationScroller extends View {
                 // ascent below y, which centres the text on the line.
                 float y_up = lineLabelPaint.ascent() / 2;
 
-                canvas.drawRect(labelX, y - y_up, labelX + width, y + y_up, lineLabelBackgroundPaint);
+                canvas.drawRect(labelX, y - y_up, labelX + labelWidth, y + y_up, lineLabelBackgroundPaint);
                 canvas.drawText(dataLine.getLabel(), labelX + lineLabelPaddingLeft, y - y_up, lineLabelPaint);
             }
         }
