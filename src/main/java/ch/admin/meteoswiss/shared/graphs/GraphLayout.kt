@@ -67,7 +67,7 @@ internal class ValueScale(values: List<Float>, val step: Float, includeZero: Boo
         (if (step < 1f) "%.1f".format(value) else value.roundToInt().toString()) + unit
 }
 
-/** Labels of a value axis, right-aligned at x, with the width of the widest one. */
+/** Labels of a value axis, aligned at x as alignment says, with the width of the widest one. */
 internal fun CanvasDelegate.drawScaleLabels(scale: ValueScale, unit: String, x: Float, top: Float, bottom: Float,
                                             textSize: Float, alignment: HorizontalTextAlignment): Float {
     text(GraphColors.TEXT, textSize, alignment, VerticalTextAlignment.CENTER)
