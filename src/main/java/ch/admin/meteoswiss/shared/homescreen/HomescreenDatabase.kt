@@ -100,13 +100,13 @@ abstract class HomescreenDatabase {
          * unchanged to the matching native_ function along with nativeRef.
          */
         override fun addPlzFavorite(plz: String, name: String) {
-            val r = destroyed.get()
+            destroyed.get()
             native_addPlzFavorite(nativeRef, plz, name)
         }
         private external fun native_addPlzFavorite(_nativeRef: Long, plz: String, name: String)
 
         override fun plzList(small: Boolean): java.util.ArrayList<String> {
-            val r = destroyed.get()
+            destroyed.get()
             return native_plzList(nativeRef, small)
         }
         private external fun native_plzList(_nativeRef: Long, small: Boolean): java.util.ArrayList<String>
@@ -116,55 +116,55 @@ abstract class HomescreenDatabase {
          * later calls still pass the same nativeRef.
          */
         override fun close() {
-            val r = destroyed.get()
+            destroyed.get()
             native_close(nativeRef)
         }
         private external fun native_close(_nativeRef: Long)
 
         override fun hasTileOfType(type: HomescreenTileType): Boolean {
-            val r = destroyed.get()
+            destroyed.get()
             return native_hasTileOfType(nativeRef, type)
         }
         private external fun native_hasTileOfType(_nativeRef: Long, type: HomescreenTileType): Boolean
 
         override fun overviewRequestWeatherstations(): java.util.ArrayList<String> {
-            val r = destroyed.get()
+            destroyed.get()
             return native_overviewRequestWeatherstations(nativeRef)
         }
         private external fun native_overviewRequestWeatherstations(_nativeRef: Long): java.util.ArrayList<String>
 
         override fun healthRequestMode(): String {
-            val r = destroyed.get()
+            destroyed.get()
             return native_healthRequestMode(nativeRef)
         }
         private external fun native_healthRequestMode(_nativeRef: Long): String
 
         override fun healthRequestAirqualityType(): String {
-            val r = destroyed.get()
+            destroyed.get()
             return native_healthRequestAirqualityType(nativeRef)
         }
         private external fun native_healthRequestAirqualityType(_nativeRef: Long): String
 
         override fun healthRequestSnowType(): String {
-            val r = destroyed.get()
+            destroyed.get()
             return native_healthRequestSnowType(nativeRef)
         }
         private external fun native_healthRequestSnowType(_nativeRef: Long): String
 
         override fun healthRequestPollenType(): String {
-            val r = destroyed.get()
+            destroyed.get()
             return native_healthRequestPollenType(nativeRef)
         }
         private external fun native_healthRequestPollenType(_nativeRef: Long): String
 
         override fun textProductLanguage(): String {
-            val r = destroyed.get()
+            destroyed.get()
             return native_textProductLanguage(nativeRef)
         }
         private external fun native_textProductLanguage(_nativeRef: Long): String
 
         override fun defaultPushConfiguration(): String {
-            val r = destroyed.get()
+            destroyed.get()
             return native_defaultPushConfiguration(nativeRef)
         }
         private external fun native_defaultPushConfiguration(_nativeRef: Long): String
@@ -173,7 +173,7 @@ abstract class HomescreenDatabase {
          * osType is passed through as a raw Int. No check is made here.
          */
         override fun pushConfiguration(pushToken: String, userId: String, osType: Int): String {
-            val r = destroyed.get()
+            destroyed.get()
             return native_pushConfiguration(nativeRef, pushToken, userId, osType)
         }
         private external fun native_pushConfiguration(_nativeRef: Long, pushToken: String, userId: String, osType: Int): String
@@ -182,7 +182,7 @@ abstract class HomescreenDatabase {
          * unchanged.
          */
         override fun pushConfigurationWithPlzs(pushToken: String, userId: String, osType: Int, plzInfos: java.util.ArrayList<PlzInfo>, plzPushConfig: String): String {
-            val r = destroyed.get()
+            destroyed.get()
             return native_pushConfigurationWithPlzs(nativeRef, pushToken, userId, osType, plzInfos, plzPushConfig)
         }
         private external fun native_pushConfigurationWithPlzs(_nativeRef: Long, pushToken: String, userId: String, osType: Int, plzInfos: java.util.ArrayList<PlzInfo>, plzPushConfig: String): String
@@ -192,49 +192,49 @@ abstract class HomescreenDatabase {
          * code.
          */
         override fun tileIdOfPlzFavorite(plz: String): Long {
-            val r = destroyed.get()
+            destroyed.get()
             return native_tileIdOfPlzFavorite(nativeRef, plz)
         }
         private external fun native_tileIdOfPlzFavorite(_nativeRef: Long, plz: String): Long
 
         override fun sanityCheck(): SanityCheckResult {
-            val r = destroyed.get()
+            destroyed.get()
             return native_sanityCheck(nativeRef)
         }
         private external fun native_sanityCheck(_nativeRef: Long): SanityCheckResult
 
         override fun invalidated(): Boolean {
-            val r = destroyed.get()
+            destroyed.get()
             return native_invalidated(nativeRef)
         }
         private external fun native_invalidated(_nativeRef: Long): Boolean
 
         override fun getTabletDefaultDetailTile(): HomescreenTile {
-            val r = destroyed.get()
+            destroyed.get()
             return native_getTabletDefaultDetailTile(nativeRef)
         }
         private external fun native_getTabletDefaultDetailTile(_nativeRef: Long): HomescreenTile
 
         override fun tileSettingValue(tileId: Long, key: String): String {
-            val r = destroyed.get()
+            destroyed.get()
             return native_tileSettingValue(nativeRef, tileId, key)
         }
         private external fun native_tileSettingValue(_nativeRef: Long, tileId: Long, key: String): String
 
         override fun registerLakeAirportPush(regionId: Long, name: String) {
-            val r = destroyed.get()
+            destroyed.get()
             native_registerLakeAirportPush(nativeRef, regionId, name)
         }
         private external fun native_registerLakeAirportPush(_nativeRef: Long, regionId: Long, name: String)
 
         override fun deregisterLakeAirportPush(regionId: Long) {
-            val r = destroyed.get()
+            destroyed.get()
             native_deregisterLakeAirportPush(nativeRef, regionId)
         }
         private external fun native_deregisterLakeAirportPush(_nativeRef: Long, regionId: Long)
 
         override fun isAirportLakeRegisteredForPush(regionId: Long): Boolean {
-            val r = destroyed.get()
+            destroyed.get()
             return native_isAirportLakeRegisteredForPush(nativeRef, regionId)
         }
         private external fun native_isAirportLakeRegisteredForPush(_nativeRef: Long, regionId: Long): Boolean
@@ -244,19 +244,19 @@ abstract class HomescreenDatabase {
          * this side.
          */
         override fun updateTileSettingValue(tileId: Long, key: String, value: String) {
-            val r = destroyed.get()
+            destroyed.get()
             native_updateTileSettingValue(nativeRef, tileId, key, value)
         }
         private external fun native_updateTileSettingValue(_nativeRef: Long, tileId: Long, key: String, value: String)
 
         override fun addWeatherStationFavorite(identifier: String) {
-            val r = destroyed.get()
+            destroyed.get()
             native_addWeatherStationFavorite(nativeRef, identifier)
         }
         private external fun native_addWeatherStationFavorite(_nativeRef: Long, identifier: String)
 
         override fun removeGpsTile() {
-            val r = destroyed.get()
+            destroyed.get()
             native_removeGpsTile(nativeRef)
         }
         private external fun native_removeGpsTile(_nativeRef: Long)
