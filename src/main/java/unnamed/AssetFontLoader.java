@@ -32,11 +32,11 @@ public final class AssetFontLoader extends FontLoader {
         float density = context.getResources().getDisplayMetrics().density;
         try {
             // Each font comes as a json with the glyph metrics and a png with the glyph atlas
-            for (String str : CollectionsKt.listOf("fonts/map/NotoSans-Bold", "fonts/map/NotoSans-Regular")) {
+            for (String baseName : CollectionsKt.listOf("fonts/map/NotoSans-Bold", "fonts/map/NotoSans-Regular")) {
                 // Each base name needs both a .json and a .png asset. A missing one throws out of
                 // the constructor, so later fonts are not loaded.
-                InputStream inputStreamOpen = context.getResources().getAssets().open(str + ".json");
-                InputStreamReader inputStreamReader = new InputStreamReader(inputStreamOpen, Charsets.UTF_8);
+                InputStream jsonStream = context.getResources().getAssets().open(baseName + ".json");
+                InputStreamReader inputStreamReader = new InputStreamReader(jsonStream, Charsets.UTF_8);
                 BufferedReader bufferedReader = new BufferedReader(inputStreamReader, 8192);
                 String text;
                 try {
@@ -50,9 +50,9 @@ public final class AssetFontLoader extends FontLoader {
                     }
                 }
                 bufferedReader.close();
-                InputStream inputStreamOpen2 = context.getResources().getAssets().open(str + ".png");
-                Bitmap bitmapDecodeStream = BitmapFactory.decodeStream(inputStreamOpen2);
-                inputStreamOpen2.close();
+                InputStream pngStream = context.getResources().getAssets().open(baseName + ".png");
+                Bitmap atlasBitmap = BitmapFactory.decodeStream(pngStream);
+                pngStream.close();
                 FontLoader.FontDataJson fontDataJson = fontDataAdapter.fromJson(text);
                 // Malformed json aborts the whole constructor, not just this font.
                 if (fontDataJson == null) {
@@ -69,13 +69,10 @@ public final class AssetFontLoader extends FontLoader {
                 Iterable glyphData = fontDataJson.chars;
                 ArrayList glyphs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(glyphData, 10));
                 for (FontLoader.FontGlyphJsonData fontGlyphData : (Iterable<FontLoader.FontGlyphJsonData>) glyphData) {
-                    int glyphX = fontGlyphData.x;
-                    int glyphHeight = fontGlyphData.height;
-                    int glyphWidth = fontGlyphData.width;
-                    double x = glyphX;
-                    double width = glyphWidth;
+                    double x = fontGlyphData.x;
+                    double width = fontGlyphData.width;
                     double y = fontGlyphData.y;
-                    double height = glyphHeight;
+                    double height = fontGlyphData.height;
                     // Pixel positions become texture coordinates by dividing by the atlas size.
                     // For example, x=64, width=32 and atlasSize=512 give u0=0.125 and u1=0.1875.
                     double u0 = x / atlasSize;
@@ -96,7 +93,7 @@ public final class AssetFontLoader extends FontLoader {
                 // glyphList is filled from glyphs by toCollection.
                 CollectionsKt.toCollection(glyphs, glyphList);
                 this.fonts.put(name,
-                        new FontLoader.FontEntry(new BitmapTextureHolder(bitmapDecodeStream), new FontData(fontWrapper, glyphList)));
+                        new FontLoader.FontEntry(new BitmapTextureHolder(atlasBitmap), new FontData(fontWrapper, glyphList)));
             }
         } catch (Throwable th) {
             // Checked exceptions escape unwrapped. sneakyThrow never returns; the outer throw only
