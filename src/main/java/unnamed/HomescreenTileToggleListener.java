@@ -21,9 +21,8 @@ public final class HomescreenTileToggleListener implements CompoundButton.OnChec
 
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        final String canonicalName = HomescreenSettingsFragment.CANONICAL_NAME;
         button.getClass();
-        final UserPreferences userPreferences = ((HomescreenSettingsViewModel) this.fragment.viewModel.getValue()).userPreferences;
+        final UserPreferences userPreferences = this.fragment.viewModel.getValue().userPreferences;
         final OrderableHomescreenTile tile = this.tileHolder.tile;
         tile.getClass();
         if (isChecked) {
