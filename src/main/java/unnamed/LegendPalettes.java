@@ -9,7 +9,6 @@ import android.graphics.drawable.InsetDrawable;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import kotlin.Unit;
 
 /**
  * Static color palettes and label texts for map legends, plus builders that turn them into
@@ -172,7 +171,6 @@ public final class LegendPalettes {
             // of context.
             TextDrawable label = new TextDrawable(context.getResources(), context.getString(category.labelId));
             label.setScaledTextSize(11.0f);
-            Unit unit = Unit.INSTANCE;
             list.add(new CategoryLegend.Entry(start, end, label));
         }
         return new CategoryLegend(context, list);
@@ -192,7 +190,6 @@ public final class LegendPalettes {
         for (int i = 0; i < length; i++) {
             TextDrawable label = new TextDrawable(context.getResources(), LegendPalettes.humidityLabels[i]);
             label.setScaledTextSize(12.0f);
-            Unit unit = Unit.INSTANCE;
             labels[i] = label;
         }
         return new LegendDrawable(labels, false, null);
@@ -218,18 +215,17 @@ public final class LegendPalettes {
      * in all.
      */
     public static final LegendDrawable createTemperatureLabelDrawables(Resources resources) {
-        ArrayList arrayList = new ArrayList();
-        arrayList.add("");
+        ArrayList texts = new ArrayList();
+        texts.add("");
         for (int i = -30; i <= 36; i += 6) {
-            arrayList.add(i + "°");
+            texts.add(i + "°");
         }
-        TextDrawable[] labels = new TextDrawable[arrayList.size()];
-        Iterator it = arrayList.iterator();
+        TextDrawable[] labels = new TextDrawable[texts.size()];
+        Iterator it = texts.iterator();
         int index = 0;
         while (it.hasNext()) {
             TextDrawable label = new TextDrawable(resources, (String) it.next());
             label.setTextSize(13.0f);
-            Unit unit = Unit.INSTANCE;
             labels[index] = label;
             index++;
         }
@@ -242,13 +238,13 @@ public final class LegendPalettes {
      */
     public static final LegendDrawable createWindColorDrawables() {
         long[] argbs = {4291611852L, 4291690445L, 4288278706L, 4283691167L, 4281505460L, 4278546608L, 4278538380L, 4284547891L, 4283236367L};
-        ArrayList arrayList = new ArrayList(9);
-        for (int i = 0; i < 9; i = CollectionHelpers.addAndAdvance((int) argbs[i], arrayList, i, 1)) {
+        ArrayList colors = new ArrayList(9);
+        for (int i = 0; i < 9; i = CollectionHelpers.addAndAdvance((int) argbs[i], colors, i, 1)) {
         }
-        Drawable[] drawables = new Drawable[(arrayList.size() * 2) + 2];
-        for (int i2 = 0; i2 < arrayList.size(); i2++) {
-            drawables[(i2 * 2) + 1] = new ColorDrawable(((Number) arrayList.get(i2)).intValue());
-            drawables[(i2 * 2) + 2] = drawables[(i2 * 2) + 1];
+        Drawable[] drawables = new Drawable[(colors.size() * 2) + 2];
+        for (int i = 0; i < colors.size(); i++) {
+            drawables[(i * 2) + 1] = new ColorDrawable(((Number) colors.get(i)).intValue());
+            drawables[(i * 2) + 2] = drawables[(i * 2) + 1];
         }
         return new LegendDrawable(drawables, false, null);
     }
@@ -258,13 +254,13 @@ public final class LegendPalettes {
      */
     public static final LegendDrawable createPrecipitationColorDrawables() {
         long[] argbs = {4288380310L, 4278190335L, 4278553645L, 4278583045L, 4294967040L, 4294952960L, 4294933760L, 4294908160L, 4289659100L};
-        ArrayList arrayList = new ArrayList(9);
-        for (int i = 0; i < 9; i = CollectionHelpers.addAndAdvance((int) argbs[i], arrayList, i, 1)) {
+        ArrayList colors = new ArrayList(9);
+        for (int i = 0; i < 9; i = CollectionHelpers.addAndAdvance((int) argbs[i], colors, i, 1)) {
         }
-        Drawable[] drawables = new Drawable[(arrayList.size() * 2) + 2];
-        for (int i2 = 0; i2 < arrayList.size(); i2++) {
-            drawables[(i2 * 2) + 1] = new ColorDrawable(((Number) arrayList.get(i2)).intValue());
-            drawables[(i2 * 2) + 2] = drawables[(i2 * 2) + 1];
+        Drawable[] drawables = new Drawable[(colors.size() * 2) + 2];
+        for (int i = 0; i < colors.size(); i++) {
+            drawables[(i * 2) + 1] = new ColorDrawable(((Number) colors.get(i)).intValue());
+            drawables[(i * 2) + 2] = drawables[(i * 2) + 1];
         }
         return new LegendDrawable(drawables, false, null);
     }
@@ -278,7 +274,6 @@ public final class LegendPalettes {
         for (int i = 0; i < length; i++) {
             TextDrawable label = new TextDrawable(resources, elements[i]);
             label.setTextSize(13.0f);
-            Unit unit = Unit.INSTANCE;
             labels[i] = label;
         }
         return new LegendDrawable(labels, false, null);
