@@ -8,144 +8,144 @@ public final class MoonPositionCalculator {
      * coefficient. function1 is applied to the summed angle in radians, and d scales the rows
      * whose second multiplier is nonzero.
      */
-    public static double sumPerturbations(Integer[][] numArr, MoonParams moonParams, double d, Function1<? super Double, Double> function1) {
-        double d2 = 0.0d;
-        for (Integer[] numArr2 : numArr) {
-            int intValue = numArr2[0].intValue();
-            int intValue2 = numArr2[1].intValue();
-            int intValue3 = numArr2[2].intValue();
-            int intValue4 = numArr2[3].intValue();
-            int intValue5 = numArr2[4].intValue();
-            double value = ((Number) function1.invoke(Double.valueOf(MathUtils2.toRadians(intValue * moonParams.meanElongation
-                    + intValue2 * moonParams.sunMeanAnomaly + intValue3 * moonParams.moonMeanAnomaly
-                    + moonParams.argumentOfLatitude * intValue4)))).doubleValue();
+    public static double sumPerturbations(Integer[][] terms, MoonParams moonParams, double d, Function1<? super Double, Double> function1) {
+        double sum = 0.0d;
+        for (Integer[] row : terms) {
+            int elongationMultiplier = row[0].intValue();
+            int sunAnomalyMultiplier = row[1].intValue();
+            int moonAnomalyMultiplier = row[2].intValue();
+            int latitudeArgumentMultiplier = row[3].intValue();
+            int coefficient = row[4].intValue();
+            double value = function1.invoke(Double.valueOf(MathUtils2.toRadians(elongationMultiplier * moonParams.meanElongation
+                    + sunAnomalyMultiplier * moonParams.sunMeanAnomaly + moonAnomalyMultiplier * moonParams.moonMeanAnomaly
+                    + moonParams.argumentOfLatitude * latitudeArgumentMultiplier))).doubleValue();
             // terms depending on the Sun's mean anomaly are scaled by d (once or squared)
-            double d3;
+            double factor;
             // A multiplier of ±1 gives coefficient·d, ±2 gives coefficient·d², and any other value
             // ignores d. A zero coefficient counts as 1, so row {0,1,0,0,0} with d = 0.998 adds
             // f(arg)·0.998.
-            if (intValue2 == -1 || intValue2 == 1) {
-                d3 = intValue5 != 0 ? intValue5 * d : d;
-            } else if (intValue2 == -2 || intValue2 == 2) {
-                d3 = Math.pow(d, 2.0d);
-                if (intValue5 != 0) {
-                    d3 *= (double) intValue5;
+            if (sunAnomalyMultiplier == -1 || sunAnomalyMultiplier == 1) {
+                factor = coefficient != 0 ? coefficient * d : d;
+            } else if (sunAnomalyMultiplier == -2 || sunAnomalyMultiplier == 2) {
+                factor = Math.pow(d, 2.0d);
+                if (coefficient != 0) {
+                    factor *= coefficient;
                 }
             } else {
-                d3 = intValue5 != 0 ? intValue5 : 1;
+                factor = coefficient != 0 ? coefficient : 1;
             }
-            d2 += value * d3;
+            sum += value * factor;
         }
-        return d2;
+        return sum;
     }
 
     /**
-     * d enters only through heightRatio. j is converted once, and the same JulianDate drives
-     * nutation and the later topocentric steps.
+     * elevation enters only through heightRatio. epochMillis is converted once, and the same
+     * JulianDate drives nutation and the later topocentric steps.
      */
-    public static SkyPosition computeMoonPosition(GeoPoint geoPosition, double d, long j) {
-        JulianDate julianDate = JulianDate.Factory.fromInstant(j);
+    public static SkyPosition computeMoonPosition(GeoPoint geoPosition, double elevation, long epochMillis) {
+        JulianDate julianDate = JulianDate.Factory.fromInstant(epochMillis);
         double julianCenturies = julianDate.getJulianCenturies();
-        double pow = Math.pow(julianCenturies, 2.0d);
-        double pow2 = Math.pow(julianCenturies, 3.0d);
-        double pow3 = Math.pow(julianCenturies, 4.0d);
+        double centuriesSquared = Math.pow(julianCenturies, 2.0d);
+        double centuriesCubed = Math.pow(julianCenturies, 3.0d);
+        double centuriesFourth = Math.pow(julianCenturies, 4.0d);
         // Each angle is a polynomial in Julian centuries, normalized to degrees. The first angle
         // is also added directly to the longitude further down.
-        double normalizeDegrees = MathUtils2.normalizeDegrees(pow2 / 538841.0d + (481267.88123421d * julianCenturies + 218.3164477d - 0.0015786d * pow) - pow3 / 6.5194E7d);
-        double normalizeDegrees2 = MathUtils2.normalizeDegrees(pow2 / 545868.0d + (445267.1114034d * julianCenturies + 297.8501921d - 0.0018819d * pow) - pow3 / 1.13065E8d);
-        double normalizeDegrees3 = MathUtils2.normalizeDegrees(pow2 / 2.449E7d + (35999.0502909d * julianCenturies + 357.5291092d - 0.0001536d * pow));
-        double normalizeDegrees4 = MathUtils2.normalizeDegrees(pow2 / 69699.0d + (0.0087414d * pow + (477198.8675055d * julianCenturies + 134.9633964d)) - pow3 / 1.4712E7d);
-        double normalizeDegrees7 = MathUtils2.normalizeDegrees(pow3 / 8.6331E8d + (483202.0175233d * julianCenturies + 93.272095d - pow * 0.0036539d - pow2 / 3526000.0d));
-        MoonParams moonParams = new MoonParams(normalizeDegrees, 0.0d, normalizeDegrees2, normalizeDegrees3, normalizeDegrees4, normalizeDegrees7);
+        double moonMeanLongitude = MathUtils2.normalizeDegrees(centuriesCubed / 538841.0d + (481267.88123421d * julianCenturies + 218.3164477d - 0.0015786d * centuriesSquared) - centuriesFourth / 6.5194E7d);
+        double meanElongation = MathUtils2.normalizeDegrees(centuriesCubed / 545868.0d + (445267.1114034d * julianCenturies + 297.8501921d - 0.0018819d * centuriesSquared) - centuriesFourth / 1.13065E8d);
+        double sunMeanAnomaly = MathUtils2.normalizeDegrees(centuriesCubed / 2.449E7d + (35999.0502909d * julianCenturies + 357.5291092d - 0.0001536d * centuriesSquared));
+        double moonMeanAnomaly = MathUtils2.normalizeDegrees(centuriesCubed / 69699.0d + (0.0087414d * centuriesSquared + (477198.8675055d * julianCenturies + 134.9633964d)) - centuriesFourth / 1.4712E7d);
+        double argumentOfLatitude = MathUtils2.normalizeDegrees(centuriesFourth / 8.6331E8d + (483202.0175233d * julianCenturies + 93.272095d - centuriesSquared * 0.0036539d - centuriesCubed / 3526000.0d));
+        MoonParams moonParams = new MoonParams(moonMeanLongitude, 0.0d, meanElongation, sunMeanAnomaly, moonMeanAnomaly, argumentOfLatitude);
         double julianCenturies2 = julianDate.getJulianCenturies();
         // This value is the d for all three series, so it changes only rows whose second
         // multiplier is ±1 or ±2.
-        double abs = MathUtils2.normalizeDegrees(SeriesUtils.evaluate(julianCenturies2, 2.0d, 7.4E-6d, 1.0d - 0.002516d * julianCenturies2));
-        double normalizeDegrees5 = MathUtils2.normalizeDegrees(131.849d * julianCenturies + 119.75d);
-        double normalizeDegrees6 = MathUtils2.normalizeDegrees(479264.29d * julianCenturies + 53.09d);
-        double normalizeDegrees8 = MathUtils2.normalizeDegrees(julianCenturies * 481266.484d + 313.45d);
-        LatitudeTermEvaluator switchFunction2 = new LatitudeTermEvaluator(1);
-        double sumPerturbations = sumPerturbations(MoonTermTables.LONGITUDE_TERMS, moonParams, abs, switchFunction2);
-        double longitudeSum = Math.sin(MathUtils2.toRadians(normalizeDegrees5)) * 3958.0d + sumPerturbations;
-        double longitudeSum2 = Math.sin(MathUtils2.toRadians(normalizeDegrees - normalizeDegrees7)) * 1962.0d + longitudeSum;
-        double longitudeSum3 = Math.sin(MathUtils2.toRadians(normalizeDegrees6)) * 318.0d + longitudeSum2;
+        double eccentricityFactor = MathUtils2.normalizeDegrees(SeriesUtils.evaluate(julianCenturies2, 2.0d, 7.4E-6d, 1.0d - 0.002516d * julianCenturies2));
+        double a1 = MathUtils2.normalizeDegrees(131.849d * julianCenturies + 119.75d);
+        double a2 = MathUtils2.normalizeDegrees(479264.29d * julianCenturies + 53.09d);
+        double a3 = MathUtils2.normalizeDegrees(julianCenturies * 481266.484d + 313.45d);
+        LatitudeTermEvaluator longitudeTermEvaluator = new LatitudeTermEvaluator(1);
+        double sumPerturbations = sumPerturbations(MoonTermTables.LONGITUDE_TERMS, moonParams, eccentricityFactor, longitudeTermEvaluator);
+        double longitudeSum = Math.sin(MathUtils2.toRadians(a1)) * 3958.0d + sumPerturbations;
+        double longitudeSum2 = Math.sin(MathUtils2.toRadians(moonMeanLongitude - argumentOfLatitude)) * 1962.0d + longitudeSum;
+        double longitudeSum3 = Math.sin(MathUtils2.toRadians(a2)) * 318.0d + longitudeSum2;
         LatitudeTermEvaluator latitudeTermEvaluator = new LatitudeTermEvaluator(1);
-        double latitudeSum = sumPerturbations(MoonTermTables.LATITUDE_TERMS, moonParams, abs, latitudeTermEvaluator) - Math.sin(MathUtils2.toRadians(normalizeDegrees)) * 2235.0d;
-        double latitudeSum2 = Math.sin(MathUtils2.toRadians(normalizeDegrees8)) * 382.0d + latitudeSum;
-        double latitudeSum3 = Math.sin(MathUtils2.toRadians(normalizeDegrees5 - normalizeDegrees7)) * 175.0d + latitudeSum2;
-        double latitudeSum4 = Math.sin(MathUtils2.toRadians(normalizeDegrees5 + normalizeDegrees7)) * 175.0d + latitudeSum3;
+        double latitudeSum = sumPerturbations(MoonTermTables.LATITUDE_TERMS, moonParams, eccentricityFactor, latitudeTermEvaluator) - Math.sin(MathUtils2.toRadians(moonMeanLongitude)) * 2235.0d;
+        double latitudeSum2 = Math.sin(MathUtils2.toRadians(a3)) * 382.0d + latitudeSum;
+        double latitudeSum3 = Math.sin(MathUtils2.toRadians(a1 - argumentOfLatitude)) * 175.0d + latitudeSum2;
+        double latitudeSum4 = Math.sin(MathUtils2.toRadians(a1 + argumentOfLatitude)) * 175.0d + latitudeSum3;
         // The latitude and longitude sums are in millionths of a degree and are divided by 1e6
         // before they are used.
-        double eclipticLatitude = (Math.sin(MathUtils2.toRadians(normalizeDegrees - normalizeDegrees4)) * 127.0d + latitudeSum4 - Math.sin(MathUtils2.toRadians(normalizeDegrees + normalizeDegrees4)) * 115.0d) / 1000000.0d;
+        double eclipticLatitude = (Math.sin(MathUtils2.toRadians(moonMeanLongitude - moonMeanAnomaly)) * 127.0d + latitudeSum4 - Math.sin(MathUtils2.toRadians(moonMeanLongitude + moonMeanAnomaly)) * 115.0d) / 1000000.0d;
         DistanceTermEvaluator distanceTermEvaluator = new DistanceTermEvaluator();
         // The series sum is divided by 1000 and offset by 385000.56. The asin(6378.14 / distance)
         // term below relies on this same unit.
-        double distance = sumPerturbations(MoonTermTables.DISTANCE_TERMS, moonParams, abs, distanceTermEvaluator) / 1000.0d + 385000.56d;
+        double distance = sumPerturbations(MoonTermTables.DISTANCE_TERMS, moonParams, eccentricityFactor, distanceTermEvaluator) / 1000.0d + 385000.56d;
         NutationAndObliquity nutationAndObliquity = CoordinateConverter.nutationAndObliquity(julianDate);
-        double nutationInLongitude = longitudeSum3 / 1000000.0d + normalizeDegrees + nutationAndObliquity.nutationInLongitude;
-        double sin4 = Math.sin(MathUtils2.toRadians(eclipticLatitude));
-        double cos = Math.cos(MathUtils2.toRadians(eclipticLatitude));
-        double tan = Math.tan(MathUtils2.toRadians(eclipticLatitude));
-        double sin5 = Math.sin(MathUtils2.toRadians(nutationInLongitude));
-        double cos2 = Math.cos(MathUtils2.toRadians(nutationInLongitude));
+        double apparentLongitude = longitudeSum3 / 1000000.0d + moonMeanLongitude + nutationAndObliquity.nutationInLongitude;
+        double sinEclipticLatitude = Math.sin(MathUtils2.toRadians(eclipticLatitude));
+        double cosEclipticLatitude = Math.cos(MathUtils2.toRadians(eclipticLatitude));
+        double tanEclipticLatitude = Math.tan(MathUtils2.toRadians(eclipticLatitude));
+        double sinLongitude = Math.sin(MathUtils2.toRadians(apparentLongitude));
+        double cosLongitude = Math.cos(MathUtils2.toRadians(apparentLongitude));
         double trueObliquity = nutationAndObliquity.trueObliquity;
-        double sin6 = Math.sin(MathUtils2.toRadians(trueObliquity));
-        double cos3 = Math.cos(MathUtils2.toRadians(trueObliquity));
+        double sinObliquity = Math.sin(MathUtils2.toRadians(trueObliquity));
+        double cosObliquity = Math.cos(MathUtils2.toRadians(trueObliquity));
         // atan2 returns -180..180, hence the normalization. asin already stays within -90..90.
-        double abs2 = MathUtils2.normalizeDegrees(MathUtils2.toDegrees(Math.atan2((sin5 * cos3) - (tan * sin6), cos2)));
-        double degrees = MathUtils2.toDegrees(Math.asin((cos * sin6 * sin5) + (sin4 * cos3)));
-        EquatorialCoordinates equatorialCoordinates = new EquatorialCoordinates(abs2, degrees);
+        double rightAscension = MathUtils2.normalizeDegrees(MathUtils2.toDegrees(Math.atan2((sinLongitude * cosObliquity) - (tanEclipticLatitude * sinObliquity), cosLongitude)));
+        double declination = MathUtils2.toDegrees(Math.asin((cosEclipticLatitude * sinObliquity * sinLongitude) + (sinEclipticLatitude * cosObliquity)));
+        EquatorialCoordinates equatorialCoordinates = new EquatorialCoordinates(rightAscension, declination);
         double latitude = geoPosition.latitude;
-        double degreesToRadians2 = Math.atan(Math.tan(MathUtils2.toRadians(latitude)) * 0.9966471868221031d);
-        double degreesToRadians3 = Math.sin(MathUtils2.toRadians(latitude));
-        double degreesToRadians4 = Math.cos(MathUtils2.toRadians(latitude));
-        double heightRatio = d / 6378140.0d;
-        double radiansToDegrees = MathUtils2.toDegrees((degreesToRadians3 * heightRatio) + (Math.sin(degreesToRadians2) * 0.9966471868221031d));
-        double radiansToDegrees2 = MathUtils2.toDegrees((heightRatio * degreesToRadians4) + Math.cos(degreesToRadians2));
+        double reducedLatitude = Math.atan(Math.tan(MathUtils2.toRadians(latitude)) * 0.9966471868221031d);
+        double sinLatitude = Math.sin(MathUtils2.toRadians(latitude));
+        double cosLatitude = Math.cos(MathUtils2.toRadians(latitude));
+        double heightRatio = elevation / 6378140.0d;
+        double rhoSinPhi = MathUtils2.toDegrees((sinLatitude * heightRatio) + (Math.sin(reducedLatitude) * 0.9966471868221031d));
+        double rhoCosPhi = MathUtils2.toDegrees((heightRatio * cosLatitude) + Math.cos(reducedLatitude));
         // The last argument is asin(6378.14 / distance) in degrees. At a distance of 385000.56 it
         // is about 0.949°.
-        EquatorialCoordinates computeDestination = computeDestination(equatorialCoordinates, julianDate, geoPosition, new Vector2(radiansToDegrees, radiansToDegrees2), MathUtils2.toDegrees(Math.asin(6378.14d / distance)));
-        SkyPoint computeDistance = computeDistance(computeDestination, geoPosition, julianDate);
-        double altitude = computeDistance.altitude;
+        EquatorialCoordinates topocentric = computeDestination(equatorialCoordinates, julianDate, geoPosition, new Vector2(rhoSinPhi, rhoCosPhi), MathUtils2.toDegrees(Math.asin(6378.14d / distance)));
+        SkyPoint horizontal = computeDistance(topocentric, geoPosition, julianDate);
+        double altitude = horizontal.altitude;
         // altitude corrected for atmospheric refraction
         double refractedAltitude = (1.02d / Math.tan(MathUtils2.toRadians(10.3d / (5.11d + altitude) + altitude)) + 0.0019279d) / 60.0d * 1.0d * 1.0d + altitude;
         // The unrefracted results are returned as well. The refracted point keeps the unrefracted
         // azimuth.
-        return new SkyPosition(equatorialCoordinates, computeDestination, computeDistance, new SkyPoint(refractedAltitude, computeDistance.azimuth), distance);
+        return new SkyPosition(equatorialCoordinates, topocentric, horizontal, new SkyPoint(refractedAltitude, horizontal.azimuth), distance);
     }
 
-    public static EquatorialCoordinates computeDestination(EquatorialCoordinates equatorialCoordinates, JulianDate julianDate, GeoPoint geoPosition, Vector2 vector2, double d) {
+    public static EquatorialCoordinates computeDestination(EquatorialCoordinates equatorialCoordinates, JulianDate julianDate, GeoPoint geoPosition, Vector2 vector2, double parallax) {
         // Inputs and results are in degrees. They become radians only for the trig calls.
-        double sunRightAscension = SiderealTime.greenwichDegrees(julianDate) + geoPosition.longitude;
-        double d2 = equatorialCoordinates.rightAscension;
-        double g = MathUtils2.normalizeDegrees(sunRightAscension - d2);
-        double sin = Math.sin(MathUtils2.toRadians(d));
-        double sin2 = Math.sin(MathUtils2.toRadians(g));
-        double cos = Math.cos(MathUtils2.toRadians(g));
-        double d3 = equatorialCoordinates.declination;
-        double sin3 = Math.sin(MathUtils2.toRadians(d3));
-        double cos2 = Math.cos(MathUtils2.toRadians(d3));
-        double g2 = MathUtils2.toRadians(vector2.y);
-        double atan2 = Math.atan2(sin2 * ((-1.0d) * g2 * sin), cos2 - g2 * sin * cos);
-        double f = MathUtils2.toDegrees(atan2) + d2;
-        double g3 = sin3 - (MathUtils2.toRadians(vector2.x) * sin);
-        double declination = MathUtils2.toDegrees(Math.atan2(Math.cos(atan2) * g3, cos2 - MathUtils2.toRadians(vector2.y) * sin * cos));
-        return new EquatorialCoordinates(f, declination);
+        double localSiderealTime = SiderealTime.greenwichDegrees(julianDate) + geoPosition.longitude;
+        double rightAscension = equatorialCoordinates.rightAscension;
+        double hourAngle = MathUtils2.normalizeDegrees(localSiderealTime - rightAscension);
+        double sinParallax = Math.sin(MathUtils2.toRadians(parallax));
+        double sinHourAngle = Math.sin(MathUtils2.toRadians(hourAngle));
+        double cosHourAngle = Math.cos(MathUtils2.toRadians(hourAngle));
+        double geocentricDeclination = equatorialCoordinates.declination;
+        double sinDeclination = Math.sin(MathUtils2.toRadians(geocentricDeclination));
+        double cosDeclination = Math.cos(MathUtils2.toRadians(geocentricDeclination));
+        double rhoCosPhi = MathUtils2.toRadians(vector2.y);
+        double deltaRightAscension = Math.atan2(sinHourAngle * ((-1.0d) * rhoCosPhi * sinParallax), cosDeclination - rhoCosPhi * sinParallax * cosHourAngle);
+        double topocentricRightAscension = MathUtils2.toDegrees(deltaRightAscension) + rightAscension;
+        double declinationNumerator = sinDeclination - (MathUtils2.toRadians(vector2.x) * sinParallax);
+        double topocentricDeclination = MathUtils2.toDegrees(Math.atan2(Math.cos(deltaRightAscension) * declinationNumerator, cosDeclination - MathUtils2.toRadians(vector2.y) * sinParallax * cosHourAngle));
+        return new EquatorialCoordinates(topocentricRightAscension, topocentricDeclination);
     }
 
     public static SkyPoint computeDistance(EquatorialCoordinates equatorialCoordinates, GeoPoint geoPosition, JulianDate julianDate) {
-        double sunRightAscension = SiderealTime.greenwichDegrees(julianDate);
-        // The angle is normalized in degrees before it is converted to radians.
-        double g = MathUtils2.toRadians(MathUtils2.normalizeDegrees(sunRightAscension + geoPosition.longitude) - equatorialCoordinates.rightAscension);
-        double d = equatorialCoordinates.declination;
-        double sin = Math.sin(MathUtils2.toRadians(d));
-        double cos = Math.cos(MathUtils2.toRadians(d));
-        double d2 = geoPosition.latitude;
-        double sin2 = Math.sin(MathUtils2.toRadians(d2));
-        double cos2 = Math.cos(MathUtils2.toRadians(d2));
-        double sin3 = Math.sin(g);
-        double cos3 = Math.cos(g);
+        double greenwichSiderealTime = SiderealTime.greenwichDegrees(julianDate);
+        // The sidereal time is normalized in degrees; the hour angle is then converted to radians.
+        double hourAngle = MathUtils2.toRadians(MathUtils2.normalizeDegrees(greenwichSiderealTime + geoPosition.longitude) - equatorialCoordinates.rightAscension);
+        double declination = equatorialCoordinates.declination;
+        double sinDeclination = Math.sin(MathUtils2.toRadians(declination));
+        double cosDeclination = Math.cos(MathUtils2.toRadians(declination));
+        double latitude = geoPosition.latitude;
+        double sinLatitude = Math.sin(MathUtils2.toRadians(latitude));
+        double cosLatitude = Math.cos(MathUtils2.toRadians(latitude));
+        double sinHourAngle = Math.sin(hourAngle);
+        double cosHourAngle = Math.cos(hourAngle);
         // The asin term lies in [-90, 90]. The atan2 term is shifted by 180 into (0, 360].
-        return new SkyPoint(MathUtils2.toDegrees(Math.asin((sin2 * sin) + (cos2 * cos * cos3))), MathUtils2.toDegrees(Math.atan2(sin3, (sin2 * cos3) - ((sin / cos) * cos2))) + 180.0d);
+        return new SkyPoint(MathUtils2.toDegrees(Math.asin((sinLatitude * sinDeclination) + (cosLatitude * cosDeclination * cosHourAngle))), MathUtils2.toDegrees(Math.atan2(sinHourAngle, (sinLatitude * cosHourAngle) - ((sinDeclination / cosDeclination) * cosLatitude))) + 180.0d);
     }
 }
