@@ -55,58 +55,58 @@ public final class SurveyQuestion
      * The first parameter is a presence mask: bit i set means element i was read. Bit 0x1 (key) is
      * required. If the missing-field call ever returns, throw null still stops construction.
      */
-    public SurveyQuestion(int multiquestion, final String key, final Map      question, final SurveyChoice surveyChoice, final SurveyLikertBlock surveyLikertBlock,
-                           final SurveyMultiLikert multilikert, final SurveyMultiQuestion multiquestion2, final SurveyText surveyText, final List additionalGlobal, final boolean isLastQuestion) {
-        if (0x1 != (multiquestion & 0x1)) {
-            PluginExceptionsKt.throwMissingFieldException(multiquestion, 0x1, SurveyQuestionSerializer.INSTANCE.getDescriptor());
+    public SurveyQuestion(int presenceMask, final String key, final Map question, final SurveyChoice surveyChoice, final SurveyLikertBlock surveyLikertBlock,
+                           final SurveyMultiLikert multilikert, final SurveyMultiQuestion multiquestion, final SurveyText surveyText, final List additionalGlobal, final boolean isLastQuestion) {
+        if (0x1 != (presenceMask & 0x1)) {
+            PluginExceptionsKt.throwMissingFieldException(presenceMask, 0x1, SurveyQuestionSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.key = key;
         // Each optional field takes its argument only when its bit is set. Otherwise it gets its
         // default, whatever value was passed.
-        if ((multiquestion & 0x2) == 0x0) {
+        if ((presenceMask & 0x2) == 0x0) {
             this.question = null;
         }
         else {
             this.question = question;
         }
-        if ((multiquestion & 0x4) == 0x0) {
+        if ((presenceMask & 0x4) == 0x0) {
             this.choice = null;
         }
         else {
             this.choice = surveyChoice;
         }
-        if ((multiquestion & 0x8) == 0x0) {
+        if ((presenceMask & 0x8) == 0x0) {
             this.likert = null;
         }
         else {
             this.likert = surveyLikertBlock;
         }
-        if ((multiquestion & 0x10) == 0x0) {
+        if ((presenceMask & 0x10) == 0x0) {
             this.multilikert = null;
         }
         else {
             this.multilikert = multilikert;
         }
-        if ((multiquestion & 0x20) == 0x0) {
+        if ((presenceMask & 0x20) == 0x0) {
             this.multiquestion = null;
         }
         else {
-            this.multiquestion = multiquestion2;
+            this.multiquestion = multiquestion;
         }
-        if ((multiquestion & 0x40) == 0x0) {
+        if ((presenceMask & 0x40) == 0x0) {
             this.text = null;
         }
         else {
             this.text = surveyText;
         }
-        if ((multiquestion & 0x80) == 0x0) {
+        if ((presenceMask & 0x80) == 0x0) {
             this.additionalGlobal = null;
         }
         else {
             this.additionalGlobal = additionalGlobal;
         }
-        if ((multiquestion & 0x100) == 0x0) {
+        if ((presenceMask & 0x100) == 0x0) {
             // Without bit 0x100 the flag stays false, and the passed value is ignored.
             this.isLastQuestion = false;
             return;
@@ -150,9 +150,7 @@ public final class SurveyQuestion
         if (!Intrinsics.areEqual(this.additionalGlobal, other.additionalGlobal)) {
             return false;
         }
-        final boolean b = this.isLastQuestion;
-        final boolean b2 = other.isLastQuestion;
-        return b == b2;
+        return this.isLastQuestion == other.isLastQuestion;
     }
 
     @Override
@@ -221,8 +219,7 @@ public final class SurveyQuestion
             final SerialDescriptor desc = SurveyQuestionSerializer.descriptor;
             final CompositeEncoder output = encoder.beginStructure(desc);
             final Lazy<KSerializer<Object>>[] childSerializers = SurveyQuestion.childSerializers;
-            final String key = surveyQuestion.key;
-            output.encodeStringElement(desc, 0, key);
+            output.encodeStringElement(desc, 0, surveyQuestion.key);
             // Optional elements are written only when they differ from the default or the writer
             // asks for defaults. Omitted ones come back as defaults on read.
             if (output.shouldEncodeElementDefault(desc, 1) || surveyQuestion.question != null) {
@@ -256,10 +253,10 @@ public final class SurveyQuestion
 
         @Override
         public final Object deserialize(final Decoder decoder) {
-            final SerialDescriptor a = SurveyQuestionSerializer.descriptor;
-            final CompositeDecoder input      = decoder.beginStructure(a);
+            final SerialDescriptor desc = SurveyQuestionSerializer.descriptor;
+            final CompositeDecoder input = decoder.beginStructure(desc);
             final Lazy<KSerializer<Object>>[] childSerializers     = SurveyQuestion.childSerializers;
-            String key1                  = null;
+            String key = null;
             Map<String, String> question = null;
             SurveyChoice choice          = null;
             SurveyLikertBlock likert     = null;
@@ -267,90 +264,84 @@ public final class SurveyQuestion
             SurveyMultiQuestion multiquestion = null;
             SurveyText text              = null;
             List<String> additionalGlobal = null;
-            int n2                       = 0;
-            boolean b = false;
-            int n                        = 1;
+            int presenceMask = 0;
+            boolean isLastQuestion = false;
+            int reading = 1;
             // decodeElementIndex returns the next element index here. -1 ends the loop, each known
-            // index records its bit in n2, and any other index throws.
-            while (n != 0) {
-                final int readCollectionSize = input.decodeElementIndex(a);
+            // index records its bit in presenceMask, and any other index throws.
+            while (reading != 0) {
+                final int index = input.decodeElementIndex(desc);
 
-                switch (readCollectionSize) {
+                switch (index) {
                     case -1: {
-                        n = 0;
+                        reading = 0;
                         break;
                     }
                     case 0: {
-                        key1 = input.decodeStringElement(a, 0);
-                        n2 |= 0x1;
+                        key = input.decodeStringElement(desc, 0);
+                        presenceMask |= 0x1;
                         break;
                     }
                     case 1: {
                         // The previous value is passed in, so a repeated element can be merged
                         // with or replace the earlier one.
-                        question = (Map<String, String>)input.decodeNullableSerializableElement(a, 1, childSerializers[1].getValue(), question);
-                        n2 |= 0x2;
+                        question = (Map<String, String>)input.decodeNullableSerializableElement(desc, 1, childSerializers[1].getValue(), question);
+                        presenceMask |= 0x2;
                         break;
                     }
                     case 2: {
-                        final Object readDefaultableElement = input.decodeNullableSerializableElement(a, 2, SurveyChoice.SurveyChoiceSerializer.INSTANCE, choice);
-                        choice = (SurveyChoice)readDefaultableElement;
-                        n2 |= 0x4;
+                        choice = (SurveyChoice)input.decodeNullableSerializableElement(desc, 2, SurveyChoice.SurveyChoiceSerializer.INSTANCE, choice);
+                        presenceMask |= 0x4;
                         break;
                     }
                     case 3: {
-                        final Object readDefaultableElement2 = input.decodeNullableSerializableElement(a, 3, SurveyLikertBlock.SurveyLikertBlockSerializer.INSTANCE, likert);
-                        likert = (SurveyLikertBlock)readDefaultableElement2;
-                        n2 |= 0x8;
+                        likert = (SurveyLikertBlock)input.decodeNullableSerializableElement(desc, 3, SurveyLikertBlock.SurveyLikertBlockSerializer.INSTANCE, likert);
+                        presenceMask |= 0x8;
                         break;
                     }
                     case 4: {
-                        final Object readDefaultableElement3 = input.decodeNullableSerializableElement(a, 4, SurveyMultiLikert.SurveyMultiLikertSerializer.INSTANCE, multilikert);
-                        multilikert = (SurveyMultiLikert)readDefaultableElement3;
-                        n2 |= 0x10;
+                        multilikert = (SurveyMultiLikert)input.decodeNullableSerializableElement(desc, 4, SurveyMultiLikert.SurveyMultiLikertSerializer.INSTANCE, multilikert);
+                        presenceMask |= 0x10;
                         break;
                     }
                     case 5: {
-                        final Object readDefaultableElement4 = input.decodeNullableSerializableElement(a, 5, SurveyMultiQuestion.SurveyMultiQuestionSerializer.INSTANCE, multiquestion);
-                        multiquestion = (SurveyMultiQuestion)readDefaultableElement4;
-                        n2 |= 0x20;
+                        multiquestion = (SurveyMultiQuestion)input.decodeNullableSerializableElement(desc, 5, SurveyMultiQuestion.SurveyMultiQuestionSerializer.INSTANCE, multiquestion);
+                        presenceMask |= 0x20;
                         break;
                     }
                     case 6: {
-                        final Object readDefaultableElement5 = input.decodeNullableSerializableElement(a, 6, SurveyText.SurveyTextSerializer.INSTANCE, text);
-                        text = (SurveyText)readDefaultableElement5;
-                        n2 |= 0x40;
+                        text = (SurveyText)input.decodeNullableSerializableElement(desc, 6, SurveyText.SurveyTextSerializer.INSTANCE, text);
+                        presenceMask |= 0x40;
                         break;
                     }
                     case 7: {
-                        final Object readDefaultableElement6 = input.decodeNullableSerializableElement(a, 7, childSerializers[7].getValue(), additionalGlobal);
-                        additionalGlobal = (List<String>)readDefaultableElement6;
-                        n2 |= 0x80;
+                        additionalGlobal = (List<String>)input.decodeNullableSerializableElement(desc, 7, childSerializers[7].getValue(), additionalGlobal);
+                        presenceMask |= 0x80;
                         break;
                     }
                     case 8: {
-                        b = input.decodeBooleanElement(a, 8);
-                        n2 |= 0x100;
+                        isLastQuestion = input.decodeBooleanElement(desc, 8);
+                        presenceMask |= 0x100;
                         break;
                     }
                     default: {
-                        throw new UnknownFieldException(readCollectionSize);
+                        throw new UnknownFieldException(index);
                     }
                 }
             }
-            input.endStructure(a);
+            input.endStructure(desc);
             // The mask goes to the constructor, which rejects input that lacks key.
-            return new SurveyQuestion(n2, key1, question, choice, likert, multilikert, multiquestion, text, additionalGlobal, b);
+            return new SurveyQuestion(presenceMask, key, question, choice, likert, multilikert, multiquestion, text, additionalGlobal, isLastQuestion);
         }
 
-        /**
-         * The order must match the descriptor indices. Optional elements are wrapped as nullable.
-         */
         @Override
         public final KSerializer<?>[] typeParametersSerializers() {
             return new KSerializer[0];
         }
 
+        /**
+         * The order must match the descriptor indices. Optional elements are wrapped as nullable.
+         */
         @Override
         public final KSerializer<?>[] childSerializers() {
             final Lazy<KSerializer<Object>>[] childSerializers = SurveyQuestion.childSerializers;
