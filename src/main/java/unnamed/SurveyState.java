@@ -42,20 +42,20 @@ public final class SurveyState implements KoinComponent {
     public Integer yearOfBirth;
     public Gender gender;
 
-    public SurveyState(final SurveyFile surveyFile, final SurveyWarnings surveyWarnings, final String s) {
+    public SurveyState(final SurveyFile surveyFile, final SurveyWarnings surveyWarnings, final String activeQuestionId) {
         surveyFile.getClass();
         this.survey = surveyFile;
-        this.activeQuestionId = s;
+        this.activeQuestionId = activeQuestionId;
         // Tokens replaced in every rendered text by replacePlaceholders, applied in this map's
         // iteration order.
         this.placeholders = MapsKt.mapOf(new Pair("{WARNING_GO_LIVE}", surveyWarnings.goLiveWarning), new Pair("{WARNING}", surveyWarnings.warning), new Pair("{WEATHER_EVENT}", surveyWarnings.weatherEvent), new Pair("{WARNING_FROM}", surveyWarnings.warningFrom), new Pair("{WARNING_TO}", surveyWarnings.warningTo), new Pair("{FAVORITE}", surveyWarnings.favorite), new Pair("{WARNING_LEVEL}", surveyWarnings.warningLevel));
         final Iterable questions = surveyFile.questions;
         // Initial map capacity is never below 16.
-        int m = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(questions, 10));
-        if (m < 16) {
-            m = 16;
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(questions, 10));
+        if (capacity < 16) {
+            capacity = 16;
         }
-        final LinkedHashMap linkedHashMap = new LinkedHashMap(m);
+        final LinkedHashMap linkedHashMap = new LinkedHashMap(capacity);
         final Iterator<Object> iterator = questions.iterator();
         while (iterator.hasNext()) {
             final Object next = iterator.next();
@@ -87,40 +87,40 @@ public final class SurveyState implements KoinComponent {
         final SurveyChoice choice = surveyQuestion.choice;
         if (multilikert != null) {
             final Iterable statements = multilikert.statements;
-            final ArrayList<String> list = new ArrayList<String>(CollectionsKt.collectionSizeOrDefault(statements, 10));
+            final ArrayList<String> statementKeys = new ArrayList<String>(CollectionsKt.collectionSizeOrDefault(statements, 10));
             final Iterator<Object> iterator = statements.iterator();
             while (iterator.hasNext()) {
-                list.add(((MultiLikertStatement) iterator.next()).key);
+                statementKeys.add(((MultiLikertStatement) iterator.next()).key);
             }
-            return CollectionsKt.toSet(list);
+            return CollectionsKt.toSet(statementKeys);
         }
         final SurveyMultiQuestion multiquestion = surveyQuestion.multiquestion;
         if (multiquestion != null) {
             final Iterable questions = multiquestion.questions;
-            final ArrayList list2 = new ArrayList();
+            final ArrayList subIds = new ArrayList();
             final Iterator<Object> iterator2 = questions.iterator();
             while (iterator2.hasNext()) {
-                CollectionsKt.addAll(list2, collectDependencyIds((SurveyQuestion) iterator2.next()));
+                CollectionsKt.addAll(subIds, collectDependencyIds((SurveyQuestion) iterator2.next()));
             }
-            return CollectionsKt.toSet(list2);
+            return CollectionsKt.toSet(subIds);
         }
         if (choice == null) {
             return SetsKt.setOf(key);
         }
         final Set ids = SetsKt.setOf(key);
         final Iterable choices = choice.choices;
-        final ArrayList<Object> list3 = new ArrayList<Object>();
+        final ArrayList<Object> additionalChoices = new ArrayList<Object>();
         for (final Object next : choices) {
             if (((ChoiceItem) next).additional) {
-                list3.add(next);
+                additionalChoices.add(next);
             }
         }
-        final ArrayList<String> list4 = new ArrayList<String>(CollectionsKt.collectionSizeOrDefault(list3, 10));
-        final Iterator<Object> iterator3 = list3.iterator();
+        final ArrayList<String> extraIds = new ArrayList<String>(CollectionsKt.collectionSizeOrDefault(additionalChoices, 10));
+        final Iterator<Object> iterator3 = additionalChoices.iterator();
         while (iterator3.hasNext()) {
-            list4.add(key + "_extra_" + ((ChoiceItem) iterator3.next()).key);
+            extraIds.add(key + "_extra_" + ((ChoiceItem) iterator3.next()).key);
         }
-        return SetsKt.plus(ids, list4);
+        return SetsKt.plus(ids, extraIds);
     }
 
     /**
@@ -141,9 +141,9 @@ public final class SurveyState implements KoinComponent {
     }
 
     // Collects every non-numeric value of the answers that are not extra texts.
-    public static final LinkedHashSet extractChoiceIds(final List list) {
+    public static final LinkedHashSet extractChoiceIds(final List entries) {
         final LinkedHashSet set = new LinkedHashSet();
-        final Iterator<SurveyResponseEntry> iterator = list.iterator();
+        final Iterator<SurveyResponseEntry> iterator = entries.iterator();
         while (iterator.hasNext()) {
             final SurveyResponseEntry entry = iterator.next();
             if (StringsKt.contains(entry.entryId, "_extra_", false)) {
@@ -151,17 +151,17 @@ public final class SurveyState implements KoinComponent {
             }
             // Multiple-choice values are stored comma-joined by addAnswer, so each part is checked
             // on its own and empty parts are skipped.
-            final Iterator<String> iterator2 = StringsKt.split(entry.value, new char[]{','}, false, 0).iterator();
-            while (iterator2.hasNext()) {
-                final String string = StringsKt.trim(iterator2.next()).toString();
-                if (string.length() == 0) {
+            final Iterator<String> parts = StringsKt.split(entry.value, new char[]{','}, false, 0).iterator();
+            while (parts.hasNext()) {
+                final String part = StringsKt.trim(parts.next()).toString();
+                if (part.length() == 0) {
                     continue;
                 }
                 // Only all-digit parts are dropped, e.g. "4" is dropped while "yes" and "-1" are
                 // kept.
-                for (int i = 0; i < string.length(); i++) {
-                    if (!Character.isDigit(string.charAt(i))) {
-                        set.add(string);
+                for (int i = 0; i < part.length(); i++) {
+                    if (!Character.isDigit(part.charAt(i))) {
+                        set.add(part);
                         break;
                     }
                 }
@@ -187,12 +187,11 @@ public final class SurveyState implements KoinComponent {
      * duplicates.
      */
     public final void removeAnswersFor(final SurveyQuestion surveyQuestion) {
-        final Set hasToBeAnswered = collectDependencyIds(surveyQuestion);
-        if (!hasToBeAnswered.isEmpty()) {
-            final ArrayList answers = this.answers;
-            final ListIterator<SurveyResponseEntry> listIterator = answers.listIterator();
+        final Set ids = collectDependencyIds(surveyQuestion);
+        if (!ids.isEmpty()) {
+            final ListIterator<SurveyResponseEntry> listIterator = this.answers.listIterator();
             while (listIterator.hasNext()) {
-                if (hasToBeAnswered.contains(listIterator.next().entryId)) {
+                if (ids.contains(listIterator.next().entryId)) {
                     listIterator.remove();
                 }
             }
@@ -200,35 +199,35 @@ public final class SurveyState implements KoinComponent {
     }
 
     // Inserts the given questions right after the current one, keeping their order.
-    public final void insertQuestions(final List<String> list) {
-        if (!list.isEmpty()) {
+    public final void insertQuestions(final List<String> ids) {
+        if (!ids.isEmpty()) {
             // Computed once from the answers as they stand before any insertion.
             final LinkedHashSet choiceIds = extractChoiceIds(this.answers);
             // Insertion point is just after the current question; n counts the questions placed so
             // far, keeping their given order.
-            final int currentIndex = this.currentIndex + 1;
+            final int insertAt = this.currentIndex + 1;
             int n = 0;
-            for (final String s2 : list) {
-                final SurveyQuestion question = (SurveyQuestion) this.questionsById.get(s2);
+            for (final String id : ids) {
+                final SurveyQuestion question = (SurveyQuestion) this.questionsById.get(id);
                 // Unknown ids and questions whose additionalGlobal ids are not all chosen are
                 // skipped and leave no gap.
                 if (question != null) {
                     if (!areDependenciesMet(question, choiceIds)) {
                         continue;
                     }
-                    final int index = this.visibleIds.indexOf(s2);
+                    final int index = this.visibleIds.indexOf(id);
                     if (index == -1) {
-                        this.visibleIds.add(currentIndex + n, s2);
+                        this.visibleIds.add(insertAt + n, id);
                     }
                     else {
                         // A question before the insertion point, or already placed, stays where it is.
                         // One further down is moved up, e.g. visible [a,b,c,d] with currentIndex 0
                         // and list [d,x] gives [a,d,x,b,c].
-                        if (index < currentIndex + n) {
+                        if (index < insertAt + n) {
                             continue;
                         }
                         this.visibleIds.remove(index);
-                        this.visibleIds.add(currentIndex + n, s2);
+                        this.visibleIds.add(insertAt + n, id);
                     }
                     ++n;
                 }
@@ -241,7 +240,7 @@ public final class SurveyState implements KoinComponent {
      * multiquestion, text.
      */
     public final Question toQuestion(final SurveyQuestion surveyQuestion) {
-        final String replacePlaceholders = this.replacePlaceholders(surveyQuestion.question);
+        final String questionText = this.replacePlaceholders(surveyQuestion.question);
         final SurveyChoice choice = surveyQuestion.choice;
         if (choice != null) {
             final Iterable choices = choice.choices;
@@ -251,24 +250,24 @@ public final class SurveyState implements KoinComponent {
                 final ChoiceItem choiceItem = (ChoiceItem) iterator.next();
                 list.add(new SurveyOption(choiceItem.key, this.replacePlaceholders(choiceItem.text), choiceItem.additional));
             }
-            return new Question.Choice(surveyQuestion.key, replacePlaceholders, choice.type == ChoiceType.MULTIPLE_CHOICE, list, surveyQuestion.isLastQuestion);
+            return new Question.Choice(surveyQuestion.key, questionText, choice.type == ChoiceType.MULTIPLE_CHOICE, list, surveyQuestion.isLastQuestion);
         }
         final SurveyLikertBlock likert = surveyQuestion.likert;
-        // Default option list, used when a Likert block has no additional options and for the
-        // final fallback.
-        List additionalOptions2 = CollectionsKt.emptyList();
+        // Default option list, used when a Likert or multi-Likert block has no additional
+        // options, and for the final fallback.
+        List options = CollectionsKt.emptyList();
         if (likert != null) {
             final List<LikertAdditionalOption> additionalOptions = likert.additionalOptions;
             if (additionalOptions != null) {
-                additionalOptions2 = additionalOptions;
+                options = additionalOptions;
             }
-            final ArrayList<SurveyOption> list2 = new ArrayList<SurveyOption>(CollectionsKt.collectionSizeOrDefault(additionalOptions2, 10));
-            final Iterator<LikertAdditionalOption> iterator2 = ((List<LikertAdditionalOption>) additionalOptions2).iterator();
+            final ArrayList<SurveyOption> list2 = new ArrayList<SurveyOption>(CollectionsKt.collectionSizeOrDefault(options, 10));
+            final Iterator<LikertAdditionalOption> iterator2 = ((List<LikertAdditionalOption>) options).iterator();
             while (iterator2.hasNext()) {
                 final LikertAdditionalOption likertOption = iterator2.next();
                 list2.add(new SurveyOption(likertOption.key, this.replacePlaceholders(likertOption.text), false));
             }
-            return new Question.Likert(surveyQuestion.key, replacePlaceholders, likert.min, likert.max, this.replacePlaceholders(likert.start), this.replacePlaceholders(likert.end), list2, surveyQuestion.isLastQuestion);
+            return new Question.Likert(surveyQuestion.key, questionText, likert.min, likert.max, this.replacePlaceholders(likert.start), this.replacePlaceholders(likert.end), list2, surveyQuestion.isLastQuestion);
         }
         final SurveyMultiLikert multilikert = surveyQuestion.multilikert;
         if (multilikert != null) {
@@ -278,24 +277,24 @@ public final class SurveyState implements KoinComponent {
             while (iterator3.hasNext()) {
                 final MultiLikertStatement multiLikertStatement = (MultiLikertStatement) iterator3.next();
                 final String key = multiLikertStatement.key;
-                final String replacePlaceholders2 = this.replacePlaceholders(multiLikertStatement.text);
+                final String statementText = this.replacePlaceholders(multiLikertStatement.text);
                 final Map<String, String> startLabels = multiLikertStatement.startLabels;
                 // Label maps are resolved through the Map overload, and a missing map stays null.
-                final String replacePlaceholders3 = (startLabels != null) ? this.replacePlaceholders(startLabels) : null;
+                final String startLabel = (startLabels != null) ? this.replacePlaceholders(startLabels) : null;
                 final Map<String, String> endLabels = multiLikertStatement.endLabels;
-                list3.add(new SurveyRenderableStatement(key, replacePlaceholders2, replacePlaceholders3, (endLabels != null) ? this.replacePlaceholders(endLabels) : null));
+                list3.add(new SurveyRenderableStatement(key, statementText, startLabel, (endLabels != null) ? this.replacePlaceholders(endLabels) : null));
             }
             final List<LikertAdditionalOption> likertOptions = multilikert.additionalOptions;
             if (likertOptions != null) {
-                additionalOptions2 = likertOptions;
+                options = likertOptions;
             }
-            final ArrayList<SurveyOption> list4 = new ArrayList<SurveyOption>(CollectionsKt.collectionSizeOrDefault(additionalOptions2, 10));
-            final Iterator<LikertAdditionalOption> iterator4 = ((List<LikertAdditionalOption>) additionalOptions2).iterator();
+            final ArrayList<SurveyOption> list4 = new ArrayList<SurveyOption>(CollectionsKt.collectionSizeOrDefault(options, 10));
+            final Iterator<LikertAdditionalOption> iterator4 = ((List<LikertAdditionalOption>) options).iterator();
             while (iterator4.hasNext()) {
-                final LikertAdditionalOption likertOption2 = iterator4.next();
-                list4.add(new SurveyOption(likertOption2.key, this.replacePlaceholders(likertOption2.text), false));
+                final LikertAdditionalOption likertOption = iterator4.next();
+                list4.add(new SurveyOption(likertOption.key, this.replacePlaceholders(likertOption.text), false));
             }
-            return new Question.MultiLikert(surveyQuestion.key, replacePlaceholders, multilikert.min, multilikert.max, this.replacePlaceholders(multilikert.start), this.replacePlaceholders(multilikert.end), list3, list4, surveyQuestion.isLastQuestion);
+            return new Question.MultiLikert(surveyQuestion.key, questionText, multilikert.min, multilikert.max, this.replacePlaceholders(multilikert.start), this.replacePlaceholders(multilikert.end), list3, list4, surveyQuestion.isLastQuestion);
         }
         final SurveyMultiQuestion multiquestion = surveyQuestion.multiquestion;
         if (multiquestion != null) {
@@ -305,15 +304,15 @@ public final class SurveyState implements KoinComponent {
             while (iterator5.hasNext()) {
                 list5.add(this.toQuestion(iterator5.next()));
             }
-            return new Question.MultiQuestion(surveyQuestion.key, replacePlaceholders, list5, surveyQuestion.isLastQuestion);
+            return new Question.MultiQuestion(surveyQuestion.key, questionText, list5, surveyQuestion.isLastQuestion);
         }
         final SurveyText text = surveyQuestion.text;
         if (text == null) {
             // Neither block is present, so the question becomes a single-choice question with the
             // default option list.
-            return new Question.Choice(surveyQuestion.key, replacePlaceholders, false, additionalOptions2, surveyQuestion.isLastQuestion);
+            return new Question.Choice(surveyQuestion.key, questionText, false, options, surveyQuestion.isLastQuestion);
         }
-        return new Question.TextInput(surveyQuestion.key, replacePlaceholders, text.maxLength, text.isRequired, surveyQuestion.isLastQuestion);
+        return new Question.TextInput(surveyQuestion.key, questionText, text.maxLength, text.isRequired, surveyQuestion.isLastQuestion);
     }
 
     /**
@@ -321,25 +320,23 @@ public final class SurveyState implements KoinComponent {
      * null map gives "". Every placeholder token is then substituted.
      */
     public final String replacePlaceholders(final Map<String, String> map) {
-        String strA = "";
+        String text = "";
         if (map != null) {
-            final String s = map.get(this.activeQuestionId);
-            String s2;
-            if (s != null) {
-                s2 = s;
+            final String activeText = map.get(this.activeQuestionId);
+            if (activeText != null) {
+                text = activeText;
             }
             else {
-                final String s3 = (String) CollectionsKt.firstOrNull(map.values());
-                s2 = ((s3 != null) ? s3 : "");
+                final String firstText = (String) CollectionsKt.firstOrNull(map.values());
+                text = ((firstText != null) ? firstText : "");
             }
-            strA = s2;
         }
         final Iterator<Map.Entry<String, String>> iterator = this.placeholders.entrySet().iterator();
         while (iterator.hasNext()) {
             final Map.Entry<String, String> entry = iterator.next();
-            strA = StringsKt.replace(strA, entry.getKey(), entry.getValue(), false);
+            text = StringsKt.replace(text, entry.getKey(), entry.getValue(), false);
         }
-        return strA;
+        return text;
     }
 
     /**
@@ -364,32 +361,32 @@ public final class SurveyState implements KoinComponent {
      */
     public final LinkedHashMap getAnswersMap() {
         final ArrayList answers = this.answers;
-        int m = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(answers, 10));
-        if (m < 16) {
-            m = 16;
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(answers, 10));
+        if (capacity < 16) {
+            capacity = 16;
         }
-        final LinkedHashMap linkedHashMap = new LinkedHashMap(m);
+        final LinkedHashMap linkedHashMap = new LinkedHashMap(capacity);
         for (final SurveyResponseEntry entry : (ArrayList<SurveyResponseEntry>) answers) {
             linkedHashMap.put(entry.entryId, entry.value);
         }
         return linkedHashMap;
     }
 
-    public final void setPersonalData(final int yearOfBirth, final Gender personalData) {
-        personalData.getClass();
+    public final void setPersonalData(final int yearOfBirth, final Gender gender) {
+        gender.getClass();
         this.yearOfBirth = yearOfBirth;
-        this.gender = personalData;
-        // The prefix for the personal entries is the survey name, or "survey" when the name is blank
-        // the name, e.g. "s1_yearOfBirth" and "s1_gender".
-        String dark_PATTERN = this.survey.survey;
-        if (StringsKt.isBlank(dark_PATTERN)) {
-            dark_PATTERN = "survey";
+        this.gender = gender;
+        // The prefix for the personal entries is the survey name, or "survey" when the name is blank,
+        // e.g. "s1_yearOfBirth" and "s1_gender".
+        String prefix = this.survey.survey;
+        if (StringsKt.isBlank(prefix)) {
+            prefix = "survey";
         }
         // Removes entries matched by StartsWithFilter for the prefix before adding, so a second
         // call replaces the values.
-        CollectionsKt.removeAll(this.answers, new StartsWithFilter(2, dark_PATTERN));
-        this.answers.add(new SurveyResponseEntry(dark_PATTERN + "_yearOfBirth", String.valueOf(yearOfBirth)));
-        this.answers.add(new SurveyResponseEntry(dark_PATTERN + "_gender", personalData.getKey()));
+        CollectionsKt.removeAll(this.answers, new StartsWithFilter(2, prefix));
+        this.answers.add(new SurveyResponseEntry(prefix + "_yearOfBirth", String.valueOf(yearOfBirth)));
+        this.answers.add(new SurveyResponseEntry(prefix + "_gender", gender.getKey()));
     }
 
     /**
@@ -400,18 +397,17 @@ public final class SurveyState implements KoinComponent {
         final String key = surveyQuestion.key;
         if (surveyAnswer instanceof SurveyAnswer.PickedOptionAnswer) {
             this.removeAnswersFor(surveyQuestion);
-            final ArrayList answers = this.answers;
             final SurveyAnswer.PickedOptionAnswer pickedOptionAnswer = (SurveyAnswer.PickedOptionAnswer) surveyAnswer;
             final SurveyOption option = pickedOptionAnswer.option;
-            answers.add(new SurveyResponseEntry(key, option.key));
+            this.answers.add(new SurveyResponseEntry(key, option.key));
             final String additionalString = pickedOptionAnswer.additionalString;
             String nonEmpty = null;
             if (additionalString != null) {
                 // Extra text is stored only when it is non-empty after trimming, under an id built
                 // from the key, "_extra_" and the option key.
-                final String string = StringsKt.trim(additionalString).toString();
-                if (string != null && string.length() > 0) {
-                    nonEmpty = string;
+                final String trimmed = StringsKt.trim(additionalString).toString();
+                if (trimmed != null && trimmed.length() > 0) {
+                    nonEmpty = trimmed;
                 }
                 if (nonEmpty != null) {
                     this.answers.add(new SurveyResponseEntry(key + "_extra_" + option.key, nonEmpty));
@@ -422,31 +418,30 @@ public final class SurveyState implements KoinComponent {
         else if (surveyAnswer instanceof SurveyAnswer.PickedOptionsAnswer) {
             this.removeAnswersFor(surveyQuestion);
             final SurveyAnswer.PickedOptionsAnswer pickedOptionsAnswer = (SurveyAnswer.PickedOptionsAnswer) surveyAnswer;
-            final ArrayList answers2 = this.answers;
             final ArrayList options = pickedOptionsAnswer.options;
-            final ArrayList<String> list = new ArrayList<String>(CollectionsKt.collectionSizeOrDefault(options, 10));
+            final ArrayList<String> optionKeys = new ArrayList<String>(CollectionsKt.collectionSizeOrDefault(options, 10));
             final Iterator iterator = options.iterator();
             while (iterator.hasNext()) {
-                list.add(((SurveyOption) iterator.next()).key);
+                optionKeys.add(((SurveyOption) iterator.next()).key);
             }
             // Picked option keys are joined with ",", e.g. options a and b store "a,b";
             // extractChoiceIds splits on the same separator.
-            answers2.add(new SurveyResponseEntry(key, CollectionsKt.joinToString(list, ",", "", "", -1, "...", null)));
+            this.answers.add(new SurveyResponseEntry(key, CollectionsKt.joinToString(optionKeys, ",", "", "", -1, "...", null)));
             for (final Map.Entry<String, String> entry : pickedOptionsAnswer.additionalStrings.entrySet()) {
-                final String key2 = entry.getKey();
-                final String string2 = StringsKt.trim(entry.getValue()).toString();
+                final String optionKey = entry.getKey();
+                final String extraText = StringsKt.trim(entry.getValue()).toString();
                 // Empty extra texts are not stored.
-                if (string2.length() > 0) {
-                    this.answers.add(new SurveyResponseEntry(key + "_extra_" + key2, string2));
+                if (extraText.length() > 0) {
+                    this.answers.add(new SurveyResponseEntry(key + "_extra_" + optionKey, extraText));
                 }
             }
         }
         else if (surveyAnswer instanceof SurveyAnswer.LikertAnswer) {
             this.removeAnswersFor(surveyQuestion);
             final AnswerValue value = ((SurveyAnswer.LikertAnswer) surveyAnswer).value;
-            String s2;
+            String stored;
             if (value instanceof AnswerValue.Numeric) {
-                s2 = String.valueOf(((AnswerValue.Numeric) value).value);
+                stored = String.valueOf(((AnswerValue.Numeric) value).value);
             }
             else {
                 // For any other value type, IllegalStateHelper.a() runs and nothing is stored.
@@ -454,9 +449,9 @@ public final class SurveyState implements KoinComponent {
                     IllegalStateHelper.a();
                     return;
                 }
-                s2 = ((AnswerValue.Textual) value).value;
+                stored = ((AnswerValue.Textual) value).value;
             }
-            this.answers.add(new SurveyResponseEntry(key, s2));
+            this.answers.add(new SurveyResponseEntry(key, stored));
         }
         else if (surveyAnswer instanceof SurveyAnswer.StatementsAnswer) {
             this.removeAnswersFor(surveyQuestion);
@@ -465,12 +460,12 @@ public final class SurveyState implements KoinComponent {
             if (multilikert != null) {
                 final Iterable statements = multilikert.statements;
                 if (statements != null) {
-                    final ArrayList<String> list2 = new ArrayList<String>(CollectionsKt.collectionSizeOrDefault(statements, 10));
+                    final ArrayList<String> keys = new ArrayList<String>(CollectionsKt.collectionSizeOrDefault(statements, 10));
                     final Iterator<Object> iterator2 = statements.iterator();
                     while (iterator2.hasNext()) {
-                        list2.add(((MultiLikertStatement) iterator2.next()).key);
+                        keys.add(((MultiLikertStatement) iterator2.next()).key);
                     }
-                    statementKeys = CollectionsKt.toSet(list2);
+                    statementKeys = CollectionsKt.toSet(keys);
                 }
             }
             if (statementKeys == null) {
@@ -483,9 +478,9 @@ public final class SurveyState implements KoinComponent {
                 // Only statements that belong to this question are stored; other ids in the answer
                 // are ignored.
                 if (statementKeys.contains(surveyRenderableStatement.id)) {
-                    String s3;
+                    String stored;
                     if (answerValue instanceof AnswerValue.Numeric) {
-                        s3 = String.valueOf(((AnswerValue.Numeric) answerValue).value);
+                        stored = String.valueOf(((AnswerValue.Numeric) answerValue).value);
                     }
                     else {
                         if (!(answerValue instanceof AnswerValue.Textual)) {
@@ -493,9 +488,9 @@ public final class SurveyState implements KoinComponent {
                             // Leaving here keeps the statement entries already added in this loop.
                             return;
                         }
-                        s3 = ((AnswerValue.Textual) answerValue).value;
+                        stored = ((AnswerValue.Textual) answerValue).value;
                     }
-                    this.answers.add(new SurveyResponseEntry(surveyRenderableStatement.id, s3));
+                    this.answers.add(new SurveyResponseEntry(surveyRenderableStatement.id, stored));
                 }
             }
         }
@@ -508,11 +503,11 @@ public final class SurveyState implements KoinComponent {
             if (multiquestion != null) {
                 final Iterable questions = multiquestion.questions;
                 if (questions != null) {
-                    int m = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(questions, 10));
-                    if (m < 16) {
-                        m = 16;
+                    int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(questions, 10));
+                    if (capacity < 16) {
+                        capacity = 16;
                     }
-                    final LinkedHashMap linkedHashMap = new LinkedHashMap(m);
+                    final LinkedHashMap linkedHashMap = new LinkedHashMap(capacity);
                     for (final Object subQuestion : questions) {
                         linkedHashMap.put(((SurveyQuestion) subQuestion).key, subQuestion);
                     }
@@ -524,39 +519,39 @@ public final class SurveyState implements KoinComponent {
             }
             final Map<String, SurveyAnswer> values2 = ((SurveyAnswer.MultiQuestionAnswer) surveyAnswer).values;
             for (final Map.Entry<String, SurveyAnswer> entry3 : values2.entrySet()) {
-                final String s4 = entry3.getKey();
-                final SurveyAnswer surveyAnswer2 = entry3.getValue();
-                final SurveyQuestion surveyQuestion3 = (SurveyQuestion) questionsByKey.get(s4);
+                final String subKey = entry3.getKey();
+                final SurveyAnswer subAnswer = entry3.getValue();
+                final SurveyQuestion subQuestion = (SurveyQuestion) questionsByKey.get(subKey);
                 // Answers for keys that are not sub-questions of this block are dropped.
-                if (surveyQuestion3 == null) {
+                if (subQuestion == null) {
                     continue;
                 }
-                this.addAnswer(surveyQuestion3, surveyAnswer2);
+                this.addAnswer(subQuestion, subAnswer);
             }
         }
         else if (surveyAnswer instanceof SurveyAnswer.TextAnswer) {
             this.removeAnswersFor(surveyQuestion);
-            String value2 = ((SurveyAnswer.TextAnswer) surveyAnswer).value;
+            String answerText = ((SurveyAnswer.TextAnswer) surveyAnswer).value;
             final SurveyText text = surveyQuestion.text;
             if (text != null) {
                 final Number maxLength = text.maxLength;
                 if (maxLength != null) {
                     final int intValue = maxLength.intValue();
-                    String w;
+                    String truncated;
                     // A limit of zero, a negative limit or a null limit keeps the text unchanged;
                     // a positive limit keeps the first maxLength characters.
                     if (intValue > 0) {
-                        w = StringsKt.take(value2, intValue);
+                        truncated = StringsKt.take(answerText, intValue);
                     }
                     else {
-                        w = null;
+                        truncated = null;
                     }
-                    if (w != null) {
-                        value2 = w;
+                    if (truncated != null) {
+                        answerText = truncated;
                     }
                 }
             }
-            this.answers.add(new SurveyResponseEntry(key, value2));
+            this.answers.add(new SurveyResponseEntry(key, answerText));
         }
         else {
             IllegalStateHelper.a();
