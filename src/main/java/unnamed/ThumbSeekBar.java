@@ -86,12 +86,11 @@ public class ThumbSeekBar extends View implements View.OnTouchListener {
         autoScroller = new Runnable() {
             @Override
             public final void run() {
-                // Once the thumb is within step pixels of the far end it jumps back to the start;
-                // otherwise it moves one pixel.
+                // Once the thumb has reached the far end (thumbRadius + padding from the edge) it
+                // jumps back to the start; otherwise it moves one pixel.
                 lastUpdateTime = System.currentTimeMillis();
-                int step = padding;
-                if ((horizontal && handlePosition >= viewWidth - thumbRadius - step)||(!horizontal && handlePosition >= viewHeight - thumbRadius - step)) {
-                    setHandlePosition(thumbRadius + step);
+                if ((horizontal && handlePosition >= viewWidth - thumbRadius - padding)||(!horizontal && handlePosition >= viewHeight - thumbRadius - padding)) {
+                    setHandlePosition(thumbRadius + padding);
                 } else {
                     setHandlePosition(handlePosition + 1);
                 }
@@ -101,7 +100,7 @@ public class ThumbSeekBar extends View implements View.OnTouchListener {
                 long delay;
                 // When this run leaves the thumb at the far end, it holds there for 1200 ms before
                 // the next run wraps it back.
-                if ((horizontal && handlePosition >= viewWidth - thumbRadius - step)||(!horizontal && handlePosition >= viewHeight - thumbRadius - step)) {
+                if ((horizontal && handlePosition >= viewWidth - thumbRadius - padding)||(!horizontal && handlePosition >= viewHeight - thumbRadius - padding)) {
                     delay = 1200L;
                 } else {
                     delay = updateDelay;
@@ -183,18 +182,15 @@ public class ThumbSeekBar extends View implements View.OnTouchListener {
     public final void updatePosition(int rawPosition, boolean interactive) {
         int position = clampPosition(rawPosition);
         this.handlePosition = position;
-        int min = thumbRadius;
-        float touchOffset = this.touchOffset;
-        int tickCount = this.tickCount;
-        int padding = this.padding;
+        int radius = thumbRadius;
 
         int index;
         if(horizontal) {
             // Maps the usable track to 0..tickCount-1. Example: width 200, thumbRadius 20, padding
             // 3, offset 0: position 100 gives (100-23)/154*4 = 2.
-            index = clampItem((int) ((position - min - padding + touchOffset) / (viewWidth - min * 2.0f - padding * 2) * tickCount));
+            index = clampItem((int) ((position - radius - padding + touchOffset) / (viewWidth - radius * 2.0f - padding * 2) * tickCount));
         } else {
-            index = clampItem((int) ((position - min - padding + touchOffset) / (viewHeight - min * 2.0f - padding * 2) * tickCount));
+            index = clampItem((int) ((position - radius - padding + touchOffset) / (viewHeight - radius * 2.0f - padding * 2) * tickCount));
         }
         if (index != currentItem) {
             // currentItem and the listener are only touched on the main thread; other threads post
@@ -248,10 +244,9 @@ public class ThumbSeekBar extends View implements View.OnTouchListener {
             // height.
             Matrix matrix = new Matrix();
             matrix.postRotate(90.0f);
-            int offset = 0;
-            thumbBitmap = Bitmap.createBitmap(thumbBitmap, offset, offset, thumbBitmap.getWidth(), thumbBitmap.getHeight(), matrix, true);
-            thumbBitmapPressed = Bitmap.createBitmap(thumbBitmapPressed, offset, offset, thumbBitmapPressed.getWidth(), thumbBitmapPressed.getHeight(), matrix, true);
-            thumbBitmapSelected = Bitmap.createBitmap(thumbBitmapSelected, offset, offset, thumbBitmapSelected.getWidth(), thumbBitmapSelected.getHeight(), matrix, true);
+            thumbBitmap = Bitmap.createBitmap(thumbBitmap, 0, 0, thumbBitmap.getWidth(), thumbBitmap.getHeight(), matrix, true);
+            thumbBitmapPressed = Bitmap.createBitmap(thumbBitmapPressed, 0, 0, thumbBitmapPressed.getWidth(), thumbBitmapPressed.getHeight(), matrix, true);
+            thumbBitmapSelected = Bitmap.createBitmap(thumbBitmapSelected, 0, 0, thumbBitmapSelected.getWidth(), thumbBitmapSelected.getHeight(), matrix, true);
             thumbRadius = thumbBitmap.getHeight() / 2;
         }
     }
@@ -290,28 +285,25 @@ public class ThumbSeekBar extends View implements View.OnTouchListener {
         if (horizontal) {
             float left = thumbRadius + padding;
             float right = viewWidth - thumbRadius - padding;
-            float tickSize = tickSpacing;
             // Example: width 200, thumbRadius 20, padding 3, tickSpacing 4 gives segments of
             // (177-23)/4 = 38.5 pixels.
-            float tickLength = (right - left) / tickSize;
+            float tickLength = (right - left) / tickSpacing;
             // An end cap is never wider than one segment, nor taller than the bounds minus padding
             // on both sides.
             float arcDiameter = Math.min((bounds.bottom - bounds.top) - (padding * 2), tickLength);
-            float startEdge = padding;
             // Each segment is inset by half of lineGap on both sides, leaving lineGap pixels
             // between neighbours.
             float halfGap = lineGap / 2.0f;
-            int maxTick = (int) (Math.ceil(tickSize) - 1.0d);
+            int maxTick = (int) (Math.ceil(tickSpacing) - 1.0d);
             int i = 0;
             while (i <= maxTick) {
-                tickRect.set((i * tickLength) + left + halfGap, bounds.top + startEdge, ((i + 1) * tickLength) + left - halfGap, bounds.bottom - startEdge);
-                int stepSize = this.stepSize;
+                tickRect.set((i * tickLength) + left + halfGap, bounds.top + padding, ((i + 1) * tickLength) + left - halfGap, bounds.bottom - padding);
                 int tickIndex = ((i + stepSize) - 1) / stepSize * stepSize;
                 // The segment at minItem gets a left half-circle cap, and its rectangle is moved
                 // right by half the cap so the two meet.
                 if (i == minItem) {
                     // Left Arc
-                    arcRect.set(tickRect.left, bounds.top + startEdge, tickRect.left + arcDiameter + 2.0f, bounds.bottom - startEdge);
+                    arcRect.set(tickRect.left, bounds.top + padding, tickRect.left + arcDiameter + 2.0f, bounds.bottom - padding);
                     tickRect.set((arcDiameter / 2.0f) + tickRect.left, tickRect.top, tickRect.right, tickRect.bottom);
                     canvas.drawArc(arcRect, 90.0f, 180.0f, false, getTickPaint(tickIndex, arcRect.left < touchPosition));
                 }
@@ -324,7 +316,7 @@ public class ThumbSeekBar extends View implements View.OnTouchListener {
                     tickRect.set(tickRect.left, tickRect.top, Math.max(tickRect.left, displayEnd - (arcDiameter / 2.0f)), tickRect.bottom);
                     // The cap ends at displayEnd and is never wider than twice the rectangle's
                     // remaining width.
-                    arcRect.set(Math.max(displayEnd - arcDiameter, displayEnd - ((displayEnd - tickRect.left) * 2.0f)) - 2.0f, bounds.top + startEdge, displayEnd, bounds.bottom - startEdge);
+                    arcRect.set(Math.max(displayEnd - arcDiameter, displayEnd - ((displayEnd - tickRect.left) * 2.0f)) - 2.0f, bounds.top + padding, displayEnd, bounds.bottom - padding);
                     canvas.drawArc(arcRect, 270.0f, 180.0f, false, getTickPaint(tickIndex, arcRect.left < touchPosition));
                 }
                 if (isTickVisible(tickIndex)) {
@@ -346,26 +338,24 @@ public class ThumbSeekBar extends View implements View.OnTouchListener {
             // segments.
             float top = bounds.top + padding;
             float bottom = bounds.bottom - padding;
-            float verticalTickSpacing = tickSpacing;
-            float verticalTickLength = (bottom - top) / verticalTickSpacing;
+            float verticalTickLength = (bottom - top) / tickSpacing;
             float arcHeight = Math.min((bounds.right - bounds.left) - (padding * 2), verticalTickLength);
-            float edgePadding = padding;
             float verticalHalfGap = lineGap / 2.0f;
-            int maxVerticalTick = (int) (Math.ceil(verticalTickSpacing) - 1.0d);
-            int i2 = 0;
-            while (i2 <= maxVerticalTick) {
-                tickRect.set(bounds.left + edgePadding, verticalHalfGap + ((((float) i2) * verticalTickLength) + top), bounds.right - edgePadding, (((float) (i2 + 1)) * verticalTickLength) + top - verticalHalfGap);
-                int verticalTickIndex = (((i2 + stepSize) - 1) / stepSize) * stepSize;
-                if (i2 == 0) {
+            int maxVerticalTick = (int) (Math.ceil(tickSpacing) - 1.0d);
+            int i = 0;
+            while (i <= maxVerticalTick) {
+                tickRect.set(bounds.left + padding, verticalHalfGap + ((i * verticalTickLength) + top), bounds.right - padding, ((i + 1) * verticalTickLength) + top - verticalHalfGap);
+                int verticalTickIndex = (((i + stepSize) - 1) / stepSize) * stepSize;
+                if (i == 0) {
                     // Top Arc
                     tickRect.set(tickRect.left, (arcHeight / 2.0f) + top, tickRect.right, tickRect.bottom);
-                    arcRect.set(bounds.left + edgePadding, top, bounds.right - edgePadding, top + arcHeight + 2.0f);
+                    arcRect.set(bounds.left + padding, top, bounds.right - padding, top + arcHeight + 2.0f);
                     canvas.drawArc(arcRect, 180.0f, 180.0f, false, getTickPaint(0, arcRect.top < touchPosition));
                 }
-                if (i2 == maxVerticalTick) {
+                if (i == maxVerticalTick) {
                     // Bottom Arc
                     tickRect.set(tickRect.left, tickRect.top, tickRect.right, Math.max(tickRect.top, bottom - (arcHeight / 2.0f)));
-                    arcRect.set(bounds.left + edgePadding, Math.max(bottom - arcHeight, bottom - ((bottom - tickRect.top) * 2.0f)) - 2.0f, bounds.right - edgePadding, bottom);
+                    arcRect.set(bounds.left + padding, Math.max(bottom - arcHeight, bottom - ((bottom - tickRect.top) * 2.0f)) - 2.0f, bounds.right - padding, bottom);
                     canvas.drawArc(arcRect, 0.0f, 180.0f, false, getTickPaint(verticalTickIndex, arcRect.top < touchPosition));
                 }
                 canvas.drawRect(tickRect, getTickPaint(verticalTickIndex, false));
@@ -373,7 +363,7 @@ public class ThumbSeekBar extends View implements View.OnTouchListener {
                     tickRect.bottom = Math.min(tickRect.bottom, touchPosition);
                     canvas.drawRect(tickRect, getTickPaint(verticalTickIndex, true));
                 }
-                i2++;
+                i++;
             }
 
             if (handlePosition > -1) {
@@ -405,27 +395,23 @@ public class ThumbSeekBar extends View implements View.OnTouchListener {
             // Horizontal bounds leave out the segments before minItem and after maxItem. They
             // reach thumb height * bitmapScale above and below the centre line.
             float xOffset = thumbRadius;
-            left = (float) minItem;
-            float f5 = width;
-            float f6 = ((f5 - (xOffset * 2.0f)) - ((float) (padding * 2))) * left;
-            float f7 = tickSpacing;
-            left = xOffset + (f6 / f7);
+            left = xOffset + (((width - (xOffset * 2.0f)) - ((float) (padding * 2))) * minItem / tickSpacing);
             centerY = (float) (height / 2);
             // thumbBitmap must already be decoded in onAttachedToWindow, or this throws
             // NullPointerException.
-            float handleY = thumbBitmap.getHeight() * bitmapScale;
-            float rightAdjustment = ((float) (viewWidth - thumbRadius)) - (((f5 - (xOffset * 2.0f)) - ((float) (padding * 2))) * ((float) (tickCount - maxItem)) / f7);
-            float bottomAdjustment = ((float) (viewHeight / 2)) + (((float) thumbBitmap.getHeight()) * bitmapScale);
-            bounds.set(left, centerY - handleY, rightAdjustment, bottomAdjustment);
+            float halfHeight = thumbBitmap.getHeight() * bitmapScale;
+            float rightEdge = ((float) (viewWidth - thumbRadius)) - (((width - (xOffset * 2.0f)) - ((float) (padding * 2))) * ((float) (tickCount - maxItem)) / tickSpacing);
+            float bottomEdge = ((float) (viewHeight / 2)) + (((float) thumbBitmap.getHeight()) * bitmapScale);
+            bounds.set(left, centerY - halfHeight, rightEdge, bottomEdge);
             left = (bounds.bottom - bounds.top) / 2.0f;
         } else {
             // Vertical bounds run from thumbRadius to height - thumbRadius, without padding and
             // regardless of minItem and maxItem.
-            float centerX = width / 2 - thumbBitmap.getWidth() * bitmapScale;
+            float leftEdge = width / 2 - thumbBitmap.getWidth() * bitmapScale;
             top = thumbRadius;
             right = (float) (viewWidth / 2) + (thumbBitmap.getWidth() * bitmapScale);
             bottom = viewHeight - thumbRadius;
-            bounds.set(centerX, top, right, bottom);
+            bounds.set(leftEdge, top, right, bottom);
             left = (bounds.right - bounds.left) / 2.0f;
         }
         // Half of the bar's short side, so both ends are fully rounded.
@@ -435,25 +421,20 @@ public class ThumbSeekBar extends View implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
         int action = event.getAction();
-        boolean horizontal = this.horizontal;
 
         switch (action) {
-            case 0:
-                // MotionEvent.ACTION_DOWN(0)
+            case MotionEvent.ACTION_DOWN:
                 getParent().requestDisallowInterceptTouchEvent(true);
                 updatePosition((int) (horizontal ? event.getX() : event.getY()), true);
                 return true;
-            case 1:
-                // MotionEvent.ACTION_UP(1)
-            case 3:
-                // MotionEvent.ACTION_CANCEL(3)
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
             default:
                 // any action other than down and move ends the tracking
                 getParent().requestDisallowInterceptTouchEvent(false);
                 onStopTracking();
                 return false;
-            case 2:
-                // MotionEvent.ACTION_MOVE(2)
+            case MotionEvent.ACTION_MOVE:
                 updatePosition((int) (horizontal ? event.getX() : event.getY()), true);
                 return true;
         }
@@ -477,7 +458,6 @@ public class ThumbSeekBar extends View implements View.OnTouchListener {
     }
 
     public int clampItem(int item) {
-        int tickCount = this.tickCount;
         // Result is always in 0..tickCount-1. Example with tickCount 4: -2 gives 0 and 7 gives 3.
         return item < 0 ? 0 : tickCount - 1 <= item ? tickCount - 1 : item;
     }
