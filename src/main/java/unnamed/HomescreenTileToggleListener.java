@@ -26,7 +26,7 @@ public final class HomescreenTileToggleListener implements CompoundButton.OnChec
         final OrderableHomescreenTile tile = this.tileHolder.tile;
         tile.getClass();
         if (isChecked) {
-            userPreferences.hideHomescreenTile(tile);
+            userPreferences.showHomescreenTile(tile);
         } else {
             userPreferences.getClass();
             final MutableStateFlow tiles = userPreferences.hiddenHomescreenItemsFlow;

@@ -238,7 +238,7 @@ class UserPreferences(context: Context) {
         dynamicWeatherStationEnabledFlow.value = isEnabled
     }
 
-    public fun hideHomescreenTile(tile: OrderableHomescreenTile) {
+    public fun showHomescreenTile(tile: OrderableHomescreenTile) {
         val items = hiddenHomescreenItemsFlow.updateAndGet { it.toMutableList().apply { remove(tile) } }
         saveHiddenHomescreenItems(items)
     }

@@ -93,7 +93,7 @@ public class AviationTest {
         }
         AppHost.startBackend(data);
         // The aviation tile, hidden at first, is taken off the hidden tiles.
-        UserPreferences.Companion.getInstance(app).hideHomescreenTile(OrderableHomescreenTile.FLUGWETTER);
+        UserPreferences.Companion.getInstance(app).showHomescreenTile(OrderableHomescreenTile.FLUGWETTER);
     }
 
     /** The billing manager is a singleton that outlives each test's application: a purchase set by a test ends with it. */

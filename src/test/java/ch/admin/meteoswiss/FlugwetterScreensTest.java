@@ -58,7 +58,7 @@ public class FlugwetterScreensTest {
             Files.copy(getClass().getResourceAsStream("/backend/" + path), file.toPath());
         }
         AppHost.startBackend(data);
-        UserPreferences.Companion.getInstance(app).hideHomescreenTile(OrderableHomescreenTile.FLUGWETTER);
+        UserPreferences.Companion.getInstance(app).showHomescreenTile(OrderableHomescreenTile.FLUGWETTER);
     }
 
     @After

@@ -287,7 +287,7 @@ public class HomeNavigationTest {
     @Test
     public void eachTileShowsItsCard() throws Exception {
         // The aviation tile, hidden at first, shows once it is taken off the hidden tiles.
-        UserPreferences.Companion.getInstance(app).hideHomescreenTile(OrderableHomescreenTile.FLUGWETTER);
+        UserPreferences.Companion.getInstance(app).showHomescreenTile(OrderableHomescreenTile.FLUGWETTER);
         assertTrue(texts(card(SnowPollenAirItem.class, item -> item.getAirquality().valueOrNull() != null)).containsAll(
                 List.of("Sport and health", "Pollen: level 2", "Air quality index: 2")));
         assertTrue(texts(card(ClimateItem.class, item -> item.getSecondText().valueOrNull() instanceof android.graphics.Bitmap)).containsAll(
@@ -340,7 +340,7 @@ public class HomeNavigationTest {
         back();
         assertTrue("the climate card is gone", host.settle(10_000, () -> !homeItems().isEmpty() && homeItems().stream().noneMatch(ClimateItem.class::isInstance)));
         // The preferences are a singleton that outlives the test's application.
-        UserPreferences.Companion.getInstance(app).hideHomescreenTile(OrderableHomescreenTile.CLIMATE);
+        UserPreferences.Companion.getInstance(app).showHomescreenTile(OrderableHomescreenTile.CLIMATE);
     }
 
     @Test
