@@ -9,7 +9,7 @@ object WarnColors {
 
     fun backgroundColor(warnLevel: Int, resources: Resources): Int = resources.getColor(backgrounds[warnLevel.coerceIn(0, 5)], null)
 
-    /** Dark text on the light colours of the low levels, light text on the high levels. */
+    /** Dark text for the low levels, the darkest level colour for the high levels (on a light card). */
     fun textColor(warnLevel: Int, resources: Resources): Int =
         resources.getColor(if (warnLevel >= 4) R.color.warn_level_5 else R.color.search_text, null)
 }
