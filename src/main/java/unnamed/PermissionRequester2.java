@@ -57,8 +57,8 @@ public abstract class PermissionRequester2 {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             for (String permission : permissions) {
                 if (Intrinsics.areEqual(permission, "android.permission.ACCESS_FINE_LOCATION")) {
-                    Collection<String> filtered = SetsKt.plus(permissions, "android.permission.ACCESS_COARSE_LOCATION");
-                    getPermissionLauncher().launch(filtered.toArray(new String[0]), null);
+                    Collection<String> withCoarse = SetsKt.plus(permissions, "android.permission.ACCESS_COARSE_LOCATION");
+                    getPermissionLauncher().launch(withCoarse.toArray(new String[0]), null);
                     return;
                 }
             }
