@@ -22,6 +22,7 @@ import backend.WeatherBackendStub;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +53,7 @@ final class AppHost {
     }
 
     final Intent intent;
+    final ActivityController<? extends Activity> controller;
     final Activity activity;
 
     @SuppressWarnings("unchecked")
@@ -66,7 +68,8 @@ final class AppHost {
         ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
         if (info == null) throw new IllegalStateException("no activity for " + intent);
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(info.activityInfo.name);
-        activity = Robolectric.buildActivity(type, intent).setup().get();
+        controller = Robolectric.buildActivity(type, intent).setup();
+        activity = controller.get();
     }
 
     /** Runs the main looper until done holds (network data arrives on other threads) or time runs out. */

@@ -20,6 +20,8 @@ import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -57,15 +59,8 @@ public class DangersMapTest {
 
         Tiled2dMapVectorLayerInterface[] layer = new Tiled2dMapVectorLayerInterface[1];
         assertTrue("the warning regions are on the map", host.settle(5_000, () -> {
-            for (View view : host.views()) {
-                if (!(view instanceof MeteoMapView) || ((MeteoMapView) view).getMapInterface() == null) continue;
-                for (LayerInterface added : ((MeteoMapView) view).getMapInterface().getLayers()) {
-                    if (added instanceof Tiled2dMapVectorLayerInterface.Layer) {
-                        Tiled2dMapVectorLayerInterface vector = ((Tiled2dMapVectorLayerInterface.Layer) added).getVectorLayer();
-                        if ("warnings_region_layer".equals(vector.getLayerName())) layer[0] = vector;
-                    }
-                }
-            }
+            List<Tiled2dMapVectorLayerInterface> layers = warningLayers(host);
+            layer[0] = layers.isEmpty() ? null : layers.get(0);
             return layer[0] != null && !layer[0].getSourceData().isEmpty();
         }));
         DataLoaderResult regions = layer[0].getSourceData().values().iterator().next();
@@ -76,6 +71,30 @@ public class DangersMapTest {
         assertTrue("the map holds the warning regions", new String(bytes, StandardCharsets.UTF_8).contains("\"warnregionId\":\"WR_12\""));
         assertEquals("WR_12", layer[0].getGlobalState().get("selectedId").getStringVal());
         assertEquals(Long.valueOf(1), layer[0].getGlobalState().get("selectedType").getIntVal());
+
+        // Warnings and regions that changed while the app was away replace the map's layer on its
+        // return.
+        String changed = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)
+                .replace("[9.2,46.5]", "[9.3,46.5]").replace("with hail", "with large hail");
+        Files.write(file.toPath(), changed.getBytes(StandardCharsets.UTF_8));
+        host.controller.pause().stop().restart().resume();
+        assertTrue("the new warnings are listed", host.settle(20_000, () -> text(host, "with large hail")));
+        assertTrue("the new layer is on the map", host.settle(5_000, () -> warningLayers(host).stream().anyMatch(added -> added != layer[0])));
+        assertEquals("one warnings layer", 1, warningLayers(host).size());
+    }
+
+    private static List<Tiled2dMapVectorLayerInterface> warningLayers(AppHost host) {
+        List<Tiled2dMapVectorLayerInterface> layers = new ArrayList<>();
+        for (View view : host.views()) {
+            if (!(view instanceof MeteoMapView) || ((MeteoMapView) view).getMapInterface() == null) continue;
+            for (LayerInterface added : ((MeteoMapView) view).getMapInterface().getLayers()) {
+                if (added instanceof Tiled2dMapVectorLayerInterface.Layer) {
+                    Tiled2dMapVectorLayerInterface vector = ((Tiled2dMapVectorLayerInterface.Layer) added).getVectorLayer();
+                    if ("warnings_region_layer".equals(vector.getLayerName())) layers.add(vector);
+                }
+            }
+        }
+        return layers;
     }
 
     @Test

@@ -52,6 +52,7 @@ abstract class DangersMapBaseFragment : MapControllerFragment<WarningsDto>() {
                     // When the new provider equals the current one, no second layer is added.
                     if (map != currentMap) {
                         currentMap = map
+                        warningsLayer?.let { mapView?.mapInterface?.removeLayer(it.asLayerInterface()) }
                         val tmvli = mapView?.addVectorLayer(2, "warnings_region_layer", map)
                         tmvli?.setSelectionDelegate(getSelectionCallback())
                         warningsLayer = tmvli
