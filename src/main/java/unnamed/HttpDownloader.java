@@ -220,13 +220,13 @@ public abstract class HttpDownloader<T> implements ListProvider<T>, ListProvider
                     cancellation4.cancelAction = responseAction;
                 }
             }
-            InputStream contentStream = getContentStream(httpResponseProxy);
             HttpEntity state = httpResponseProxy.getEntity();
             if (state != null) {
                 // The content length is read but its value is not used.
                 state.getContentLength();
             }
             try {
+                InputStream contentStream = getContentStream(httpResponseProxy);
                 byte[] bArr2 = new byte[4096];
                 while (true) {
                     int read = contentStream.read(bArr2);
