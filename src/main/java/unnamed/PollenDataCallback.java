@@ -38,11 +38,11 @@ public final class PollenDataCallback implements RequestCallbacks.ViewBinder<Voi
     public void onResult(Void o, PollenDataRequest o2) {
         PollenStationFragment stationFragment = (PollenStationFragment) this.fragment;
         File file = o2.file;
-        // Read before the try, so only parse and lookup failures are passed to onLoadError.
-        String json = FilesKt.readText(file, Charsets.UTF_8);
         Long lastUpdate;
         GeoJsonType.GeoJsonPointFeature station;
         try {
+            // Read inside the try, so read, parse and lookup failures all go to onLoadError.
+            String json = FilesKt.readText(file, Charsets.UTF_8);
             Moshi.Builder builder = new Moshi.Builder();
             builder.add(CommonJsonAdapters.INSTANCE.getFactory());
             builder.add(UbiquitousPolymorphicJsonAdapter.Factory);
