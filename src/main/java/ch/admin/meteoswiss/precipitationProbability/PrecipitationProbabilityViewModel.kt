@@ -137,6 +137,10 @@ class PrecipitationProbabilityViewModel(application: Application): AppViewModel(
             initialValue = Resource.ResourceLoading
         )
 
+    fun selectDay(dayId: String) {
+        selectedDayId.value = dayId
+    }
+
     fun saveThreshold(threshold: PrecipitationProbabilityBoundaries) {
         val id = threshold.id
         settings.prefs.edit {
