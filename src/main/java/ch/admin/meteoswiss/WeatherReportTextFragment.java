@@ -1,5 +1,6 @@
 package ch.admin.meteoswiss;
 
+import android.os.Bundle;
 import android.webkit.WebView;
 
 import ch.admin.meteoswiss.net.ScheduledLoaderFragment;
@@ -13,6 +14,14 @@ import unnamed.TextReportWebViewClient;
 import unnamed.UrlRequest;
 
 public class WeatherReportTextFragment extends ScheduledLoaderFragment {
+
+  public static WeatherReportTextFragment newInstance(int textId) {
+    WeatherReportTextFragment fragment = new WeatherReportTextFragment();
+    Bundle args = new Bundle();
+    args.putInt("textId", textId);
+    fragment.setArguments(args);
+    return fragment;
+  }
 
   @Override
   public int onGetFragmentLayout() {
