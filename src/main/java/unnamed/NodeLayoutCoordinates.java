@@ -130,7 +130,7 @@ public final class NodeLayoutCoordinates implements Optional {
 
     @Override
     public long g(long screenPosition) {
-        return node.coordinator.g(PackedOffset.plus(0L, rootOffset()));
+        return node.coordinator.g(PackedOffset.plus(screenPosition, rootOffset()));
     }
 
     @Override
