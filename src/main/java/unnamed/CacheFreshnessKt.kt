@@ -22,8 +22,8 @@ suspend fun checkCacheFreshness(
     if (response.isSuccessful) emit.emit(Resource.ResourceSuccess(body))
     else throw HttpException(result)
 
-    val nextRefresh: Long? = response.let(CacheHeaderPolicy::getNextRefreshMillis)
-        ?: response.let(CacheHeaderPolicy::getBestBeforeMillis)
+    val nextRefresh: Long? = response.let(CacheHeaderPolicy::getNextRefresh)
+        ?: response.let(CacheHeaderPolicy::getBestBefore)
 
     var maxForCacheMillis = response.let(CacheHeaderPolicy::getBackoffMillis)
         ?.coerceAtLeast(0)
