@@ -8,9 +8,9 @@ public final class ClonedStateFactory extends Lambda implements Function0 {
     public final ElementDescriptor parameters;
 
     public ClonedStateFactory(ScopeHolder scopeHolder, ElementDescriptor elementDescriptor) {
+        super(0);
         this.owner = scopeHolder;
         this.parameters = elementDescriptor;
-        super(0);
     }
 
     /**
