@@ -34,9 +34,8 @@ public final class CloseableRegistration implements AutoCloseable {
                 }
             }
             Iterator it = arrayList.iterator();
-            if (it.hasNext()) {
-                Definition definition = ((ScopedInstanceFactory) it.next()).definition;
-                throw null;
+            while (it.hasNext()) {
+                ((ScopedInstanceFactory) it.next()).drop(scope);
             }
             scopes.remove(scope.id);
         }
