@@ -35,7 +35,7 @@ public final class DecayAnimation<T, V extends AnimationVector> implements Anima
         // Despite its name, endVector holds the initial velocity. getVelocityAt and getValueAt
         // both read it as the starting velocity.
         endVector = (V) Surface.copy(initialVelocity);
-        // startValue is the decay target converted back to T. getInitialValue returns it, and
+        // startValue is the decay target converted back to T. getTargetValue returns it, and
         // getValueAt returns it once finished.
         startValue = (T) converter.inverse().invoke(this.spec.getTarget(startVector, initialVelocity));
         // velocityVector is created lazily on the shared spec, sized like startVector. Its size
@@ -125,7 +125,7 @@ public final class DecayAnimation<T, V extends AnimationVector> implements Anima
     }
 
     @Override
-    public final T getInitialValue() {
+    public final T getTargetValue() {
         return startValue;
     }
 
