@@ -34,7 +34,7 @@ public final class DurationSerializer implements ValueSerializer {
         // unknownIndex; a repeated 0 keeps the last value.
         while (true) {
             DurationSerializer serializer = INSTANCE;
-            int index = reader.readCollectionSize(serializer.getDescriptor());
+            int index = reader.readElementIndex(serializer.getDescriptor());
             if (index == -1) {
                 break;
             }

@@ -26,6 +26,11 @@ public interface ValueReader {
      */
     int readCollectionSize(StructureDecoder decoder);
 
+    /**
+     * Returns the index of the next element to read, or -1 when the structure has no more.
+     */
+    int readElementIndex(StructureDecoder decoder);
+
     double readDoubleElement(SerialDescriptor serialDescriptor, int i);
 
     char readCharElement(SerialDescriptor serialDescriptor, int i);
