@@ -18,19 +18,18 @@ class MigrateSchemaCoroutine(
             }.sortedWith(ItemComparator())
             .iterator()
 
-        if (migrations.hasNext()) {
+        while (migrations.hasNext()) {
             val migration = migrations.next()
             migrateRange(
                 startTime = currentSchemaVersion,
                 endSchemaVersion = migration.startSchemaVersion + 1,
                 scope,
             )
-            // applying a single migration always fails
-            throw NullPointerException()
+            currentSchemaVersion = migration.startSchemaVersion + 1
         }
 
-        // Reached only when no item fell inside the range; runs nothing if startTime already
-        // reaches endTime.
+        // Migrates the rest of the range after the last item; runs nothing if the current version
+        // already reaches endTime.
         if (currentSchemaVersion < endTime) {
             migrateRange(
                 startTime = currentSchemaVersion,
