@@ -18,7 +18,7 @@ public final class ResourceDisposer {
             !node.equals(head); node = CollectionCreator.unwrap(node.next())) {
                 if (node instanceof DisposableNode) {
                     try {
-                        throw null;
+                        ((DisposableNode) node).notifyCancelled();
                     } catch (Throwable th2) {
                         // The first failure becomes the cause and later ones are attached as
                         // suppressed, so every node is still visited.
