@@ -17,5 +17,8 @@ public final class LifecycleObserverDisposable implements RepeatedTask {
     public final void release() {
         this.lifecycleOwner.getLifecycle().removeObserver(this.observer);
         LifecycleEffectResult effectResult = (LifecycleEffectResult) this.result.value;
+        if (effectResult != null) {
+            effectResult.runPauseOrOnDisposeEffect();
+        }
     }
 }
