@@ -17,6 +17,12 @@ class ConfirmedMeteoSwissDialog : DialogFragment() {
     private var leftButton: Pair<String, ConfirmedMeteoSwissDialog.() -> Unit>? = null
     private var topRightButton: Pair<String, ConfirmedMeteoSwissDialog.() -> Unit>? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system: the title, content and actions are not kept, so the dialog closes.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = AlertDialog.Builder(requireContext()).apply {
         setTitle(title)
         content?.let { setView(it.root) }

@@ -18,7 +18,8 @@ import unnamed.MetadataDatabaseProvider
 class ImprintTest {
     @Test
     fun imprintShowsVersionWithDatabaseVersionAndPushToken() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val activity = controller.get()
         activity.getSharedPreferences("push", 0).edit().putString("fcmtoken", "token-abcdefg1234567").commit()
         val fragment = ImprintFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
@@ -37,5 +38,12 @@ class ImprintTest {
         alert.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
         assertFalse(alert.isShowing)
+
+        // recreated while open, it closes: its title, content and actions are not kept
+        binding.cookieSettingsButton.performClick()
+        activity.supportFragmentManager.executePendingTransactions()
+        val recreated = controller.recreate().get()
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(recreated.supportFragmentManager.fragments.filterIsInstance<ConfirmedMeteoSwissDialog>().isEmpty())
     }
 }
