@@ -12,8 +12,8 @@ public final class DecrementCollectorContinuation extends ContinuationImpl {
    public final DataStoreImpl<Object> this$0;
 
    public DecrementCollectorContinuation(DataStoreImpl store, ContinuationImpl completion) {
-      this.this$0 = store;
       super(completion);
+      this.this$0 = store;
    }
 
    @Override
