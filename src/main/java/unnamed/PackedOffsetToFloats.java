@@ -8,7 +8,7 @@ public final class PackedOffsetToFloats implements Function2 {
     ValueMatcher matcher = (ValueMatcher) scope;
     PackedOffset rememberedOffset = (PackedOffset) value;
     // 9205357640488583168L packs two NaN floats
-    if (rememberedOffset == null ? true : PackedOffset.packedEquals(rememberedOffset.packedValue, 9205357640488583168L)) {
+    if (rememberedOffset == null ? true : PackedOffset.isEqual(rememberedOffset.packedValue, 9205357640488583168L)) {
       // The NaN-pair sentinel returns FALSE instead of a list.
       return Boolean.FALSE;
     } else {
