@@ -19,7 +19,7 @@ internal class PlzInfoFlatMap(
     ) {
         // One request covers all postal codes in list order. The full PlzInfo list, not just the
         // strings, is attached to every emitted state.
-        val plzStrings = plzInfos.map { it.plz }
+        val plzStrings = ArrayList(plzInfos.map { it.plz })
         val plzOverviewFlow: RetrofitState<HomecreenLocationForecastsDto> = HttpCacheUtils.newStateFlow(PlzOverviewCoroutine(backendServices, plzStrings))
         return collector.emitAll(
             LocationForecastFlowMapper(
