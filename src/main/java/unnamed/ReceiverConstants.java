@@ -4,9 +4,10 @@ public final class ReceiverConstants {
 
 	public static final int DEFAULT_FLAGS;
 
+	public static final int TAG_ID;
+
 	static {
-		// The returned tag is not kept.
-		Registry.createTag("BrdcstRcvrCnstrntTrckr");
+		TAG_ID = Registry.createTag("BrdcstRcvrCnstrntTrckr");
 		DEFAULT_FLAGS = 0;
 	}
 }
