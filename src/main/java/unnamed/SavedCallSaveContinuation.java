@@ -1,15 +1,16 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 @SuspendDebugInfo(className = "io.ktor.client.call.SavedCallKt", sourceFile = "SavedCall.kt", lineNumbers = 38, methodName = "save")
-public final class SavedCallSaveContinuation extends Continuation
+public final class SavedCallSaveContinuation extends ContinuationImpl
 {
     public ClientCall client;
     public Object result;
     public int label;
     
-    public SavedCallSaveContinuation(final ContinuationHandle continuation) {
+    public SavedCallSaveContinuation(final Continuation continuation) {
         super(continuation);
     }
     
