@@ -1,10 +1,10 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function1;
 
-public final class SrgbToLinear implements Function3 {
+public final class SrgbToLinear implements Function1<Double, Double> {
     @Override
-    public double toLinear(double d) {
+    public Double invoke(Double d) {
         double a = Math.abs(d);
         // Works on the magnitude and re-signs it with copySign. For example, 0.5 gives about 0.214
         // and -0.5 gives about -0.214.
