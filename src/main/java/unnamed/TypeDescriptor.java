@@ -15,14 +15,14 @@ public abstract class TypeDescriptor {
    public static final PrimitiveType DOUBLE_TYPE;
 
    static {
-      BOOLEAN_TYPE = new PrimitiveType(o24.BOOLEAN);
-      CHAR_TYPE = new PrimitiveType(o24.CHAR);
-      BYTE_TYPE = new PrimitiveType(o24.BYTE);
-      SHORT_TYPE = new PrimitiveType(o24.SHORT);
-      INT_TYPE = new PrimitiveType(o24.INT);
-      FLOAT_TYPE = new PrimitiveType(o24.FLOAT);
-      LONG_TYPE = new PrimitiveType(o24.LONG);
-      DOUBLE_TYPE = new PrimitiveType(o24.DOUBLE);
+      BOOLEAN_TYPE = new PrimitiveType(PrimitiveKind.BOOLEAN);
+      CHAR_TYPE = new PrimitiveType(PrimitiveKind.CHAR);
+      BYTE_TYPE = new PrimitiveType(PrimitiveKind.BYTE);
+      SHORT_TYPE = new PrimitiveType(PrimitiveKind.SHORT);
+      INT_TYPE = new PrimitiveType(PrimitiveKind.INT);
+      FLOAT_TYPE = new PrimitiveType(PrimitiveKind.FLOAT);
+      LONG_TYPE = new PrimitiveType(PrimitiveKind.LONG);
+      DOUBLE_TYPE = new PrimitiveType(PrimitiveKind.DOUBLE);
    }
 
    public static final class ArrayType extends TypeDescriptor {
@@ -42,9 +42,9 @@ public abstract class TypeDescriptor {
    }
 
    public static final class PrimitiveType extends TypeDescriptor {
-      public final o24 kind;
+      public final PrimitiveKind kind;
 
-      public PrimitiveType(o24 _kind) {
+      public PrimitiveType(PrimitiveKind _kind) {
          kind = _kind;
       }
    }
