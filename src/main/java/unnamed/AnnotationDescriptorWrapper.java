@@ -19,9 +19,9 @@ public final class AnnotationDescriptorWrapper extends mu3 {
     public final ue5 allValueArguments;
 
     public AnnotationDescriptorWrapper(final ku3 annotation, final lb4 apiRepositoryHolder) {
+        super(apiRepositoryHolder, annotation, ((jn7.a) null).w);
         annotation.getClass();
         apiRepositoryHolder.getClass();
-        super(apiRepositoryHolder, annotation, ((jn7.a) null).w);
         final class AllValueArgumentsInitializer extends v84 implements o13 {
             public AllValueArgumentsInitializer() {
                 super(0);
