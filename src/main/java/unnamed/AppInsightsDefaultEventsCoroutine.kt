@@ -2,5 +2,5 @@ package unnamed
 
 internal suspend fun appInsightsDefaultEventsCoroutine() {
     // Only the daily-user metric is requested here.
-    MetricsFetcher.fetchMetrics(UserMetric.DAILY_USER)
+    UserMetric.fetchMetrics(UserMetric.DAILY_USER, CacheControl.ONLY_IF_CACHED)
 }

@@ -5,6 +5,6 @@ class AppInsightsDefaultEventsCoroutine2 {
      * Requests only the MONTHLY_USER metric and returns nothing to the caller.
      */
     suspend operator fun invoke() {
-        AppInsightsClient.fetchMetrics(UserMetric.MONTHLY_USER)
+        UserMetric.fetchMetrics(UserMetric.MONTHLY_USER, CacheControl.PUBLIC)
     }
 }
