@@ -2,12 +2,13 @@ package unnamed;
 
 import java.util.concurrent.CancellationException;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 
 public final class CoroutineUtilsKt {
-    public static final CoroutineScopeImpl createScope(CoroutineContextElement coroutineContext) {
+    public static final CoroutineScopeImpl createScope(CoroutineContext coroutineContext) {
         // A scope without a job could not be cancelled, so a new job is added when the context
         // lacks one.
         if (coroutineContext.get(Job.Key) == null) {

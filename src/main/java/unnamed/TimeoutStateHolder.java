@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.Job;
 
 public final class TimeoutStateHolder<T> extends AbstractStateHolder<T> {
@@ -8,7 +9,7 @@ public final class TimeoutStateHolder<T> extends AbstractStateHolder<T> {
     public final StateHolder stateHolder;
     public boolean started;
 
-    public TimeoutStateHolder(CoroutineContextElement context, StateHolder stateHolder, RetrofitStateFlowAction action) {
+    public TimeoutStateHolder(CoroutineContext context, StateHolder stateHolder, RetrofitStateFlowAction action) {
         super(stateHolder);
         // The timeout is always 2000 ms, whatever arguments are passed.
         this.timeoutMillis = 2000L;
