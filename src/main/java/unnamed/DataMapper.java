@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlinx.serialization.encoding.Decoder;
+import app.cash.sqldelight.ColumnAdapter;
 
 public final class DataMapper implements Function1 {
    public final int kind;
@@ -28,11 +28,11 @@ public final class DataMapper implements Function1 {
             Object column6 = ColumnAdapters.decodeColumn(cursor, 6, adapter.column6Adapter);
             Object column7 = ColumnAdapters.decodeColumn(cursor, 7, adapter.column7Adapter);
             Object column8 = ColumnAdapters.decodeColumn(cursor, 8, adapter.column8Adapter);
-            Decoder column9Adapter = adapter.column9Adapter;
+            ColumnAdapter column9Adapter = adapter.column9Adapter;
             // Columns 9 and 10 are read as text and then decoded by their adapters.
             String column9Text = cursor.getString(9);
             Object column9 = column9Adapter.decode(column9Text);
-            Decoder column10Adapter = adapter.column10Adapter;
+            ColumnAdapter column10Adapter = adapter.column10Adapter;
             String column10Text = cursor.getString(10);
             Object column10 = column10Adapter.decode(column10Text);
             // Unboxing throws NullPointerException if column 0, 2 or 3 is SQL NULL.

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Map;
 import kotlin.jvm.functions.Function1;
-import kotlinx.serialization.encoding.Decoder;
+import app.cash.sqldelight.ColumnAdapter;
 
 public final class RecordDecoder implements Function1 {
     public final EntityInfo entityInfo;
@@ -30,7 +30,7 @@ public final class RecordDecoder implements Function1 {
         Object intFields = ColumnAdapters.decode(row, 5, converters.intFieldsConverter);
         Object doubleFields = ColumnAdapters.decode(row, 6, converters.doubleFieldsConverter);
         Object booleanFields = ColumnAdapters.decode(row, 7, converters.booleanFieldsConverter);
-        Decoder storageTypeDecoder = converters.storageTypeConverter;
+        ColumnAdapter storageTypeDecoder = converters.storageTypeConverter;
         String storageTypeText = row.getString(8);
         storageTypeText.getClass();
         Object storageType = storageTypeDecoder.decode(storageTypeText);
