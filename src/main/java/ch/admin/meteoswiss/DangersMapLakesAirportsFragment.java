@@ -304,7 +304,7 @@ public class DangersMapLakesAirportsFragment
 
         // This overlay passes an empty warn type list. Closing it resets the region selected on
         // the map.
-        showOverlayView(regionId, new ArrayList<>(), warnings, WarnregionType.MCH,
+        showOverlayWithView(regionId, new ArrayList<>(), warnings, WarnregionType.MCH,
                 () -> clearSelectedRegion(), view);
     }
 
