@@ -10,17 +10,17 @@ public final class ComposeDefaults {
 
     /**
      * Remembers a saveable Layout2 with no inputs. The factory lambda is stored once per slot and
-     * replaced only when changed(0) reports a change.
+     * replaced only when intChanged(0) reports a change.
      */
     public static final Layout2 rememberDefaults(ComposeScope scope) {
         Object[] inputs = new Object[0];
         CompositionPair saver = Layout2.saver;
-        boolean invalidate = scope.changed(0) | scope.changed(0);
-        Object rememberedValue = scope.rememberedValue();
+        boolean invalidate = scope.intChanged(0) | scope.intChanged(0);
+        Object rememberedValue = scope.nextSlot();
         // EMPTY marks a slot that has never stored a value.
-        if (invalidate || rememberedValue == ComposeScope.Companion.EMPTY) {
+        if (invalidate || rememberedValue == ComposeScope.Constants.EMPTY) {
             rememberedValue = new RememberLambda(1);
-            scope.updateRememberedValue(rememberedValue);
+            scope.setSlotValue(rememberedValue);
         }
         return (Layout2) SaveableHelper.rememberSaveable(inputs, saver, (Function0) rememberedValue, scope, 0);
     }
