@@ -1,8 +1,12 @@
 package unnamed
 
+import android.app.Application
+import android.content.Context
 import android.graphics.Bitmap
 import android.util.Log
 import android.util.Size
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
 import ch.admin.meteoswiss.animations.BitmapTextureHolder
 import ch.admin.meteoswiss.net.model.ClimateMonitorOverview
 import ch.admin.meteoswiss.shared.general.PushConfigEntry
@@ -38,7 +42,9 @@ import unnamed.HomeViewModel.AvailableResource
  * the rendered radar, snow and warning maps and of the selected place, and helpers of another shape
  * of the class. Kept out of the build; HomeViewModel.kt holds the class that HomeFragment uses.
  */
-class HomeViewModel {
+class HomeViewModel(application: Application) : AndroidViewModel(application) {
+    val context: Context get() = getApplication()
+
     inner class SpecialPrecipitationFlo2(
         private val glassFloFlo: StateFlow<Boolean>
     ) : Flow<PrecipitationType?> {
