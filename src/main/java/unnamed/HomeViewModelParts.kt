@@ -150,8 +150,8 @@ internal fun collapseLocationStackOnBackPress(
 // Renders the snow overlay into a bitmap of the current view size.
 internal fun HomeViewModel.snowRendered(
     renderSize: Flow<Size?>,
-    snowState: Flow<HomeViewModel.AvailableResource>,
-): Flow<HomeViewModel.AvailableResource> = combine(renderSize, snowState) { size, state ->
+    snowState: Flow<HomeViewModel.AvailableResource<Bitmap?>>,
+): Flow<HomeViewModel.AvailableResource<Bitmap?>> = combine(renderSize, snowState) { size, state ->
     val application = application
     val resource = state.resource
     // Loading and error states pass through unchanged, so nothing is rendered for them.
